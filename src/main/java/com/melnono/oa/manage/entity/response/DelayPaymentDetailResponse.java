@@ -1,0 +1,14 @@
+package com.melnono.oa.manage.entity.response;
+
+import com.google.gson.annotations.SerializedName;
+import com.melnono.oa.manage.entity.base.BaseResponse;
+import com.melnono.oa.manage.entity.entity.DelayPaymentDetailEntity;
+
+public class DelayPaymentDetailResponse extends BaseResponse {
+
+    /**
+     * The detail sits under "data" and stays null if the server omits it.
+     */
+    @SerializedName("data")
+    public DelayPaymentDetailEntity delayPaymentDetailEntity;
+}

@@ -1,0 +1,34 @@
+package com.melnono.oa.ui.home.work.approvemsg.item.item;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.melnono.oa.R;
+
+/**
+ * Same ids as ApprovalItemLeaveNewViewHolder, except that holder also reads enter_time_content_tv.
+ */
+public class ApprovalItemLeaveViewHolder extends BaseApprovalItemViewHolder {
+    public TextView organizationStructureTv;
+    public TextView leaveTimeTv;
+    public TextView reasonTv;
+    public TextView statusTv;
+    public TextView statusTitleTv;
+
+    /**
+     * Fields stay null until initView has run.
+     */
+    public ApprovalItemLeaveViewHolder(View view) {
+        super(view);
+
+        initView();
+    }
+
+    private void initView() {
+        organizationStructureTv=$$(R.id.approval_organization_structure_content_tv);
+        leaveTimeTv=$$(R.id.leave_time_content_tv);
+        reasonTv=$$(R.id.apply_reason_content_tv);
+        statusTv=$$(R.id.approval_status_content_tv);
+        statusTitleTv=$$(R.id.approval_status_title_tv);
+    }
+}

@@ -1,0 +1,8 @@
+package com.melnono.oa.ui.utils;
+
+/**
+ * Declares no fields or methods.
+ */
+public class OpeenImagePicker {
+
+}
