@@ -1,0 +1,13 @@
+// Stand-in for the Baidu face detection SDK (com.baidu.idl.face.platform): a plain stand-in, members the
+// app calls only.
+package com.baidu.idl.face.platform;
+
+import com.baidu.idl.face.platform.model.ImageInfo;
+
+import java.util.HashMap;
+
+public interface IDetectStrategyCallback {
+
+    void onDetectCompletion(FaceStatusNewEnum status, String message, HashMap<String, ImageInfo> base64ImageCropMap,
+                            HashMap<String, ImageInfo> base64ImageSrcMap);
+}
