@@ -1,0 +1,8 @@
+// Stand-in for Android-PickerView (com.bigkoo.pickerview): a small working replacement, members the app calls only.
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+public interface CustomListener {
+    void customLayout(View v);
+}

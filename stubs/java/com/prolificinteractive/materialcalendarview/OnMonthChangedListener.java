@@ -1,0 +1,7 @@
+// Stand-in for material-calendarview 1.4.3 (com.prolificinteractive.materialcalendarview): a small working replacement, members the app calls only.
+package com.prolificinteractive.materialcalendarview;
+
+public interface OnMonthChangedListener {
+    /** date: the first day of the month now shown. */
+    void onMonthChanged(MaterialCalendarView widget, CalendarDay date);
+}

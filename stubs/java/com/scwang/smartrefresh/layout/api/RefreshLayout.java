@@ -1,0 +1,18 @@
+// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout): a small working replacement, members the app calls only.
+package com.scwang.smartrefresh.layout.api;
+
+/**
+ * What the listeners get back: ends a refresh or a load-more, now or after a delay in ms.
+ */
+public interface RefreshLayout {
+
+    RefreshLayout finishRefresh();
+
+    RefreshLayout finishRefresh(int delayed);
+
+    RefreshLayout finishRefresh(boolean success);
+
+    RefreshLayout finishLoadMore();
+
+    RefreshLayout finishLoadMore(int delayed);
+}

@@ -1,0 +1,7 @@
+// Stand-in for Banner 1.4 (com.youth.banner): a small working replacement, members the app calls only.
+package com.youth.banner;
+
+public class BannerConfig {
+    /** Indicator gravity: centred at the bottom (the app also passes this as 6). */
+    public static final int CENTER = 6;
+}
