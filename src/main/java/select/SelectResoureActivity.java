@@ -20,7 +20,7 @@ import com.example.module_employees_world.shoot.BaseShootActivity;
 import com.example.module_employees_world.shoot.EditActivity;
 import com.example.module_employees_world.shoot.EditTransitionsActivity;
 import com.example.module_employees_world.shoot.view.CompileVideo;
-import com.example.module_employees_world.shoot.view.Util;
+import com.example.module_employees_world.common.Util;
 import com.liuxiaoji.module_contacts.selectparticipant.utils.ToastUtils;
 import com.meicam.sdk.NvsAudioResolution;
 import com.meicam.sdk.NvsRational;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.example.module_employees_world.R
 import com.example.module_employees_world.bean.ArticleCommentListBean
-import com.example.module_employees_world.common.TutuPicInit
+import com.melnono.oa.ui.home.im.emoji.utils.EmojiPicInit
 import com.example.module_employees_world.utils.EmojiUtils
 import com.wb.baselib.utils.GlideUtils
 
@@ -48,7 +48,7 @@ class ArticleCommentAdapter (val context: Context, var list : List<ArticleCommen
             // Visibility is set in both branches because recycled holders would otherwise keep the
             // previous row's sticker.
             holder.ivGif.visibility = View.VISIBLE
-            GlideUtils.showLocalImage(context,TutuPicInit.getResFromEmojicList(bean.comment_face),holder.ivGif)
+            GlideUtils.showLocalImage(context,EmojiPicInit.getResFromEmojicList(bean.comment_face),holder.ivGif)
         } else{
             holder.ivGif.visibility = View.GONE
         }

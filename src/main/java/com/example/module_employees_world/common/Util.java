@@ -6,7 +6,9 @@ import android.graphics.Color;
 
 import com.meicam.sdk.NvsColor;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 
 /**
  * A process-wide singleton that holds editing state lists shared between screens.
@@ -117,6 +119,25 @@ public class Util {
         // positive values.
         final float scale = Resources.getSystem().getDisplayMetrics().density;
         return (int) (dipValue * scale + 0.5f);
+    }
+
+    public static int dip2px(Context context, float dipValue) {
+        final float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dipValue * scale + 0.5f);
+    }
+
+    /**
+     * 屏幕宽度（px）
+     */
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /**
+     * 当前时间 yyyyMMddHHmmss，用作文件名
+     */
+    public static String getCharacterAndNumber() {
+        return new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis()));
     }
 
     /**

@@ -28,7 +28,7 @@ import com.example.module_employees_world.shoot.view.CompileVideo;
 import com.example.module_employees_world.shoot.view.LiveWindow;
 import com.example.module_employees_world.shoot.view.NvsTimelineEditor;
 import com.example.module_employees_world.shoot.view.NvsTimelineTimeSpan;
-import com.example.module_employees_world.shoot.view.Util;
+import com.example.module_employees_world.common.Util;
 import com.example.module_employees_world.support.PercentRelativeLayout;
 import com.meicam.sdk.NvsAudioResolution;
 import com.meicam.sdk.NvsMultiThumbnailSequenceView;

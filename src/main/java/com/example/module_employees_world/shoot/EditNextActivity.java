@@ -41,7 +41,7 @@ import com.example.module_employees_world.shoot.view.LiveWindow;
 import com.example.module_employees_world.shoot.view.MultiSequenceViewPlus;
 import com.example.module_employees_world.shoot.view.NvsTimelineEditor;
 import com.example.module_employees_world.shoot.view.NvsTimelineTimeSpan;
-import com.example.module_employees_world.shoot.view.Util;
+import com.example.module_employees_world.common.Util;
 import com.example.module_employees_world.support.PercentLinearLayout;
 import com.meicam.sdk.NvsAudioClip;
 import com.meicam.sdk.NvsAudioResolution;

@@ -26,7 +26,7 @@ import com.example.module_employees_world.shoot.adapter.SpaceItemDecoration;
 import com.example.module_employees_world.shoot.adapter.TransitionRecyclerViewAdapter;
 import com.example.module_employees_world.shoot.view.CompileVideo;
 import com.example.module_employees_world.shoot.view.DrawRect;
-import com.example.module_employees_world.shoot.view.Util;
+import com.example.module_employees_world.common.Util;
 import com.example.module_employees_world.support.PercentLinearLayout;
 import com.meicam.sdk.NvsAssetPackageManager;
 import com.meicam.sdk.NvsAudioResolution;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.module_employees_world.R;
-import com.example.module_employees_world.shoot.view.timelineeditor.NvsTimelineEditor;
+import com.example.module_employees_world.shoot.view.NvsTimelineEditor;
 import com.meicam.sdk.NvsAudioResolution;
 import com.meicam.sdk.NvsLiveWindow;
 import com.meicam.sdk.NvsMultiThumbnailSequenceView;

@@ -49,7 +49,7 @@ class ChooseGroupePopw constructor(private var context: Activity?, var popwType:
         initView()
         // Dims the Activity only after the content is built, right before it is shown.
         backgroundAlpha(context!!, 0.6f)
-        showAtLocation(context?.window?.decorView?.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0)
+        showAtLocation(context?.window?.decorView?.findViewById<View>(android.R.id.content), Gravity.BOTTOM, 0, 0)
     }
 
     private fun getAnnouncementAdapter(): ChooseGroupeAdapter {

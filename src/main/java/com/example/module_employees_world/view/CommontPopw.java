@@ -55,7 +55,7 @@ public class CommontPopw extends PopupWindow {
         this.setContentView(mMenuView);
         // The activity window must already be attached, because the popup is anchored to its
         // content view here.
-        this.showAtLocation(context.getWindow().getDecorView().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+        this.showAtLocation(context.getWindow().getDecorView().<View>findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
     }
 
 

@@ -48,7 +48,7 @@ public class PasteUrlPopw extends PopupWindow {
         backgroundAlpha(context, 0.6f);
 
         this.setContentView(mMenuView);
-        this.showAtLocation(context.getWindow().getDecorView().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+        this.showAtLocation(context.getWindow().getDecorView().<View>findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
     }
 
 

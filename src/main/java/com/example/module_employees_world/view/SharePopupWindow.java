@@ -56,7 +56,7 @@ public class SharePopupWindow extends PopupWindow{
 		share_view.setOnClickListener(v -> myDismiss());
 		text_cancel.setOnClickListener(v -> myDismiss());
 		// 设置弹出窗体显示位置
-		this.showAtLocation(context.getWindow().getDecorView().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+		this.showAtLocation(context.getWindow().getDecorView().<View>findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
 	}
 	public void myDismiss(){
 		this.dismiss();

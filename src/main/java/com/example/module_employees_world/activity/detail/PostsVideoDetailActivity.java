@@ -35,7 +35,7 @@ import com.example.module_employees_world.bean.CommentListBean;
 import com.example.module_employees_world.bean.IsBannedBean;
 import com.example.module_employees_world.bean.ParentBean;
 import com.example.module_employees_world.bean.PostDetailBean;
-import com.example.module_employees_world.common.TutuPicInit;
+import com.melnono.oa.ui.home.im.emoji.utils.EmojiPicInit;
 import com.example.module_employees_world.contranct.PostsDetailContranct;
 import com.example.module_employees_world.melnono_show.MelnoNoShowActivity;
 import com.example.module_employees_world.presenter.PostDetailPersenter;
@@ -909,7 +909,7 @@ public class PostsVideoDetailActivity extends MvpActivity<PostDetailPersenter> i
 
                     if (!TextUtils.isEmpty(mPostDetailBean.solve_comment.commentFace)) {
                         iv_solve_gif.setVisibility(View.VISIBLE);
-                        GlideManager.getInstance().setGlideResourceImage(iv_solve_gif, TutuPicInit.getResFromEmojicList(mPostDetailBean.solve_comment.commentFace), R.drawable.image_failure, R.drawable.course_image, this);
+                        GlideManager.getInstance().setGlideResourceImage(iv_solve_gif, EmojiPicInit.getResFromEmojicList(mPostDetailBean.solve_comment.commentFace), R.drawable.image_failure, R.drawable.course_image, this);
                     } else {
                         iv_solve_gif.setVisibility(View.GONE);
                     }

@@ -37,7 +37,7 @@ import com.example.module_employees_world.bean.CommentListBean;
 import com.example.module_employees_world.bean.IsBannedBean;
 import com.example.module_employees_world.bean.ParentBean;
 import com.example.module_employees_world.bean.PostDetailBean;
-import com.example.module_employees_world.common.TutuPicInit;
+import com.melnono.oa.ui.home.im.emoji.utils.EmojiPicInit;
 import com.example.module_employees_world.contranct.RulesManagementDetailContranct;
 import com.example.module_employees_world.presenter.RulesManagementDetailPersenter;
 import com.example.module_employees_world.ui.CommentDialogActivity;
@@ -441,10 +441,10 @@ public class RulesManagementActivity extends MvpActivity<RulesManagementDetailPe
         String htmlContent = new String(EmojiUtils.decode(activityContent));
         // Every occurrence of each emoji key is replaced by an img tag carrying its TutuId. If a
         // key appears twice, both are replaced.
-        for (int i = 0; i < TutuPicInit.EMOJICONS.size(); i++) {
-            String EmojiKey = TutuPicInit.EMOJICONS.get(i).key;
+        for (int i = 0; i < EmojiPicInit.EMOJICONS.size(); i++) {
+            String EmojiKey = EmojiPicInit.EMOJICONS.get(i).key;
             if (htmlContent.contains(EmojiKey)) {
-                htmlContent = htmlContent.replace(EmojiKey, "<img src=\"" + "date:" + "res=" + TutuPicInit.EMOJICONS.get(i).TutuId + "\">");
+                htmlContent = htmlContent.replace(EmojiKey, "<img src=\"" + "date:" + "res=" + EmojiPicInit.EMOJICONS.get(i).TutuId + "\">");
             }
         }
         int width = getWindowManager().getDefaultDisplay().getWidth();
@@ -633,7 +633,7 @@ public class RulesManagementActivity extends MvpActivity<RulesManagementDetailPe
         // 5 lines, any image, or more than one tutu emoji.
         tvDetailText.post(() -> {
             if (tvDetailText.getLineCount() == 5 || postDetailBean.questionInfo.contentImg.size() > 0
-                    || TutuPicInit.hasTutuNum(postDetailBean.questionInfo.contentText) > 1) {//内容为5行、有图片或有多个tutu表情时显示详情按钮
+                    || EmojiPicInit.hasTutuNum(postDetailBean.questionInfo.contentText) > 1) {//内容为5行、有图片或有多个tutu表情时显示详情按钮
                 tvOpen.setVisibility(View.VISIBLE);
             } else {
                 tvOpen.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.example.module_employees_world.R;
 import com.example.module_employees_world.RxBus;
 import com.example.module_employees_world.bean.EmojiconBean;
-import com.example.module_employees_world.bean.TutuIconBean;
+import com.melnono.oa.ui.home.im.emoji.entity.EmojiIconBean;
 import com.example.module_employees_world.bean.UploadVideoBean;
 import com.example.module_employees_world.config.EmployeesConfig;
 import com.example.module_employees_world.contranct.VideoPostsContranct;
@@ -758,7 +758,7 @@ public class NVideoTopicActivity extends MvpActivity<VideoPostsPresenter> implem
     }
 
     @Override
-    public void onItemClick(TutuIconBean tutuIconBean) {
+    public void onItemClick(EmojiIconBean tutuIconBean) {
 
     }
 

@@ -1,6 +1,7 @@
 package com.example.module_employees_world.shoot.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
@@ -169,6 +170,8 @@ public class NvsTimelineEditor extends RelativeLayout  {
                 // Converts pixels to microseconds, rounding halves up. At 0.000104 px/µs, x = 520
                 // gives 5,000,000 µs.
                 long xx = (long) Math.floor(x / m_pixelPerMicrosecond + 0.5);
+                // The spans scroll together with the strip.
+                m_sequenceLinearLayout.scrollTo(x, 0);
                 if (m_scrollchangeListener != null) {
                     m_scrollchangeListener.onScrollX(xx);
                 }
@@ -191,6 +194,58 @@ public class NvsTimelineEditor extends RelativeLayout  {
                 }
             }
         });
+    }
+
+    /**
+     * Layout for the caption and cover editors: half the view width of padding at both ends, so the
+     * time under the middle of the strip is the scroll time; the strip then starts at scrollX.
+     */
+    public void initTimelineEditor(ArrayList<NvsMultiThumbnailSequenceView.ThumbnailSequenceDesc> descArrayList, final long duration, int scrollX) {
+        m_startPadding = m_padding;
+        m_endPadding = m_padding;
+        initTimelineEditor(descArrayList, duration);
+        m_multiThumbnailSequenceView.scrollTo(scrollX, 0);
+    }
+
+    public void setBackgroundColor() {
+        setBackgroundColor(Color.BLACK);
+    }
+
+    /**
+     * Adds a span for one item (a caption) without the dimmed margins, so several spans can share the
+     * strip. Returns null for a range outside the timeline.
+     */
+    public NvsTimelineTimeSpan addTimeSpan(long inPoint, long outPoint) {
+        if (inPoint >= outPoint || inPoint < 0 || outPoint > m_timelineDuration)
+            return null;
+        NvsTimelineTimeSpan timeSpan = new NvsTimelineTimeSpan(m_context, inPoint, outPoint, m_multiThumbnailSequenceView, 0);
+        timeSpan.setInPoint(inPoint);
+        timeSpan.setOutPoint(outPoint);
+        timeSpan.setPixelPerMicrosecond(m_pixelPerMicrosecond);
+        timeSpan.setTotalWidth(getSequenceWidth());
+        addTimeSpanLayout(timeSpan.getHandleWidth());
+        LayoutParams layoutParams = new LayoutParams((int) Math.floor((outPoint - inPoint) * m_pixelPerMicrosecond + 0.5), LayoutParams.MATCH_PARENT);
+        layoutParams.setMargins((int) Math.floor(inPoint * m_pixelPerMicrosecond + 0.5), 0, 0, 0);
+        timeSpan.setLayoutParams(layoutParams);
+        m_timeSpanRelativeLayout.addView(timeSpan);
+        m_timelineTimeSpanArray.add(timeSpan);
+        return timeSpan;
+    }
+
+    /**
+     * Marks one span as the selected one (its handles show); the others are unselected.
+     */
+    public void selectTimeSpan(NvsTimelineTimeSpan timeSpan) {
+        for (NvsTimelineTimeSpan span : m_timelineTimeSpanArray) {
+            span.setSelected(span == timeSpan);
+        }
+    }
+
+    public void deleteSelectedTimeSpan(NvsTimelineTimeSpan timeSpan) {
+        if (timeSpan == null)
+            return;
+        m_timeSpanRelativeLayout.removeView(timeSpan);
+        m_timelineTimeSpanArray.remove(timeSpan);
     }
 
     public boolean isCanScale(){

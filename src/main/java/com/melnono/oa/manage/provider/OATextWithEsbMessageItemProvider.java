@@ -43,7 +43,7 @@ import com.melnono.oa.ui.utils.UrlUtils;
 import com.thefinestartist.Base;
 import com.wb.baselib.utils.StringUtils;
 
-import io.rong.imkit.io.rong.extend.messagedetail.MessageDetailActivity;
+import com.melnono.oa.ui.home.im.messagedetail.MessageDetailActivity;
 import io.rong.imkit.io.rong.extend.textMessage.OATextMessageItemProvider;
 import io.rong.imkit.model.ProviderTag;
 import io.rong.imkit.model.UIMessage;

@@ -87,6 +87,7 @@ import com.melnono.oa.manage.entity.response.AttendanceCountResponse;
 import com.melnono.oa.manage.entity.response.AttendanceLsitResponse;
 import com.melnono.oa.manage.entity.response.AttendanceTodayResponse;
 import com.melnono.oa.manage.entity.response.BannerImageResponse;
+import com.melnono.oa.manage.entity.response.BaseResponse;
 import com.melnono.oa.manage.entity.response.CheckVersionResponse;
 import com.melnono.oa.manage.entity.response.CityResponse;
 import com.melnono.oa.manage.entity.response.CreateMeetingResponse;
@@ -116,6 +117,7 @@ import com.melnono.oa.manage.entity.response.NewPersonListResponse;
 import com.melnono.oa.manage.entity.response.NoticeEntity1Response;
 import com.melnono.oa.manage.entity.response.NoticeEntityResponse;
 import com.melnono.oa.manage.entity.response.NotificationListResponse;
+import com.melnono.oa.manage.entity.response.OAResponseData;
 import com.melnono.oa.manage.entity.response.OrganizationListResponse;
 import com.melnono.oa.manage.entity.response.OvertimeMealCountResponse;
 import com.melnono.oa.manage.entity.response.PublicServicesDataResponse;
@@ -313,6 +315,12 @@ public interface IEHRService {
      */
     @POST("/apply/detail.json")
     Call<ApplyDetailResponse> applyDetail(@Body ApplyDetailRequest applyDetailRequest);
+
+    /**
+     * 申请详情，返回体按关联 OA 申请的详情数据解析
+     */
+    @POST("/apply/detail.json")
+    Call<BaseResponse<OAResponseData>> applyDetailForOa(@Body ApplyDetailRequest applyDetailRequest);
 
     /**
      * 审批

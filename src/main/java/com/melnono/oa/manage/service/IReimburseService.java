@@ -490,6 +490,12 @@ public interface IReimburseService {
     Call<QueryLoanUserEntityResponse> queryLoanUserInfo(@Body BorrowDataRequest borrowDataRequest);
 
     /**
+     * 借款单的款项明细（还款、核销时按款项选择金额）
+     */
+    @POST("/loan/queryRefundDetails.m")
+    Call<RefundDetailsResponse> queryRefundDetails(@Body LoanDetailRequest loanDetailRequest);
+
+    /**
      * 查询费用发票类型
      * selectNewOaAppliType
      */

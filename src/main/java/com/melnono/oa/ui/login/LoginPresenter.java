@@ -17,7 +17,7 @@ import com.melnono.oa.manage.service.impl.login.LoginService;
 import com.melnono.oa.manage.service.impl.monitor.IMonitorTokenListener;
 import com.melnono.oa.manage.service.impl.monitor.MonitorTokenService;
 import com.melnono.oa.ui.base.BasePresenter;
-import com.melnono.rsa.RSAUtils;
+import com.melnono.oa.ui.home.im.email.RSAUtils;
 
 public class LoginPresenter extends BasePresenter<ILoginContract.ILoginView> implements ILoginContract.ILoginPresenter {
     private LoginService loginService;

@@ -11,7 +11,7 @@ interface ILiveViewBase {
     fun enterRoom(context: Context, code: String, name: String)
     fun isLiving(): Boolean
     fun setAudio(isAudio: Boolean)
-    fun startStreaming(mediaModel: IMediaModel)
-    fun stopStreaming(mediaModel: IMediaModel)
+    fun startStreaming(mediaModel: IMediaModel?)
+    fun stopStreaming(mediaModel: IMediaModel?)
     fun quitRoom()
 }

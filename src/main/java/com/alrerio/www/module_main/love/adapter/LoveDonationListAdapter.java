@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.squareup.picasso.Picasso;
 import com.wb.baselib.adapter.ListBaseAdapter;
 import com.alrerio.www.module_main.R;
-import com.alrerio.www.module_main.love.bean.LoveUseData;
+import com.alrerio.www.module_main.love.bean.LoveDonateRankData;
 import com.alrerio.www.module_main.utils.CircleTransform;
 
 import java.util.List;
@@ -20,15 +20,15 @@ import java.util.List;
  * Donor rows. A view is inflated only when there is none to reuse, and its child lookups are
  * cached in the tag holder.
  */
-public class LoveDonationListAdapter extends ListBaseAdapter<LoveUseData> {
+public class LoveDonationListAdapter extends ListBaseAdapter<LoveDonateRankData> {
     private Context mContext;
-    public LoveDonationListAdapter(List<LoveUseData> listData, Context context) {
+    public LoveDonationListAdapter(List<LoveDonateRankData> listData, Context context) {
         super(listData, context);
         this.mContext=context;
     }
     @Override
     public View getView(int i, View view, ViewGroup parent) {
-        final LoveUseData taskChoice=getItem(i);
+        final LoveDonateRankData taskChoice=getItem(i);
         TaskInfoListHolder holder;
         if (view==null) {
             holder=new TaskInfoListHolder();

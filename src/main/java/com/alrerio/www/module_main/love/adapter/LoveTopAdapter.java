@@ -7,13 +7,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alrerio.www.module_main.R;
-import com.alrerio.www.module_main.love.bean.LoveUserRankData;
+import com.alrerio.www.module_main.love.bean.LoveDonateRankData;
 import com.alrerio.www.module_main.utils.GlideUtils;
 
 import java.util.List;
 
 public class LoveTopAdapter extends LinearLayoutBaseAdapter {
-    private LoveUserRankData data;
+    private LoveDonateRankData data;
     private Context mcontext;
     public LoveTopAdapter(Context mContext, List<?> mList) {
         super(mContext, mList);
@@ -26,7 +26,7 @@ public class LoveTopAdapter extends LinearLayoutBaseAdapter {
         View view = getLayoutInflater().inflate(R.layout.main_lovetop_item, null);
         // The data field is overwritten on each call and only holds the item of the latest
         // getView.
-        data=(LoveUserRankData)getItem(position);
+        data=(LoveDonateRankData)getItem(position);
         TextView tv_ranking=(TextView)view.findViewById(R.id.tv_ranking);
         ImageView img_topthree=(ImageView) view.findViewById(R.id.img_topthree);
         ImageView img_head=(ImageView) view.findViewById(R.id.img_head);

@@ -11,12 +11,12 @@ import android.widget.TextView;
 
 import com.wb.baselib.adapter.ListBaseAdapter;
 import com.alrerio.www.module_main.R;
-import com.alrerio.www.module_main.love.bean.LoveUserRankData;
+import com.alrerio.www.module_main.love.bean.LoveDonateRankData;
 import com.alrerio.www.module_main.utils.GlideUtils;
 
 import java.util.List;
 
-public class LoveTopListAdapter extends ListBaseAdapter<LoveUserRankData> {
+public class LoveTopListAdapter extends ListBaseAdapter<LoveDonateRankData> {
     private Context mContext;
     /**
      * "top" shows the ranking layout and "don" shows the donation layout. "don" is the default.
@@ -29,7 +29,7 @@ public class LoveTopListAdapter extends ListBaseAdapter<LoveUserRankData> {
         this.type = type;
     }
 
-    public LoveTopListAdapter(List<LoveUserRankData> datas, Context context) {
+    public LoveTopListAdapter(List<LoveDonateRankData> datas, Context context) {
         super(datas,context);
         mContext=context;
     }
@@ -37,7 +37,7 @@ public class LoveTopListAdapter extends ListBaseAdapter<LoveUserRankData> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
             TaskInfoListHolder holder;
-            LoveUserRankData info = getItem(position);
+            LoveDonateRankData info = getItem(position);
             // Views are looked up only when a row is inflated. Recycled rows get their holder back
             // from the view tag.
             if (convertView == null) {

@@ -21,13 +21,13 @@ public class LoveDonateInfo implements Parcelable {
     private int donation_finish;
     private double donation_progress;
     private LoveDonateInfodata info;
-    private List<LoveUserRankData> user_list;
+    private List<LoveDonateRankData> user_list;
     private LoveMyData me;
-    private List<LoveUserRankData> user_rank_list;
+    private List<LoveDonateRankData> user_rank_list;
 
     /**
      * The order must mirror writeToParcel: seven strings, an int, a double, info, user_list, me,
-     * then user_rank_list. Both lists use LoveUserRankData.CREATOR.
+     * then user_rank_list. Both lists use LoveDonateRankData.CREATOR.
      */
     protected LoveDonateInfo(Parcel in) {
         total_money = in.readString();
@@ -44,9 +44,9 @@ public class LoveDonateInfo implements Parcelable {
         info = in.readParcelable(LoveDonateInfodata.class.getClassLoader());
         // createTypedArrayList returns null when a null list was written, so the user lists can be
         // null here.
-        user_list = in.createTypedArrayList(LoveUserRankData.CREATOR);
+        user_list = in.createTypedArrayList(LoveDonateRankData.CREATOR);
         me = in.readParcelable(LoveMyData.class.getClassLoader());
-        user_rank_list = in.createTypedArrayList(LoveUserRankData.CREATOR);
+        user_rank_list = in.createTypedArrayList(LoveDonateRankData.CREATOR);
     }
 
 
@@ -130,19 +130,19 @@ public class LoveDonateInfo implements Parcelable {
         this.info = info;
     }
 
-    public List<LoveUserRankData> getUser_list() {
+    public List<LoveDonateRankData> getUser_list() {
         return user_list;
     }
 
-    public void setUser_list(List<LoveUserRankData> user_list) {
+    public void setUser_list(List<LoveDonateRankData> user_list) {
         this.user_list = user_list;
     }
 
-    public List<LoveUserRankData> getUser_rank_list() {
+    public List<LoveDonateRankData> getUser_rank_list() {
         return user_rank_list;
     }
 
-    public void setUser_rank_list(List<LoveUserRankData> user_rank_list) {
+    public void setUser_rank_list(List<LoveDonateRankData> user_rank_list) {
         this.user_rank_list = user_rank_list;
     }
 

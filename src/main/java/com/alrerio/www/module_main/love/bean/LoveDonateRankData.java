@@ -17,6 +17,7 @@ public class LoveDonateRankData implements Parcelable {
     private String avatar;
     private String oneNodeName;
     private String money;
+    private String created_at;
     private int like_count;
     /**
      * Booleans are parcelled as single bytes, 1 for true and 0 for false. Any non-zero byte reads
@@ -33,7 +34,7 @@ public class LoveDonateRankData implements Parcelable {
 
 
     /**
-     * Reads two ints, four strings, an int, four flag bytes, then the user list, mirroring
+     * Reads two ints, five strings, an int, four flag bytes, then the user list, mirroring
      * writeToParcel. The four flags share the same byte form, so swapping two of them would
      * silently exchange their values rather than fail.
      */
@@ -44,6 +45,7 @@ public class LoveDonateRankData implements Parcelable {
         avatar = in.readString();
         oneNodeName = in.readString();
         money = in.readString();
+        created_at = in.readString();
         like_count = in.readInt();
         is_like = in.readByte() != 0;
         is_chlic = in.readByte() != 0;
@@ -123,6 +125,10 @@ public class LoveDonateRankData implements Parcelable {
         this.money = money;
     }
 
+    public String getCreated_at() {
+        return created_at;
+    }
+
     public int getLike_count() {
         return like_count;
     }
@@ -176,6 +182,7 @@ public class LoveDonateRankData implements Parcelable {
         dest.writeString(avatar);
         dest.writeString(oneNodeName);
         dest.writeString(money);
+        dest.writeString(created_at);
         dest.writeInt(like_count);
         // The byte order here must match the constructor: is_like, is_chlic, isrepetition,
         // isrepetition_un.

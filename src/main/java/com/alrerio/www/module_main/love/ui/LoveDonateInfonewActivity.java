@@ -36,7 +36,7 @@ import com.alrerio.www.module_main.love.adapter.LoveTopListAdapter;
 import com.alrerio.www.module_main.love.bean.CertificateInfoBean;
 import com.alrerio.www.module_main.love.bean.LoveDonateInfo;
 import com.alrerio.www.module_main.love.bean.LoveDonateProgressListBean;
-import com.alrerio.www.module_main.love.bean.LoveUserRankData;
+import com.alrerio.www.module_main.love.bean.LoveDonateRankData;
 import com.alrerio.www.module_main.love.mvp.contranct.LoveDonateInfoContranct;
 import com.alrerio.www.module_main.love.mvp.presenter.LoveDonateInfoPresenter;
 import com.alrerio.www.module_main.love.ui.fragment.DownloadCertificateFragment;
@@ -59,10 +59,10 @@ public class LoveDonateInfonewActivity extends MvpActivity<LoveDonateInfoPresent
     private TopBarView course_tb;
     private LinearLayout ll_donation_order;
     private LoveDonateInfo mLoveDonateInfo;
-    private List<LoveUserRankData> mLoveUseData = new ArrayList<>();
-    private List<LoveUserRankData> mLoveUserRankData = new ArrayList<>();
+    private List<LoveDonateRankData> mLoveUseData = new ArrayList<>();
+    private List<LoveDonateRankData> mLoveUserRankData = new ArrayList<>();
     private TextView tv_nodata;
-    private List<LoveUserRankData>mData=new ArrayList<>();
+    private List<LoveDonateRankData>mData=new ArrayList<>();
     private LoveTopListAdapter mLoveTopListAdapter;
     private int page=1;
     private String pagesize="20";
@@ -672,10 +672,10 @@ public class LoveDonateInfonewActivity extends MvpActivity<LoveDonateInfoPresent
         }
 
     }
-    private void addLoveUseDataView(List<LoveUserRankData> mLoveInfo){
+    private void addLoveUseDataView(List<LoveDonateRankData> mLoveInfo){
         mLoveUseData.addAll(mLoveInfo);
     }
-    private void addLoveUserRankDataView(List<LoveUserRankData> mLoveUserRankDatas){
+    private void addLoveUserRankDataView(List<LoveDonateRankData> mLoveUserRankDatas){
         mLoveUserRankData.addAll(mLoveUserRankDatas);
     }
     /**

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.module_employees_world.R;
 import com.example.module_employees_world.bean.MineCommentListBean;
-import com.example.module_employees_world.common.TutuPicInit;
+import com.melnono.oa.ui.home.im.emoji.utils.EmojiPicInit;
 import com.example.module_employees_world.utils.EmojiUtils;
 import com.wb.baselib.image.GlideManager;
 import com.wb.baselib.utils.GlideUtils;
@@ -133,8 +133,8 @@ public class MineCommentdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } else if (!TextUtils.isEmpty(commentbox.commentFace)) {
                     mIvPic.setVisibility(View.VISIBLE);
                     // Unlike the URL branches, commentFace is passed through
-                    // TutuPicInit.getResFromEmojicList and loaded with setGlideResourceImage.
-                    GlideManager.getInstance().setGlideResourceImage(mIvPic, TutuPicInit.getResFromEmojicList(commentbox.commentFace),
+                    // EmojiPicInit.getResFromEmojicList and loaded with setGlideResourceImage.
+                    GlideManager.getInstance().setGlideResourceImage(mIvPic, EmojiPicInit.getResFromEmojicList(commentbox.commentFace),
                             R.drawable.image_failure, R.drawable.course_image, mContext);
 
                 } else {

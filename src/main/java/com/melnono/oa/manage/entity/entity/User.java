@@ -21,6 +21,8 @@ public class User implements Serializable {
     public String userNameSpelling;
     @SerializedName("avatar")
     public String userAvatar;
+    @SerializedName("mobile")
+    public String userMobile;//手机号
     @SerializedName("annualOff")
     public double userAnnualOff;//可请年假数，包括陪产假
     @SerializedName("thisMonRestDays")

@@ -8,6 +8,8 @@ public class UserInfoEntity implements Serializable {
 
     @SerializedName("email")
     public String email;// 公司邮箱
+    @SerializedName("qwUserId")
+    public String qwUserId;//企业微信用户id
     @SerializedName("qwName")
     public String qwName;//企业微信名字
     @SerializedName("userId")

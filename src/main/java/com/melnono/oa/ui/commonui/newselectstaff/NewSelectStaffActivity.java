@@ -877,7 +877,7 @@ public class NewSelectStaffActivity extends BaseActivity<INewSelectStaffContract
         } else if (typeStr.equals("ADD_GRADE_STAFFS")) {
             getStaffs(msg.getSign(), null, 1);
         } else if (typeStr.equals("ADD_CLASS_STAFFS") || typeStr.equals("CLEAN_CLASS_STAFFS")) {
-            List<FollowDataItem> followDataItems = (List<FollowDataItem>) msg.getObject();
+            List<Integer> followDataItems = (List<Integer>) msg.getObject();
             showLoadingDialog();
             newSelectStaffPresenter.getStaffListInfo(followDataItems, new IFollowDataListener() {
                 @Override
@@ -899,7 +899,7 @@ public class NewSelectStaffActivity extends BaseActivity<INewSelectStaffContract
                 }
             });
         } else if (typeStr.equals("ORGANIZATION_STRUCTURE_ALL_SELECT") || typeStr.equals("ORGANIZATION_STRUCTURE_NO_SELECT")) {
-            List<FollowDataItem> followDataItems = (List<FollowDataItem>) msg.getObject();
+            List<Integer> followDataItems = (List<Integer>) msg.getObject();
             showLoadingDialog();
             newSelectStaffPresenter.getStaffListInfo(followDataItems, new IFollowDataListener() {
                 @Override

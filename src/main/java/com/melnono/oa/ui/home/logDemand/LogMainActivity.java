@@ -25,6 +25,7 @@ import com.melnono.oa.manage.service.impl.newoa.INewOaUserInfo;
 import com.melnono.oa.manage.service.impl.newoa.NewOaApplyService;
 import com.melnono.oa.ui.base.BaseActivity;
 import com.melnono.oa.ui.home.HomePresenter;
+import com.melnono.oa.ui.home.IHomeContract;
 import com.melnono.oa.ui.home.logDemand.agentLog.AgentTeamLogFragment;
 import com.melnono.oa.ui.home.logDemand.services.ILogFristArrayListener;
 import com.melnono.oa.ui.home.logDemand.services.ILogFristObjectListener;
@@ -43,7 +44,7 @@ import java.util.List;
  * each LogMainViewHolder array. Detail pages from the event bus are stacked above the tabs on the
  * back stack.
  */
-public class LogMainActivity extends BaseActivity<HomePresenter, LogMainViewHolder> {
+public class LogMainActivity extends BaseActivity<IHomeContract.IHomeView, HomePresenter> {
 
     private static final String TAG="LogMainActivity";
     private boolean showTeam;

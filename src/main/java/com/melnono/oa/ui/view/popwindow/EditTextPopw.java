@@ -145,7 +145,7 @@ public class EditTextPopw extends PopupWindow implements View.OnClickListener {
     public void show() {
         // Dims the Activity first, then shows at the top of its content view.
         backgroundAlpha(context, 0.6f);
-        this.showAtLocation(this.context.getWindow().getDecorView().findViewById(android.R.id.content), Gravity.TOP, 0, 0);
+        this.showAtLocation((View) this.context.getWindow().getDecorView().findViewById(android.R.id.content), Gravity.TOP, 0, 0);
     }
 
     public void disappear() {

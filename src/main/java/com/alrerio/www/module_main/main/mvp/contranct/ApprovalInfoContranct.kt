@@ -52,8 +52,8 @@ class ApprovalInfoContranct {
     }
 
     /**
-     * getReApplySEnter here takes a non-null trainId, while the model call takes a nullable
-     * train_post_type_id. getTrainType has no abstract counterpart in this presenter.
+     * getReApplySEnter takes a nullable trainId, handed to the model as train_post_type_id.
+     * getTrainType has no abstract counterpart in this presenter.
      */
     abstract class SelecterInfoPresenter: BasePreaenter<IApprovalInfoView, IApprovalInfoModle>() {
         //获取审批详情
@@ -65,7 +65,7 @@ class ApprovalInfoContranct {
         //审批通过
         abstract fun getAuditPass(process_id: Int)
         //重新申请
-        abstract fun getReApplySEnter(process_id: String, trainId: String)
+        abstract fun getReApplySEnter(process_id: String, trainId: String?)
         //重新申请请假
         abstract fun getReApplyLeave(process_id: Int, op_type: Int, apply_desc: String)
         //重新申请签退

@@ -16,15 +16,11 @@ interface SelecterInfoContranct {
         //获取部门
         fun getDepartment():Observable<Result<ArrayList<ItemBean>>>
     }
-    /**
-     * The model returns ArrayList<ItemBean>, but these callbacks accept ArrayList<ItemBean?>.
-     * Implementations must therefore tolerate null entries.
-     */
     interface ISelecterInfoView: MvpView {
         //获取派驻单位
-        fun getShiZiUnit(listBean: ArrayList<ItemBean?>)
+        fun getShiZiUnit(listBean: ArrayList<ItemBean>)
         //获取部门
-        fun getDepartment(listBean: ArrayList<ItemBean?>)
+        fun getDepartment(listBean: ArrayList<ItemBean>)
     }
 
     abstract class SelecterInfoPresenter: BasePreaenter<ISelecterInfoView, ISelecterInfoModle>() {

@@ -9,8 +9,7 @@ import com.alrerio.www.module_main.main.mvp.contranct.SelecterInfoContranct
 import io.reactivex.Observable
 
 /**
- * Neither list takes arguments. The view contract widens the element type to ItemBean?, so null
- * items are allowed downstream.
+ * Neither list takes arguments.
  */
 class SelecterInfoModle: SelecterInfoContranct.ISelecterInfoModle {
     override fun getShiZiUnit(): Observable<Result<ArrayList<ItemBean>>> {

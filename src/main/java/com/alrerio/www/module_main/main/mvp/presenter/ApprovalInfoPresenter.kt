@@ -266,7 +266,7 @@ class ApprovalInfoPresenter(view: ApprovalInfoContranct.IApprovalInfoView) : App
 
                     }
 
-                }, mView.binLifecycle<Result<List<TrainTypeBean>>>())
+                }, mView.binLifecycle())
     }
 
 }

@@ -59,6 +59,6 @@ class PeiXunPresenter(view: PeiXunContranct.IPeiXunView) : PeiXunContranct.IPeiX
 
                     }
 
-                }, mView.binLifecycle<Result<HomeCourseBean2>>())
+                }, mView.binLifecycle())
     }
 }

@@ -15,8 +15,8 @@ import io.reactivex.disposables.Disposable
 
 class ShiZiPresenter : ShiZiContranct.IShiZiPresenter {
     constructor(view: ShiZiContranct.IShiZiView) : super() {
-        mView = view as BaseView
-        mModel = ShiZiModle() as BaseModel
+        mView = view
+        mModel = ShiZiModle()
     }
 
     /**

@@ -28,7 +28,7 @@ public class BusinessStripApplyService {
      */
     public synchronized void commitBusinessStripApply(BusinessTripApplyRequest businessTripApplyRequest, final ICustomRequestListener iCustomRequestListener) {
         GsonUtils.newInstance().GsonToString(businessTripApplyRequest);
-        Call<BaseResponse> call = ServiceFactory.getInstance().getIehrService().businessTripApply(businessTripApplyRequest);
+        Call call = ServiceFactory.getInstance().getIehrService().businessTripApply(businessTripApplyRequest);
         ServiceFactory.getInstance().httpRequest(call, new IOAServiceListener() {
             @Override
             public <T extends BaseResponse> void onSuccess(T t, Call iCall) {
@@ -47,7 +47,7 @@ public class BusinessStripApplyService {
      * instead of getIehrService.
      */
     public synchronized void commitBusinessStripApplyForNewEr(BusinessTripApplyRequest businessTripApplyRequest, final ICustomRequestListener iCustomRequestListener) {
-        Call<BaseResponse> call = ServiceFactory.getInstance().getiNewEhrWorkOvertimeService().businessTripApply(businessTripApplyRequest);
+        Call call = ServiceFactory.getInstance().getiNewEhrWorkOvertimeService().businessTripApply(businessTripApplyRequest);
         GsonUtils.newInstance().GsonToString(businessTripApplyRequest);
         ServiceFactory.getInstance().httpRequest(call, new IOAServiceListener() {
             @Override
@@ -77,7 +77,7 @@ public class BusinessStripApplyService {
         timeCalculationRequest.endTime = endTime;
         timeCalculationRequest.beginType = startType;
         timeCalculationRequest.endType = endType;
-        Call<BaseResponse> call = ServiceFactory.getInstance().getIehrService().businessTripTotalDays(timeCalculationRequest);
+        Call call = ServiceFactory.getInstance().getIehrService().businessTripTotalDays(timeCalculationRequest);
         ServiceFactory.getInstance().httpRequest(call, new IOAServiceListener() {
             @Override
             public <T extends BaseResponse> void onSuccess(T t, Call iCall) {

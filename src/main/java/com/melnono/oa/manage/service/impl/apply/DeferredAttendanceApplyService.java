@@ -29,7 +29,7 @@ public class DeferredAttendanceApplyService {
      * @param iCustomRequestListener
      */
     public synchronized void commitDeferredAttendanceApply(DeferredAttendanceApplyRequest deferredAttendanceApplyRequest, final ICustomRequestListener iCustomRequestListener) {
-        Call<BaseResponse> call = ServiceFactory.getInstance().getIehrService().deferredAttendanceApply(deferredAttendanceApplyRequest);
+        Call call = ServiceFactory.getInstance().getIehrService().deferredAttendanceApply(deferredAttendanceApplyRequest);
         ServiceFactory.getInstance().httpRequest(call, new IOAServiceListener() {
             @Override
             public <T extends BaseResponse> void onSuccess(T t, Call iCall) {
@@ -55,7 +55,7 @@ public class DeferredAttendanceApplyService {
         if (ServiceFactory.getInstance().getiNewEhrService() == null) {
             return;
         }
-        Call<BaseResponse> call = ServiceFactory.getInstance().getiNewEhrService().deferredAttendanceApply(deferredAttendanceApplyRequest);
+        Call call = ServiceFactory.getInstance().getiNewEhrService().deferredAttendanceApply(deferredAttendanceApplyRequest);
         ServiceFactory.getInstance().httpRequest(call, new IOAServiceListener() {
             @Override
             public <T extends BaseResponse> void onSuccess(T t, Call iCall) {
@@ -79,7 +79,7 @@ public class DeferredAttendanceApplyService {
         if (ServiceFactory.getInstance().getiNewEhrService() == null) {
             return;
         }
-        Call<BaseResponse> call = ServiceFactory.getInstance().getiNewEhrService().deferredAttendanceApplyTtypeList(deferredAttendanceApplyRequest);
+        Call call = ServiceFactory.getInstance().getiNewEhrService().deferredAttendanceApplyTtypeList(deferredAttendanceApplyRequest);
         ServiceFactory.getInstance().httpRequest(call, new IOAServiceListener() {
             @Override
             public <T extends BaseResponse> void onSuccess(T t, Call iCall) {
@@ -105,7 +105,7 @@ public class DeferredAttendanceApplyService {
         if (ServiceFactory.getInstance().getiNewEhrService() == null) {
             return;
         }
-        Call<BaseResponse> call = ServiceFactory.getInstance().getiNewEhrService().deferredAttendanceApplyVerify(deferredAttendanceApplyRequest);
+        Call call = ServiceFactory.getInstance().getiNewEhrService().deferredAttendanceApplyVerify(deferredAttendanceApplyRequest);
         ServiceFactory.getInstance().httpRequest(call, new IOAServiceListener() {
             @Override
             public <T extends BaseResponse> void onSuccess(T t, Call iCall) {

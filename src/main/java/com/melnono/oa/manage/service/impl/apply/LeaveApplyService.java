@@ -24,7 +24,7 @@ public class LeaveApplyService {
      * @param iCustomRequestListener
      */
     public synchronized void commitLeaveApply(LeaveApplyRequest leaveApplyRequest, final ICustomRequestListener iCustomRequestListener) {
-        Call<BaseResponse> call = ServiceFactory.getInstance().getIehrService().leaveApply(leaveApplyRequest);
+        Call call = ServiceFactory.getInstance().getIehrService().leaveApply(leaveApplyRequest);
         ServiceFactory.getInstance().httpRequest(call, new IOAServiceListener() {
             @Override
             public <T extends BaseResponse> void onSuccess(T t, Call iCall) {
@@ -48,7 +48,7 @@ public class LeaveApplyService {
     public synchronized void commitLeaveNewEhrApply(LeaveApplyRequest leaveApplyRequest, final ICustomRequestListener iCustomRequestListener) {
         // Same as commitLeaveApply, but sent through getiNewEhrWorkOvertimeService instead of
         // getIehrService.
-        Call<BaseResponse> call = ServiceFactory.getInstance().getiNewEhrWorkOvertimeService().leaveApply(leaveApplyRequest);
+        Call call = ServiceFactory.getInstance().getiNewEhrWorkOvertimeService().leaveApply(leaveApplyRequest);
         ServiceFactory.getInstance().httpRequest(call, new IOAServiceListener() {
             @Override
             public <T extends BaseResponse> void onSuccess(T t, Call iCall) {
@@ -70,7 +70,7 @@ public class LeaveApplyService {
         TimeCalculationRequest timeCalculationRequest = new TimeCalculationRequest();
         timeCalculationRequest.beginTime = startTime;
         timeCalculationRequest.endTime = endTime;
-        Call<BaseResponse> call = ServiceFactory.getInstance().getIehrService().leaveTotalDays(timeCalculationRequest);
+        Call call = ServiceFactory.getInstance().getIehrService().leaveTotalDays(timeCalculationRequest);
         ServiceFactory.getInstance().httpRequest(call, new IOAServiceListener() {
             @Override
             public <T extends BaseResponse> void onSuccess(T t, Call iCall) {

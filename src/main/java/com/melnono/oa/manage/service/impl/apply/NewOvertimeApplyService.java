@@ -28,7 +28,7 @@ public class NewOvertimeApplyService {
     public synchronized void commitOvertimeApply(LastNewOvertimeApplyRequest overtimeApplyRequest, final ICustomRequestListener iCustomRequestListener) {
         // Old EHR route; commitOvertimeApplyForNewEhr sends the same request type through
         // getiNewEhrWorkOvertimeService.
-        Call<BaseResponse> call = ServiceFactory.getInstance().getIehrService().overtimeApply(overtimeApplyRequest);
+        Call call = ServiceFactory.getInstance().getIehrService().overtimeApply(overtimeApplyRequest);
         ServiceFactory.getInstance().httpRequest(call, new IOAServiceListener() {
             @Override
             public <T extends BaseResponse> void onSuccess(T t, Call iCall) {
@@ -50,7 +50,7 @@ public class NewOvertimeApplyService {
      * @param iCustomRequestListener
      */
     public synchronized void commitOvertimeApplyForNewEhr(LastNewOvertimeApplyRequest overtimeApplyRequest, final ICustomRequestListener iCustomRequestListener) {
-        Call<BaseResponse> call = ServiceFactory.getInstance().getiNewEhrWorkOvertimeService().overtimeApply(overtimeApplyRequest);
+        Call call = ServiceFactory.getInstance().getiNewEhrWorkOvertimeService().overtimeApply(overtimeApplyRequest);
         ServiceFactory.getInstance().httpRequest(call, new IOAServiceListener() {
             @Override
             public <T extends BaseResponse> void onSuccess(T t, Call iCall) {
@@ -69,7 +69,7 @@ public class NewOvertimeApplyService {
      * the new work-overtime service.
      */
     public synchronized void commitApplyForSubordinate(LastNewOvertimeApplyRequest overtimeApplyRequest, final ICustomRequestListener iCustomRequestListener) {
-        Call<BaseResponse> call = ServiceFactory.getInstance().getiNewEhrWorkOvertimeService().commitApplyForSubordinate(overtimeApplyRequest);
+        Call call = ServiceFactory.getInstance().getiNewEhrWorkOvertimeService().commitApplyForSubordinate(overtimeApplyRequest);
         ServiceFactory.getInstance().httpRequest(call, new IOAServiceListener() {
             @Override
             public <T extends BaseResponse> void onSuccess(T t, Call iCall) {
@@ -92,7 +92,7 @@ public class NewOvertimeApplyService {
         TimeCalculationRequest timeCalculationRequest = new TimeCalculationRequest();
         timeCalculationRequest.beginTime = startTime;
         timeCalculationRequest.endTime = endTime;
-        Call<BaseResponse> call = ServiceFactory.getInstance().getIehrService().overTimeTotalDays(timeCalculationRequest);
+        Call call = ServiceFactory.getInstance().getIehrService().overTimeTotalDays(timeCalculationRequest);
         ServiceFactory.getInstance().httpRequest(call, new IOAServiceListener() {
             @Override
             public <T extends BaseResponse> void onSuccess(T t, Call iCall) {

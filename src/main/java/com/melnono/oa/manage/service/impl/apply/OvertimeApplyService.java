@@ -60,7 +60,7 @@ public class OvertimeApplyService {
         TimeCalculationRequest timeCalculationRequest = new TimeCalculationRequest();
         timeCalculationRequest.beginTime = startTime;
         timeCalculationRequest.endTime = endTime;
-        Call<BaseResponse> call = ServiceFactory.getInstance().getIehrService().overTimeTotalDays(timeCalculationRequest);
+        Call call = ServiceFactory.getInstance().getIehrService().overTimeTotalDays(timeCalculationRequest);
         ServiceFactory.getInstance().httpRequest(call, new IOAServiceListener() {
             @Override
             public <T extends BaseResponse> void onSuccess(T t, Call iCall) {

@@ -5,6 +5,8 @@ import com.melnono.oa.common.net.NetError;
 import com.melnono.oa.manage.entity.base.BaseResponse;
 import com.melnono.oa.manage.entity.request.ApplyDetailRequest;
 import com.melnono.oa.manage.entity.response.ApplyDetailResponse;
+import com.melnono.oa.manage.entity.response.OAResponseData;
+import com.melnono.oa.manage.service.BaseCallback;
 import com.melnono.oa.manage.service.IOAServiceListener;
 import com.melnono.oa.manage.service.ServiceFactory;
 
@@ -58,5 +60,16 @@ public class ApplyDetailService
 		});
 	}
 
+	/**
+	 * 关联 OA 申请的详情：同一个申请详情请求，返回体直接交给 callback
+	 */
+	public void getData(long id, int applyReqType, int applyType,
+						BaseCallback<com.melnono.oa.manage.entity.response.BaseResponse<OAResponseData>> callback)
+	{
+		ApplyDetailRequest mApplyDetailRequest = new ApplyDetailRequest();
+		mApplyDetailRequest.id = id;
+		mApplyDetailRequest.applyReqType = applyReqType;
 
+		ServiceFactory.getInstance().getIehrService().applyDetailForOa(mApplyDetailRequest).enqueue(callback);
+	}
 }

@@ -11,7 +11,7 @@ import retrofit2.Call;
 public class MarkReadedService {
     public synchronized void markReaded(ApplyReqTypeRequest applyReqTypeRequest, final IMarkReadedListener iMarkReadedListener) {
         // The response body is never read, so success only reports that the request completed.
-        Call<BaseResponse> call = ServiceFactory.getInstance().getIehrService().markReaded(applyReqTypeRequest);
+        Call call = ServiceFactory.getInstance().getIehrService().markReaded(applyReqTypeRequest);
         ServiceFactory.getInstance().httpRequest(call, new IOAServiceListener() {
             @Override
             public <T extends BaseResponse> void onSuccess(T response, Call httpCallback) {

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melnono.oa.R;
 import com.melnono.oa.common.eventbus.EventBusEntity;
+import com.melnono.oa.common.pinyin.OACNPinyin;
 import com.melnono.oa.common.pinyin.OACNPinyinFactory;
 import com.melnono.oa.common.toast.ToastAlert;
 import com.melnono.oa.common.utils.DensityUtil;
@@ -281,7 +282,7 @@ public class IMSelectFriendForCallOtherActivity extends BaseActivity<IMSelectFri
     private void handleSearch() {
         Intent intent = new Intent(mContext, IMSearchContactActivity.class);
         IMFromSelectToSearchEntity entityRe = new IMFromSelectToSearchEntity();
-        List<IMSearchContactActivityEntity> imSearchContactActivityEntityList = new ArrayList<>();
+        List<OACNPinyin<IMSearchContactActivityEntity>> imSearchContactActivityEntityList = new ArrayList<>();
         // The search list comes from a different source for each type. Types not handled here send
         // an empty list.
         if (mImSelectFriendTypeEnum == IMSelectFriendTypeEnum.GRUOP_DELE_FRIEND_ACTION) {

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.melnono.oa.R;
 import com.melnono.oa.common.eventbus.EventBusEntity;
+import com.melnono.oa.common.pinyin.OACNPinyin;
 import com.melnono.oa.common.pinyin.OACNPinyinFactory;
 import com.melnono.oa.common.toast.ToastAlert;
 import com.melnono.oa.manage.entity.im.entity.GroupCellInfoEntity;
@@ -83,7 +84,7 @@ public class IMStaffListActivity extends BaseActivity<IMStaffListContract.View, 
                 public void onClick(View view) {
                     Intent intent = new Intent(mContext, IMSearchContactActivity.class);
                     IMFromSelectToSearchEntity imFromSelectToSearchEntity = new IMFromSelectToSearchEntity();
-                    ArrayList<IMSearchContactActivityEntity> imSearchContactActivityEntityList = new ArrayList<>();
+                    ArrayList<OACNPinyin<IMSearchContactActivityEntity>> imSearchContactActivityEntityList = new ArrayList<>();
                     // The search list is a snapshot of the members loaded at the time of the
                     // click. Null entries are skipped, and an empty or null member list sends an
                     // empty list.
@@ -117,7 +118,7 @@ public class IMStaffListActivity extends BaseActivity<IMStaffListContract.View, 
                 public void onClick(View view) {
                     Intent intent = new Intent(mContext, IMSearchContactActivity.class);
                     IMFromSelectToSearchEntity imFromSelectToSearchEntity = new IMFromSelectToSearchEntity();
-                    ArrayList<IMSearchContactActivityEntity> imSearchContactActivityEntityList = new ArrayList<>();
+                    ArrayList<OACNPinyin<IMSearchContactActivityEntity>> imSearchContactActivityEntityList = new ArrayList<>();
                     // Groups are read from the adapter rather than from a field, so the search
                     // sees whatever list was last shown.
                     List<GroupCellInfoEntity> groupCellInfoEntityList = imStaffListAdapter.getGroupCellInfoEntityList();

@@ -29,7 +29,7 @@ import com.melnono.oa.ui.view.dialog.base.BindViewHolder;
 import com.melnono.oa.ui.view.dialog.listener.OnBindViewListener;
 import com.melnono.oa.ui.view.dialog.listener.OnViewClickListener;
 import com.melnono.oa.ui.view.headview.HeadTitleBuilder;
-import com.melnono.rsa.RSAUtils;
+import com.melnono.oa.ui.home.im.email.RSAUtils;
 
 /**
  * 登录页面

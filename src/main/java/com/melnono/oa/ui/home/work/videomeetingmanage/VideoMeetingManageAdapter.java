@@ -333,7 +333,7 @@ public class VideoMeetingManageAdapter extends RecyclerView.Adapter<BaseViewHold
                 }
             });
             commonMeetingViewHolder.replayLl.setVisibility(View.GONE);
-            String staffCode = BeanManager.getInstance().getUserInfo().userId;
+            String staffCode = String.valueOf(BeanManager.getInstance().getUserInfo().userId);
             // userId must be numeric; Long.valueOf throws NumberFormatException otherwise. It is
             // compared against mail ids and cascadeIds below.
             long userId = Long.valueOf(staffCode);

@@ -34,7 +34,7 @@ public class SuppplierDetailPresenter extends BasePresenter<IRequestSupplierDeta
     @Override
     public void loadData(int id, String usageTimeType,final Boolean isRefresh) {
         //关闭审批明细ViewPager
-        EventBus.getDefault().post(new EventBusEntity<>("APPROVAL_DETAIL_CLOSE_VIEWPAGE", null));
+        EventBus.getDefault().post(new EventBusEntity("APPROVAL_DETAIL_CLOSE_VIEWPAGE", null));
         // The approval detail ViewPager is closed before loading and reopened in both callbacks,
         // so a failed load never leaves it closed.
         mReimbursementDetailService.getDataForSupplier(id, usageTimeType,new IReimbursementDetailServiceListener() {
@@ -47,7 +47,7 @@ public class SuppplierDetailPresenter extends BasePresenter<IRequestSupplierDeta
                 }
                 // Posted after the view update, so the ViewPager reopens once the new data is
                 // shown.
-                EventBus.getDefault().post(new EventBusEntity<>("APPROVAL_DETAIL_OPEN_VIEWPAGE", null));
+                EventBus.getDefault().post(new EventBusEntity("APPROVAL_DETAIL_OPEN_VIEWPAGE", null));
             }
 
             @Override
@@ -56,7 +56,7 @@ public class SuppplierDetailPresenter extends BasePresenter<IRequestSupplierDeta
                     mView.loadDataFailure(netError.getmServerMessage(),isRefresh);
                 }
 
-                EventBus.getDefault().post(new EventBusEntity<>("APPROVAL_DETAIL_OPEN_VIEWPAGE", null));
+                EventBus.getDefault().post(new EventBusEntity("APPROVAL_DETAIL_OPEN_VIEWPAGE", null));
             }
         });
 

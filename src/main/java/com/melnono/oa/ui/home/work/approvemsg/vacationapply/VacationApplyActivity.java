@@ -283,7 +283,7 @@ public class VacationApplyActivity extends BaseActivity<IVacationApplyContract.I
         //发送请假修改状态成功的消息
         ApprovalEventBusEntity approvalEventBusEntity = new ApprovalEventBusEntity(id, currentStatus);
         // Tells other screens which request changed and its new status before this screen closes.
-        EventBus.getDefault().post(new EventBusEntity<>("REFRASH_DATA_FOR_APPLY_OPERATE", approvalEventBusEntity));
+        EventBus.getDefault().post(new EventBusEntity("REFRASH_DATA_FOR_APPLY_OPERATE", approvalEventBusEntity));
         finish();
     }
 

@@ -19,7 +19,7 @@ public class IMDeleteFriendService {
             return;
         }
 
-        final Call<BaseResponse> call = ServiceFactory.getInstance().getImService().deleteFriends(deleteFriendRequest);
+        final Call call = ServiceFactory.getInstance().getImService().deleteFriends(deleteFriendRequest);
         ServiceFactory.getInstance().httpRequest(call, new IOAServiceListener() {
             @Override
             public <T extends BaseResponse> void onSuccess(T t, Call apiCall) {

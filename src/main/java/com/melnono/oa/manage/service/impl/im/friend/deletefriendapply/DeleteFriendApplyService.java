@@ -19,7 +19,7 @@ public class DeleteFriendApplyService {
     public void deleteFriendApplyList(List<Long> ids, final IDeleteFriendApplyListener iDeleteFriendApplyListener) {
         DeleteFriendApplyRequest request = new DeleteFriendApplyRequest();
         request.applyIds = ids;
-        final Call<BaseResponse> call = ServiceFactory.getInstance().getImService().deleteFriendApply(request);
+        final Call call = ServiceFactory.getInstance().getImService().deleteFriendApply(request);
         ServiceFactory.getInstance().httpRequest(call, new IOAServiceListener() {
             @Override
             public <T extends BaseResponse> void onSuccess(T t, Call apiCall) {

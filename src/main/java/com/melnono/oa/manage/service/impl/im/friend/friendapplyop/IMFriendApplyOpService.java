@@ -19,7 +19,7 @@ public class IMFriendApplyOpService {
             return;
         }
 
-        final Call<BaseResponse> call = ServiceFactory.getInstance().getImService().applyFriendOpForIM(imApplyFriendOpRequest);
+        final Call call = ServiceFactory.getInstance().getImService().applyFriendOpForIM(imApplyFriendOpRequest);
         ServiceFactory.getInstance().httpRequest(call, new IOAServiceListener() {
             @Override
             public <T extends BaseResponse> void onSuccess(T t, Call apiCall) {

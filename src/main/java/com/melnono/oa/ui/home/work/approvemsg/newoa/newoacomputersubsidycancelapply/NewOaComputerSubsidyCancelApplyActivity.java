@@ -263,7 +263,7 @@ public class NewOaComputerSubsidyCancelApplyActivity extends BaseActivity<INewOa
         //创建用来保存照片的文件
         String path = Environment.getExternalStorageDirectory().getPath();
         path = path + "/image/";
-        File file = FileUtil.checkDirPath(path);
+        String file = FileUtil.checkDirPath(path);
         // A millisecond timestamp gives each capture its own file name.
         tempFile = new File(file, System.currentTimeMillis() + ".jpg");
         //      照相功能

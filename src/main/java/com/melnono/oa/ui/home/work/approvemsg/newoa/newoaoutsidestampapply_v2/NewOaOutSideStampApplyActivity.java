@@ -139,7 +139,7 @@ public class NewOaOutSideStampApplyActivity extends BaseActivity<INewOaOutSideSt
 
     private void openCamera() {
         String newName = System.currentTimeMillis() + ".jpg";
-        File dir = FileUtil.checkDirPath(Environment.getExternalStorageDirectory().getPath() + "/image/");
+        String dir = FileUtil.checkDirPath(Environment.getExternalStorageDirectory().getPath() + "/image/");
         // tempFile is kept in a field because the camera returns no path. onActivityResult reads
         // the photo from this file.
         tempFile = new File(dir, newName);

@@ -514,7 +514,7 @@ public class SecondDomainApplyActivity extends BaseActivity<IAdministrativePrese
 
         // Pictures are written under an image folder on external storage; checkDirPath is given
         // that path before the file is created.
-        File filePath = FileUtil.checkDirPath(Environment.getExternalStorageDirectory().getPath() + "/image/");
+        String filePath = FileUtil.checkDirPath(Environment.getExternalStorageDirectory().getPath() + "/image/");
         // A millisecond timestamp name gives each capture its own file.
         tempFile = new File(filePath, System.currentTimeMillis() + ".jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

@@ -737,14 +737,14 @@ public class ShanDongYouHuiAdapter extends BaseApprovalAdapter {
                         }
 
                         if (EditTextUtils.isHaveValueForEditText(shadondgyouhuiHolder.yhsyfbfw_et)) {
-                            EditTextUtils.EditTextEntity editTextEntity = EditTextUtils.getHaveValueForEditText(shadondgyouhuiHolder.yhsyfbfw_et);
+                            EditTextUtils.EditTextValue editTextEntity = EditTextUtils.getHaveValueForEditText(shadondgyouhuiHolder.yhsyfbfw_et);
                             eachDetailList.discountRange = editTextEntity.value;
                         } else {
                             ToastAlert.showShortForNewOa("申领明细" + (i + 1) + "：请输入优惠适用分部范围");
                             return null;
                         }
                         if (EditTextUtils.isHaveValueForEditText(shadondgyouhuiHolder.yhje_et)) {
-                            EditTextUtils.EditTextEntity editTextEntity = EditTextUtils.getHaveValueForEditText(shadondgyouhuiHolder.yhje_et);
+                            EditTextUtils.EditTextValue editTextEntity = EditTextUtils.getHaveValueForEditText(shadondgyouhuiHolder.yhje_et);
                             eachDetailList.money = editTextEntity.value;
                         } else {
                             ToastAlert.showShortForNewOa("申领明细" + (i + 1) + "：请输入优惠金额");
@@ -753,7 +753,7 @@ public class ShanDongYouHuiAdapter extends BaseApprovalAdapter {
                         // Rereads the amount that was just stored and requires it to be above 0,
                         // so "0" and "0.00" are refused.
                         if (EditTextUtils.isHaveValueForEditText(shadondgyouhuiHolder.yhje_et)) {
-                            EditTextUtils.EditTextEntity editTextEntity = EditTextUtils.getHaveValueForEditText(shadondgyouhuiHolder.yhje_et);
+                            EditTextUtils.EditTextValue editTextEntity = EditTextUtils.getHaveValueForEditText(shadondgyouhuiHolder.yhje_et);
                             eachDetailList.money = editTextEntity.value;
                             double money = Double.parseDouble(eachDetailList.money);
                             if (money <= 0) {
@@ -766,14 +766,14 @@ public class ShanDongYouHuiAdapter extends BaseApprovalAdapter {
                         }
 
                         if (EditTextUtils.isHaveValueForEditText(shadondgyouhuiHolder.sqyy_et)) {
-                            EditTextUtils.EditTextEntity editTextEntity = EditTextUtils.getHaveValueForEditText(shadondgyouhuiHolder.sqyy_et);
+                            EditTextUtils.EditTextValue editTextEntity = EditTextUtils.getHaveValueForEditText(shadondgyouhuiHolder.sqyy_et);
                             eachDetailList.applyReason = editTextEntity.value;
                         } else {
                             ToastAlert.showShortForNewOa("申领明细" + (i + 1) + "：请输入申请原因");
                             return null;
                         }
                         if (EditTextUtils.isHaveValueForEditText(shadondgyouhuiHolder.yhnr_et)) {
-                            EditTextUtils.EditTextEntity editTextEntity = EditTextUtils.getHaveValueForEditText(shadondgyouhuiHolder.yhnr_et);
+                            EditTextUtils.EditTextValue editTextEntity = EditTextUtils.getHaveValueForEditText(shadondgyouhuiHolder.yhnr_et);
                             eachDetailList.youhuiContent = editTextEntity.value;
                         } else {
                             ToastAlert.showShortForNewOa("申领明细" + (i + 1) + "：请输入优惠内容");

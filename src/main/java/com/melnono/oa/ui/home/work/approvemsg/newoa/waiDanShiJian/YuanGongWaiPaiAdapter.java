@@ -452,7 +452,7 @@ public class YuanGongWaiPaiAdapter extends BaseApprovalAdapter {
         }
 
         if (EditTextUtils.isHaveValueForEditText(wanDanWeiShiJianViewHolder.pxys_et)) {
-            EditTextUtils.haveValue edtHaveValue = EditTextUtils.getHaveValueForEditText(wanDanWeiShiJianViewHolder.pxys_et);
+            EditTextUtils.EditTextValue edtHaveValue = EditTextUtils.getHaveValueForEditText(wanDanWeiShiJianViewHolder.pxys_et);
             data.cultivateBudget = edtHaveValue.value;
 
             // Only negatives are rejected here. Zero is an allowed budget.
@@ -467,7 +467,7 @@ public class YuanGongWaiPaiAdapter extends BaseApprovalAdapter {
         }
 
         if (EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder2.computerAppyTaskEt)) {
-            EditTextUtils.haveValue edtHaveValue3 = EditTextUtils.getHaveValueForEditText(newOaComputerApplyReasonViewHolder2.computerAppyTaskEt);
+            EditTextUtils.EditTextValue edtHaveValue3 = EditTextUtils.getHaveValueForEditText(newOaComputerApplyReasonViewHolder2.computerAppyTaskEt);
             data.cultivateContent = edtHaveValue3.value;
         } else {
             ToastAlert.showShortForNewOa("请输入培训内容");
@@ -476,7 +476,7 @@ public class YuanGongWaiPaiAdapter extends BaseApprovalAdapter {
 
         //外单位联系信息部分
         if (EditTextUtils.isHaveValueForEditText(wanDanWeiLianXiViewHolder.wdwmc_et)) {
-            EditTextUtils.haveValue edtHaveValue3 = EditTextUtils.getHaveValueForEditText(wanDanWeiLianXiViewHolder.wdwmc_et);
+            EditTextUtils.EditTextValue edtHaveValue3 = EditTextUtils.getHaveValueForEditText(wanDanWeiLianXiViewHolder.wdwmc_et);
             data.companyName = edtHaveValue3.value;
         } else {
             ToastAlert.showShortForNewOa("请输入外单位名称");
@@ -484,7 +484,7 @@ public class YuanGongWaiPaiAdapter extends BaseApprovalAdapter {
         }
 
         if (EditTextUtils.isHaveValueForEditText(wanDanWeiLianXiViewHolder.xm_et)) {
-            EditTextUtils.haveValue edtHaveValue3 = EditTextUtils.getHaveValueForEditText(wanDanWeiLianXiViewHolder.xm_et);
+            EditTextUtils.EditTextValue edtHaveValue3 = EditTextUtils.getHaveValueForEditText(wanDanWeiLianXiViewHolder.xm_et);
             data.personName = edtHaveValue3.value;
         } else {
             ToastAlert.showShortForNewOa("请输入姓名");
@@ -492,7 +492,7 @@ public class YuanGongWaiPaiAdapter extends BaseApprovalAdapter {
         }
 
         if (EditTextUtils.isHaveValueForEditText(wanDanWeiLianXiViewHolder.zw_et)) {
-            EditTextUtils.haveValue edtHaveValue3 = EditTextUtils.getHaveValueForEditText(wanDanWeiLianXiViewHolder.zw_et);
+            EditTextUtils.EditTextValue edtHaveValue3 = EditTextUtils.getHaveValueForEditText(wanDanWeiLianXiViewHolder.zw_et);
             data.personPost = edtHaveValue3.value;
         } else {
             ToastAlert.showShortForNewOa("请输入职位");
@@ -500,7 +500,7 @@ public class YuanGongWaiPaiAdapter extends BaseApprovalAdapter {
         }
 
         if (EditTextUtils.isHaveValueForEditText(wanDanWeiLianXiViewHolder.szbm_et)) {
-            EditTextUtils.haveValue edtHaveValue3 = EditTextUtils.getHaveValueForEditText(wanDanWeiLianXiViewHolder.szbm_et);
+            EditTextUtils.EditTextValue edtHaveValue3 = EditTextUtils.getHaveValueForEditText(wanDanWeiLianXiViewHolder.szbm_et);
             data.personDept = edtHaveValue3.value;
         } else {
             ToastAlert.showShortForNewOa("请输入所在部门");
@@ -508,7 +508,7 @@ public class YuanGongWaiPaiAdapter extends BaseApprovalAdapter {
         }
 
         if (EditTextUtils.isHaveValueForEditText(wanDanWeiLianXiViewHolder.sj_et)) {
-            EditTextUtils.haveValue edtHaveValue3 = EditTextUtils.getHaveValueForEditText(wanDanWeiLianXiViewHolder.sj_et);
+            EditTextUtils.EditTextValue edtHaveValue3 = EditTextUtils.getHaveValueForEditText(wanDanWeiLianXiViewHolder.sj_et);
             data.personPhone = edtHaveValue3.value;
         } else {
             ToastAlert.showShortForNewOa("请输入联系方式");

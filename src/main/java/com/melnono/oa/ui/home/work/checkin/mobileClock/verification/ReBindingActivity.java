@@ -60,7 +60,7 @@ import com.melnono.oa.common.toast.ToastAlert;
 import com.melnono.oa.common.utils.DensityUtil;
 import com.melnono.oa.common.utils.EditTextUtils;
 import com.melnono.oa.common.utils.baiduConfig.HomeWatcher;
-import com.melnono.oa.common.utils.baiduConfig.widget.FaceDetectRoundView;
+import com.baidu.idl.face.platform.ui.widget.FaceDetectRoundView;
 import com.melnono.oa.manage.bean.BeanManager;
 import com.melnono.oa.manage.entity.entity.User;
 import com.melnono.oa.manage.entity.request.LoginRequest;

@@ -1,0 +1,5 @@
+package com.wb.baselib.permissions.interfaces;
+
+public interface PerMissionCall {
+    void userPerMissionStatus(boolean isGranted);
+}
