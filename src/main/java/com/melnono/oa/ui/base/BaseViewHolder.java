@@ -1,6 +1,9 @@
 package com.melnono.oa.ui.base;
 
 import android.view.View;
+import android.widget.TextView;
+
+import com.melnono.oa.R;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -9,8 +12,21 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
 
+    /**
+     * 页面的网络异常区（layout/common_net_error）：页面内容、异常提示区、提示文字、重新加载；
+     * 页面没有这些控件时为 null
+     */
+    public View contentFragment;
+    public View netErrorFragment;
+    public TextView approvalNeterrorTipsIv;
+    public TextView reUploadDataTv;
+
     public BaseViewHolder(View itemView) {
         super(itemView);
+        contentFragment = $$(R.id.content_fragment_ll);
+        netErrorFragment = $$(R.id.approval_net_error_layout_rl);
+        approvalNeterrorTipsIv = $$(R.id.approval_net_error_tips_tv);
+        reUploadDataTv = $$(R.id.reload_data_tv);
     }
 
     /**

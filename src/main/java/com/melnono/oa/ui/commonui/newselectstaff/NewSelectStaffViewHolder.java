@@ -25,9 +25,6 @@ public class NewSelectStaffViewHolder extends BaseViewHolder {
     public RelativeLayout noPersonRl;
     public TextView mAllSelectTv , backTv , titleTv,determineTv,closeTv,researchTipTv ;
     public ImageView mAllSelectIv ;
-    public LinearLayout contentFragment;   //页面内容
-    public RelativeLayout netErrorFragment;   //网络异常
-    public TextView reUploadDataTv;   //重新加载数据
 
 
     public NewSelectStaffViewHolder(View itemView) {
@@ -57,9 +54,6 @@ public class NewSelectStaffViewHolder extends BaseViewHolder {
         titleTv = $$(R.id.title_tv);
         determineTv = $$(R.id.determine_tv);
         researchTipTv = $$(R.id.research_tip_tv);
-        contentFragment = $$(R.id.content_fragment_ll);
-        netErrorFragment = $$(R.id.approval_net_error_layout_rl);
-        reUploadDataTv = $$(R.id.reload_data_tv);
     }
 
 }
