@@ -34,6 +34,8 @@ public class FinestWebViewActivity extends Activity {
         back.setTextSize(28);
         back.setGravity(Gravity.CENTER);
         back.setOnClickListener(v -> onBackPressed());
+        int iconColorRes = getIntent().getIntExtra(FinestWebView.EXTRA_ICON_COLOR_RES, 0);
+        if (iconColorRes != 0) back.setTextColor(getResources().getColor(iconColorRes));
         bar.addView(back, new LinearLayout.LayoutParams(barHeight, barHeight));
         final TextView title = new TextView(this);
         title.setTextSize(17);

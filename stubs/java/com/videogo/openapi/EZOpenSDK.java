@@ -12,8 +12,12 @@ import android.os.Looper;
 
 import com.videogo.exception.BaseException;
 import com.videogo.openapi.bean.EZDeviceInfo;
+import com.videogo.openapi.bean.EZDeviceRecordFile;
 import com.videogo.openapi.bean.EZProbeDeviceInfoResult;
 import com.videogo.wificonfig.APWifiConfig;
+
+import java.util.Calendar;
+import java.util.List;
 
 public class EZOpenSDK {
     /** The service's "device offline" code for device operations. */
@@ -60,6 +64,12 @@ public class EZOpenSDK {
     }
 
     public EZDeviceInfo getDeviceInfo(String deviceSerial) throws BaseException {
+        throw new BaseException("Device offline: " + deviceSerial, ERROR_DEVICE_OFFLINE);
+    }
+
+    /** The recordings kept on the camera between two times; the camera is offline, so this throws. */
+    public List<EZDeviceRecordFile> searchRecordFileFromDevice(String deviceSerial, int cameraNo, Calendar startTime,
+                                                               Calendar endTime) throws BaseException {
         throw new BaseException("Device offline: " + deviceSerial, ERROR_DEVICE_OFFLINE);
     }
 

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.FragmentManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
@@ -32,13 +33,27 @@ public class AndPermission {
 
         private final AlertDialog.Builder builder;
 
+        private final Rationale rationale;
+
         RationaleDialog(Context context, final Rationale rationale) {
+            this.rationale = rationale;
             builder = new AlertDialog.Builder(context)
                     .setTitle("权限申请")
                     .setMessage("需要这些权限才能继续，是否授权？")
                     .setCancelable(false)
                     .setPositiveButton("继续", (d, w) -> rationale.resume())
                     .setNegativeButton("取消", (d, w) -> rationale.cancel());
+        }
+
+        /** Replaces the cancel button: the request is cancelled, then the listener runs. */
+        public RationaleDialog setNegativeButton(String text, final DialogInterface.OnClickListener listener) {
+            builder.setNegativeButton(text, (d, w) -> {
+                rationale.cancel();
+                if (listener != null) {
+                    listener.onClick(d, w);
+                }
+            });
+            return this;
         }
 
         public void show() {

@@ -23,6 +23,7 @@ import com.melnono.oa.manage.service.ServiceFactory;
 import com.priredor.crud.ccrud.CCRUD;
 import com.priredor.crud.ccrud.entity.StorageType;
 import com.tencent.smtt.sdk.QbSdk;
+import com.thefinestartist.Base;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.entity.UMessage;
@@ -48,6 +49,7 @@ public class HTOAApplication extends Application {
         BeanManager.getInstance().setApplicationContext(context);
         CCRUD.init(context);
         AppUtils.init(context);
+        Base.initialize(context);
         registerActivityLifecycleCallbacks(ActivityManager.getInstance());
 
         initServices();

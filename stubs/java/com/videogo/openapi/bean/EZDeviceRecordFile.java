@@ -8,6 +8,14 @@ public class EZDeviceRecordFile {
     private Calendar startTime;
     private Calendar stopTime;
 
+    public Calendar getStartTime() {
+        return startTime;
+    }
+
+    public Calendar getStopTime() {
+        return stopTime;
+    }
+
     public void setStartTime(Calendar startTime) {
         this.startTime = startTime;
     }

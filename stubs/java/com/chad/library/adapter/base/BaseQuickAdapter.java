@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +25,7 @@ import java.util.List;
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
     private static final int LOAD_MORE_VIEW = 0x00000222;
+    private static final int EMPTY_VIEW = 0x00000555;
     private static final int LOAD_IDLE = 0;
     private static final int LOAD_LOADING = 1;
     private static final int LOAD_END = 2;
@@ -38,6 +40,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean mLoadMoreEnable;
     private int mLoadMoreStatus = LOAD_IDLE;
     private RecyclerView mRecyclerView;
+    private View mEmptyView;
 
     public BaseQuickAdapter(int layoutResId) {
         mLayoutResId = layoutResId;
@@ -147,6 +150,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (hasLoadMoreView()) notifyItemChanged(mData.size());
     }
 
+    /** Shown as the only row while the data is empty. */
+    public void setEmptyView(View emptyView) {
+        mEmptyView = emptyView;
+        notifyDataSetChanged();
+    }
+
+    private boolean showsEmptyView() {
+        return mEmptyView != null && mData.isEmpty();
+    }
+
     // ------------------------------------------------------------------ RecyclerView.Adapter
 
     @Override
@@ -158,11 +171,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
+        if (showsEmptyView()) return 1;
         return mData.size() + (hasLoadMoreView() ? 1 : 0);
     }
 
     @Override
     public int getItemViewType(int position) {
+        if (showsEmptyView()) return EMPTY_VIEW;
         return position == mData.size() && hasLoadMoreView() ? LOAD_MORE_VIEW : 0;
     }
 
@@ -170,6 +185,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
+        if (viewType == EMPTY_VIEW) {
+            if (mEmptyView.getParent() != null) ((ViewGroup) mEmptyView.getParent()).removeView(mEmptyView);
+            FrameLayout box = new FrameLayout(mContext);
+            box.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            box.addView(mEmptyView);
+            return (K) new BaseViewHolder(box);
+        }
         if (viewType == LOAD_MORE_VIEW) {
             TextView footer = new TextView(mContext);
             footer.setGravity(Gravity.CENTER);
@@ -196,6 +218,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(K holder, int position) {
+        if (holder.getItemViewType() == EMPTY_VIEW) return;
         if (holder.getItemViewType() == LOAD_MORE_VIEW) {
             TextView footer = (TextView) holder.itemView;
             if (mLoadMoreStatus == LOAD_END) {
