@@ -1,9 +1,9 @@
 package com.wb.baselib.prase;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
+
+import org.json.JSONArray;
+import org.json.JSONException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,11 +42,11 @@ public class GsonUtils {
     /**
      * 解析 JSON 数组，每个元素转成 cls。
      */
-    public <T> List<T> readJsonArray(String json, Class<T> cls) {
+    public <T> List<T> readJsonArray(String json, Class<T> cls) throws JSONException {
         List<T> list = new ArrayList<>();
-        JsonArray array = JsonParser.parseString(json).getAsJsonArray();
-        for (JsonElement element : array) {
-            list.add(gson.fromJson(element, cls));
+        JSONArray array = new JSONArray(json);
+        for (int i = 0; i < array.length(); i++) {
+            list.add(gson.fromJson(array.get(i).toString(), cls));
         }
         return list;
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alrerio.www.module_main.R
 
 class DepartmentAdapter(var context: Context) : RecyclerView.Adapter<DepartmentAdapter.DepartmentViewHolder>() {
-    var departmentBeans: List<DepartmentBean> = arrayListOf()
+    var departmentBeans: MutableList<DepartmentBean> = arrayListOf()
     /**
      * 0 is the initial selection, and rows whose id is null are never highlighted.
      */

@@ -207,7 +207,7 @@ class QualificationDetailActivity : BaseActivity(), View.OnClickListener {
                                         .setEnableLoadMore(false)
                                 // The adapter is not told about new data until
                                 // notifyDataSetChanged runs.
-                                qualificationDetailAdapter.setDetailBeans(result.data)
+                                qualificationDetailAdapter.detailBeans = result.data
                                 qualificationDetailAdapter.notifyDataSetChanged()
                                 //是否是待审核
                                 if (result.data.check_audit != null && result.data.check_audit == 1) {

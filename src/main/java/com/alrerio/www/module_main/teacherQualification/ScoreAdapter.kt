@@ -17,7 +17,7 @@ import com.alrerio.www.module_main.utils.GlideUtils
  * scorebeans.
  */
 class ScoreAdapter(var context: Context) : RecyclerView.Adapter<ScoreAdapter.ScoreViewHolder>() {
-    var scorebeans: List<ScoreBean> = ArrayList()
+    var scorebeans: MutableList<ScoreBean> = ArrayList()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ScoreViewHolder {
         val view = LayoutInflater.from(context)

@@ -15,7 +15,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 class TeacherQualificationAdapter(var context: Context) : RecyclerView.Adapter<TeacherQualificationAdapter.TeacherQualificationHolder>() {
-    var questionListBean: List<QualificationListBean.QualificationBean> = ArrayList()
+    var questionListBean: MutableList<QualificationListBean.QualificationBean> = ArrayList()
     /**
      * Formats in the device's default time zone; one instance is reused for every row.
      */

@@ -20,4 +20,9 @@ public class GlideUtils {
     public static void showRoundImage(Context context, String url, int placeholder, ImageView imageView, int radiusDp) {
         com.wb.baselib.utils.GlideUtils.showRoundImage(context, url, placeholder, imageView, radiusDp);
     }
+
+    /** 圆角图，radiusPx 为圆角半径（px） */
+    public static void showRoundImage_new(Context context, String url, int placeholder, ImageView imageView, int radiusPx) {
+        com.wb.baselib.utils.GlideUtils.showRoundImage_new(context, url, placeholder, imageView, radiusPx);
+    }
 }

@@ -46,7 +46,7 @@ class DoubleBottomPopw(
             sureListener.onClick(it)
         }
         // Shown from init, so the activity's window must already be attached.
-        showAtLocation(context.window.decorView.findViewById(android.R.id.content), Gravity.CENTER,0,0)
+        showAtLocation(context.window.decorView.findViewById<View>(android.R.id.content), Gravity.CENTER,0,0)
     }
 
     fun myDismiss(){

@@ -84,7 +84,7 @@ class EditAndDoubleBottomPopw(
             }
         }
         showAtLocation(
-            context.window.decorView.findViewById(android.R.id.content),
+            context.window.decorView.findViewById<View>(android.R.id.content),
             Gravity.CENTER,
             0,
             0

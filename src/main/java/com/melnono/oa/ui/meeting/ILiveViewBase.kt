@@ -9,7 +9,7 @@ import com.baijiayun.livecore.models.imodels.IMediaModel
  */
 interface ILiveViewBase {
     fun enterRoom(context: Context, code: String, name: String)
-    fun isLiving(): Boolean
+    val isLiving: Boolean
     fun setAudio(isAudio: Boolean)
     fun startStreaming(mediaModel: IMediaModel?)
     fun stopStreaming(mediaModel: IMediaModel?)

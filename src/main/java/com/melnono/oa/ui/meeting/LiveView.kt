@@ -327,7 +327,7 @@ class LiveView(context: Context, attrs: AttributeSet?) : RelativeLayout(context,
         }
     }
 
-    override fun isLiving(): Boolean {
+    override val isLiving: Boolean get() {
 
         return if (liveRoom != null) {
             liveRoom!!.isClassStarted
@@ -335,7 +335,7 @@ class LiveView(context: Context, attrs: AttributeSet?) : RelativeLayout(context,
 
     }
 
-    fun getCurrentMediaModel(): IMediaModel? = mediaModel
+    val currentMediaModel: IMediaModel? get() = mediaModel
 
     fun addPlayigChangeListener(listener: PlayingChangeListener?) {
         this.listener = listener

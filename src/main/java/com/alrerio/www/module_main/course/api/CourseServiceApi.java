@@ -1,7 +1,10 @@
 package com.alrerio.www.module_main.course.api;
 
 import com.alrerio.www.module_main.course.bean.BjyTokenBean;
+import com.alrerio.www.module_main.commonality.bean.CourseExamBean;
 import com.alrerio.www.module_main.course.bean.CommentListBean;
+import com.alrerio.www.module_main.course.bean.CourseInfoBean;
+import com.alrerio.www.module_main.course.bean.CourseMainBean;
 import com.alrerio.www.module_main.course.bean.TrainTypeBean;
 import com.alrerio.www.module_main.course.bean.TrainingChildLabelBean;
 import com.alrerio.www.module_main.course.bean.TrainingDetailsBean;
@@ -21,6 +24,9 @@ import retrofit2.http.QueryMap;
 
 import static com.alrerio.www.module_main.course.config.CourseHttpConfig.BJY_TOKEN;
 import static com.alrerio.www.module_main.course.config.CourseHttpConfig.COURSE_COMMENT_LIST;
+import static com.alrerio.www.module_main.course.config.CourseHttpConfig.COURSE_INFO;
+import static com.alrerio.www.module_main.course.config.CourseHttpConfig.COURSE_LIST;
+import static com.alrerio.www.module_main.course.config.CourseHttpConfig.COURSE_PAPER_LIST;
 import static com.alrerio.www.module_main.course.config.CourseHttpConfig.DEPARTMENT;
 import static com.alrerio.www.module_main.course.config.CourseHttpConfig.STAFF_JOIN_TRAIN;
 import static com.alrerio.www.module_main.course.config.CourseHttpConfig.SUBJECT_BY_DEPARTMENT;
@@ -91,4 +97,22 @@ public interface CourseServiceApi {
      */
     @GET(SUBJECT_BY_DEPARTMENT)
     Observable<Result<List<TrainingChildLabelBean>>> getSubjectByDepartment(@Query("departmentId") String departmentId);
+
+    /**
+     * 课程列表：courseTypeOne/Two/Three 三级分类，gradeId、typeId、keyword、status 筛选，page 页码
+     */
+    @GET(COURSE_LIST)
+    Observable<Result<CourseMainBean>> getCourseList(@QueryMap Map<String, String> params);
+
+    /**
+     * 课程详情
+     */
+    @GET(COURSE_INFO)
+    Observable<Result<CourseInfoBean>> getCourseInfo(@Query("id") String id);
+
+    /**
+     * 课程的试卷；is_show 为 1 时只返回对学员展示的
+     */
+    @GET(COURSE_PAPER_LIST)
+    Observable<Result<List<CourseExamBean>>> getPaperList(@Query("course_id") int courseId, @Query("is_show") int isShow);
 }

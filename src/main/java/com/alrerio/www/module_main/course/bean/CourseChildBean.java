@@ -3,7 +3,10 @@ package com.alrerio.www.module_main.course.bean;
 import java.io.Serializable;
 
 /**
- * 课程的一个章节（随进房令牌一起回传给界面，界面未读取其中字段）
+ * 课程的一个章节：roomid 为回放教室号，取进房令牌后进入回放。
  */
 public class CourseChildBean implements Serializable {
+    public String id;
+    public String title;
+    public String roomid;
 }

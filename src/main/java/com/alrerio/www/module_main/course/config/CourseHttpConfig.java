@@ -31,4 +31,13 @@ public interface CourseHttpConfig {
 
     /** 部门下的科目（筛选） */
     String SUBJECT_BY_DEPARTMENT = "api/app/train/subjects";
+
+    /** 课程列表（按分类、关键字筛选，分页） */
+    String COURSE_LIST = "api/app/course/list";
+
+    /** 课程详情（含章节） */
+    String COURSE_INFO = "api/app/course/detail";
+
+    /** 课程的试卷和小节作业 */
+    String COURSE_PAPER_LIST = "api/app/course/papers";
 }

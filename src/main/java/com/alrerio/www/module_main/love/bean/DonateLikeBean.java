@@ -3,11 +3,16 @@ package com.alrerio.www.module_main.love.bean;
 import java.util.List;
 
 /**
- * 给某位捐助者送花的用户（分页）。
+ * 给某位捐助者送花的用户（分页）和收到的花总数。
  */
 public class DonateLikeBean {
 
+    private int like_count;
     private List<UserListBean> list;
+
+    public int getLike_count() {
+        return like_count;
+    }
 
     public List<UserListBean> getList() {
         return list;

@@ -2,7 +2,9 @@ package com.alrerio.www.module_main.main.api;
 
 import com.alrerio.www.module_main.main.bean.ApplyInfoBean;
 import com.alrerio.www.module_main.main.bean.ApprovalInfoBean;
+import com.alrerio.www.module_main.library.bean.LibraryDetailsBean;
 import com.alrerio.www.module_main.main.bean.HomeCourseBean2;
+import com.alrerio.www.module_main.main.bean.HomeNewBean;
 import com.alrerio.www.module_main.main.bean.ItemBean;
 import com.alrerio.www.module_main.main.bean.UserInfoBean;
 import com.alrerio.www.module_main.task.QualificationListBean;
@@ -127,4 +129,21 @@ public interface MainServiceApi {
     @GET("api/app/qualification/scores")
     Observable<Result<List<ScoreBean>>> getScores(@Query("train_id") int trainId, @Query("department_id") int departmentId,
                                                   @Query("teacher_type") int teacherType, @Query("out_level_id") int outLevelId);
+
+    /** 学习首页：轮播图、课程分类（含课程）、知识库 */
+    @GET("api/app/home/index")
+    Observable<Result<HomeNewBean>> getHomeNewData();
+
+    /** 知识库列表（分页） */
+    @GET("api/app/library/list")
+    Observable<Result<List<HomeNewBean.LibrarysBean>>> getLibraryList(@Query("page") int page);
+
+    /** 知识库资料详情（文件名与地址） */
+    @GET("api/app/library/detail")
+    Observable<Result<LibraryDetailsBean>> getLibraryDetails(@Query("id") String id);
+
+    /** 培训审批列表；type 1 我的申请，2 我的审批 */
+    @GET("api/app/approval/list")
+    Observable<Result<QualificationListBean>> getApprovalList(@Query("type") int type, @Query("page") int page,
+                                                              @Query("page_size") int pageSize);
 }

@@ -1,5 +1,6 @@
 package com.melnono.oa.manage.entity.entity;
 
+import com.contrarywind.interfaces.IPickerViewData;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -8,7 +9,7 @@ import java.util.List;
 /**
  * 开户行所在地：一个省及其城市列表，省名即选择器第一列显示的文字
  */
-public class OpeningBankEntity implements Serializable {
+public class OpeningBankEntity implements Serializable, IPickerViewData {
 
     @SerializedName("privnce")
     private Area privnce;
@@ -23,6 +24,7 @@ public class OpeningBankEntity implements Serializable {
         return cityList;
     }
 
+    @Override
     public String getPickerViewText() {
         return privnce == null ? "" : privnce.getName();
     }

@@ -70,7 +70,7 @@ public class SelectStaffActivity extends BaseActivity<ISelectStaffContract.ISele
         hadSelectStaffAdapter = new HadSelectStaffAdapter(this);
         linearLayoutManager = new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false);
         horLinearLayoutManager = new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false);
-        selectStaffAdapter = new SelectStaffAdapter(this,isMultipleChoice,selectStaffViewBean.linearLayout,selectStaffViewBean.horizontalScrollView);
+        selectStaffAdapter = new SelectStaffAdapter(this,isMultipleChoice,selectStaffViewBean.groupLl,selectStaffViewBean.horizontalScrollView);
         selectStaffViewBean.recyclerView.setLayoutManager(linearLayoutManager);
         selectStaffViewBean.recyclerView.setAdapter(selectStaffAdapter);
         selectStaffViewBean.hadSelectStaffRv.setLayoutManager(horLinearLayoutManager);

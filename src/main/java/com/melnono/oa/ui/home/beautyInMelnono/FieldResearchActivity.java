@@ -240,8 +240,8 @@ public class FieldResearchActivity extends BaseActivity<IMobileClock.IMobileCloc
     private void getFiledData(String name) {
         BeautyInMelnoNoReApply beautyInMelnoNoReApply = new BeautyInMelnoNoReApply();
         beautyInMelnoNoReApply.name = name;
-        beautyInMelnoNoReApply.pageSize = 1000;
-        beautyInMelnoNoReApply.page = 1;
+        beautyInMelnoNoReApply.pageSize = 1000L;
+        beautyInMelnoNoReApply.page = 1L;
         beautyInMelnoNoService.getFiledData(new IBeautyInMelnoNoObjectListener() {
             @Override
             public void getBeautyObjectSuccess(BeautyInMelnoNoDataObjectResponse beautyInMelnoNoDataObjectResponse) {

@@ -44,7 +44,7 @@ import com.melnono.oa.manage.entity.entity.User;
 import com.melnono.oa.ui.base.BaseActivity;
 import com.melnono.oa.ui.base.BasePresenter;
 import com.melnono.oa.ui.base.BaseViewHolder;
-import com.melnono.oa.ui.home.beautyInMelnono.adapters.FriendCircleAdapter;
+import com.melnono.oa.ui.home.beautyInMelnono.adapters.MyPostAdapter;
 import com.melnono.oa.ui.home.beautyInMelnono.beans.CommentBean;
 import com.melnono.oa.ui.home.beautyInMelnono.beans.FriendCircleBean;
 import com.melnono.oa.ui.home.beautyInMelnono.beans.OtherInfoBean;
@@ -97,7 +97,7 @@ public class MainActivity extends BaseActivity implements OnPraiseOrCommentClick
     private SmartRefreshLayout mSwipeRefreshLayout;
     private RecyclerView recyclerView;
     private ImageWatcher mImageWatcher;
-    private FriendCircleAdapter mFriendCircleAdapter;
+    private MyPostAdapter mFriendCircleAdapter;
     private RelativeLayout pop_click_1, pop_click_2;
     private TextView all_field_tv, all_person_tv, msg_id_tv;
     private ImageView all_field_iv, all_person_iv, edit_iv;
@@ -352,9 +352,9 @@ public class MainActivity extends BaseActivity implements OnPraiseOrCommentClick
         mImageWatcher = findViewById(R.id.image_watcher);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new FriendsCircleAdapterDivideLine());
-        mFriendCircleAdapter = new FriendCircleAdapter(this, recyclerView, mImageWatcher);
+        mFriendCircleAdapter = new MyPostAdapter(this, recyclerView, mImageWatcher);
         recyclerView.setAdapter(mFriendCircleAdapter);
-        mFriendCircleAdapter.setFriendCircleListener(new FriendCircleAdapter.FriendCircleListener() {
+        mFriendCircleAdapter.setFriendCircleListener(new MyPostAdapter.FriendCircleListener() {
             @Override
             public void clickPingLun(View view) {
                 // The tapped post and tapped comment exclude each other, so sendData can tell a

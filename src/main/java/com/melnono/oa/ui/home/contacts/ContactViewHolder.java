@@ -2,6 +2,7 @@ package com.melnono.oa.ui.home.contacts;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +15,7 @@ import com.melnono.oa.ui.base.BaseViewHolder;
 public class ContactViewHolder extends BaseViewHolder {
     public RecyclerView recyclerView;
     public LinearLayout researchLl;
+    public RelativeLayout netWorkRl;//网络异常
 
     public ContactViewHolder(View rootView) {
         super(rootView);
@@ -23,4 +25,5 @@ public class ContactViewHolder extends BaseViewHolder {
     private void initView() {
         recyclerView = $$(R.id.home_contact_recycleview);
         researchLl = $$(R.id.contact_research_ll);
+        netWorkRl = $$(R.id.approval_net_error_layout_rl);
     }}

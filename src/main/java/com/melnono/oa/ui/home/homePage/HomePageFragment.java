@@ -1198,6 +1198,16 @@ public class HomePageFragment extends BaseFragment<IWorkContract.IWorkView, Work
         UmengTrackWrap.onEvent("首页获取公告,员工心声数量信息失败:" + errorMsg);
     }
 
+    @Override
+    public void getHTPersonConfigSuccess(ArrayList<EmployeesIconBean> beanArrayList) {
+        homePageViewHolder.setHtPersonConfigList(beanArrayList);
+    }
+
+    @Override
+    public void getHTPersonConfigFailure(String errorMsg) {
+        UmengTrackWrap.onEvent("首页获取示例人相关数量失败getHTPersonConfig():" + errorMsg);
+    }
+
     private HashMap<String, NoticeEntity> noticeEntityHashMap = new HashMap<>();
 
     @Override

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -25,7 +24,7 @@ public class LoveFundHelpInfoAdapter extends BaseQuickAdapter<LoveFundHelpLogBea
     protected void convert(BaseViewHolder helper, LoveFundHelpLogBean.DataBean item) {
         helper.setText(R.id.text_time,item.time);
 
-        RelativeLayout linearLayout = (RelativeLayout) helper.getView(R.id.linear_view);
+        LinearLayout linearLayout = (LinearLayout) helper.getView(R.id.linear_view);
         LayoutInflater inflater = LayoutInflater.from(mContext);
         // Rows are recycled, so old children must be removed first. Otherwise entries from an
         // earlier item would remain under this one.

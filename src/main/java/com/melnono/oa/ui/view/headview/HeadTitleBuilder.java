@@ -25,13 +25,13 @@ public class HeadTitleBuilder {
 
     private HeadTitleBuilder(RelativeLayout relativeLayout) {
         this.relativeLayout = relativeLayout;
-        backImageView = relativeLayout.findViewById(R.id.common_title_back_iv);
-        leftTextView = relativeLayout.findViewById(R.id.common_title_left_tv);
-        midTextView = relativeLayout.findViewById(R.id.common_title_mid_tv);
-        rightTextView = relativeLayout.findViewById(R.id.common_title_right_tv);
-        rightImageView = relativeLayout.findViewById(R.id.common_title_right_iv);
+        backImageView = relativeLayout.findViewById(R.id.common_title_ui_back_imageview);
+        leftTextView = relativeLayout.findViewById(R.id.common_title_ui_left_title);
+        midTextView = relativeLayout.findViewById(R.id.common_title_ui_mid_title);
+        rightTextView = relativeLayout.findViewById(R.id.common_title_ui_right_title);
+        rightImageView = relativeLayout.findViewById(R.id.common_title_ui_right_imageview);
         right2ImageView = relativeLayout.findViewById(R.id.common_title_right2_iv);
-        screenShotLl = relativeLayout.findViewById(R.id.common_title_screenshot_ll);
+        screenShotLl = relativeLayout.findViewById(R.id.common_title_ui_ll);
         seperateView = relativeLayout.findViewById(R.id.common_title_separate_view);
     }
 

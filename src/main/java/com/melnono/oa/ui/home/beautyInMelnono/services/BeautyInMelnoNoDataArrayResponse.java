@@ -77,4 +77,11 @@ public class BeautyInMelnoNoDataArrayResponse extends BaseResponse {
         public String valueshow;
     }
 
+    public List<BeautyInMelnoNoDataArrayResponse> getData() {
+        return data;
+    }
+
+    public PageDto getPageDto() {
+        return pageDto;
+    }
 }

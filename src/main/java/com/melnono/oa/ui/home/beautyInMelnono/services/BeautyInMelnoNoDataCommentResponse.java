@@ -17,4 +17,11 @@ public class BeautyInMelnoNoDataCommentResponse extends BaseResponse {
     @SerializedName("pageDto")
     public PageDto pageDto;
 
+    public List<BeautyInMelnoNoDataObjectResponse.CommentsData> getComments() {
+        return comments;
+    }
+
+    public PageDto getPageDto() {
+        return pageDto;
+    }
 }

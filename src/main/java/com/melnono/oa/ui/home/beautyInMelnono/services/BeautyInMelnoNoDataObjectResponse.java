@@ -60,6 +60,22 @@ public class BeautyInMelnoNoDataObjectResponse extends BaseResponse {
      */
     public boolean postLike = true;
 
+    public BeautyInMelnoNoDataObjectResponse getData() {
+        return data;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public List<FieldData> getFieldData() {
+        return fieldData;
+    }
+
+    public void setPostLike(boolean postLike) {
+        this.postLike = postLike;
+    }
+
     /**
      * commentTime is a Long. Gson accepts only a plain number here, for example 1502251256000. A
      * string such as the /Date(...)/ form in the sample above makes parsing throw
@@ -283,5 +299,13 @@ public class BeautyInMelnoNoDataObjectResponse extends BaseResponse {
         public List<LikesData> likes;
         @SerializedName("comments")
         public List<CommentsData> comments;
+
+        public void setCommentNum(Integer commentNum) {
+            this.commentNum = commentNum;
+        }
+
+        public void setComments(List<CommentsData> comments) {
+            this.comments = comments;
+        }
     }
 }

@@ -11,4 +11,11 @@ public class BeautyInMelnoNoDataPostDetailResponse extends BaseResponse {
     @SerializedName("data")
     public BeautyInMelnoNoDataObjectResponse.FieldData data;
 
+    public int getCode() {
+        return code;
+    }
+
+    public BeautyInMelnoNoDataObjectResponse.FieldData getData() {
+        return data;
+    }
 }

@@ -90,4 +90,11 @@ public class BeautyInMelnoNoReApply implements Serializable {
     @SerializedName("photoNine")
     public String photoNine;
 
+    public void setPid(Long pid) {
+        this.pid = pid;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
 }

@@ -191,7 +191,7 @@ public class BeautyInMelnoNoService {
                 if (response1 != null && response1.getData() != null) {
                     // The count comes from getPageDto(), separate from the size of the returned
                     // list.
-                    iBeautyInMelnoNoArrayListener.getBeautyArraySuccess(response1.getData(),response1.getPageDto().getCount());
+                    iBeautyInMelnoNoArrayListener.getBeautyArraySuccess(response1.getData(),response1.getPageDto().count);
                 }
             }
 
@@ -397,7 +397,7 @@ public class BeautyInMelnoNoService {
                     fieldData.setComments(beautyInMelnoNoDataCommentResponse.getComments());
                     // commentNum is set from the page count, not from the number of comments in
                     // this reply.
-                    fieldData.setCommentNum(beautyInMelnoNoDataCommentResponse.getPageDto().getCount());
+                    fieldData.setCommentNum(beautyInMelnoNoDataCommentResponse.getPageDto().count);
                     iBeautyInMelnoNoDataPostDetailListener.getBeautyObjectSuccess(fieldData);
                 }else{
                     // Also reached for a null response, not only when the comments are missing.

@@ -944,7 +944,7 @@ public class NewSelectStaffForwardActivity extends BaseActivity<INewSelectStaffC
             getStaffs(eventBusMsg.getSign(), null, 1);
 
         } else if (typeStr.equals("ADD_CLASS_STAFFS") || typeStr.equals("CLEAN_CLASS_STAFFS")) {    //增加/删除当前查询结果下的所有成员的缓存
-            List<FollowDataResponse.FollowDataItem> followDataItems = (List<FollowDataResponse.FollowDataItem>) eventBusMsg.getObject();
+            List<Integer> followDataItems = (List<Integer>) eventBusMsg.getObject();
             showLoadingDialog();
             // typeStr is final so the callback can tell the add event from the clean event once
             // the staff details return.
@@ -969,7 +969,7 @@ public class NewSelectStaffForwardActivity extends BaseActivity<INewSelectStaffC
             });
         } else if(typeStr.equals("ORGANIZATION_STRUCTURE_ALL_SELECT") || typeStr.equals("ORGANIZATION_STRUCTURE_NO_SELECT")){
 
-            List<FollowDataResponse.FollowDataItem> followDataItems = (List<FollowDataResponse.FollowDataItem>) eventBusMsg.getObject();
+            List<Integer> followDataItems = (List<Integer>) eventBusMsg.getObject();
             showLoadingDialog();
             newSelectStaffPresenter.getStaffListInfo(followDataItems, new IFollowDataListener() {
                 @Override

@@ -20,6 +20,7 @@ public class ApprovalProxyViewHolder extends BaseViewHolder {
     public  RelativeLayout mEmptyLayout;
     public TextView systemTypeTv;
     public LinearLayout systemTypeLl;
+    public RelativeLayout netWorkRl;//网络异常
     protected ApprovalProxyViewHolder(View view) {
         super(view);
         initView();
@@ -31,5 +32,6 @@ public class ApprovalProxyViewHolder extends BaseViewHolder {
         mEmptyLayout = $$(R.id.approval_empty_layout_rl);
         systemTypeLl = $$(R.id.system_type_ll);
         systemTypeTv = $$(R.id.system_type_tv);
+        netWorkRl = $$(R.id.approval_net_error_layout_rl);
     }
 }

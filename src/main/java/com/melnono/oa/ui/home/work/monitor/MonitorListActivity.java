@@ -223,9 +223,9 @@ public class MonitorListActivity extends BaseActivity<IMonitorListContract.IMoni
             //场所的跳转
             case R.id.rl_place:
                 //回调
-                monitorListViewHolder.itemPlace(new MonitorListViewHolder.choosePlaceCallBack() {
+                monitorListViewHolder.itemPlace(new MonitorListViewHolder.placeListThirdCallBack() {
                     @Override
-                    public void onClickPlaceTypeData(String data) {
+                    public void onClickItemPlace(String data) {
                         // Changing the place type keeps the current area filter and restarts at
                         // page 1.
                         place_type_id = data;

@@ -21,7 +21,7 @@ import com.melnono.oa.ui.base.BaseViewHolder;
 import com.melnono.oa.ui.home.work.monitor.item.MonitorListItem;
 import com.melnono.oa.ui.home.work.monitor.item.PopWindowItem;
 import com.melnono.oa.ui.home.work.monitor.item.PopWindowPlaceItem;
-import com.melnono.oa.ui.home.work.monitor.place.PlaceActivity;
+import com.melnono.oa.ui.home.work.monitor.detail.placedetail.PlaceDetailActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -339,7 +339,7 @@ public class MonitorListViewHolder extends BaseViewHolder {
         monitorListItem.setmMonitorLisCallBack(v -> {
             // The click index is looked up in this first page's list. mContext must be an
             // Activity, or the cast throws.
-            PlaceActivity.startAction((Activity) mContext,pData.data.get(v).id+"");
+            PlaceDetailActivity.startAction((Activity) mContext,pData.data.get(v).id+"");
         });
         approval_empty_layout_rl.setVisibility(View.GONE);
     }
@@ -626,9 +626,9 @@ public class MonitorListViewHolder extends BaseViewHolder {
             mPopWindowPlaceItem.setDataList(dictionary_data);
         }
         if (mPopWindowPlaceItem != null) mPopWindowPlaceItem.setmPopitemCallBack(new PopWindowPlaceItem
-                .popitemCallBack() {
+                .PopitemCallBack() {
             @Override
-            public void onClickItemSecond(int pPostion) {
+            public void onClickItem(int pPostion) {
                 // The panel is closed before the label is set, because closing runs itemrecovery.
                 // With mChooseType still 3, this call hides the place panel.
                 popShowOrDismiss();

@@ -300,7 +300,7 @@ class UrgeBiddingActivity : BaseActivity<IVideoListContract.IVideoListView, Vide
         val call = ServiceFactory.getInstance().getNeiXunService().uploadPicFile(partList)
         ServiceFactory.getInstance().httpNeiXunRequest(call, object : IOAServiceListener {
             override fun <T : BaseResponse?> onSuccess(t: T, apiCall: Call<*>?) {
-                val dataList = (t as CustomResponse<*>).data as MutableList<String>
+                val dataList = (t as CustomResponse).data as MutableList<String>
                 val distKey = dataList.toString().replace("[", "").replace("]", "").replace(" ", "")
                 viewHolder?.webView?.loadUrl("javascript:getImgList('$distKey')")
                 dismissLoadingDialog()

@@ -87,7 +87,7 @@ class UrgeToLearnServesActivity : BaseActivity<IVideoListContract.IVideoListView
             settings?.cacheMode = WebSettings.LOAD_NO_CACHE
             if (Build.VERSION.SDK_INT >= 16) {
                 settings?.pluginState = WebSettings.PluginState.ON
-                settings?.allowFileAccessFromFileURLs = true
+                settings?.setAllowFileAccessFromFileURLs(true)
                 settings?.domStorageEnabled = true
                 settings?.allowFileAccess = true
                 settings?.setAppCacheEnabled(true)
@@ -317,7 +317,7 @@ class UrgeToLearnServesActivity : BaseActivity<IVideoListContract.IVideoListView
         ServiceFactory.getInstance().httpUrgeToLearnRequest(call,object :IOAServiceListener{
             override fun <T : BaseResponse?> onSuccess(t: T?, apiCall: Call<*>?) {
                 //上传成功
-                val list = (t as CustomResponse<*>).data as MutableList<String>
+                val list = (t as CustomResponse).data as MutableList<String>
                 val selectUrlStr = list.toString().replace("[", "").replace("]", "").replace(" ", "")
                 viewHolder?.webView?.loadUrl("javascript:getImgList('${selectUrlStr}')")
                 dismissLoadingDialog()

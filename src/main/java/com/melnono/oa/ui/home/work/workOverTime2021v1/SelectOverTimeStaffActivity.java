@@ -639,7 +639,7 @@ public class SelectOverTimeStaffActivity extends BaseActivity<INewSelectStaffCon
         } else if (typeStr.equals("ADD_GRADE_STAFFS")) {
             getStaffs(eventBusMsg.getSign(), null, 1);
         } else if (typeStr.equals("ADD_CLASS_STAFFS") || typeStr.equals("CLEAN_CLASS_STAFFS")) {
-            final List<FollowDataResponse.FollowDataItem> followDataItems = (List<FollowDataResponse.FollowDataItem>) eventBusMsg.getObject();
+            final List<Integer> followDataItems = (List<Integer>) eventBusMsg.getObject();
             showLoadingDialog();
             newSelectStaffPresenter.getStaffListInfo(followDataItems, new IFollowDataListener() {
                 @Override
@@ -663,7 +663,7 @@ public class SelectOverTimeStaffActivity extends BaseActivity<INewSelectStaffCon
                 }
             });
         } else if (typeStr.equals("ORGANIZATION_STRUCTURE_ALL_SELECT") || typeStr.equals("ORGANIZATION_STRUCTURE_NO_SELECT")) {
-            final List<FollowDataResponse.FollowDataItem> followDataItems = (List<FollowDataResponse.FollowDataItem>) eventBusMsg.getObject();
+            final List<Integer> followDataItems = (List<Integer>) eventBusMsg.getObject();
             showLoadingDialog();
 
             newSelectStaffPresenter.getStaffListInfo(followDataItems, new IFollowDataListener() {

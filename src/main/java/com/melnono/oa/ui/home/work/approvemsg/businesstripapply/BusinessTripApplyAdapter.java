@@ -298,9 +298,9 @@ public class BusinessTripApplyAdapter extends BaseApprovalAdapter{
                                     int num = forwardList.size();//所有信息
                                     if (num > 0) {
                                         stringBuilder.append("消息已经被转发给");
-                                        LinkedHashMap<Integer, Integer> linkedHashMap = new LinkedHashMap<Integer, Integer>();//转发的人和次数
-                                        LinkedHashMap<Integer, Integer> linkedHashMap2 = new LinkedHashMap<Integer, Integer>();//未读的人和次数
-                                        HashMap<Integer, String> map = new HashMap<Integer, String>();
+                                        LinkedHashMap<Long, Integer> linkedHashMap = new LinkedHashMap<Long, Integer>();//转发的人和次数
+                                        LinkedHashMap<Long, Integer> linkedHashMap2 = new LinkedHashMap<Long, Integer>();//未读的人和次数
+                                        HashMap<Long, String> map = new HashMap<Long, String>();
                                         int unSee = 0;//未看的总数
                                         for (int i = 0; i < num; i++) {
                                             ApprovalForwardListResponse.ApprovalForward approvalForward = forwardList.get(i);

@@ -296,9 +296,9 @@ public class DeferredAttendanceApplyAdapter extends BaseApprovalAdapter{
                                         // names in first-seen order, and nameMap keeps the last
                                         // name seen per id. Example: forwards to A, B, A, with the
                                         // second A unreplied, give "消息已经被转发给A(2)、B等2人,A等1人尚未回复".
-                                        Map<Integer, Integer> replyMap = new LinkedHashMap<Integer, Integer>();
-                                        Map<Integer, Integer> unReplyMap = new LinkedHashMap<Integer, Integer>();
-                                        Map<Integer, String> nameMap = new HashMap<Integer, String>();
+                                        Map<Long, Integer> replyMap = new LinkedHashMap<Long, Integer>();
+                                        Map<Long, Integer> unReplyMap = new LinkedHashMap<Long, Integer>();
+                                        Map<Long, String> nameMap = new HashMap<Long, String>();
                                         int unReplyCount = 0;
                                         for (int i = 0; i < size; i++) {
                                             ApprovalForwardListResponse.ApprovalForward forward = forwardList.get(i);
@@ -321,7 +321,7 @@ public class DeferredAttendanceApplyAdapter extends BaseApprovalAdapter{
                                             }
                                         }
                                         int n = 0;
-                                        for (Map.Entry<Integer, Integer> entry : replyMap.entrySet()) {
+                                        for (Map.Entry<Long, Integer> entry : replyMap.entrySet()) {
                                             Integer count = Integer.parseInt(entry.getValue().toString());
                                             String forwardCount = "";
                                             // A count is shown only when the same person received
@@ -337,7 +337,7 @@ public class DeferredAttendanceApplyAdapter extends BaseApprovalAdapter{
                                             n++;
                                         }
                                         int nn = 0;
-                                        for (Map.Entry<Integer, Integer> entry : unReplyMap.entrySet()) {
+                                        for (Map.Entry<Long, Integer> entry : unReplyMap.entrySet()) {
                                             Integer count = Integer.parseInt(entry.getValue().toString());
                                             String forwardCount = "";
                                             if (count > 1) {

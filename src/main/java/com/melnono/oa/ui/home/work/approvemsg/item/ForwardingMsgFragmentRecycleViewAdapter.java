@@ -279,18 +279,18 @@ public class ForwardingMsgFragmentRecycleViewAdapter extends RecyclerView.Adapte
             }
             break;
 
-            case NewEhrLeave: {
+            case LIZHI_XIN: {
                 View view = LayoutInflater.from(context).inflate(R.layout.approval_list_item_leave_new, parent, false);
                 baseViewHolder = new ApprovalItemLeaveNewViewHolder(view);
             }
             break;
-            case NewEhrEntry: {
+            case RUZHI_XIN: {
                 // The new-EHR entry reuses the older entry layout with its own holder class.
                 View view = LayoutInflater.from(context).inflate(R.layout.approval_list_item_enter, parent, false);
                 baseViewHolder = new ApprovalItemEnterNewViewHolder(view);
             }
             break;
-            case NewEHRAskforLeave: {
+            case QINGJIA_XIN: {
                 View view = LayoutInflater.from(context).inflate(R.layout.approval_list_item_vacation, parent, false);
                 baseViewHolder = new ApprovalItemVacationNewViewHolder(view);
                 // Three apply types share ApprovalItemVacationNewViewHolder with different
@@ -300,14 +300,14 @@ public class ForwardingMsgFragmentRecycleViewAdapter extends RecyclerView.Adapte
                 baseViewHolder.getRootView().setTag(R.id.tag_object, 0);
             }
             break;
-            case NewEHRRedAndWhite: {
+            case HONGBAILIJIN: {
                 View view = LayoutInflater.from(context).inflate(R.layout.approval_list_item_red_white, parent, false);
                 baseViewHolder = new ApprovalItemVacationNewViewHolder(view);
                 // 1 is the gift-money variant, bound from raw JSON rather than through Gson.
                 baseViewHolder.getRootView().setTag(R.id.tag_object, 1);
             }
             break;
-            case NewEHRRegular: {
+            case ZHUANZHENG_XIN: {
                 View view = LayoutInflater.from(context).inflate(R.layout.regular_item, parent, false);
                 baseViewHolder = new ApprovalItemVacationNewViewHolder(view);
                 // 2 is the 转正申请(新) variant, which switches its own field visibility depending on
@@ -315,32 +315,32 @@ public class ForwardingMsgFragmentRecycleViewAdapter extends RecyclerView.Adapte
                 baseViewHolder.getRootView().setTag(R.id.tag_object, 2);
             }
             break;
-            case NewEHRPersonalChange: {
+            case RENSHI_TIAOZHENG_XIN: {
                 View view = LayoutInflater.from(context).inflate(R.layout.approval_list_item_modifyposition, parent, false);
                 baseViewHolder = new ApprovalItemModifyPositionViewHolderNewEhr(view);
             }
             break;
-            case NewEHRGoOut: {
+            case WAICHU_XIN: {
                 View view = LayoutInflater.from(context).inflate(R.layout.approval_list_item_goout, parent, false);
                 baseViewHolder = new ApprovalItemGooutViewHolderNewEhr(view);
             }
             break;
-            case NewEhrWORK_OVER_TIME: {
+            case JIABAN_XIN: {
                 View view = LayoutInflater.from(context).inflate(R.layout.approval_list_item_workovertime, parent, false);
                 baseViewHolder = new ApprovalItemWorkOverTimeViewHolderNewEhr(view);
             }
             break;
-            case NewEhrBUSSINESS_TRIP: {
+            case CHUCHAI_XIN: {
                 View view = LayoutInflater.from(context).inflate(R.layout.approval_list_item_bussinesstrip, parent, false);
                 baseViewHolder = new ApprovalItemBussinessTripViewHolderNewEhr(view);
             }
             break;
-            case PayExecutive: {
+            case XINCHOU_GAOGUAN: {
                 View view = LayoutInflater.from(context).inflate(R.layout.approval_list_item_pay_executive, parent, false);
                 baseViewHolder = new ApprovalItemPayExecutiveViewHolderNewEhr(view);
             }
             break;
-            case NewEhrDEFERRED_ATTENDANCE: {
+            case BUDAKA_XIN: {
                 View view = LayoutInflater.from(context).inflate(R.layout.approval_list_item_deferredattendance, parent, false);
                 baseViewHolder = new ApprovalItemDeferredAttendanceViewHolder(view);
                 // Same holder class as DEFERRED_ATTENDANCE. Tag 1 makes onBindViewHolder use the
@@ -349,19 +349,19 @@ public class ForwardingMsgFragmentRecycleViewAdapter extends RecyclerView.Adapte
             }
             break;
 
-            case NewEhrMonthSalayCheck: {
+            case YUEGONGZI_SHENHE_XIN: {
                 View view = LayoutInflater.from(context).inflate(R.layout.approval_list_item_checkmonthsalary, parent, false);
                 baseViewHolder = new ApprovalItemCheckMonthSalaryViewHolder(view);
             }
             break;
 
-            case NewEhrPOSITION_SALARY_MODIFY: {
+            case GANGWEI_XINCHOU_XIN: {
                 View view = LayoutInflater.from(context).inflate(R.layout.approval_list_item_modifyposition, parent, false);
                 baseViewHolder = new ApprovalItemModifySalaryViewHolder(view);
             }
             break;
 
-            case InnerPromotion: {
+            case MIANZHI: {
                 View view = LayoutInflater.from(context).inflate(R.layout.approval_list_item_mianzhi, parent, false);
                 baseViewHolder = new ApprovalItemMianZhiViewHolder(view);
                 // On ApprovalItemMianZhiViewHolder, 0, 1 and 2 choose which JSON keys and field
@@ -370,7 +370,7 @@ public class ForwardingMsgFragmentRecycleViewAdapter extends RecyclerView.Adapte
             }
             break;
 
-            case InnerTransfer: {
+            case RENZHI: {
                 View view = LayoutInflater.from(context).inflate(R.layout.approval_list_item_mianzhi, parent, false);
                 baseViewHolder = new ApprovalItemMianZhiViewHolder(view);
                 // Variant 1 of the shared holder: different JSON keys and relabelled fields.
@@ -378,7 +378,7 @@ public class ForwardingMsgFragmentRecycleViewAdapter extends RecyclerView.Adapte
             }
             break;
 
-            case NewEhrWorkForce: {
+            case ZHAOPIN: {
                 View view = LayoutInflater.from(context).inflate(R.layout.approval_list_item_mianzhi, parent, false);
                 baseViewHolder = new ApprovalItemMianZhiViewHolder(view);
                 // Variant 2 of the shared holder: two content formats, told apart by isNew.
@@ -386,7 +386,7 @@ public class ForwardingMsgFragmentRecycleViewAdapter extends RecyclerView.Adapte
             }
             break;
 
-            case INTERNAL_CHANGE: {
+            case LAOWUZHUANZHENG: {
                 View view = LayoutInflater.from(context).inflate(R.layout.approval_list_item_zhuanzheng, parent, false);
                 baseViewHolder = new ApprovalItemZhuanZhengViewHolder(view);
             }

@@ -372,12 +372,12 @@ public class LeaveApplyAdapter extends BaseApprovalAdapter {
                                         // LinkedHashMap keeps the order in which each replier
                                         // first appears, so names print in server order. nameMap
                                         // keeps the last name seen for each id.
-                                        Map<Integer, Integer> replierCount = new LinkedHashMap<>();
+                                        Map<Long, Integer> replierCount = new LinkedHashMap<>();
 
-                                        Map<Integer, Integer> unreadReplier = new LinkedHashMap<>();
+                                        Map<Long, Integer> unreadReplier = new LinkedHashMap<>();
                                         int unread = 0;
 
-                                        Map<Integer, String> nameMap = new HashMap<>();
+                                        Map<Long, String> nameMap = new HashMap<>();
 
                                         for (int i = 0; i < size; i++) {
                                             ApprovalForwardListResponse.ApprovalForward approvalForward = forwardList.get(i);
@@ -405,11 +405,11 @@ public class LeaveApplyAdapter extends BaseApprovalAdapter {
                                             }
                                         }
 
-                                        Iterator<Map.Entry<Integer, Integer>> iterator = replierCount.entrySet().iterator();
+                                        Iterator<Map.Entry<Long, Integer>> iterator = replierCount.entrySet().iterator();
 
                                         int index = 0;
                                         while (iterator.hasNext()) {
-                                            Map.Entry<Integer, Integer> entry = iterator.next();
+                                            Map.Entry<Long, Integer> entry = iterator.next();
                                             String accress = "";
                                             // This yields the same count as the map value.
                                             Integer numberOfTimes = Integer.parseInt(entry.getValue().toString());
@@ -428,9 +428,9 @@ public class LeaveApplyAdapter extends BaseApprovalAdapter {
                                         }
 
                                         index = 0;
-                                        Iterator<Map.Entry<Integer, Integer>> unreaditerator = unreadReplier.entrySet().iterator();
+                                        Iterator<Map.Entry<Long, Integer>> unreaditerator = unreadReplier.entrySet().iterator();
                                         while (unreaditerator.hasNext()) {
-                                            Map.Entry<Integer, Integer> entry = unreaditerator.next();
+                                            Map.Entry<Long, Integer> entry = unreaditerator.next();
                                             String accress = "";
                                             Integer numberOfTimes = Integer.parseInt(entry.getValue().toString());
                                             if (numberOfTimes > 1) {

@@ -321,9 +321,9 @@ public class QuitApplyAdapter extends BaseApprovalAdapter {
                                                 // from id to name. Example: forwards to A (dealed
                                                 // 1), B (dealed 0) and A (dealed 0) give
                                                 // "消息已经被转发给A(2)、B等2人,B、A等2人尚未回复".
-                                                Map<String, Integer> mapReply = new LinkedHashMap<>();
-                                                Map<String, Integer> mapUnReply = new LinkedHashMap<>();
-                                                Map<String, String> mapName = new HashMap<>();
+                                                Map<Long, Integer> mapReply = new LinkedHashMap<>();
+                                                Map<Long, Integer> mapUnReply = new LinkedHashMap<>();
+                                                Map<Long, String> mapName = new HashMap<>();
                                                 int count = 0;
                                                 for (int i = 0; i < size; i++) {//统计转发的人
                                                     ApprovalForwardListResponse.ApprovalForward approvalForward = forwardList.get(i);
@@ -349,7 +349,7 @@ public class QuitApplyAdapter extends BaseApprovalAdapter {
                                                     }
                                                 }
                                                 int count1 = 0;
-                                                for (Map.Entry<String, Integer> entry : mapReply.entrySet()) {
+                                                for (Map.Entry<Long, Integer> entry : mapReply.entrySet()) {
                                                     // Only unboxes the stored count.
                                                     Integer integer = Integer.parseInt(entry.getValue().toString());
                                                     // A "(n)" suffix is added only when one person
@@ -364,7 +364,7 @@ public class QuitApplyAdapter extends BaseApprovalAdapter {
                                                     count1++;
                                                 }
                                                 int i = 0;
-                                                for (Map.Entry<String, Integer> entry : mapUnReply.entrySet()) {
+                                                for (Map.Entry<Long, Integer> entry : mapUnReply.entrySet()) {
                                                     Integer datai = Integer.parseInt(entry.getValue().toString());
                                                     String st = datai > 1 ? "(" + datai + ")" : "";
                                                     if (i == 0) {

@@ -286,9 +286,9 @@ public class StaffModifyApplyAdapter extends BaseApprovalAdapter {
                                         // appear in forwardList, which fixes the order of the
                                         // names. replers is only a lookup table; if one id appears
                                         // with different names, the last name wins.
-                                        Map<String, Integer> personNameNum = new LinkedHashMap<>();
-                                        Map<String, Integer> personNameUnreplyNum = new LinkedHashMap<>();
-                                        Map<String, String> replers = new HashMap<>();
+                                        Map<Long, Integer> personNameNum = new LinkedHashMap<>();
+                                        Map<Long, Integer> personNameUnreplyNum = new LinkedHashMap<>();
+                                        Map<Long, String> replers = new HashMap<>();
                                         for (int i = 0; i < forwardSize; i++) {
                                             ApprovalForwardListResponse.ApprovalForward approvalForward = forwardList.get(i);
                                             Integer pszNum = personNameNum.get(approvalForward.replier.id);
@@ -312,8 +312,8 @@ public class StaffModifyApplyAdapter extends BaseApprovalAdapter {
                                                 personNameUnreplyNum.put(approvalForward.replier.id, pszNumUn + 1);
                                             }
                                         }
-                                        Set<Map.Entry<String, Integer>> entries = personNameNum.entrySet();
-                                        Iterator<Map.Entry<String, Integer>> iterator = entries.iterator();
+                                        Set<Map.Entry<Long, Integer>> entries = personNameNum.entrySet();
+                                        Iterator<Map.Entry<Long, Integer>> iterator = entries.iterator();
                                         int i = 0;
                                         // This builds the name list in first-seen order, joined by
                                         // "、", with "(n)" after a replier who received more than
@@ -321,7 +321,7 @@ public class StaffModifyApplyAdapter extends BaseApprovalAdapter {
                                         // is unanswered, nameOne gets "A(2)、B" plus the count
                                         // suffix "等2人", and nameTwo gets "B等1人尚未回复".
                                         while (iterator.hasNext()) {
-                                            Map.Entry<String, Integer> entry = iterator.next();
+                                            Map.Entry<Long, Integer> entry = iterator.next();
                                             Integer valueSzu = Integer.parseInt(entry.getValue().toString());
                                             String value = "";
                                             if (valueSzu > 1) {
@@ -334,9 +334,9 @@ public class StaffModifyApplyAdapter extends BaseApprovalAdapter {
                                             }
                                             i++;
                                         }
-                                        Set<Map.Entry<String, Integer>> entries1 = personNameUnreplyNum.entrySet();
+                                        Set<Map.Entry<Long, Integer>> entries1 = personNameUnreplyNum.entrySet();
                                         i = 0;
-                                        for (Map.Entry<String, Integer> entry : entries1) {
+                                        for (Map.Entry<Long, Integer> entry : entries1) {
                                             Integer valueSzu = Integer.parseInt(entry.getValue().toString());
                                             String value = "";
                                             if (valueSzu > 1) {

@@ -71,7 +71,7 @@ public class AdjustmentCheckInForH5Activity extends BaseActivity<IAdjustmentChec
     private String city;
     private PoiSearch.Query query;
     private String key_search;
-    private AddressEntity addressEntity = new AddressEntity();
+    protected AddressEntity addressEntity = new AddressEntity();
     private PoiSearch poiSearch;
     private LatLng currentLatLng;
     /**

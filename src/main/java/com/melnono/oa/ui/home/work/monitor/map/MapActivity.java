@@ -28,7 +28,7 @@ import com.melnono.oa.common.toast.ToastAlert;
 import com.melnono.oa.manage.entity.entity.MapDataEntity;
 import com.melnono.oa.ui.base.BaseActivity;
 import com.melnono.oa.ui.base.BaseViewHolder;
-import com.melnono.oa.ui.home.work.monitor.place.PlaceActivity;
+import com.melnono.oa.ui.home.work.monitor.detail.placedetail.PlaceDetailActivity;
 import com.melnono.oa.ui.view.headview.HeadTitleBuilder;
 
 import java.util.List;
@@ -261,7 +261,7 @@ public class MapActivity extends BaseActivity<IMapContract.IMapDataView, MapPres
                 mPresenter.getMapPlaceData("" + mapDataEntity.id);
                 break;
             case LEVEL_PLACE:
-                PlaceActivity.startAction(this, "" + mapDataEntity.id);
+                PlaceDetailActivity.startAction(this, "" + mapDataEntity.id);
                 break;
             default:
                 break;

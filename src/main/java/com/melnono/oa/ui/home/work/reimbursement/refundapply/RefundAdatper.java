@@ -450,7 +450,7 @@ public class RefundAdatper extends RecyclerView.Adapter<BaseViewHolder> {
                     // rebinds with its new position and label.
                     if (refundApplyRequest.refundApplyEntityList != null && refundApplyRequest.refundApplyEntityList.contains(refundApplyEntity)) {
                         refundApplyRequest.refundApplyEntityList.remove(refundApplyEntity);
-                        View deleteView = RecycleviewItemAnimatorUtils.getViewFromMap(viewMap, position);
+                        List<View> deleteView = RecycleviewItemAnimatorUtils.getViewFromMap(viewMap, position);
                         RecycleviewItemAnimatorUtils.startViewAmin(position, deleteView,
                                 new RecycleviewItemAnimatorUtils.ListenerMe() {
                                     @Override

@@ -84,7 +84,7 @@ import com.melnono.oa.ui.home.work.approvemsg.newoa.shiChangJianZhiFei.ShiChangJ
 import com.melnono.oa.ui.home.work.approvemsg.newoa.shiQianShenQingV2.ShiQianShenQingActivity;
 import com.melnono.oa.ui.home.work.approvemsg.newoa.shuangShi.ShuangShiSheBeiActivity;
 import com.melnono.oa.ui.home.work.approvemsg.newoa.shuangShiV2.ShuangShiSheBeiV2Activity;
-import com.melnono.oa.ui.home.work.approvemsg.newoa.siCheGongYong.SiCheGongYongActivity;
+import com.melnono.oa.ui.home.work.approvemsg.newoa.siCheGongYongV3.SiCheGongYongActivity;
 import com.melnono.oa.ui.home.work.approvemsg.newoa.smallClassApply.SmallClassApplyActivity;
 import com.melnono.oa.ui.home.work.approvemsg.newoa.specialCaseDescription.SpecialCaseDescriptionApplyActivity;
 import com.melnono.oa.ui.home.work.approvemsg.newoa.subSchoolTaxiApply.SubSchoolTaxiApplyActivity;
@@ -573,12 +573,12 @@ public class NewOaWebViewActivity extends BaseActivity<IVideoListContract.IVideo
                 intent.putExtra("applicationId", msgInfo);
                 mContext.startActivity(intent);
                 break;
-            // The shiQianShenQing version is fully qualified, while the imported
-            // ShiQianShenQingActivity is the V2 one. The three versions also differ in their id
-            // key: the first reads "appliCode", while V2 and V3 read "applicationId".
+            // The first version has no screen of its own and opens the V3 one (fully qualified),
+            // while the imported ShiQianShenQingActivity is the V2 one. The bridge sends the first
+            // version's "appliCode", while V2 and V3 read "applicationId".
             case "COPY_SHIQIAN_SHENQING":
                 msgInfo = eventBusMsg.getMsgInfo();
-                intent = new Intent(mContext, com.melnono.oa.ui.home.work.approvemsg.newoa.shiQianShenQing.ShiQianShenQingActivity.class);
+                intent = new Intent(mContext, com.melnono.oa.ui.home.work.approvemsg.newoa.shiQianShenQingV3.ShiQianShenQingActivity.class);
                 intent.putExtra("orderStatus", 2);
                 intent.putExtra("appliCode", msgInfo);
                 mContext.startActivity(intent);
@@ -1237,7 +1237,7 @@ public class NewOaWebViewActivity extends BaseActivity<IVideoListContract.IVideo
                 break;
             case "REBACK_SHIQIAN_SHENQING":
                 msgInfo = eventBusMsg.getMsgInfo();
-                intent = new Intent(mContext, com.melnono.oa.ui.home.work.approvemsg.newoa.shiQianShenQing.ShiQianShenQingActivity.class);
+                intent = new Intent(mContext, com.melnono.oa.ui.home.work.approvemsg.newoa.shiQianShenQingV3.ShiQianShenQingActivity.class);
                 intent.putExtra("orderStatus", 3);
                 intent.putExtra("appliCode", msgInfo);
                 mContext.startActivity(intent);
@@ -1397,7 +1397,7 @@ public class NewOaWebViewActivity extends BaseActivity<IVideoListContract.IVideo
                 mContext.startActivity(intent);
                 break;
             case "SHIQIAN_SHENQING":
-                intent = new Intent(mContext, com.melnono.oa.ui.home.work.approvemsg.newoa.shiQianShenQing.ShiQianShenQingActivity.class);
+                intent = new Intent(mContext, com.melnono.oa.ui.home.work.approvemsg.newoa.shiQianShenQingV3.ShiQianShenQingActivity.class);
                 mContext.startActivity(intent);
                 break;
             case "SHIQIAN_SHENQING_V2":

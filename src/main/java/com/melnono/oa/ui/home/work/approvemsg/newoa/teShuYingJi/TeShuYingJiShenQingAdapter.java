@@ -704,7 +704,7 @@ public class TeShuYingJiShenQingAdapter extends BaseApprovalAdapter {
                     // User ids already chosen in any row go to the picker as isHaveSelect, so the
                     // same person can be excluded from a second row. Rows with nothing chosen yet
                     // add nothing.
-                    Map<String, String> haveSelect = new HashMap<>();
+                    Map<Long, String> haveSelect = new HashMap<>();
                     for (int i = 0; i < childCount; i++) {
                         View childView = newOaInsertViewGroupViewHolderForUseDetail.insertViewGroup.getChildAt(i);
                         TextView sj_tv = childView.findViewById(R.id.sj_tv);

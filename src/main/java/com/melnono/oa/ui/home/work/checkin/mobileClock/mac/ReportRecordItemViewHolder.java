@@ -16,6 +16,7 @@ public class ReportRecordItemViewHolder extends BaseViewHolder {
     public TextView mac_tv;
     public View line_view;
     private int status;
+    private int type;
 
     @Override
     public View getRootView() {

@@ -373,8 +373,6 @@ public class ReBindingActivity extends BaseActivity<ILoginContract.ILoginView, L
     }
   }
 
-  private TextView numTv;
-
   /**
    * SurfaceView初始化完成
    */
@@ -563,7 +561,6 @@ public class ReBindingActivity extends BaseActivity<ILoginContract.ILoginView, L
   private boolean isFristOnresume = true;
   private List<LivenessTypeEnum> actionList;
   private RelativeLayout mengbanRl;
-  private LinearLayout shortMessageLl;
 
   /**
    * Switches from plain face detection to the action liveness check. isNowLiveVerification must be

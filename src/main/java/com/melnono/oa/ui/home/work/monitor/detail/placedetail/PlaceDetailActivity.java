@@ -126,6 +126,13 @@ public class PlaceDetailActivity extends BaseActivity<PlaceDetailContract.PlaceD
         return new PlaceDetailPresenter(this);
     }
 
+    /**
+     * 打开某个场所的详情
+     */
+    public static void startAction(android.app.Activity activity, String placeId) {
+        activity.startActivity(new android.content.Intent(activity, PlaceDetailActivity.class).putExtra("placeId", placeId));
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -19,9 +19,9 @@ public class MainMonitorService {
 
     public void getProvinice(final MonitorPlaceListener monitorPlaceListener) {
         Call<ProvinceResponse> call = ServiceFactory.getInstance().getiMonitorService().getProvinice();
-        ServiceFactory.getInstance().httpRequest(call, new IOAServiceListener<ProvinceResponse>() {
+        ServiceFactory.getInstance().httpRequest(call, new IOAServiceListener() {
             @Override
-            public <T extends BaseResponse> void onSuccess(T t, Call<ProvinceResponse> call) {
+            public <T extends BaseResponse> void onSuccess(T t, Call call) {
                 // The cast relies on httpRequest handing back the body type of this call; any
                 // other type would throw ClassCastException here.
                 ProvinceResponse provinceResponse = (ProvinceResponse) t;
@@ -29,7 +29,7 @@ public class MainMonitorService {
             }
 
             @Override
-            public void onFailure(NetError netError, Call<ProvinceResponse> call) {
+            public void onFailure(NetError netError, Call call) {
                 // The error is turned into a string and dropped, so the listener hears nothing
                 // when the province request fails.
                 String json = netError.toString();
@@ -41,16 +41,16 @@ public class MainMonitorService {
 
     public void getPopRoom(String id_path,final MonitorPlaceListener monitorPlaceListener) {
         Call<PopRoomResponse> call = ServiceFactory.getInstance().getiMonitorService().getPopRoomResponse(id_path);
-        ServiceFactory.getInstance().httpRequest(call, new IOAServiceListener<PopRoomResponse>() {
+        ServiceFactory.getInstance().httpRequest(call, new IOAServiceListener() {
             @Override
-            public <T extends BaseResponse> void onSuccess(T t, Call<PopRoomResponse> call) {
+            public <T extends BaseResponse> void onSuccess(T t, Call call) {
                 PopRoomResponse provinceResponse = (PopRoomResponse) t;
                 monitorPlaceListener.getPopRoom(provinceResponse);
             }
 
             // Room failures are dropped as well; a caller waiting on getPopRoom gets no callback.
             @Override
-            public void onFailure(NetError netError, Call<PopRoomResponse> call) {
+            public void onFailure(NetError netError, Call call) {
 
             }
         });
@@ -68,15 +68,15 @@ public class MainMonitorService {
 
     public void getLocation(MonitorLocationRequest request, LocationListener listener) {
         Call<MonitorLocationResponse> call = ServiceFactory.getInstance().getiMonitorService().getMonitorLocation(request);
-        ServiceFactory.getInstance().httpRequest(call, new IOAServiceListener<MonitorLocationResponse>() {
+        ServiceFactory.getInstance().httpRequest(call, new IOAServiceListener() {
             @Override
-            public <T extends BaseResponse> void onSuccess(T t, Call<MonitorLocationResponse> call) {
+            public <T extends BaseResponse> void onSuccess(T t, Call call) {
                 MonitorLocationResponse response = (MonitorLocationResponse) t;
                 listener.getLocationSuccess(response);
             }
 
             @Override
-            public void onFailure(NetError netError, Call<MonitorLocationResponse> call) {
+            public void onFailure(NetError netError, Call call) {
                 // Unlike the two lookups above, location failures do reach the caller.
                 listener.getLocationFail(netError);
             }

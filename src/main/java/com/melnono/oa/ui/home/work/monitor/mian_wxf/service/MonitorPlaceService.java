@@ -23,9 +23,9 @@ public class MonitorPlaceService {
         // The first argument is always the fixed key "place_type"; id_path and address_id narrow
         // the result.
         Call<RoomTypeResponse> call = ServiceFactory.getInstance().getiMonitorService().roomType( "place_type", id_path ,address_id);
-        ServiceFactory.getInstance().httpRequest(call, new IOAServiceListener<RoomTypeResponse>() {
+        ServiceFactory.getInstance().httpRequest(call, new IOAServiceListener() {
             @Override
-            public <T extends BaseResponse> void onSuccess(T t, Call<RoomTypeResponse> call) {
+            public <T extends BaseResponse> void onSuccess(T t, Call call) {
                 // The cast relies on httpRequest returning this call's body type; any other type
                 // throws ClassCastException.
                 RoomTypeResponse response = (RoomTypeResponse) t;
@@ -33,7 +33,7 @@ public class MonitorPlaceService {
             }
 
             @Override
-            public void onFailure(NetError netError, Call<RoomTypeResponse> call) {
+            public void onFailure(NetError netError, Call call) {
                 // The error is stringified and dropped; failBack is not called, so the caller
                 // hears nothing on failure.
                 String json = netError.toString();
@@ -43,16 +43,16 @@ public class MonitorPlaceService {
 
     public void getFiltate(String id_path, String address_id, final MonitorPlaceListener monitorPlaceListener) {
         Call<FiltrateResponse> call = ServiceFactory.getInstance().getiMonitorService().getFiltrate(id_path,  address_id);
-        ServiceFactory.getInstance().httpRequest(call, new IOAServiceListener<FiltrateResponse>() {
+        ServiceFactory.getInstance().httpRequest(call, new IOAServiceListener() {
             @Override
-            public <T extends BaseResponse> void onSuccess(T t, Call<FiltrateResponse> call) {
+            public <T extends BaseResponse> void onSuccess(T t, Call call) {
                 FiltrateResponse response = (FiltrateResponse) t;
                 monitorPlaceListener.getFiltrate(response);
             }
 
             // Filter failures are also dropped without reaching failBack.
             @Override
-            public void onFailure(NetError netError, Call<FiltrateResponse> call) {
+            public void onFailure(NetError netError, Call call) {
 
             }
         });
@@ -66,15 +66,15 @@ public class MonitorPlaceService {
                 getRoomListRequestBean.page,getRoomListRequestBean.page_size,getRoomListRequestBean.id_path,getRoomListRequestBean.place_type_id,
                 getRoomListRequestBean.camera_have,getRoomListRequestBean.camera_brand,getRoomListRequestBean.camera_status,
                 getRoomListRequestBean.lon,getRoomListRequestBean.lat,getRoomListRequestBean.address_id);
-        ServiceFactory.getInstance().httpRequest(call, new IOAServiceListener<RoomListResponse>() {
+        ServiceFactory.getInstance().httpRequest(call, new IOAServiceListener() {
             @Override
-            public <T extends BaseResponse> void onSuccess(T t, Call<RoomListResponse> call) {
+            public <T extends BaseResponse> void onSuccess(T t, Call call) {
                 RoomListResponse response = (RoomListResponse) t;
                 monitorPlaceListener.getRoomList(response);
             }
 
             @Override
-            public void onFailure(NetError netError, Call<RoomListResponse> call) {
+            public void onFailure(NetError netError, Call call) {
                 // Only room-list and statistics failures reach failBack, and it receives only the
                 // NetError, so a handler cannot tell which request failed.
                 monitorPlaceListener.failBack(netError);
@@ -85,15 +85,15 @@ public class MonitorPlaceService {
 
     public void getStatstics( final MonitorPlaceListener monitorPlaceListener) {
         Call<StatsticsResponse> call = ServiceFactory.getInstance().getiMonitorService().getStatstics();
-        ServiceFactory.getInstance().httpRequest(call, new IOAServiceListener<StatsticsResponse>() {
+        ServiceFactory.getInstance().httpRequest(call, new IOAServiceListener() {
             @Override
-            public <T extends BaseResponse> void onSuccess(T t, Call<StatsticsResponse> call) {
+            public <T extends BaseResponse> void onSuccess(T t, Call call) {
                 StatsticsResponse response = (StatsticsResponse) t;
                 monitorPlaceListener.getStatstics(response);
             }
 
             @Override
-            public void onFailure(NetError netError, Call<StatsticsResponse> call) {
+            public void onFailure(NetError netError, Call call) {
                 monitorPlaceListener.failBack(netError);
             }
         });

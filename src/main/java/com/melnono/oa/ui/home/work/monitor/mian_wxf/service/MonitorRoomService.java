@@ -23,15 +23,15 @@ public class MonitorRoomService {
         // The first argument is always the fixed key "place_type"; id_path and address_id narrow
         // the result.
         Call<RoomTypeResponse> call = ServiceFactory.getInstance().getiMonitorService().roomType( "place_type", id_path ,address_id);
-        ServiceFactory.getInstance().httpRequest(call, new IOAServiceListener<RoomTypeResponse>() {
+        ServiceFactory.getInstance().httpRequest(call, new IOAServiceListener() {
             @Override
-            public <T extends BaseResponse> void onSuccess(T t, Call<RoomTypeResponse> call) {
+            public <T extends BaseResponse> void onSuccess(T t, Call call) {
                 RoomTypeResponse response = (RoomTypeResponse) t;
                 monitorPlaceListener.getRoomType(response);
             }
 
             @Override
-            public void onFailure(NetError netError, Call<RoomTypeResponse> call) {
+            public void onFailure(NetError netError, Call call) {
                 // The error is stringified and dropped; failBack is not called, so the caller is
                 // never told.
                 String json = netError.toString();
@@ -41,16 +41,16 @@ public class MonitorRoomService {
 
     public void getFiltate(String id_path, String address_id, final MonitorPlaceListener monitorPlaceListener) {
         Call<FiltrateResponse> call = ServiceFactory.getInstance().getiMonitorService().getFiltrate(id_path,  address_id);
-        ServiceFactory.getInstance().httpRequest(call, new IOAServiceListener<FiltrateResponse>() {
+        ServiceFactory.getInstance().httpRequest(call, new IOAServiceListener() {
             @Override
-            public <T extends BaseResponse> void onSuccess(T t, Call<FiltrateResponse> call) {
+            public <T extends BaseResponse> void onSuccess(T t, Call call) {
                 FiltrateResponse response = (FiltrateResponse) t;
                 monitorPlaceListener.getFiltrate(response);
             }
 
             // Filter failures likewise never reach failBack.
             @Override
-            public void onFailure(NetError netError, Call<FiltrateResponse> call) {
+            public void onFailure(NetError netError, Call call) {
 
             }
         });
@@ -64,15 +64,15 @@ public class MonitorRoomService {
                 getRoomListRequestBean.page,getRoomListRequestBean.page_size,getRoomListRequestBean.id_path,getRoomListRequestBean.place_type_id,
                 getRoomListRequestBean.camera_have,getRoomListRequestBean.camera_brand,getRoomListRequestBean.camera_status,
                 getRoomListRequestBean.lon,getRoomListRequestBean.lat,getRoomListRequestBean.address_id);
-        ServiceFactory.getInstance().httpRequest(call, new IOAServiceListener<PlaceListResponse>() {
+        ServiceFactory.getInstance().httpRequest(call, new IOAServiceListener() {
             @Override
-            public <T extends BaseResponse> void onSuccess(T t, Call<PlaceListResponse> call) {
+            public <T extends BaseResponse> void onSuccess(T t, Call call) {
                 PlaceListResponse response = (PlaceListResponse) t;
                 monitorPlaceListener.getRoomList(response);
             }
 
             @Override
-            public void onFailure(NetError netError, Call<PlaceListResponse> call) {
+            public void onFailure(NetError netError, Call call) {
                 // Place-list and statistics failures share failBack, which gets only the NetError
                 // and not which request failed.
                 monitorPlaceListener.failBack(netError);
@@ -83,15 +83,15 @@ public class MonitorRoomService {
 
     public void getStatstics( final MonitorPlaceListener monitorPlaceListener) {
         Call<StatsticsResponse> call = ServiceFactory.getInstance().getiMonitorService().getStatstics();
-        ServiceFactory.getInstance().httpRequest(call, new IOAServiceListener<StatsticsResponse>() {
+        ServiceFactory.getInstance().httpRequest(call, new IOAServiceListener() {
             @Override
-            public <T extends BaseResponse> void onSuccess(T t, Call<StatsticsResponse> call) {
+            public <T extends BaseResponse> void onSuccess(T t, Call call) {
                 StatsticsResponse response = (StatsticsResponse) t;
                 monitorPlaceListener.getStatstics(response);
             }
 
             @Override
-            public void onFailure(NetError netError, Call<StatsticsResponse> call) {
+            public void onFailure(NetError netError, Call call) {
                 monitorPlaceListener.failBack(netError);
             }
         });

@@ -73,7 +73,7 @@ public class ReimbursementSearchClassAdapter extends BaseApprovalAdapter {
      */
     public void refreshData(List<ClassDataEntity> searchDataEntityList) {
         //把需要过滤掉的id设置到Map里面
-        Map<Integer, Integer> isSelectClassDataEntityIdMap = new HashMap<>();
+        Map<Long, Integer> isSelectClassDataEntityIdMap = new HashMap<>();
         // Collects the ids already chosen so search results drop them. For example, selected ids 3
         // and 7 with results 3, 5, 7 leave only 5.
         for (ClassDataEntity classDataEntity : selectedDataEntityList

@@ -26,7 +26,7 @@ public class SiteReserveListService {
     public void getSiteReserveList(SiteReserveListRequest request, final SiteReserveListListener siteReserveListListener) {
         // Every argument is a String, so swapping two still compiles. The order must match
         // siteReserveLis's parameter order exactly.
-        Call<BaseResponse> call = ServiceFactory.getInstance().getiMonitorService().siteReserveLis(request.address_id, request.place_type_id, request.seats, request.choice_date, request.start_time, request.end_time, request.page, request.page_size,request.equip_name,request.furnish_id,request.province,request.inf_cat_id);
+        Call call = ServiceFactory.getInstance().getiMonitorService().siteReserveLis(request.address_id, request.place_type_id, request.seats, request.choice_date, request.start_time, request.end_time, request.page, request.page_size,request.equip_name,request.furnish_id,request.province,request.inf_cat_id);
         ServiceFactory.getInstance().httpRequest(call, new IOAServiceListener() {
             @Override
             public <T extends BaseResponse> void onSuccess(T result, Call call) {
@@ -44,7 +44,7 @@ public class SiteReserveListService {
     }
 
     public void getDevieList(final SiteReserveListListener siteReserveListListener) {
-        Call<BaseResponse> call = ServiceFactory.getInstance().getiMonitorService().getReserveDevices();
+        Call call = ServiceFactory.getInstance().getiMonitorService().getReserveDevices();
         ServiceFactory.getInstance().httpRequest(call, new IOAServiceListener() {
             @Override
             public <T extends BaseResponse> void onSuccess(T result, Call call) {
@@ -63,7 +63,7 @@ public class SiteReserveListService {
     }
 
     public void getFurinshStyle(final SiteReserveListListener siteReserveListListener) {
-        Call<BaseResponse> call = ServiceFactory.getInstance().getiMonitorService().getFurnishStyle();
+        Call call = ServiceFactory.getInstance().getiMonitorService().getFurnishStyle();
         ServiceFactory.getInstance().httpRequest(call, new IOAServiceListener() {
             @Override
             public <T extends BaseResponse> void onSuccess(T result, Call call) {
@@ -87,7 +87,7 @@ public class SiteReserveListService {
      * @param iObjectRequestListener
      */
     public void getNearbyPlace(String lon, String lat, final IObjectRequestListener iObjectRequestListener) {
-        Call<BaseResponse> call = ServiceFactory.getInstance().getiMonitorService().getNearbyPlace(lon, lat);
+        Call call = ServiceFactory.getInstance().getiMonitorService().getNearbyPlace(lon, lat);
         ServiceFactory.getInstance().httpRequest(call, new IOAServiceListener() {
             @Override
             public <T extends BaseResponse> void onSuccess(T result, Call call) {
@@ -114,7 +114,7 @@ public class SiteReserveListService {
     public void setResidentPlace(String API_ID, final IObjectRequestListener iObjectRequestListener) {
         // The user id comes from BeanManager's current user info and is converted with
         // String.valueOf. Only the address id comes from the caller.
-        Call<BaseResponse> call = ServiceFactory.getInstance().getiMonitorService().setResidentPlace(String.valueOf(BeanManager.getInstance().getUserInfo().userId), API_ID);
+        Call call = ServiceFactory.getInstance().getiMonitorService().setResidentPlace(String.valueOf(BeanManager.getInstance().getUserInfo().userId), API_ID);
         ServiceFactory.getInstance().httpRequest(call, new IOAServiceListener() {
             @Override
             public <T extends BaseResponse> void onSuccess(T result, Call call) {
@@ -142,7 +142,7 @@ public class SiteReserveListService {
         if (TextUtils.isEmpty(userName)) {
             userName = CCRUD.getStorage(StorageType.SHAREPREFERENCE).get("USER_NAME_SPELLING", "");
         }
-        Call<BaseResponse> call = ServiceFactory.getInstance().getiMonitorService().getResidentPlace("yOUCIQDsw05S+DnWlNHuLc", userName + "");
+        Call call = ServiceFactory.getInstance().getiMonitorService().getResidentPlace("yOUCIQDsw05S+DnWlNHuLc", userName + "");
         // userName may be reassigned above, so the anonymous listener cannot capture it. This
         // effectively final copy is what it uses.
         final String finalUserName = userName;

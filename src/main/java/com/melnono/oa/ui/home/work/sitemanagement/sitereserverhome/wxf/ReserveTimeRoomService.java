@@ -121,7 +121,7 @@ public class ReserveTimeRoomService {
      * Passes both outcomes unchanged to the caller's listener.
      */
     public synchronized void delbook(String book_id, final IOAServiceListener iSetAddressListener){
-        Call<BaseResponse> addressBookResponseCall = ServiceFactory.getInstance().getiMonitorService().delbook(book_id);
+        Call addressBookResponseCall = ServiceFactory.getInstance().getiMonitorService().delbook(book_id);
         ServiceFactory.getInstance().httpRequest(addressBookResponseCall, new IOAServiceListener() {
             @Override
             public <T extends BaseResponse> void onSuccess(T data, Call call) {

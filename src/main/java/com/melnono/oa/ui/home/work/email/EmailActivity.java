@@ -1,0 +1,76 @@
+package com.melnono.oa.ui.home.work.email;
+
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.melnono.oa.R;
+import com.melnono.oa.common.eventbus.EventBusEntity;
+import com.melnono.oa.manage.config.BaseConfig;
+import com.melnono.oa.ui.base.BaseActivity;
+import com.melnono.oa.ui.base.BasePresenter;
+import com.melnono.oa.ui.base.BaseViewHolder;
+import com.melnono.oa.ui.view.headview.HeadTitleBuilder;
+
+/**
+ * 网页邮箱：打开邮箱地址（登录时 WebviewUtil 已写好会话 cookie），在页内浏览，返回键先后退网页
+ */
+public class EmailActivity extends BaseActivity {
+
+    private WebView webView;
+
+    @Override
+    protected BasePresenter initPresenter() {
+        return null;
+    }
+
+    @Override
+    protected int setLayoutResouceID() {
+        return R.layout.activity_email;
+    }
+
+    @Override
+    protected void setHeadTitle(HeadTitleBuilder headTitleBuilder) {
+        headTitleBuilder.setMidtText("邮箱");
+    }
+
+    @Override
+    protected BaseViewHolder initViewBean(View view) {
+        webView = view.findViewById(R.id.email_webview);
+        return null;
+    }
+
+    @Override
+    protected void handleEventBus(EventBusEntity eventBusEntity) {
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true);
+        webView.addJavascriptInterface(new EmailJavaScriptinterface(this, webView), "android");
+        webView.setWebViewClient(new WebViewClient());
+        webView.loadUrl(BaseConfig.INSTANCE.getmEmailUrl());
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (webView.canGoBack()) {
+            webView.goBack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        webView.destroy();
+        super.onDestroy();
+    }
+}
