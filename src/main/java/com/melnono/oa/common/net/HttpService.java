@@ -1,6 +1,8 @@
 package com.melnono.oa.common.net;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.melnono.oa.manage.entity.base.BaseResponse;
 
@@ -62,6 +64,8 @@ public class HttpService {
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                // 回调在主线程执行，调用方在回调里直接更新界面
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
         return retrofit.create(service);
     }

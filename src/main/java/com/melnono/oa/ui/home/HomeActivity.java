@@ -581,10 +581,12 @@ public class HomeActivity extends BaseActivity<IHomeContract.IHomeView, HomePres
                             ((HomePageFragment) mFragments[0]).showPopWinodow(false);
                             ((HomePageFragment) mFragments[0]).showOrMissPopWindow(false);
 
-                            ((WorkbenchFragment) mFragments[2]).needResumeData();
-                            ((WorkbenchFragment) mFragments[2]).setThemeColorView();
+                            // The fragment is added first: its list request may answer before a
+                            // later add would have created the fragment's views.
                             setIndexSelected(2);
                             currentIndex = 2;
+                            ((WorkbenchFragment) mFragments[2]).needResumeData();
+                            ((WorkbenchFragment) mFragments[2]).setThemeColorView();
 
                             EventBus.getDefault().post(new EventBusEntity("IM_HOME_REFRASH_DATA_ACTION", null));
                             UmengTrack.onEvent("tab_contact_click");

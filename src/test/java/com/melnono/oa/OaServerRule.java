@@ -1,0 +1,90 @@
+package com.melnono.oa;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TemporaryFolder;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
+
+import server.OaServer;
+
+/**
+ * The server stand-in for a test, on the port the app's setting names (oa_server_url), answering from a
+ * copy of src/test/resources/oa-data that the test may add files to.
+ */
+public class OaServerRule extends ExternalResource {
+
+    private static final int PORT = 8290;
+    private final TemporaryFolder folder = new TemporaryFolder();
+    private OaServer server;
+    private File data;
+
+    @Override
+    protected void before() throws Throwable {
+        folder.create();
+        data = folder.newFolder("oa-data");
+        Path from = Paths.get("src/test/resources/oa-data");
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path p : (Iterable<Path>) files::iterator) {
+                Path to = data.toPath().resolve(from.relativize(p).toString());
+                if (Files.isDirectory(p)) Files.createDirectories(to);
+                else Files.copy(p, to);
+            }
+        }
+        server = OaServer.start(PORT, data);
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+        folder.delete();
+    }
+
+    /** Writes the answer to /<path> (e.g. "ehr/login.json"). */
+    public void answer(String path, String json) throws IOException {
+        Path p = data.toPath().resolve(path);
+        Files.createDirectories(p.getParent());
+        Files.write(p, json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The requests received so far, one JSON line each. */
+    public List<String> requests() throws IOException {
+        Path log = data.toPath().resolve("requests.log");
+        return Files.exists(log) ? Files.readAllLines(log, StandardCharsets.UTF_8) : new ArrayList<>();
+    }
+
+    /** The first request whose path is /<path>, or null. */
+    public String request(String path) throws IOException {
+        for (String line : requests()) {
+            if (line.contains("\"path\":\"/" + path + "\"")) return line;
+        }
+        return null;
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in 10 s");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
