@@ -4,6 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.melnono.oa.manage.bean.BeanManager;
+import com.melnono.oa.manage.entity.entity.User;
+import com.melnono.oa.manage.service.impl.login.LoginService;
+import com.melnono.oa.common.net.NetError;
+import com.melnono.oa.manage.service.impl.ICustomRequestListener;
+
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TemporaryFolder;
 
@@ -18,6 +24,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
+import org.robolectric.RuntimeEnvironment;
+
 import server.OaServer;
 
 /**
@@ -26,7 +34,6 @@ import server.OaServer;
  */
 public class OaServerRule extends ExternalResource {
 
-    private static final int PORT = 8290;
     private final TemporaryFolder folder = new TemporaryFolder();
     private OaServer server;
     private File data;
@@ -43,13 +50,36 @@ public class OaServerRule extends ExternalResource {
                 else Files.copy(p, to);
             }
         }
-        server = OaServer.start(PORT, data);
+        // the port of the app's own setting (oa_server_url, e.g. http://127.0.0.1:8290)
+        String url = RuntimeEnvironment.getApplication().getString(R.string.oa_server_url);
+        server = OaServer.start(Integer.parseInt(url.replaceAll(".*:(\\d+).*", "$1")), data);
     }
 
     @Override
     protected void after() {
         server.stop();
         folder.delete();
+    }
+
+    /**
+     * Logs in as the user of ehr/login.json through the app's own LoginService, which keeps the
+     * user and token and creates every service, as the login screen does.
+     */
+    public User login() {
+        final boolean[] done = new boolean[1];
+        new LoginService().login("zhangsan", "password", true, new ICustomRequestListener() {
+            @Override
+            public void requestSuccess() {
+                done[0] = true;
+            }
+
+            @Override
+            public void requestFailure(NetError netError) {
+                throw new AssertionError("login failed: " + netError.getmServerMessage());
+            }
+        });
+        waitFor(() -> done[0]);
+        return BeanManager.getInstance().getUserInfo();
     }
 
     /** Writes the answer to /<path> (e.g. "ehr/login.json"). */
