@@ -19,12 +19,14 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import server.OaServer;
 
@@ -40,6 +42,9 @@ public class OaServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // Frames come only as the test advances the clock (waitFor): a looping animation or GIF
+        // would otherwise keep the looper busy for ever.
+        ShadowChoreographer.setPaused(true);
         folder.create();
         data = folder.newFolder("oa-data");
         Path from = Paths.get("src/test/resources/oa-data");
@@ -103,11 +108,14 @@ public class OaServerRule extends ExternalResource {
         return null;
     }
 
-    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    /**
+     * Runs the main looper, 50 ms of the app's clock at a time, until the condition holds (network
+     * answers arrive on other threads).
+     */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in 10 s");
             try {

@@ -1,5 +1,7 @@
 package com.wb.baselib.http;
 
+import com.melnono.oa.common.net.HttpService;
+
 import com.google.gson.GsonBuilder;
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import com.trello.rxlifecycle2.LifecycleTransformer;
@@ -14,6 +16,7 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.Cache;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import retrofit2.Retrofit;
@@ -60,6 +63,13 @@ public class HttpManager {
                 .addInterceptor(new HeadInterceptor(AppUtils.getContext()))
                 .addInterceptor(chain -> {
                     Request.Builder request = chain.request().newBuilder();
+                    // 以 "/" 开头的接口路径会丢掉服务地址的路径段（如 /neixun），这里补回
+                    HttpUrl base = HttpUrl.get(config.getmBaseUrl());
+                    HttpUrl url = chain.request().url();
+                    if (!"/".equals(base.encodedPath()) && url.host().equals(base.host()) && url.port() == base.port()
+                            && !url.encodedPath().startsWith(base.encodedPath())) {
+                        request.url(url.newBuilder().encodedPath(base.encodedPath() + url.encodedPath().substring(1)).build());
+                    }
                     Map<String, String> headers = config.getmMapHeader();
                     if (headers != null) {
                         for (Map.Entry<String, String> header : headers.entrySet()) {
@@ -67,7 +77,8 @@ public class HttpManager {
                         }
                     }
                     return chain.proceed(request.build());
-                });
+                })
+                .addInterceptor(HttpService.basePathInterceptor(HttpUrl.get(config.getmBaseUrl())));
         if (config.ismIsUseCache() && config.getmCacheFolder() != null) {
             client.cache(new Cache(new File(config.getmCacheFolder()), config.getmCacheSize()));
         }

@@ -42,22 +42,14 @@ public class HttpService {
                 .addInterceptor(new Interceptor() {
                     @Override
                     public okhttp3.Response intercept(Chain chain) throws IOException {
-                        Request request = chain.request();
-                        Request.Builder builder = request.newBuilder();
+                        Request.Builder builder = chain.request().newBuilder();
                         if (token != null) {
                             builder.header(TOKEN_HEADER, token);
-                        }
-                        // 接口路径多以 "/" 开头，Retrofit 会把它接在主机后面而丢掉服务地址的路径，这里把它补回
-                        HttpUrl requestUrl = request.url();
-                        String basePath = base.encodedPath();
-                        if (!"/".equals(basePath) && requestUrl.host().equals(base.host())
-                                && requestUrl.port() == base.port() && !requestUrl.encodedPath().startsWith(basePath)) {
-                            builder.url(requestUrl.newBuilder()
-                                    .encodedPath(basePath + requestUrl.encodedPath().substring(1)).build());
                         }
                         return chain.proceed(builder.build());
                     }
                 })
+                .addInterceptor(basePathInterceptor(base))
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(base)
@@ -68,6 +60,26 @@ public class HttpService {
                 .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
         return retrofit.create(service);
+    }
+
+    /**
+     * 接口路径多以 "/" 开头，Retrofit 会把它接在主机后面而丢掉服务地址的路径（如 /ehr），这里把它补回
+     */
+    public static Interceptor basePathInterceptor(final HttpUrl base) {
+        return new Interceptor() {
+            @Override
+            public okhttp3.Response intercept(Chain chain) throws IOException {
+                Request request = chain.request();
+                HttpUrl requestUrl = request.url();
+                String basePath = base.encodedPath().endsWith("/") ? base.encodedPath() : base.encodedPath() + "/";
+                if (!"/".equals(basePath) && requestUrl.host().equals(base.host())
+                        && requestUrl.port() == base.port() && !requestUrl.encodedPath().startsWith(basePath)) {
+                    request = request.newBuilder().url(requestUrl.newBuilder()
+                            .encodedPath(basePath + requestUrl.encodedPath().substring(1)).build()).build();
+                }
+                return chain.proceed(request);
+            }
+        };
     }
 
     /**
