@@ -57,7 +57,7 @@ public class AppStartTest {
         View bench = home.findViewById(R.id.home_rb_contacts);
         assertNotNull(bench);
         bench.performClick();
-        OaServerRule.waitFor(() -> Screens.withText(home, "外出") != null);
+        OaServerRule.waitFor(() -> Screens.withText(home, "全部应用") != null && Screens.withText(home, "外出") != null);
         System.out.println("Work bench: " + Screens.texts(home));
 
         shadowOf(home).clearNextStartedActivities();

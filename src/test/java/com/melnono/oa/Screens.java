@@ -52,6 +52,7 @@ public final class Screens {
     }
 
     private static View listening(View view) {
+        if (view.getVisibility() != View.VISIBLE) return null;
         if (view.hasOnClickListeners()) return view;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
