@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.baijiahulian.common.cache.sp.SharePreferenceUtil;
+import com.melnono.oa.manage.bean.BeanManager;
 import com.melnono.oa.ui.home.HomeActivity;
 import com.melnono.oa.ui.home.work.leave.LeaveActivity;
 import com.melnono.oa.ui.login.LoginActivity;
@@ -24,8 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The app's start: the Application starts, the login screen shows, a login against the server
- * stand-in opens the home screen with its four tabs, and the work bench shows the server's entries,
- * each opening its screen. Prints what each screen shows (README: "Start").
+ * stand-in (the user is kept, the password is not sent as typed) opens the home screen with its
+ * four tabs, and the work bench shows the server's entries, each opening its screen. Prints what
+ * each screen shows (README: "Start").
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -47,7 +49,10 @@ public class AppStartTest {
         OaServerRule.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent toHome = shadowOf(login).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), toHome.getComponent().getClassName());
-        assertNotNull(server.request("ehr/login.json"));
+        assertEquals(10001L, BeanManager.getInstance().getUserInfo().userId);
+        String loginRequest = server.request("ehr/login.json");
+        assertNotNull(loginRequest);
+        assertTrue(loginRequest, loginRequest.contains("zhangsan") && !loginRequest.contains("secret"));
         assertNotNull(server.request("ehr/application/isShowAll.json"));
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().get();

@@ -152,8 +152,15 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     // ------------------------------------------------------------------ refresh / load more
 
-    /** Shows the header and refreshes as if pulled; false when refresh is off or busy. */
+    /**
+     * Shows the header and refreshes as if pulled; false when refresh is off or busy. Before the
+     * layout is on screen the refresh waits until it is attached, so listeners set later still hear it.
+     */
     public boolean autoRefresh() {
+        if (!isAttachedToWindow()) {
+            post(this::autoRefresh);
+            return mEnableRefresh;
+        }
         if (!mEnableRefresh || mState != RefreshState.None) return false;
         setState(RefreshState.PullDownToRefresh);
         setState(RefreshState.ReleaseToRefresh);

@@ -12,7 +12,7 @@ import com.wb.baselib.bean.User;
  */
 public class SharedPreferencesUtil {
     public static final String FILE_NAME = "melnono_oa";
-    public static final String KEY_USER = "userInfo";
+    public static final String KEY_USER = "LoginUserInfo";
     private static SharedPreferencesUtil instance;
 
     public static synchronized SharedPreferencesUtil getNewIntance() {

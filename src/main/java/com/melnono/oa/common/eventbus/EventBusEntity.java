@@ -13,7 +13,8 @@ public class EventBusEntity {
     public String msgInfo;
     //携带的整数
     public int sign;
-    public long signLong;
+    //携带的长整数，-1 表示未携带（数值在 object 中）
+    public long signLong = -1;
 
     public EventBusEntity(String typeStr, Object object) {
         this.typeStr = typeStr;
@@ -23,6 +24,11 @@ public class EventBusEntity {
     public EventBusEntity(String typeStr, String msgInfo) {
         this.typeStr = typeStr;
         this.msgInfo = msgInfo;
+    }
+
+    public EventBusEntity(String typeStr, long signLong) {
+        this.typeStr = typeStr;
+        this.signLong = signLong;
     }
 
     public EventBusEntity(String typeStr, int sign) {

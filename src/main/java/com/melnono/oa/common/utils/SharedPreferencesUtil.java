@@ -52,10 +52,10 @@ public class SharedPreferencesUtil {
     }
 
     /**
-     * 没有保存过时返回 -1
+     * 没有保存过时返回 0（调用方以 0 判断未保存）
      */
     public long readLong(String key) {
-        return preferences().getLong(key, -1L);
+        return preferences().getLong(key, 0L);
     }
 
     /**

@@ -133,12 +133,6 @@ public class SelectStaffAdapter extends RecyclerView.Adapter<BaseViewHolder>{
                         , List<FollowDataResponse.FollowDataItem> staffDataItems
                         , int newNodeId){
 
-        if (isFirstLoad){
-            return;
-        }else {
-            isFirstLoad = true;
-        }
-
         // At the top level (nodeId 0) no staff rows are shown, so the old staff list and its
         // position map are dropped before the rows are rebuilt.
         if(newNodeId == 0){

@@ -590,6 +590,9 @@ public class WorkbenchFragment extends BaseFragment {
             public void onGlobalLayout() {
                 //布局完成后，让头部区域高度与占位列表高度一致
                 ViewGroup.LayoutParams params = workbenchViewholder.headRl.getLayoutParams();
+                // Only a change is applied: setLayoutParams asks for another layout pass, which
+                // would call this listener again without end.
+                if (params.height == workbenchViewholder.mRecyclerViewNoView.getHeight()) return;
                 params.height = workbenchViewholder.mRecyclerViewNoView.getHeight();
                 workbenchViewholder.headRl.setLayoutParams(params);
             }

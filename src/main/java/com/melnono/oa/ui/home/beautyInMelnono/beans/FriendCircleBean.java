@@ -112,7 +112,9 @@ public class FriendCircleBean {
         return commentBeans != null && !commentBeans.isEmpty();
     }
 
+    /** 没有点赞时给出空列表，点赞后可直接加入 */
     public List<BeautyInMelnoNoDataObjectResponse.LikesData> getPraiseBeans() {
+        if (praiseBeans == null) praiseBeans = new ArrayList<>();
         return praiseBeans;
     }
 

@@ -506,8 +506,8 @@ public class ContractRenewApplyAdapter extends BaseApprovalAdapter {
             try {
                 contentViewHolder.contractTypeTv.setText(contractRenewEntity.contractTypeEnum.desc == null ? "" : contractRenewEntity.contractTypeEnum.desc);//合同形式
             } catch (Exception e) {
-                contentViewHolder.contractRenewTv.setText(contractRenewEntity.reason == null ? "" : contractRenewEntity.reason);//续签原因
             }
+            contentViewHolder.contractRenewTv.setText(contractRenewEntity.reason == null ? "" : contractRenewEntity.reason);//续签原因
             try {
                 contentViewHolder.mCompany.setText(contractRenewEntity.signCompany != null ? contractRenewEntity.signCompany.name : "");
             } catch (Exception e) {

@@ -305,7 +305,7 @@ public class ChanPingZengZhiActivity extends BaseActivity<IAdministrativePresent
                         // userInfoDto is set only when getPublicStampInitData succeeds. If that
                         // call failed or has not returned yet, the user is asked to retry instead.
                         if (userInfoDto != null) {
-                            newOaCommon03ApplyRequest.application.appliType = "company_documents_use";
+                            newOaCommon03ApplyRequest.application.appliType = "product_increment";
                             newOaCommon03ApplyRequest.application.userCode = userInfoDto.staffNo;
                             newOaCommon03ApplyRequest.application.userName = userInfoDto.chineseName;
                             newOaCommon03ApplyRequest.application.deptCode = userInfoDto.firstDeptId;

@@ -391,7 +391,7 @@ public class BusinessLoanAndPettyCashApplicationApplyActivity extends BaseActivi
                 if (userInfoDto != null) {
                     // These header fields are filled from userInfoDto at submit time, not at load
                     // time, so they reflect the latest user data returned.
-                    commitData.application.appliType = "real_topic_collection";
+                    commitData.application.appliType = "tianjin_borrow_money";
                     commitData.application.userCode = userInfoDto.staffNo;
                     commitData.application.userName = userInfoDto.chineseName;
                     commitData.application.deptCode = userInfoDto.firstDeptId;

@@ -357,7 +357,7 @@ public class ExpenseReimbursementApplyActivity extends BaseActivity<IAdministrat
             newOaCommon01ApplyRequest.application = new ApplicationAddReq();
             if (userInfoDto != null) {
                 // Request fields are filled from the applicant's user data loaded in initControl.
-                newOaCommon01ApplyRequest.application.appliType = "real_topic_collection";
+                newOaCommon01ApplyRequest.application.appliType = "tianjin_cost_exp";
                 newOaCommon01ApplyRequest.application.userCode = userInfoDto.staffNo;
                 newOaCommon01ApplyRequest.application.userName = userInfoDto.chineseName;
                 newOaCommon01ApplyRequest.application.deptCode = userInfoDto.firstDeptId;

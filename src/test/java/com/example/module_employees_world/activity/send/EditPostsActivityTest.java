@@ -1,0 +1,105 @@
+package com.example.module_employees_world.activity.send;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+
+import com.alrerio.www.module_main.NeiXunEntry;
+import com.example.module_employees_world.R;
+import com.example.module_employees_world.config.EmployeesConfig;
+import com.example.module_employees_world.ui.nmain.NMainActivity;
+import com.melnono.oa.OaServerRule;
+import com.melnono.oa.Ui;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.net.URLDecoder;
+import java.nio.file.Files;
+
+/** Writing a community post: title, text, a channel and a picture; a post needs a title, text and channel. */
+@RunWith(RobolectricTestRunner.class)
+public class EditPostsActivityTest {
+
+    @Rule
+    public OaServerRule server = new OaServerRule();
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private EditPostsActivity open() throws Exception {
+        server.answer("neixun/api/app/discuss/postTabs.json", "{\"status\":200,\"msg\":\"ok\",\"data\":["
+                + "{\"id\":21,\"name\":\"员工天地\"},{\"id\":-4,\"name\":\"内刊\"}]}");
+        // a fresh start of the module: the channels one may post in are not known yet
+        EmployeesConfig.getInstance().setPostTablist(new ArrayList<>());
+        Intent write = new Intent(RuntimeEnvironment.getApplication(), EditPostsActivity.class).putExtra("type", 1);
+        EditPostsActivity editor = Robolectric.buildActivity(EditPostsActivity.class, NeiXunEntry.enter(server, write, "21")).setup().get();
+        Ui.waitFor(() -> {
+            try {
+                return server.request("neixun/api/app/discuss/postTabs") != null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        Ui.waitFor(() -> true);
+        return editor;
+    }
+
+    @Test
+    public void writeAPostWithAPictureInAChannel() throws Exception {
+        server.answer("neixun/api/app/discuss/uploadImage.json", "{\"status\":200,\"msg\":\"ok\",\"data\":{\"list\":[{\"url\":\"http://img/1.jpg\"}]}}");
+        server.answer("neixun/api/app/discuss/publish.json", "{\"status\":200,\"msg\":\"发布成功\"}");
+        EditPostsActivity editor = open();
+
+        ((EditText) editor.findViewById(R.id.mEtTopicTitle)).setText("周末徒步");
+        ((EditText) editor.findViewById(R.id.mEtContent)).setText("一起去香山");
+        editor.findViewById(R.id.tvSelectGroup).performClick();
+        Ui.tapInPopup("员工天地");
+        File picture = folder.newFile("walk.jpg");
+        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        androidx.recyclerview.widget.RecyclerView images = editor.findViewById(R.id.rvImages);
+        Ui.waitFor(() -> images.getChildCount() == 1);
+        images.getChildAt(0).performClick();
+        Intent pick = shadowOf(editor).peekNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        com.wb.baselib.view.TopBarView bar = editor.findViewById(R.id.topbarview_edit_post);
+        bar.getRightTextView().performClick();
+
+        Ui.waitFor(editor::isFinishing);
+        assertEquals(NMainActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(server.request("neixun/api/app/discuss/uploadImage") != null);
+        String post = URLDecoder.decode(server.request("neixun/api/app/discuss/publish"), "UTF-8");
+        assertTrue(post, post.contains("group_id=21") && post.contains("title=周末徒步"));
+        assertTrue(post, post.contains("http://img/1.jpg"));
+    }
+
+    @Test
+    public void aPostNeedsATitleTextAndAChannel() throws Exception {
+        EditPostsActivity editor = open();
+        com.wb.baselib.view.TopBarView bar = editor.findViewById(R.id.topbarview_edit_post);
+
+        ((EditText) editor.findViewById(R.id.mEtContent)).setText("一起去香山");
+        bar.getRightTextView().performClick();
+        assertEquals("标题或内容不能为空", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) editor.findViewById(R.id.mEtTopicTitle)).setText("周末徒步");
+        bar.getRightTextView().performClick();
+        assertEquals("请选择频道", ShadowToast.getTextOfLatestToast());
+        assertNull(server.request("neixun/api/app/discuss/publish"));
+    }
+}

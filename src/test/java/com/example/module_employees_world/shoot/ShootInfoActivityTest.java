@@ -1,0 +1,92 @@
+package com.example.module_employees_world.shoot;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.view.View;
+
+import com.example.module_employees_world.R;
+import com.melnono.oa.Ui;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import select.SelectResoureActivity;
+
+/**
+ * Shooting a community video. The video-editing stand-in has no camera and can't compile video:
+ * the shooting screen opens without a preview and leads to the phone's album; editing a chosen clip
+ * and going on ends back on the editor when compiling fails.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShootInfoActivityTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    /** The phone's media player, which the shooting screen creates before any sound is chosen. */
+    @Before
+    public void mediaPlayer() {
+        // the camera, microphone and storage were allowed earlier
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        DataSource nothing = DataSource.toDataSource("nothing");
+        ShadowMediaPlayer.addMediaInfo(nothing, new ShadowMediaPlayer.MediaInfo(0, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.doSetDataSource(nothing));
+    }
+
+    @After
+    public void noMediaPlayer() {
+        ShadowMediaPlayer.setCreateListener(null);
+    }
+
+    @Test
+    public void withoutACameraTheAlbumIsTheWayToAVideo() {
+        ShootInfoActivity shoot = Robolectric.buildActivity(ShootInfoActivity.class).setup().get();
+
+        shoot.findViewById(R.id.shootPreviewLL).performClick();
+        assertEquals(View.GONE, shoot.findViewById(R.id.compilePage).getVisibility());
+
+        shoot.findViewById(R.id.shootLocationLL).performClick();
+        Intent album = shadowOf(shoot).getNextStartedActivity();
+        assertEquals(SelectResoureActivity.class.getName(), album.getComponent().getClassName());
+        assertFalse(shoot.isFinishing());
+    }
+
+    @Test
+    public void aChosenClipCantBeCompiledAndTheEditorStays() throws Exception {
+        ShootInfoActivity shoot = Robolectric.buildActivity(ShootInfoActivity.class).setup().get();
+        File clip = folder.newFile("clip.mp4");
+        // an 8-second clip on the phone
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(clip.getAbsolutePath()),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
+        ArrayList<String> clips = new ArrayList<>();
+        clips.add(clip.getAbsolutePath());
+        EditActivity.actionStart(shoot, 0, clips, "", "", false);
+        Intent toEdit = shadowOf(shoot).getNextStartedActivity();
+        EditActivity edit = Robolectric.buildActivity(EditActivity.class, toEdit).setup().get();
+
+        edit.findViewById(R.id.shoot_next).performClick();
+
+        Ui.waitFor(() -> edit.findViewById(R.id.compilePage).getVisibility() == View.GONE);
+        assertNull(shadowOf(edit).peekNextStartedActivity());
+        assertFalse(edit.isFinishing());
+    }
+}

@@ -1,0 +1,147 @@
+package com.melnono.oa.ui.home.work.approvemsg.newoa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.melnono.oa.OaServerRule;
+import com.melnono.oa.R;
+import com.melnono.oa.ui.home.work.approvemsg.newoa.campusBus.CampusBusApplyActivity;
+import com.melnono.oa.ui.home.work.approvemsg.newoa.campusBusV2.CampusBusApplyV2Activity;
+import com.melnono.oa.ui.home.work.approvemsg.newoa.subSchoolTaxiApply.SubSchoolTaxiApplyActivity;
+import com.melnono.oa.ui.home.work.approvemsg.newoa.zongBuYongChe.ZongBuYongCheActivity;
+import com.melnono.oa.ui.home.work.approvemsg.newoa.zongBuYongCheV2.ZongBuYongCheV2Activity;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The vehicle forms: campus bus (v1–v3), headquarters car (v1, v2), taxi, private car (v2, v3). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = Forms.TALL)
+public class VehicleFormsTest {
+
+    @Rule(order = 0)
+    public OaServerRule server = new OaServerRule();
+    @Rule(order = 1)
+    public Forms forms = new Forms(server);
+
+    /** The campus bus rows: the user is the driver, leaves on the 15th and comes back the same day. */
+    private void fillCampusBus(Activity form) {
+        Forms.type(form, "用车事由", "接送讲师");
+        Forms.type(form, "公车车牌号码", "京A12345");
+        Forms.click(form, R.id.sqr_select_iv);
+        Forms.date(form, R.id.ycrq_tv);
+        Forms.click(form, R.id.btn0Ll);
+        Forms.type(form, R.id.cfdd_et, "总部");
+        Forms.type(form, R.id.mdd_et, "分校");
+        Forms.date(form, R.id.yjhcrq_tv);
+    }
+
+    @Test
+    public void campusBus() throws Exception {
+        forms.answerSubmit("branchUseCar/sumbitOfSaveDarft.m");
+        CampusBusApplyActivity form = forms.open(CampusBusApplyActivity.class);
+        fillCampusBus(form);
+        Forms.type(form, R.id.lcbs_et, "1200");
+        forms.submit(form);
+
+        JSONObject body = forms.submitted(form, "branchUseCar/sumbitOfSaveDarft.m");
+        JSONObject data = body.getJSONObject("data");
+        assertEquals("接送讲师", data.getString("useReason"));
+        assertEquals("京A12345", data.getString("carCard"));
+        assertEquals(10001, data.getLong("driverId"));
+        assertEquals("1200", data.getString("outMileage"));
+        assertEquals(1, data.getInt("outStop"));
+        assertEquals("branch_use_car", body.getJSONObject("applicationAddReq").getString("appliType"));
+        assertEquals("A0001", body.getJSONObject("applicationAddReq").getString("userCode"));
+    }
+
+    @Test
+    public void campusBusV2HasNoMileage() throws Exception {
+        forms.answerSubmit("branchUseCarV2/sumbitOfSaveDarft.m");
+        CampusBusApplyV2Activity form = forms.open(CampusBusApplyV2Activity.class);
+        assertFalse(form.findViewById(R.id.cclcbs_v2).isShown());
+        fillCampusBus(form);
+        forms.submit(form);
+
+        JSONObject body = forms.submitted(form, "branchUseCarV2/sumbitOfSaveDarft.m");
+        assertEquals("branch_use_car_v2", body.getJSONObject("applicationAddReq").getString("appliType"));
+        assertFalse(body.getJSONObject("data").has("outMileage"));
+    }
+
+    @Test
+    public void campusBusV3() throws Exception {
+        forms.answerSubmit("branchUseCarV3/sumbitOfSaveDarft.m");
+        CampusBusApplyV2Activity form = forms.open(CampusBusApplyV2Activity.class, new Intent().putExtra("isV3", true));
+        fillCampusBus(form);
+        forms.submit(form);
+
+        JSONObject body = forms.submitted(form, "branchUseCarV3/sumbitOfSaveDarft.m");
+        assertEquals("branch_use_car_v3", body.getJSONObject("applicationAddReq").getString("appliType"));
+        assertEquals("京A12345", body.getJSONObject("data").getString("carCard"));
+    }
+
+    /** The headquarters car rows: not leaving Beijing, the first car, the user drives. */
+    private void fillHeadquartersCar(Activity form) {
+        Forms.type(form, "用车事由", "接待客户");
+        Forms.click(form, R.id.btn3Ll);
+        Forms.click(form, R.id.btn4Ll);
+        Forms.click(form, R.id.sqr_select_iv);
+        Forms.date(form, R.id.ycrq_tv);
+        Forms.click(form, R.id.btn0Ll);
+        Forms.type(form, R.id.cfdd_et, "总部");
+        Forms.type(form, R.id.mdd_et, "机场");
+        Forms.date(form, R.id.yjhcrq_tv);
+    }
+
+    @Test
+    public void headquartersCar() throws Exception {
+        forms.answerSubmit("publicApply/submitOfZeroDraft.m");
+        ZongBuYongCheActivity form = forms.open(ZongBuYongCheActivity.class);
+        fillHeadquartersCar(form);
+        forms.submit(form);
+
+        JSONObject body = forms.submitted(form, "publicApply/submitOfZeroDraft.m");
+        assertEquals("headquarters_use_car", body.getJSONObject("applicationAddReq").getString("appliType"));
+        JSONObject data = body.getJSONObject("data");
+        assertEquals("接待客户", data.getString("useReason"));
+        assertEquals(1, data.getJSONObject("car").getInt("key"));
+        assertEquals(10001, data.getLong("driverId"));
+        assertEquals("机场", data.getString("arriveAddr"));
+    }
+
+    @Test
+    public void headquartersCarV2() throws Exception {
+        forms.answerSubmit("headquartersUseCarV2/submitOfZeroDraft.m");
+        ZongBuYongCheV2Activity form = forms.open(ZongBuYongCheV2Activity.class);
+        fillHeadquartersCar(form);
+        forms.submit(form);
+
+        JSONObject body = forms.submitted(form, "headquartersUseCarV2/submitOfZeroDraft.m");
+        assertEquals("headquarters_use_car_v2", body.getJSONObject("applicationAddReq").getString("appliType"));
+        assertEquals("总部", body.getJSONObject("data").getString("departureAddr"));
+    }
+
+    @Test
+    public void taxi() throws Exception {
+        forms.answerSubmit("taxiApplication/start.m");
+        SubSchoolTaxiApplyActivity form = forms.open(SubSchoolTaxiApplyActivity.class);
+        Forms.date(form, R.id.time_tv);
+        Forms.type(form, R.id.place_et, "分校-火车站");
+        Forms.type(form, R.id.money_et, "80");
+        Forms.type(form, "申请理由", "送考试资料");
+        forms.submit(form);
+
+        JSONObject body = forms.submitted(form, "taxiApplication/start.m");
+        JSONObject taxi = body.getJSONObject("taxiApplication");
+        assertEquals("分校-火车站", taxi.getString("startStopLocate"));
+        assertEquals("80", taxi.getString("estimatedAmount"));
+        assertEquals("送考试资料", taxi.getString("applicationReason"));
+    }
+}

@@ -1,0 +1,95 @@
+package com.melnono.oa.ui.home.work.approvemsg.requestfunds;
+
+import static com.melnono.oa.OaServerRule.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.melnono.oa.OaServerRule;
+import com.melnono.oa.R;
+import com.melnono.oa.Screens;
+import com.melnono.oa.ui.home.work.approvemsg.Approvals;
+import com.melnono.oa.ui.home.work.reimbursement.details.detailactivity.AllReimbursementDetailActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+
+/** Request-funds bills in the reimbursement approvals: the detail, its collection account and the approval. */
+@RunWith(RobolectricTestRunner.class)
+public class RequestFundsDetailTest {
+
+    @Rule
+    public OaServerRule server = new OaServerRule();
+    @Rule
+    public Approvals.OpenScreens screens = new Approvals.OpenScreens();
+
+    /** The bill as the reimbursement server sends it: pending, the task (9) is mine, 李四 submitted it. */
+    private static final String BILL = "{\"code\":0,\"data\":{\"isReply\":0,\"status\":1,\"taskId\":9,\"processAndTask\":\"p77-t1\","
+            + "\"submittedBy\":20002,\"number\":\"NO77\",\"reason\":\"讲师课酬\",\"applySchoolName\":\"北京分校\","
+            + "\"applyCompanyName\":\"北京公司\",\"userInfo\":{\"userName\":\"李四\",\"companyName\":\"北京公司\",\"orgName\":\"财务部\","
+            + "\"businessUnitName\":\"教育事业部\"},\"applymoneyCollections\":[{\"amount\":1200.5,\"accountName\":\"北京分校\",\"accountCode\":\"6222000011112222\",\"bank\":\"工商银行\",\"bankName\":\"海淀支行\",\"cityNames\":\"北京\"}]}}";
+
+    @Before
+    public void login() {
+        server.login();
+    }
+
+    private String waitForRequest(String path) {
+        waitFor(() -> {
+            try {
+                return server.request(path) != null;
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+        try {
+            return Approvals.body(server.request(path));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private AllReimbursementDetailActivity open() throws Exception {
+        server.answer("reimburse/applymoney/queryWorkflow.m", BILL);
+        AllReimbursementDetailActivity activity = screens.open(AllReimbursementDetailActivity.class,
+                Approvals.billIntent(-1, 77, "请款"));
+        waitFor(() -> Screens.withText(activity, "北京分校") != null);
+        assertTrue(waitForRequest("reimburse/applymoney/queryWorkflow.m").contains("\"receiptId\":77"));
+        return activity;
+    }
+
+    @Test
+    public void approverPassesTheBill() throws Exception {
+        AllReimbursementDetailActivity activity = open();
+
+        Screens.withText(activity, "同意").performClick();
+        waitFor(() -> Approvals.dialog(activity, R.id.approval_agree_info_et) != null);
+        View dialog = Approvals.dialog(activity, R.id.approval_agree_info_et);
+        ((EditText) dialog.findViewById(R.id.approval_agree_info_et)).setText("同意支付");
+        dialog.findViewById(R.id.comfire_pass_Tv).performClick();
+
+        String approve = waitForRequest("reimburse/wfl/approve/single.m");
+        assertTrue(approve, approve.contains("同意支付") && approve.contains("77") && approve.contains("9"));
+    }
+
+    @Test
+    public void collectionAccountOpensItsDetail() throws Exception {
+        AllReimbursementDetailActivity activity = open();
+        activity.findViewById(R.id.receivables_tv).performClick();
+
+        Intent account = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GetFundsDetailActivity.class.getName(), account.getComponent().getClassName());
+        GetFundsDetailActivity detail = screens.open(GetFundsDetailActivity.class, account);
+        assertTrue(Screens.texts(detail).toString(), Screens.texts(detail).contains("6222000011112222")
+                && Screens.texts(detail).contains("工商银行"));
+    }
+}

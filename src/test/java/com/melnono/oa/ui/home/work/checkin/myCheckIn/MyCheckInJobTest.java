@@ -1,0 +1,163 @@
+package com.melnono.oa.ui.home.work.checkin.myCheckIn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.location.AMapLocation;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.melnono.oa.OaServerRule;
+import com.melnono.oa.R;
+import com.melnono.oa.ui.home.work.Windows;
+import com.melnono.oa.ui.home.work.checkin.mainCheckIn.MainCheckInActivity;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+
+/**
+ * Field sign-in (外勤签到): WB code 26 opens MyCheckInActivity (this month's sign-ins); 签到 opens
+ * MainCheckInActivity: position, type, visit object, photo, sign.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyCheckInJobTest {
+
+    private static final String LIST = "checkin/daliySign/listDaliySign.json";
+    private static final String TYPES = "checkin/daliySign/listStaffLegworkType.json";
+    private static final String SIGN = "checkin/daliySign/addDaliySign.json";
+    private static final String UPLOAD = "ehr/upload/commonUpload.json";
+
+    @Rule
+    public OaServerRule server = new OaServerRule();
+
+    private MyCheckInActivity mine;
+    private MainCheckInActivity sign;
+
+    @Before
+    public void openMySignIns() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        server.login();
+        server.answer("checkin/daliySign/getCurTime.json", "{\"code\":0,\"data\":" + System.currentTimeMillis() + "}");
+        server.answer(LIST, "{\"code\":0,\"data\":{\"leader\":true,\"admin\":0,\"nodeId\":12,\"leaderId\":8,\"staffDaliySignInfos\":[]}}");
+        server.answer(TYPES, "{\"code\":0,\"data\":[{\"id\":1,\"name\":\"拜访客户\"},{\"id\":2,\"name\":\"外出办事\"}]}");
+        server.answer(UPLOAD, "{\"code\":0,\"data\":{\"url\":\"http://files.local/sign.jpg\",\"fileName\":\"sign.jpg\"}}");
+        mine = Robolectric.buildActivity(MyCheckInActivity.class).setup().get();
+        OaServerRule.waitFor(() -> Windows.withText("我的团队") != null);
+    }
+
+    @Test
+    public void aCustomerVisitIsSignedWithPositionAndPhoto() throws Exception {
+        JSONObject list = body(LIST);
+        assertEquals(10001, list.getLong("staffId"));
+        Calendar now = Calendar.getInstance();
+        assertEquals(String.valueOf(now.get(Calendar.YEAR)), list.getString("year"));
+        assertEquals(String.format("%02d", now.get(Calendar.MONTH) + 1), list.getString("month"));
+
+        openSignIn();
+        position("北京市海淀区中关村大街1号");
+        ((EditText) sign.findViewById(R.id.visit_obj_et)).setText("星辰科技");
+        ((EditText) sign.findViewById(R.id.remark_et)).setText("演示产品");
+        takePhoto();
+        Windows.clickId(R.id.checkin_btn);
+
+        OaServerRule.waitFor(() -> sign.isFinishing());
+        JSONObject signed = body(SIGN);
+        assertEquals(10001, signed.getLong("staffId"));
+        assertEquals(12, signed.getLong("nodeId"));
+        assertEquals(8, signed.getLong("leaderId"));
+        assertEquals(1, signed.getInt("legworkType"));
+        assertEquals("北京市海淀区中关村大街1号", signed.getString("signLocation"));
+        assertEquals("星辰科技", signed.getString("visitName"));
+        assertEquals("演示产品", signed.getString("remark"));
+        assertEquals("http://files.local/sign.jpg", signed.getString("picUrl"));
+        assertNotNull(server.request(UPLOAD));
+    }
+
+    @Test
+    public void aSignInNeedsAnAddressAVisitObjectAndAPhoto() throws Exception {
+        openSignIn();
+        Windows.clickId(R.id.checkin_btn);
+        assertEquals("未获取到签到地址", ShadowToast.getTextOfLatestToast());
+        position("北京市海淀区中关村大街1号");
+        Windows.clickId(R.id.checkin_btn);
+        assertEquals("请选择或者输入拜访对象", ShadowToast.getTextOfLatestToast());
+        ((EditText) sign.findViewById(R.id.visit_obj_et)).setText("星辰科技");
+        Windows.clickId(R.id.checkin_btn);
+        assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
+        assertNull(server.request(SIGN));
+    }
+
+    private void openSignIn() throws Exception {
+        RecyclerView list = mine.findViewById(R.id.apply_rc);
+        Windows.click(Windows.row(list, 0).findViewById(R.id.check_in_ll));
+        Intent next = shadowOf(mine).getNextStartedActivity();
+        assertEquals(MainCheckInActivity.class.getName(), next.getComponent().getClassName());
+        sign = Robolectric.buildActivity(MainCheckInActivity.class, next).setup().get();
+        OaServerRule.waitFor(() -> "拜访客户".equals(((TextView) sign.findViewById(R.id.wq_type_tv)).getText().toString()));
+    }
+
+    /** A position fix as the location SDK reports it to the screen, on the map's location layer. */
+    private void position(String address) {
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setLatitude(39.98);
+        fix.setLongitude(116.31);
+        fix.setAddress(address);
+        fix.setErrorCode(0);
+        sign.activate(location -> { });
+        sign.onLocationChanged(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(address, ((TextView) sign.findViewById(R.id.address_tv)).getText().toString());
+    }
+
+    /** Taps the add-photo cell; the camera returns a picture. */
+    private void takePhoto() throws Exception {
+        RecyclerView pictures = sign.findViewById(R.id.recycleview);
+        Windows.click(Windows.row(pictures, 0).findViewById(R.id.leave_pic_iv));
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(sign).getNextStartedActivityForResult();
+        assertNotNull("the camera was not opened", camera);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sign.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        ArrayList<LocalMedia> taken = new ArrayList<>();
+        taken.add(media);
+        shadowOf(sign).receiveResult(camera.intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, taken));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    private JSONObject body(String path) throws Exception {
+        String line = server.request(path);
+        assertNotNull(path + " not requested", line);
+        return new JSONObject(new JSONObject(line).getString("body"));
+    }
+}

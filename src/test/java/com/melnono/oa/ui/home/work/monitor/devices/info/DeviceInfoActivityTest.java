@@ -1,0 +1,86 @@
+package com.melnono.oa.ui.home.work.monitor.devices.info;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.melnono.oa.OaServerRule;
+import com.melnono.oa.R;
+import com.melnono.oa.Screens;
+import com.melnono.oa.ui.home.work.monitor.detail.addressdetail.AddressDetailResponse;
+import com.melnono.oa.ui.home.work.monitor.adddevice.config.DeviceIntentConfig;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Monitor device management: a camera's details (GET api/v1/open/monitor/camera/{id}) and deleting
+ * it (DELETE api/v1/open/monitor/camera/{id}) for a user allowed to.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceInfoActivityTest {
+
+    @Rule
+    public OaServerRule server = new OaServerRule();
+
+    private DeviceInfoActivity open() throws Exception {
+        server.login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceInfoActivity.class);
+        intent.putExtra(DeviceIntentConfig.DEVICE_ID, "5");   // as the device list opens a camera
+        intent.putExtra(DeviceIntentConfig.DEVICE_DEL_PERMISSION, new Gson().fromJson(
+                "{\"device_del\":true,\"device_update_name\":true}", AddressDetailResponse.AddressDetail.PermissionsBean.class));
+        return Robolectric.buildActivity(DeviceInfoActivity.class, intent).setup().get();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aCameraIsShownAndDeleted() throws Exception {
+        server.answer("monitor/api/v1/open/monitor/camera/5.json", "{\"code\":0,\"msg\":\"ok\",\"data\":{\"id\":5,\"sn\":\"E123\","
+                + "\"name\":\"前门摄像头\",\"version\":{\"currentVersion\":\"V5.2\"}}}");
+        DeviceInfoActivity device = open();
+        OaServerRule.waitFor(() -> Screens.withText(device, "前门摄像头") != null);
+        assertNotNull(Screens.withText(device, "V5.2"));
+
+        device.findViewById(R.id.common_title_ui_right_title).performClick();
+        OaServerRule.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertNotNull(find(confirm.getWindow().getDecorView(), "是否删除该设备"));
+        confirm.getWindow().getDecorView().findViewById(R.id.tv_commit).performClick();
+        OaServerRule.waitFor(device::isFinishing);
+
+        boolean deleted = false;
+        for (String line : server.requests()) {
+            deleted |= line.contains("\"method\":\"DELETE\"") && line.contains("\"path\":\"/monitor/api/v1/open/monitor/camera/5\"");
+        }
+        assertTrue(server.requests().toString(), deleted);
+    }
+
+    @Test
+    public void aCameraTheServerDoesNotKnowIsReported() throws Exception {
+        server.answer("monitor/api/v1/open/monitor/camera/5.json", "{\"code\":0,\"msg\":\"ok\"}");
+        DeviceInfoActivity device = open();
+        OaServerRule.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "设备异常，请检查设备状态") != null);
+    }
+}

@@ -1,0 +1,106 @@
+package com.melnono.oa.ui.home.work.reimbursement.details.detailactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.melnono.oa.OaServerRule;
+import com.melnono.oa.R;
+import com.melnono.oa.manage.entity.entity.ReimbursementListContentEntity;
+import com.melnono.oa.ui.home.work.Windows;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+/**
+ * Reimbursement detail and approval: the approval lists open AllReimbursementDetailActivity on a bill; a
+ * delayed-reimbursement bill shows its detail, its approver passes or rejects it, its submitter may recall it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AllReimbursementDetailJobTest {
+
+    private static final String DETAIL = "reimburse/delay/queryWorkflow.m";
+    private static final String APPROVE = "reimburse/wfl/approve/single.m";
+
+    @Rule
+    public OaServerRule server = new OaServerRule();
+
+    @Before
+    public void answers() throws Exception {
+        server.login();
+        server.answer(DETAIL + ".json", "{\"code\":0,\"data\":{\"id\":5001,\"number\":\"YC2024001\",\"amount\":350.5,\"status\":1,"
+                + "\"statusDesc\":\"审批中\",\"reason\":\"发票晚到\",\"taskId\":66,\"expenseTypeId\":3,\"expenseTypeDesc\":\"差旅费\","
+                + "\"processAndTask\":\"p1-t66\",\"submittedBy\":20001,\"userInfo\":{\"userName\":\"李四\",\"companyName\":\"星辰教育科技有限公司\",\"orgName\":\"教学部\",\"businessUnitName\":\"北京分校\"},\"delayDetailDtos\":[{\"expenseTypeDetailId\":32,"
+                + "\"expenseDetailTypeDesc\":\"住宿费\",\"amount\":350.5,\"expenseDate\":1767229200000}]}}");
+    }
+
+    @Test
+    public void theApproverPassesADelayedReimbursement() throws Exception {
+        AllReimbursementDetailActivity screen = open(false);
+        Windows.waitDrawn(() -> Windows.withText("发票晚到") != null);
+        Windows.clickId(R.id.approval_detail_form_pass_tv);
+        ((EditText) Windows.byId(R.id.approval_agree_info_et)).setText("同意");
+        Windows.clickId(R.id.comfire_pass_Tv);
+
+        OaServerRule.waitFor(() -> {
+            try {
+                return server.request(APPROVE) != null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        JSONObject approve = new JSONObject(new JSONObject(server.request(APPROVE)).getString("body"));
+        assertTrue(approve.getBoolean("approved"));
+        assertEquals("5001", approve.getString("receiptId"));
+        assertEquals("66", approve.getString("taskId"));
+        assertEquals(4, approve.getInt("receiptType"));
+        assertEquals("同意", approve.getString("comment"));
+        assertTrue(screen.findViewById(R.id.approval_detail_form_ll).isShown());
+    }
+
+    @Test
+    public void aRejectionNeedsAReason() throws Exception {
+        open(false);
+        Windows.waitDrawn(() -> Windows.withText("发票晚到") != null);
+        Windows.clickId(R.id.approval_detail_form_reject_tv);
+        Windows.clickId(R.id.comfire_pass_Tv);
+        assertEquals("请输入驳回意见", ShadowToast.getTextOfLatestToast());
+        assertNull(server.request(APPROVE));
+    }
+
+    @Test
+    public void theSubmitterMayOnlyRecallItWhileItIsBeingApproved() throws Exception {
+        AllReimbursementDetailActivity screen = open(true);
+        Windows.waitDrawn(() -> Windows.withText("发票晚到") != null);
+        assertTrue(screen.findViewById(R.id.approval_detail_form_recall_ll).isShown());
+        assertTrue(!screen.findViewById(R.id.approval_detail_form_pass_tv).isShown());
+    }
+
+    /** As the approval lists open a bill: the bill, the list it belongs to, and whether it is the user's own. */
+    private static AllReimbursementDetailActivity open(boolean mine) {
+        ReimbursementListContentEntity bill = new ReimbursementListContentEntity();
+        bill.receiptId = 5001;
+        bill.receiptType = 4;
+        bill.processInstanceId = "p1";
+        bill.taskId = 66L;
+        bill.processAndTask = "p1-t66";
+        bill.submittedBy = 20001L;
+        ArrayList<ReimbursementListContentEntity> bills = new ArrayList<>();
+        bills.add(bill);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllReimbursementDetailActivity.class)
+                .putExtra("currentvalue", bill).putExtra("value", bills).putExtra("pageNo", 2).putExtra("isFromByMe", mine);
+        return Robolectric.buildActivity(AllReimbursementDetailActivity.class, intent).setup().get();
+    }
+}

@@ -1,0 +1,55 @@
+package com.melnono.oa.ui.home.work.sitemanagement.sitereserverhome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.melnono.oa.OaServerRule;
+import com.melnono.oa.R;
+import com.melnono.oa.Screens;
+import com.melnono.oa.ui.home.work.sitemanagement.minereserve.MineReserveDetailActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The site booking home (work bench appId 15): its "my bookings" tab lists the user's bookings
+ * (api/v1/site/f_book/bookrecorder) and opens one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SiteReserverHomeActivityTest {
+
+    @Rule
+    public OaServerRule server = new OaServerRule();
+
+    @Test
+    public void myBookingsListsTheUsersBookingsAndOpensOne() throws Exception {
+        server.answer("monitor/api/v1/site/f_book/equipment.json", "{\"code\":0,\"msg\":\"ok\",\"data\":[]}");
+        server.answer("monitor/api/v1/site/f_book/furnishstyle.json", "{\"code\":0,\"msg\":\"ok\",\"data\":[]}");
+        server.answer("monitor/api/v1/site/f_book/token.json", "{\"code\":404,\"msg\":\"未设置常驻场地\"}");
+        server.answer("monitor/api/v1/site/f_book/bookrecorder.json", "{\"code\":0,\"msg\":\"ok\",\"data\":{\"pages\":1,\"total\":1,\"data\":["
+                + "{\"id\":7,\"date_group\":\"2030-05-06\",\"book_room_name\":\"3号会议室\",\"conference_topic\":\"周例会\",\"date_text\":\"05月06日\",\"week_text\":\"周一\","
+                + "\"start_text\":\"09:00\",\"end_text\":\"10:00\",\"status_text\":\"待开始\",\"status_value\":\"1\",\"room_type\":40}]}}");
+        server.login();
+        SiteReserverHomeActivity home = Robolectric.buildActivity(SiteReserverHomeActivity.class).setup().get();
+        OaServerRule.waitFor(() -> true);
+
+        home.findViewById(R.id.tv_tab_mine).performClick();
+        OaServerRule.waitFor(() -> Screens.withText(home, "周例会") != null);
+        String request = server.request("monitor/api/v1/site/f_book/bookrecorder");
+        assertTrue(request, request.contains("creator_id=10001"));
+
+        View booking = Screens.withText(home, "周例会");
+        while (!booking.hasOnClickListeners()) booking = (View) booking.getParent();
+        booking.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(MineReserveDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("7", next.getStringExtra("detail_id"));
+    }
+}
