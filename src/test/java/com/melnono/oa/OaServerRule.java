@@ -10,10 +10,12 @@ import com.melnono.oa.manage.service.impl.login.LoginService;
 import com.melnono.oa.common.net.NetError;
 import com.melnono.oa.manage.service.impl.ICustomRequestListener;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TemporaryFolder;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -45,6 +47,10 @@ public class OaServerRule extends ExternalResource {
         // Frames come only as the test advances the clock (waitFor): a looping animation or GIF
         // would otherwise keep the looper busy for ever.
         ShadowChoreographer.setPaused(true);
+        // A new event bus: screens that earlier tests left open stay registered on the old one.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         folder.create();
         data = folder.newFolder("oa-data");
         Path from = Paths.get("src/test/resources/oa-data");

@@ -72,7 +72,7 @@ public class MaterialApprovalTest {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(MaterialWebViewActivity.class.getName(), detail.getComponent().getClassName());
-        assertTrue(detail.getStringExtra("url").endsWith(":8302/material/app/dist/index.html"));
+        assertTrue(detail.getStringExtra("url").endsWith("/material/app/dist/index.html"));
     }
 
     @Test

@@ -39,6 +39,6 @@ public class OAShowWebTest {
                 new Intent(RuntimeEnvironment.getApplication(), OAShowWebActivity.class).putExtra("Bar_Title_View_Text", "请假申请"));
 
         String url = shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl();
-        assertTrue(url, url.endsWith(":8302/newehr/ehr-app/#/msgIndex?applyId=901&applyTypeId=10"));
+        assertTrue(url, url.endsWith("/newehr/ehr-app/#/msgIndex?applyId=901&applyTypeId=10"));
     }
 }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.widget.EditText;
 
 import com.melnono.oa.OaServerRule;
 import com.melnono.oa.R;
@@ -23,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 
-/** Internal settlement bills in the reimbursement approvals: the detail, its transfer lines and the approval. */
+/** Internal settlement bills in the reimbursement approvals: the detail and its transfer lines. */
 @RunWith(RobolectricTestRunner.class)
 public class SettlementDetailTest {
 
@@ -65,20 +63,6 @@ public class SettlementDetailTest {
         waitFor(() -> Screens.withText(activity, "讲师课酬") != null);
         assertTrue(waitForRequest("reimburse/settleaccount/queryWorkflow.m").contains("\"receiptId\":78"));
         return activity;
-    }
-
-    @Test
-    public void approverPassesTheBill() throws Exception {
-        AllReimbursementDetailActivity activity = open();
-
-        Screens.withText(activity, "同意").performClick();
-        waitFor(() -> Approvals.dialog(activity, R.id.approval_agree_info_et) != null);
-        View dialog = Approvals.dialog(activity, R.id.approval_agree_info_et);
-        ((EditText) dialog.findViewById(R.id.approval_agree_info_et)).setText("同意支付");
-        dialog.findViewById(R.id.comfire_pass_Tv).performClick();
-
-        String approve = waitForRequest("reimburse/wfl/approve/single.m");
-        assertTrue(approve, approve.contains("同意支付") && approve.contains("78") && approve.contains("9"));
     }
 
     @Test

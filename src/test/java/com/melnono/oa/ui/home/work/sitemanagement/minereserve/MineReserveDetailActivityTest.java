@@ -15,12 +15,14 @@ import com.melnono.oa.OaServerRule;
 import com.melnono.oa.R;
 import com.melnono.oa.Screens;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,6 +37,18 @@ public class MineReserveDetailActivityTest {
     @Rule
     public OaServerRule server = new OaServerRule();
 
+    private ActivityController<MineReserveDetailActivity> screen;
+
+    /** Closes the screen: it leaves EventBus, where it would reload on the next test's events. */
+    @After
+    public void close() {
+        try {
+            screen.pause().stop().destroy();
+        } catch (RuntimeException ignored) {
+            // already gone
+        }
+    }
+
     private MineReserveDetailActivity open(String statusValue) throws Exception {
         server.answer("monitor/api/v1/site/f_book/bookdetail.json", "{\"code\":0,\"msg\":\"ok\",\"data\":{"
                 + "\"id\":7,\"creator_id\":10001,\"creator\":\"张三\",\"mobile\":\"13800000000\",\"room_type\":40,"
@@ -45,7 +59,8 @@ public class MineReserveDetailActivityTest {
         server.login();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MineReserveDetailActivity.class);
         intent.putExtra("detail_id", "7");   // as MineReserveFragment opens a booking of the list
-        MineReserveDetailActivity detail = Robolectric.buildActivity(MineReserveDetailActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(MineReserveDetailActivity.class, intent).setup();
+        MineReserveDetailActivity detail = screen.get();
         waitForText(detail, "周例会");
         return detail;
     }

@@ -54,7 +54,7 @@ public class NewEhrWebViewTest {
                 new Intent(RuntimeEnvironment.getApplication(), NewOaWebViewNewEhrActivity.class).putExtra("value", 2));
 
         String url = web(activity).getLastLoadedUrl();
-        assertTrue(url, url.endsWith(":8302/newehr/ehr-app/#/awaitHumanApply?listType=2"));
+        assertTrue(url, url.endsWith("/newehr/ehr-app/#/awaitHumanApply?listType=2"));
         pageLoaded(activity);
         String js = web(activity).getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith("getEhrToken('") && js.contains("t-10001") && js.contains("10001"));

@@ -1,0 +1,122 @@
+package com.melnono.oa.ui.home.work.videomeetingmanage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.melnono.oa.OaServerRule;
+import com.melnono.oa.R;
+import com.melnono.oa.Screens;
+import com.melnono.oa.ui.home.work.videomeetingmanage.createvideomeeting.CreateVideoMeetingActivity;
+import com.melnono.oa.ui.home.work.videomeetingmanage.playback.BackPlayActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Video meetings (work bench appId 6): the user's meetings (/newConference/list.json), a finished
+ * meeting's playback, and the checks made before entering a meeting room (/conference/detail.json).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoMeetingManageActivityTest {
+
+    @Rule
+    public OaServerRule server = new OaServerRule();
+
+    private static final String ME = "{\"cascadeId\":10001,\"name\":\"张三\",\"staffNo\":\"A0001\"}";
+
+    private static String meeting(int status, String extra) {
+        return "{\"id\":88,\"conferenceType\":1,\"conferenceTheme\":\"季度总结会\",\"status\":" + status + ",\"statusStr\":\"状态" + status + "\","
+                + "\"type\":0,\"joinType\":0,\"startTime\":0,\"endTime\":0,\"expiredTime\":0,\"mails\":[" + ME + "],"
+                + "\"speakerMail\":{\"id\":5,\"cascadeId\":20002,\"name\":\"李四\",\"staffNo\":\"A0002\"}" + extra + "}";
+    }
+
+    private VideoMeetingManageActivity open(String meeting) throws Exception {
+        server.answer("ehr/newConference/list.json", "{\"code\":0,\"msg\":\"ok\",\"pageDto\":{\"curPageCount\":1},\"data\":[" + meeting + "]}");
+        server.answer("ehr/newConference/getLimitCount.json", "{\"code\":0,\"msg\":\"ok\",\"data\":50}");
+        server.login();
+        VideoMeetingManageActivity meetings = Robolectric.buildActivity(VideoMeetingManageActivity.class).setup().get();
+        waitForText(meetings, "季度总结会");
+        return meetings;
+    }
+
+    @Test
+    public void aFinishedMeetingIsReplayed() throws Exception {
+        VideoMeetingManageActivity meetings = open(meeting(3, ",\"playbackUrl\":\"http://video.example/88.m3u8\""));
+        String list = server.request("ehr/newConference/list.json");
+        assertTrue(list, list.contains("\\\"pageNum\\\":1"));
+
+        meetings.findViewById(R.id.replay_ll).performClick();
+        Intent next = shadowOf(meetings).getNextStartedActivity();
+        assertEquals(BackPlayActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://video.example/88.m3u8", next.getStringExtra("playUrl"));
+    }
+
+    @Test
+    public void enteringIsRefusedOutsideTheMeetingTimeAndWithoutAccess() throws Exception {
+        VideoMeetingManageActivity meetings = open(meeting(1, ""));
+        View enter = meetings.findViewById(R.id.metting_ll);
+        assertEquals(View.VISIBLE, enter.getVisibility());
+        long now = System.currentTimeMillis();
+        String code = ",\"roomDetail\":{\"teacherCode\":\"t1\"}";
+
+        answerDetail(meeting(1, code).replace("\"startTime\":0", "\"startTime\":" + (now + 2 * 3600_000L)));
+        enter.performClick();
+        OaServerRule.waitFor(() -> "会议开始前半小时才能进入".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.request("ehr/conference/detail.json").contains("{\\\"id\\\":88}"));
+
+        answerDetail(meeting(1, code).replace("\"startTime\":0", "\"startTime\":" + (now - 3600_000L)));
+        enter.performClick();
+        OaServerRule.waitFor(() -> "会议已经结束".equals(ShadowToast.getTextOfLatestToast()));
+
+        answerDetail(meeting(1, ",\"roomDetail\":{\"studentCode\":\"s1\"}").replace(ME, "{\"id\":2,\"staffNo\":\"A0002\"}"));
+        enter.performClick();
+        OaServerRule.waitFor(() -> "您无权参加此次会议".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private void answerDetail(String meeting) throws Exception {
+        server.answer("ehr/conference/detail.json", "{\"code\":0,\"msg\":\"ok\",\"data\":" + meeting + "}");
+    }
+
+    @Test
+    public void aFailedListShowsTheEmptyPanel() throws Exception {
+        server.answer("ehr/newConference/list.json", "{\"code\":500,\"msg\":\"服务异常\"}");
+        server.login();
+        VideoMeetingManageActivity meetings = Robolectric.buildActivity(VideoMeetingManageActivity.class).setup().get();
+        OaServerRule.waitFor(() -> meetings.findViewById(R.id.meeting_empty_rl).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, meetings.findViewById(R.id.video_meeting_manage_rl).getVisibility());
+    }
+
+    @Test
+    public void aNewMeetingWithoutAStartTimeIsNotCreated() throws Exception {
+        server.answer("ehr/newConference/getLimitCount.json", "{\"code\":0,\"msg\":\"ok\",\"data\":50}");
+        server.login();
+        Intent create = new Intent(RuntimeEnvironment.getApplication(), CreateVideoMeetingActivity.class);
+        create.putExtra("isModifyAction", false);   // as the list's "+" opens it
+        CreateVideoMeetingActivity screen = Robolectric.buildActivity(CreateVideoMeetingActivity.class, create).setup().get();
+        ((EditText) screen.findViewById(R.id.meeting_theme_content_tv)).setText("季度总结会");
+        screen.findViewById(R.id.next_step_btn).performClick();
+        assertEquals("请选择开始时间", ShadowToast.getTextOfLatestToast());
+        OaServerRule.waitFor(() -> true);
+        for (String line : server.requests()) assertTrue(line, !line.contains("onference/add.json"));
+    }
+
+    private void waitForText(android.app.Activity screen, String text) throws Exception {
+        try {
+            OaServerRule.waitFor(() -> Screens.withText(screen, text) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError(text + " not shown: " + Screens.texts(screen) + " " + server.requests());
+        }
+    }
+}
