@@ -179,9 +179,9 @@ public class WorkbenchRoutingTest {
         OaServerRule.waitFor(() -> true);
         while (shadowOf(home).getNextStartedActivity() != null) ;
         new ClickToOtherActivityUtils(home).clickToActivity(20);
-        OaServerRule.waitFor(() -> requested("ehr/application/childList.json"));
-        OaServerRule.waitFor(() -> true);
-        Intent next = nextScreen(home);
+        Intent[] started = new Intent[1];
+        OaServerRule.waitFor(() -> (started[0] = nextScreen(home)) != null);
+        Intent next = started[0];
         assertEquals(ShennongjiaSelectionActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, ((List<?>) next.getSerializableExtra("list")).size());
         String request = server.request("ehr/application/childList.json");
@@ -207,13 +207,5 @@ public class WorkbenchRoutingTest {
         HomeActivity again = org.robolectric.Robolectric.buildActivity(HomeActivity.class).setup().get();
         OaServerRule.waitFor(() -> CCRUD.getStorage(StorageType.SHAREPREFERENCE).get("SAVE_MONITOR_STATISTICS", false));
         assertEquals(FirstActivity.class.getName(), click(again, 8).getComponent().getClassName());
-    }
-
-    private boolean requested(String path) {
-        try {
-            return server.request(path) != null;
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }
