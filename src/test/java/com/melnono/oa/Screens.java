@@ -64,7 +64,8 @@ public final class Screens {
         return null;
     }
 
-    private static void collect(View view, List<String> out) {
+    /** The visible texts under a view (also for the parts' test helpers). */
+    public static void collect(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
@@ -76,7 +77,8 @@ public final class Screens {
         }
     }
 
-    private static View find(View view, String text) {
+    /** The first visible view under a view showing exactly this text, or null. */
+    public static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) return view;
         if (view instanceof ViewGroup) {

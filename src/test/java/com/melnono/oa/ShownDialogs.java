@@ -2,8 +2,6 @@ package com.melnono.oa;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -19,7 +17,7 @@ public final class ShownDialogs {
     public static List<String> texts() {
         List<String> out = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.getWindow() != null) collect(dialog.getWindow().getDecorView(), out);
+            if (dialog.isShowing() && dialog.getWindow() != null) Screens.collect(dialog.getWindow().getDecorView(), out);
         }
         return out;
     }
@@ -28,7 +26,7 @@ public final class ShownDialogs {
     public static View withText(String text) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (!dialog.isShowing() || dialog.getWindow() == null) continue;
-            View found = find(dialog.getWindow().getDecorView(), text);
+            View found = Screens.find(dialog.getWindow().getDecorView(), text);
             if (found != null) return found;
         }
         return null;
@@ -40,31 +38,6 @@ public final class ShownDialogs {
             if (!dialog.isShowing() || dialog.getWindow() == null) continue;
             View found = dialog.getWindow().getDecorView().findViewById(id);
             if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
-            if (text != null && text.toString().trim().length() > 0) out.add(text.toString().trim());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
-        }
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) return view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
         }
         return null;
     }

@@ -113,6 +113,7 @@ public final class Windows {
     }
 
     private static final java.util.Map<View, Long> LAST_TAP = new java.util.WeakHashMap<>();
+    private static final java.util.Map<View, Long> LAST_TAP_REAL = new java.util.WeakHashMap<>();
 
     private static void tap(View view) {
         // a tap reaches the nearest clickable view the touch falls in
@@ -123,10 +124,23 @@ public final class Windows {
         Long last = LAST_TAP.get(target);
         long since = last == null ? Long.MAX_VALUE : android.os.SystemClock.uptimeMillis() - last;
         if (since < 1100) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100 - since));
+        // rx's throttle (OnClickSubscribeUtils) counts on the real clock, not the looper's
+        Long lastReal = LAST_TAP_REAL.get(target);
+        long sinceReal = lastReal == null ? Long.MAX_VALUE : (System.nanoTime() - lastReal) / 1000000;
+        if (sinceReal < 1100) sleep(1100 - sinceReal);
         LAST_TAP.put(target, android.os.SystemClock.uptimeMillis());
+        LAST_TAP_REAL.put(target, System.nanoTime());
         target.performClick();
         // the app's answer to a tap may come a moment later (a frame, a throttled click)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** In the open time dialog: the day chosen (today unless picked), at hour:minute, then OK. */
@@ -244,14 +258,6 @@ public final class Windows {
     }
 
     private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
-            if (text != null && text.toString().trim().length() > 0) out.add(text.toString().trim());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
-        }
+        com.melnono.oa.Screens.collect(view, out);
     }
 }

@@ -147,13 +147,21 @@ public final class Forms extends ExternalResource {
     /**
      * The body the server got at /newoa/<path>, after checking what the screen does on success:
      * "提交成功", a message to the approvers for application 55, the H5 page of the new application
-     * (AC-55 / 55), the form closed.
+     * (AC-55 / 55; STAMP_APPLY_GOTO_H5, or the event the substitute invoice posts for it), the form closed.
      */
     public JSONObject submitted(Activity form, String path) throws Exception {
+        JSONObject body = submittedWithoutToast(form, path);
+        // a toast of a library (e.g. the analytics SDK) may come after it
+        assertTrue("no toast 提交成功; last toast: " + toast(), ShadowToast.showedToast("提交成功"));
+        return body;
+    }
+
+    /** As submitted, for the forms that show no toast on success (the seal engraving forms). */
+    public JSONObject submittedWithoutToast(Activity form, String path) throws Exception {
         JSONObject body = body("newoa/" + path);
-        assertEquals("提交成功", toast());
         assertEquals("55", body("newoa/message/send.m").getString("applicationId"));
         EventBusEntity h5 = events.last("STAMP_APPLY_GOTO_H5");
+        if (h5 == null) h5 = events.last("APPLICATION_FOR_ALTERNATIVE_INVOICES_GOTO_H5");  // the substitute invoice's name for it
         assertNotNull("the H5 page of the application is not opened", h5);
         NewOaH5Entity page = (NewOaH5Entity) h5.getObject();
         assertTrue("the H5 page is not of the new application",
