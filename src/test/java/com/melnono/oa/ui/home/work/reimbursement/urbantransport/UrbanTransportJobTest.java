@@ -1,0 +1,125 @@
+package com.melnono.oa.ui.home.work.reimbursement.urbantransport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melnono.oa.OaServerRule;
+import com.melnono.oa.R;
+import com.melnono.oa.ui.home.work.Windows;
+import com.melnono.oa.ui.home.work.reimbursement.ExpenseDetails;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Local transport (市内交通费, type 6) and staff travel (员工差旅, type 5): WB codes 225/224 open
+ * UrbanTransportActivity; expense details, summary, the payee, submit.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UrbanTransportJobTest {
+
+    private static final String LOCAL_SUBMIT = "reimburse/expense/submitLocalTransport.m";
+
+    @Rule
+    public OaServerRule server = new OaServerRule();
+
+    private UrbanTransportActivity screen;
+    private RecyclerView list;
+
+    @Before
+    public void answers() throws Exception {
+        server.login();
+        server.answer("reimburse/user/bankInfo.m.json", "{\"code\":0,\"data\":{\"accountCode\":\"6222020200112233\",\"accountName\":\"张三\","
+                + "\"bankName\":\"招商银行北京中关村支行\",\"bank\":\"招商银行\"}}");
+        server.answer("reimburse/sys/expenseTypeDetail/query.m.json", "{\"code\":0,\"data\":[{\"id\":61,\"name\":\"出租车费\",\"expenseTypeId\":6},"
+                + "{\"id\":62,\"name\":\"招待费\",\"expenseTypeId\":6}]}");
+        server.answer("reimburse/common/bankName.m.json", "{\"code\":0,\"data\":{\"bankInfoList\":[{\"bankName\":\"招商银行\"},{\"bankName\":\"中国银行\"}]}}");
+        server.answer("reimburse/expense/isSenior.m.json", "{\"code\":0,\"data\":{\"isTeacher\":\"0\",\"isSenior\":\"0\"}}");
+    }
+
+    @Test
+    public void aTaxiFareIsSubmitted() throws Exception {
+        open(6);
+        Windows.click(Windows.row(list, 0).findViewById(R.id.reimbursement_detail_ll));
+        ExpenseDetails.add(server, screen, "出租车费", "120");
+        ((EditText) Windows.row(list, 0).findViewById(R.id.comment_input).findViewById(R.id.reason_et)).setText("打车拜访客户");
+        chooseBank("招商银行");
+        Windows.type(Windows.row(list, 1).findViewById(R.id.transfer_payment_sum_et), "120");
+        assertEquals("¥120.00", ((TextView) screen.findViewById(R.id.apply_footer_sum_money_tv)).getText().toString());
+        Windows.clickId(R.id.apply_footer_commit_tv);
+        // no electronic invoice: the form asks before it goes on
+        Windows.clickId(R.id.tv_continue);
+
+        OaServerRule.waitFor(() -> screen.isFinishing());
+        assertEquals("报销申请成功！", ShadowToast.getTextOfLatestToast());
+        String line = server.request(LOCAL_SUBMIT);
+        assertNotNull(line);
+        String body = new JSONObject(line).getString("body");
+        assertEquals(body, true, body.contains("打车拜访客户") && body.contains("6222020200112233") && body.contains("招商银行"));
+        assertEquals(body, true, body.contains("\"expenseTypeDetailId\":61") && body.contains("120.0"));
+    }
+
+    @Test
+    public void detailsSummaryAndBankAreRequired() throws Exception {
+        open(6);
+        Windows.clickId(R.id.apply_footer_commit_tv);
+        assertEquals("请填写报销明细", ShadowToast.getTextOfLatestToast());
+        Windows.click(Windows.row(list, 0).findViewById(R.id.reimbursement_detail_ll));
+        ExpenseDetails.add(server, screen, "招待费", "300");
+        Windows.clickId(R.id.apply_footer_commit_tv);
+        assertEquals("请输入摘要", ShadowToast.getTextOfLatestToast());
+        ((EditText) Windows.row(list, 0).findViewById(R.id.comment_input).findViewById(R.id.reason_et)).setText("客户午餐");
+        Windows.clickId(R.id.apply_footer_commit_tv);
+        assertEquals("收款1,请选择银行名称", ShadowToast.getTextOfLatestToast());
+        assertNull(server.request(LOCAL_SUBMIT));
+    }
+
+    @Test
+    public void staffTravelMustMatchItsTravelDetails() throws Exception {
+        // the rank query fails here: answered before the form's first frame, its result has no header to show on
+        server.answer("reimburse/expense/isSenior.m.json", "{\"code\":1,\"msg\":\"查询职级失败\"}");
+        open(5);
+        Windows.click(Windows.row(list, 0).findViewById(R.id.reimbursement_detail_ll));
+        ExpenseDetails.add(server, screen, "出租车费", "120");
+        Windows.clickId(R.id.apply_footer_commit_tv);
+        assertEquals("差旅总金额需要与报销总金额一致，请重新填写。", ShadowToast.getTextOfLatestToast());
+    }
+
+    private void open(int type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UrbanTransportActivity.class).putExtra("type", type);
+        if (type == 5) intent.putExtra("travelDetails", true);
+        screen = Robolectric.buildActivity(UrbanTransportActivity.class, intent).setup().get();
+        list = screen.findViewById(R.id.urbantransport_recycleview);
+        OaServerRule.waitFor(() -> list.getAdapter().getItemCount() > 2
+                && "张三".equals(((TextView) Windows.row(list, 1).findViewById(R.id.transfer_account_et)).getText().toString()));
+    }
+
+    private void chooseBank(String bank) {
+        View payee = Windows.row(list, 1);
+        Windows.click(payee.findViewById(R.id.transfer_bank_hint_tv));
+        Intent banks = shadowOf(screen).getNextStartedActivity();
+        assertEquals(BankActivity.class.getName(), banks.getComponent().getClassName());
+        BankActivity picker = Robolectric.buildActivity(BankActivity.class, banks).setup().get();
+        OaServerRule.waitFor(() -> Windows.withText(bank) != null);
+        Windows.click(bank);
+        assertEquals(true, picker.isFinishing());
+        assertEquals(bank, ((TextView) Windows.row(list, 1).findViewById(R.id.transfer_bank_hint_tv)).getText().toString());
+    }
+}
