@@ -9,6 +9,7 @@ import com.kingsoft.media.httpcache.KSYProxyService;
 import com.melnono.oa.common.activitylifecyclecallback.ActivityInstance;
 import com.melnono.oa.common.activitylifecyclecallback.ActivityManager;
 import com.melnono.oa.common.umeng.UmengHandle;
+import com.melnono.oa.common.utils.CrashHandler;
 import com.melnono.oa.common.utils.SharedPreferencesUtil;
 import com.melnono.oa.manage.bean.BeanManager;
 import com.melnono.oa.manage.entity.entity.User;
@@ -49,6 +50,8 @@ public class HTOAApplication extends Application {
         BeanManager.getInstance().setApplicationContext(context);
         CCRUD.init(context);
         AppUtils.init(context);
+        //崩溃时把异常信息复制到剪贴板
+        CrashHandler.Companion.getInstance().init(context);
         Base.initialize(context);
         registerActivityLifecycleCallbacks(ActivityManager.getInstance());
 
