@@ -47,6 +47,9 @@ public class OaServerRule extends ExternalResource {
         // Frames come only as the test advances the clock (waitFor): a looping animation or GIF
         // would otherwise keep the looper busy for ever.
         ShadowChoreographer.setPaused(true);
+        // The app's crash handler (HTOAApplication) ends the process: in a test an error on another
+        // thread is printed instead, and the test JVM goes on.
+        Thread.setDefaultUncaughtExceptionHandler(null);
         // A new event bus: screens that earlier tests left open stay registered on the old one.
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);

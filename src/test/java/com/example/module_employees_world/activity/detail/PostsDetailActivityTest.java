@@ -39,6 +39,9 @@ public class PostsDetailActivityTest {
         server.answer("neixun/api/app/discuss/commentList.json", "{\"status\":200,\"msg\":\"ok\",\"data\":{\"total\":1,\"list\":[{\"id\":501,"
                 + "\"question_id\":88,\"user_name\":\"王五\",\"department_name\":\"研发部\",\"content\":\"不错\",\"created_at\":\"2024-05-01 13:00\","
                 + "\"like_count\":0,\"like_names\":[],\"count\":0,\"parent\":[]}]}}");
+        // the user as the server sends it, with a photo (a like puts it first among the post's likers)
+        server.answer("ehr/login.json", "{\"code\":0,\"msg\":\"ok\",\"data\":{\"userId\":10001,\"token\":\"t-10001\","
+                + "\"name\":\"张三\",\"userName\":\"zhangsan\",\"avatar\":\"b.png\"}}");
         Intent detail = new Intent(RuntimeEnvironment.getApplication(), PostsDetailActivity.class).putExtra("question_id", "88");
         return Robolectric.buildActivity(PostsDetailActivity.class, NeiXunEntry.enter(server, detail, "21")).setup().get();
     }

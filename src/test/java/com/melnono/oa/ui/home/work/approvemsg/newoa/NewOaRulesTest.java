@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.melnono.oa.OaServerRule;
 import com.melnono.oa.R;
 import com.melnono.oa.Screens;
@@ -179,8 +181,10 @@ public class NewOaRulesTest {
         forms.answerSubmit("realTopicCollection/start.m");
         ZhenTiShouJiActivity form = forms.open(ZhenTiShouJiActivity.class,
                 new Intent().putExtra("orderStatus", 2).putExtra("applicationId", "88"));
-        assertTrue("the form is longer than the screen", form.findViewById(R.id.apply_rc).canScrollVertically(-1)
-                || form.findViewById(R.id.apply_rc).canScrollVertically(1));
+        RecyclerView list = form.findViewById(R.id.apply_rc);
+        assertTrue("the form is longer than the screen", list.canScrollVertically(-1) || list.canScrollVertically(1));
+        // the run to the last row and back ends at the top
+        OaServerRule.waitFor(() -> list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && !list.canScrollVertically(-1));
 
         forms.submit(form);
         JSONObject body = forms.submitted(form, "realTopicCollection/start.m");
