@@ -63,13 +63,6 @@ public class HttpManager {
                 .addInterceptor(new HeadInterceptor(AppUtils.getContext()))
                 .addInterceptor(chain -> {
                     Request.Builder request = chain.request().newBuilder();
-                    // 以 "/" 开头的接口路径会丢掉服务地址的路径段（如 /neixun），这里补回
-                    HttpUrl base = HttpUrl.get(config.getmBaseUrl());
-                    HttpUrl url = chain.request().url();
-                    if (!"/".equals(base.encodedPath()) && url.host().equals(base.host()) && url.port() == base.port()
-                            && !url.encodedPath().startsWith(base.encodedPath())) {
-                        request.url(url.newBuilder().encodedPath(base.encodedPath() + url.encodedPath().substring(1)).build());
-                    }
                     Map<String, String> headers = config.getmMapHeader();
                     if (headers != null) {
                         for (Map.Entry<String, String> header : headers.entrySet()) {
@@ -78,6 +71,7 @@ public class HttpManager {
                     }
                     return chain.proceed(request.build());
                 })
+                // 以 "/" 开头的接口路径会丢掉服务地址的路径段（如 /neixun），这里补回
                 .addInterceptor(HttpService.basePathInterceptor(HttpUrl.get(config.getmBaseUrl())));
         if (config.ismIsUseCache() && config.getmCacheFolder() != null) {
             client.cache(new Cache(new File(config.getmCacheFolder()), config.getmCacheSize()));
