@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 
 import com.example.module_employees_world.R;
 import com.example.module_employees_world.shoot.EditTransitionsActivity;
+import com.melnono.oa.OaServerRule;
 import com.melnono.oa.Ui;
 
 import org.junit.Before;
@@ -93,7 +94,7 @@ public class SelectResoureActivityTest {
         SelectResoureActivity picker = Robolectric.buildActivity(SelectResoureActivity.class,
                 new Intent().putExtra("come_from", 0)).setup().get();
         picker.findViewById(R.id.selectPhotoView).performClick();
-        Ui.waitFor(() -> photoViews(picker.getWindow().getDecorView(), new ArrayList<>()).size() == 2);
+        OaServerRule.waitFor(() -> photoViews(picker.getWindow().getDecorView(), new ArrayList<>()).size() == 2);
         return picker;
     }
 
@@ -112,7 +113,7 @@ public class SelectResoureActivityTest {
         assertFalse(picker.findViewById(R.id.select_next_btn).isEnabled());
 
         for (View photo : photoViews(picker.getWindow().getDecorView(), new ArrayList<>())) photo.performClick();
-        Ui.waitFor(() -> picker.findViewById(R.id.select_next_btn).isEnabled());
+        OaServerRule.waitFor(() -> picker.findViewById(R.id.select_next_btn).isEnabled());
         picker.findViewById(R.id.select_next_btn).performClick();
 
         Intent next = shadowOf(picker).getNextStartedActivity();
@@ -125,7 +126,7 @@ public class SelectResoureActivityTest {
         SelectResoureActivity picker = open();
 
         photoViews(picker.getWindow().getDecorView(), new ArrayList<>()).get(0).performClick();
-        Ui.waitFor(() -> picker.findViewById(R.id.select_next_btn).isEnabled());
+        OaServerRule.waitFor(() -> picker.findViewById(R.id.select_next_btn).isEnabled());
         picker.findViewById(R.id.select_next_btn).performClick();
 
         assertEquals("\u4e00\u5f20\u56fe\u7247\u592a\u5c11\u4e86\uff0c\u518d\u52a0\u70b9\u5427", ShadowToast.getTextOfLatestToast());

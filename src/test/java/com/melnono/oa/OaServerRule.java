@@ -11,6 +11,8 @@ import com.melnono.oa.common.net.NetError;
 import com.melnono.oa.manage.service.impl.ICustomRequestListener;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TemporaryFolder;
 
@@ -115,6 +117,22 @@ public class OaServerRule extends ExternalResource {
             if (line.contains("\"path\":\"/" + path + "\"")) return line;
         }
         return null;
+    }
+
+    /** Waits until a request to /<path> has come; returns its body. */
+    public String waitForRequest(String path) {
+        waitFor(() -> {
+            try {
+                return request(path) != null;
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+        try {
+            return new JSONObject(request(path)).optString("body", "");
+        } catch (IOException | JSONException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

@@ -3,37 +3,18 @@ package com.melnono.oa;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewParent;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-/** Acting on screens: waiting with the clock running (timers, frames) and tapping list rows. */
+/** Acting on screens: waiting for a text (OaServerRule.waitFor) and tapping list rows. */
 public final class Ui {
 
     private Ui() {
     }
 
-    /** Like OaServerRule.waitFor, but lets the main looper's clock run, so delayed posts and frames happen. */
-    public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in 10 s");
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     /** Waits until the activity shows this text and returns its view. */
     public static View waitForText(Activity activity, String text) {
-        waitFor(() -> Screens.withText(activity, text) != null);
+        OaServerRule.waitFor(() -> Screens.withText(activity, text) != null);
         return Screens.withText(activity, text);
     }
 

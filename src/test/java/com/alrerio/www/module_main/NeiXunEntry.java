@@ -51,7 +51,7 @@ public final class NeiXunEntry {
                         throw new AssertionError("NeiXun login failed: " + msg);
                     }
                 });
-        Ui.waitFor(() -> done[0]);
+        OaServerRule.waitFor(() -> done[0]);
         return shadowOf(app).getNextStartedActivity();
     }
 }

@@ -10,6 +10,7 @@ import android.media.MediaMetadataRetriever;
 import android.view.View;
 
 import com.example.module_employees_world.R;
+import com.melnono.oa.OaServerRule;
 import com.melnono.oa.Ui;
 
 import org.junit.After;
@@ -85,7 +86,7 @@ public class ShootInfoActivityTest {
 
         edit.findViewById(R.id.shoot_next).performClick();
 
-        Ui.waitFor(() -> edit.findViewById(R.id.compilePage).getVisibility() == View.GONE);
+        OaServerRule.waitFor(() -> edit.findViewById(R.id.compilePage).getVisibility() == View.GONE);
         assertNull(shadowOf(edit).peekNextStartedActivity());
         assertFalse(edit.isFinishing());
     }

@@ -64,7 +64,7 @@ public class CustomCaptureActivityTest {
 
         scanner.onPreviewFrame(frame("https://neixun.example/sign?basis_id=101&chapter_id=7"), camera);
 
-        Ui.waitFor(scanner::isFinishing);
+        OaServerRule.waitFor(scanner::isFinishing);
         assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
         assertNotNull(server.request("neixun/api/app/attendance/basis_id=101/chapter_id=7"));
     }
@@ -87,7 +87,7 @@ public class CustomCaptureActivityTest {
 
         scanner.onPreviewFrame(frame("https://neixun.example/sign?basis_id=101&chapter_id=7"), camera);
 
-        Ui.waitFor(() -> "不在签到时间内".equals(ShadowToast.getTextOfLatestToast()));
+        OaServerRule.waitFor(() -> "不在签到时间内".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(scanner.isFinishing());
     }
 }

@@ -62,10 +62,10 @@ public class TeacherQualificationListActivityTest {
         assertEquals(41, detail.getIntExtra("processId", 0));
 
         QualificationDetailActivity approval = Robolectric.buildActivity(QualificationDetailActivity.class, detail).setup().get();
-        Ui.waitFor(() -> approval.findViewById(R.id.llBottom).getVisibility() == View.VISIBLE);
+        OaServerRule.waitFor(() -> approval.findViewById(R.id.llBottom).getVisibility() == View.VISIBLE);
         approval.findViewById(R.id.tvBottomRight).performClick();
 
-        Ui.waitFor(approval::isFinishing);
+        OaServerRule.waitFor(approval::isFinishing);
         assertEquals("审批成功", ShadowToast.getTextOfLatestToast());
         assertTrue(server.request("neixun/api/app/qualification/approve").contains("process_id=41"));
     }
@@ -81,7 +81,7 @@ public class TeacherQualificationListActivityTest {
         list.findViewById(R.id.teacher_zz).performClick();
         list.findViewById(R.id.botton_ll_comfirm_tv).performClick();
 
-        Ui.waitFor(() -> {
+        OaServerRule.waitFor(() -> {
             try {
                 return listRequests().size() == 2;
             } catch (Exception e) {
@@ -96,7 +96,7 @@ public class TeacherQualificationListActivityTest {
     @Test
     public void theOtherListKindAsksNothingAndShowsEmpty() throws Exception {
         open(1);
-        Ui.waitFor(() -> true);
+        OaServerRule.waitFor(() -> true);
         assertTrue(listRequests().isEmpty());
     }
 }

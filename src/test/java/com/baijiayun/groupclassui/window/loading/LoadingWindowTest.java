@@ -8,6 +8,7 @@ import android.os.Bundle;
 
 import com.baijiayun.livecore.LiveSDK;
 import com.baijiayun.livecore.context.LPError;
+import com.melnono.oa.OaServerRule;
 import com.melnono.oa.Ui;
 
 import org.junit.Test;
@@ -59,7 +60,7 @@ public class LoadingWindowTest {
 
         assertNotNull(window().enterRoom(extras, listener));
 
-        Ui.waitFor(() -> !errors.isEmpty());
+        OaServerRule.waitFor(() -> !errors.isEmpty());
         assertTrue(errors.get(0).toString(), errors.get(0).toString().contains("cannot be reached"));
         assertTrue(!complete);
         assertTrue(LiveSDK.checkTeacherUnique);

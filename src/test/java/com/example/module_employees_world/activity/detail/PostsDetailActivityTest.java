@@ -58,7 +58,7 @@ public class PostsDetailActivityTest {
         Ui.waitForText(post, "不错");
 
         post.findViewById(R.id.tv_post_comment).performClick();
-        Ui.waitFor(() -> shadowOf(post).peekNextStartedActivity() != null);
+        OaServerRule.waitFor(() -> shadowOf(post).peekNextStartedActivity() != null);
         Intent toComment = shadowOf(post).getNextStartedActivity();
         assertEquals(CommentDialogActivity.class.getName(), toComment.getComponent().getClassName());
         assertEquals("88", toComment.getStringExtra("question_id"));
@@ -67,7 +67,7 @@ public class PostsDetailActivityTest {
         Ui.first(comment, EditText.class).setText("支持");
         Ui.tapText(comment, "发送");
 
-        Ui.waitFor(comment::isFinishing);
+        OaServerRule.waitFor(comment::isFinishing);
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         String sent = server.request("neixun/api/app/discuss/comment");
         assertTrue(sent, sent.contains("question_id=88") && sent.contains("comment_id=0"));
@@ -91,7 +91,7 @@ public class PostsDetailActivityTest {
         PostsDetailActivity post = open();
         Ui.waitForText(post, "食堂新菜单");
         post.findViewById(R.id.tv_post_comment).performClick();
-        Ui.waitFor(() -> "你已被禁言".equals(ShadowToast.getTextOfLatestToast()));
+        OaServerRule.waitFor(() -> "你已被禁言".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(post).peekNextStartedActivity());
 
         Intent toComment = new Intent(RuntimeEnvironment.getApplication(), CommentDialogActivity.class)

@@ -48,14 +48,14 @@ public class EditPostsActivityTest {
         EmployeesConfig.getInstance().setPostTablist(new ArrayList<>());
         Intent write = new Intent(RuntimeEnvironment.getApplication(), EditPostsActivity.class).putExtra("type", 1);
         EditPostsActivity editor = Robolectric.buildActivity(EditPostsActivity.class, NeiXunEntry.enter(server, write, "21")).setup().get();
-        Ui.waitFor(() -> {
+        OaServerRule.waitFor(() -> {
             try {
                 return server.request("neixun/api/app/discuss/postTabs") != null;
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
         });
-        Ui.waitFor(() -> true);
+        OaServerRule.waitFor(() -> true);
         return editor;
     }
 
@@ -72,7 +72,7 @@ public class EditPostsActivityTest {
         File picture = folder.newFile("walk.jpg");
         Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         androidx.recyclerview.widget.RecyclerView images = editor.findViewById(R.id.rvImages);
-        Ui.waitFor(() -> images.getChildCount() == 1);
+        OaServerRule.waitFor(() -> images.getChildCount() == 1);
         images.getChildAt(0).performClick();
         Intent pick = shadowOf(editor).peekNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
@@ -80,7 +80,7 @@ public class EditPostsActivityTest {
         com.wb.baselib.view.TopBarView bar = editor.findViewById(R.id.topbarview_edit_post);
         bar.getRightTextView().performClick();
 
-        Ui.waitFor(editor::isFinishing);
+        OaServerRule.waitFor(editor::isFinishing);
         assertEquals(NMainActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
         assertTrue(server.request("neixun/api/app/discuss/uploadImage") != null);
         String post = URLDecoder.decode(server.request("neixun/api/app/discuss/publish"), "UTF-8");

@@ -50,7 +50,7 @@ public class NMainActivityTest {
         NMainActivity community = open();
         assertNotNull(Ui.waitForText(community, "1200"));
         assertNotNull(Screens.withText(community, "访问量："));
-        Ui.waitFor(() -> community.findViewById(R.id.relave_loding).getVisibility() == View.GONE);
+        OaServerRule.waitFor(() -> community.findViewById(R.id.relave_loding).getVisibility() == View.GONE);
 
         Ui.tapText(community, "食堂新菜单");
 
@@ -65,17 +65,17 @@ public class NMainActivityTest {
     public void thePublishMenuLeadsToWritingAPostOrShootingAVideo() throws Exception {
         NMainActivity community = open();
         Ui.waitForText(community, "食堂新菜单");
-        Ui.waitFor(() -> community.findViewById(R.id.relave_loding).getVisibility() == View.GONE);
+        OaServerRule.waitFor(() -> community.findViewById(R.id.relave_loding).getVisibility() == View.GONE);
 
         community.findViewById(R.id.mIvSendTopic).performClick();
-        Ui.waitFor(() -> ShownDialogs.withText("图文") != null);
+        OaServerRule.waitFor(() -> ShownDialogs.withText("图文") != null);
         ShownDialogs.withText("图文").performClick();
         Intent write = shadowOf(community).getNextStartedActivity();
         assertEquals(EditPostsActivity.class.getName(), write.getComponent().getClassName());
         assertEquals(1, write.getIntExtra("type", 0));
 
         community.findViewById(R.id.mIvSendTopic).performClick();
-        Ui.waitFor(() -> ShownDialogs.withText("视频") != null);
+        OaServerRule.waitFor(() -> ShownDialogs.withText("视频") != null);
         ShownDialogs.withText("视频").performClick();
         assertEquals(ShootInfoActivity.class.getName(), shadowOf(community).getNextStartedActivity().getComponent().getClassName());
     }
@@ -84,6 +84,6 @@ public class NMainActivityTest {
     public void aBannedUserIsTold() throws Exception {
         server.answer("neixun/api/app/discuss/isBanned.json", "{\"status\":200,\"msg\":\"ok\",\"data\":{\"id\":1,\"is_banned\":1}}");
         open();
-        Ui.waitFor(() -> ShadowToast.showedToast("你已被禁言"));
+        OaServerRule.waitFor(() -> ShadowToast.showedToast("你已被禁言"));
     }
 }

@@ -78,6 +78,6 @@ public class HomeActivityTest {
         assertEquals("news", opened.getStringExtra("target_fragment"));
         assertTrue(PushConfig.getInstance().isUsed());
         assertNull(PushConfig.getInstance().getPushForApplicationLiveEntity());
-        Ui.waitFor(() -> home.findViewById(R.id.conversationlist) != null && home.findViewById(R.id.conversationlist).isShown());
+        OaServerRule.waitFor(() -> home.findViewById(R.id.conversationlist) != null && home.findViewById(R.id.conversationlist).isShown());
     }
 }

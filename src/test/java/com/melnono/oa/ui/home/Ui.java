@@ -27,7 +27,6 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** What the tests of the home, IM, contacts and me screens do as the user: start, press, read. */
 public final class Ui {
@@ -100,24 +99,6 @@ public final class Ui {
         return start(intent(screen));
     }
 
-    /**
-     * Runs the main looper until the condition holds, moving its clock on (the screens post delayed
-     * work) and letting network answers arrive (they come from other threads).
-     */
-    public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in 10 s");
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     /** Runs the main looper for this many milliseconds of its clock, letting network answers arrive. */
     public static void settle(long millis) {
         for (long done = 0; done < millis; done += 50) {
@@ -146,22 +127,6 @@ public final class Ui {
         return out;
     }
 
-    /** Waits until a request to /path has come. */
-    public static String waitRequest(OaServerRule server, String path) {
-        waitFor(() -> {
-            try {
-                return server.request(path) != null;
-            } catch (IOException e) {
-                return false;
-            }
-        });
-        try {
-            return body(server, path);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private static String bodyOf(String line) {
         try {
             return new JSONObject(line).optString("body", "");
@@ -172,14 +137,14 @@ public final class Ui {
 
     /** The next screen the activity starts, waiting for it. */
     public static Intent next(Activity activity) {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        OaServerRule.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
     }
 
     /** The screen of this class that the activity starts, waiting for it among all it starts. */
     public static Intent waitStarted(Activity activity, Class<? extends Activity> screen) {
         final List<Intent> started = new ArrayList<>();
-        waitFor(() -> {
+        OaServerRule.waitFor(() -> {
             for (Intent i = shadowOf(activity).getNextStartedActivity(); i != null; i = shadowOf(activity).getNextStartedActivity()) {
                 started.add(i);
             }
@@ -195,7 +160,7 @@ public final class Ui {
 
     /** Waits until the activity shows this text. */
     public static View waitText(Activity activity, String text) {
-        waitFor(() -> find(activity.getWindow().getDecorView(), text) != null);
+        OaServerRule.waitFor(() -> find(activity.getWindow().getDecorView(), text) != null);
         return find(activity.getWindow().getDecorView(), text);
     }
 
@@ -216,7 +181,7 @@ public final class Ui {
 
     /** The dialog showing this text, waiting for it. */
     public static Dialog waitDialog(String text) {
-        waitFor(() -> dialogWith(text) != null);
+        OaServerRule.waitFor(() -> dialogWith(text) != null);
         return dialogWith(text);
     }
 
@@ -229,7 +194,7 @@ public final class Ui {
 
     /** The content of the pop-up window showing this text, waiting for it. */
     public static View waitPopup(String text) {
-        waitFor(() -> popupWith(text) != null);
+        OaServerRule.waitFor(() -> popupWith(text) != null);
         return popupWith(text);
     }
 
@@ -248,7 +213,7 @@ public final class Ui {
 
     /** Waits until a toast has shown this text. */
     public static void waitToast(String text) {
-        waitFor(() -> ShadowToast.showedToast(text));
+        OaServerRule.waitFor(() -> ShadowToast.showedToast(text));
     }
 
     /** The first view of this class under the view, or null. */

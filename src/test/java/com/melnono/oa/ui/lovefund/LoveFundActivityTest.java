@@ -45,7 +45,7 @@ public class LoveFundActivityTest {
     }
 
     private static String next(Activity activity) {
-        Ui.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        OaServerRule.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 

@@ -46,7 +46,7 @@ public class AnnualMeetingActivityTest {
         AnnualMeetingActivity room = Robolectric.buildActivity(AnnualMeetingActivity.class, intent).setup().get();
 
         assertNotNull(Screens.withText(room, "2024年会现场直播"));
-        Ui.waitFor(() -> room.findViewById(R.id.mIvSplash).getVisibility() == View.GONE);
+        OaServerRule.waitFor(() -> room.findViewById(R.id.mIvSplash).getVisibility() == View.GONE);
         assertTrue(room.findViewById(R.id.ivAudioIcon).getVisibility() != View.VISIBLE);
         room.findViewById(R.id.ivAnulIcon).performClick();
         assertEquals(View.VISIBLE, room.findViewById(R.id.rlTitleRoot).getVisibility());

@@ -64,7 +64,7 @@ public class CourseInfoActivityTest {
         assertNotNull(Screens.withText(course, "主讲人：李老师"));
         assertNotNull(Screens.withText(course, "12人学习"));
         Ui.tapText(course, "1. 我们的使命");
-        Ui.waitFor(() -> "回放服务无法连接".equals(ShadowToast.getTextOfLatestToast()));
+        OaServerRule.waitFor(() -> "回放服务无法连接".equals(ShadowToast.getTextOfLatestToast()));
         String request = server.request("neixun/api/app/course/bjyToken");
         assertTrue(request, request.contains("roomid=880001"));
 
@@ -83,6 +83,6 @@ public class CourseInfoActivityTest {
                 NeiXunEntry.enter(server, detail, "0")).setup().get();
 
         Ui.tapText(course, "1. 我们的使命");
-        Ui.waitFor(() -> "未报名该课程".equals(ShadowToast.getTextOfLatestToast()));
+        OaServerRule.waitFor(() -> "未报名该课程".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

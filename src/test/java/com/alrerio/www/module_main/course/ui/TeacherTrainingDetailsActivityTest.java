@@ -49,7 +49,7 @@ public class TeacherTrainingDetailsActivityTest {
 
         Ui.waitForText(training, "立即报名").performClick();
 
-        Ui.waitFor(() -> "报名成功".equals(ShadowToast.getTextOfLatestToast()));
+        OaServerRule.waitFor(() -> "报名成功".equals(ShadowToast.getTextOfLatestToast()));
         String request = server.request("neixun/api/app/train/teacherJoin");
         assertTrue(request, request.contains("courseId=31"));
     }
@@ -78,7 +78,7 @@ public class TeacherTrainingDetailsActivityTest {
         Ui.waitForText(tasks, "教学规范测验");
         Screens.withText(tasks, "去考试").performClick();
 
-        Ui.waitFor(() -> shadowOf(tasks).peekNextStartedActivity() != null);
+        OaServerRule.waitFor(() -> shadowOf(tasks).peekNextStartedActivity() != null);
         Intent exam = shadowOf(tasks).getNextStartedActivity();
         assertEquals(CommonTestActivity.class.getName(), exam.getComponent().getClassName());
         assertEquals("66", exam.getStringExtra("testId"));

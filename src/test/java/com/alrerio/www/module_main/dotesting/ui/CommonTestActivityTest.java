@@ -65,7 +65,7 @@ public class CommonTestActivityTest {
         choose(test, "C. 创新");
         test.findViewById(R.id.tv_submit).performClick();
 
-        Ui.waitFor(() -> shadowOf(test).peekNextStartedActivity() != null);
+        OaServerRule.waitFor(() -> shadowOf(test).peekNextStartedActivity() != null);
         Intent report = shadowOf(test).getNextStartedActivity();
         assertEquals(CuntActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("901", report.getStringExtra("reportId"));

@@ -44,7 +44,7 @@ public class ExamineActivityTest {
         ExamineActivity examine = Robolectric.buildActivity(ExamineActivity.class, NeiXunEntry.enter(server, list, "0")).setup().get();
 
         examine.findViewById(R.id.rb_my_approval).performClick();
-        Ui.waitFor(() -> {
+        OaServerRule.waitFor(() -> {
             try {
                 List<String> lists = server.requests().stream().filter(r -> r.contains("/api/app/approval/list")).collect(Collectors.toList());
                 return lists.size() == 2 && lists.get(1).contains("type=2");
@@ -61,7 +61,7 @@ public class ExamineActivityTest {
         Ui.waitForText(approval, "李四的报名申请");
         Ui.waitForText(approval, "通过").performClick();
 
-        Ui.waitFor(() -> ShadowToast.showedToast("审批成功"));
+        OaServerRule.waitFor(() -> ShadowToast.showedToast("审批成功"));
         assertTrue(server.request("neixun/api/app/approval/pass").contains("process_id=900"));
     }
 }

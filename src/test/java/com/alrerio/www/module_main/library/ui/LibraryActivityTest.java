@@ -46,13 +46,13 @@ public class LibraryActivityTest {
         Ui.waitForText(library, "员工手册");
         assertNotNull(Screens.withText(library, "[WORD]文件"));
         Ui.tapText(library, "员工手册");
-        Ui.waitFor(() -> shadowOf(library).peekNextStartedActivity() != null);
+        OaServerRule.waitFor(() -> shadowOf(library).peekNextStartedActivity() != null);
         Intent show = shadowOf(library).getNextStartedActivity();
         assertEquals(LibraryShowActivity.class.getName(), show.getComponent().getClassName());
         assertTrue(server.request("neixun/api/app/library/detail").contains("id=9"));
 
         Robolectric.buildActivity(LibraryShowActivity.class, show).setup();
-        Ui.waitFor(() -> {
+        OaServerRule.waitFor(() -> {
             try {
                 return server.request("neixun/files/manual.pdf") != null;
             } catch (Exception e) {
@@ -67,6 +67,6 @@ public class LibraryActivityTest {
                 .putExtra("file_path", "").putExtra("file_type", 0);
         Robolectric.buildActivity(LibraryShowActivity.class, NeiXunEntry.enter(server, show, "0")).setup();
 
-        Ui.waitFor(() -> ShadowToast.showedToast("资料下载失败"));
+        OaServerRule.waitFor(() -> ShadowToast.showedToast("资料下载失败"));
     }
 }

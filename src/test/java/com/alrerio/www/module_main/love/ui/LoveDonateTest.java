@@ -68,7 +68,7 @@ public class LoveDonateTest {
         assertNotNull(Screens.withText(project, "1000"));
         project.findViewById(R.id.image_idonation).performClick();
 
-        Ui.waitFor(() -> shadowOf(project).peekNextStartedActivity() != null);
+        OaServerRule.waitFor(() -> shadowOf(project).peekNextStartedActivity() != null);
         Intent amount = shadowOf(project).getNextStartedActivity();
         assertEquals(LoveImportActivity.class.getName(), amount.getComponent().getClassName());
         assertEquals(650.0, amount.getDoubleExtra("limitAmount", 0), 0.001);
@@ -82,10 +82,10 @@ public class LoveDonateTest {
 
         donate.findViewById(R.id.tv_hundred).performClick();
         donate.findViewById(R.id.image_idonation).performClick();
-        Ui.waitFor(() -> ShownDialogs.withId(R.id.tvConfirm) != null);
+        OaServerRule.waitFor(() -> ShownDialogs.withId(R.id.tvConfirm) != null);
         ShownDialogs.withId(R.id.tvConfirm).performClick();
 
-        Ui.waitFor(donate::isFinishing);
+        OaServerRule.waitFor(donate::isFinishing);
         List<String> sent = donations();
         assertEquals(2, sent.size());
         assertTrue(sent.get(0), sent.get(0).contains("amount=100") && sent.get(0).contains("op=check"));

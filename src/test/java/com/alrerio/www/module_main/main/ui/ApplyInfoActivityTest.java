@@ -49,7 +49,7 @@ public class ApplyInfoActivityTest {
         assertNotNull(Screens.withText(apply, "专职讲师"));
         Ui.waitForText(apply, "重新提交报名申请").performClick();
 
-        Ui.waitFor(apply::isFinishing);
+        OaServerRule.waitFor(apply::isFinishing);
         assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
         assertEquals(2001, shadowOf(apply).getResultCode());
         String sent = URLDecoder.decode(server.request("neixun/api/app/train/apply/edit"), "UTF-8");

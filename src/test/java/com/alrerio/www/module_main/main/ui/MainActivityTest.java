@@ -45,7 +45,7 @@ public class MainActivityTest {
     }
 
     private static String next(MainActivity hub) {
-        Ui.waitFor(() -> shadowOf(hub).peekNextStartedActivity() != null);
+        OaServerRule.waitFor(() -> shadowOf(hub).peekNextStartedActivity() != null);
         return shadowOf(hub).getNextStartedActivity().getComponent().getClassName();
     }
 
@@ -83,7 +83,7 @@ public class MainActivityTest {
                 + "\"start_time\":1700000000,\"end_time\":1700086400,\"enter_start\":1690000000,\"enter_end\":1890000000,\"content\":[]}]}}");
         MainActivity hub = open("TASK");
 
-        Ui.waitFor(() -> hub.findViewById(R.id.training_vp) != null);
+        OaServerRule.waitFor(() -> hub.findViewById(R.id.training_vp) != null);
         ((androidx.viewpager.widget.ViewPager) hub.findViewById(R.id.training_vp)).setCurrentItem(1);
         Ui.tapText(hub, "新教师岗前培训");
 
@@ -96,6 +96,6 @@ public class MainActivityTest {
     public void aRefusedHomeShowsTheServersMessage() throws Exception {
         server.answer("neixun/api/app/home/index.json", "{\"status\":401,\"msg\":\"登录已过期\"}");
         open(null);
-        Ui.waitFor(() -> "登录已过期".equals(ShadowToast.getTextOfLatestToast()));
+        OaServerRule.waitFor(() -> "登录已过期".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

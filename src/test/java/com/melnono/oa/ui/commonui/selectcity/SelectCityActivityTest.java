@@ -76,7 +76,7 @@ public class SelectCityActivityTest {
         server.answer("ehr/area/cities.json", "{\"code\":500,\"msg\":\"城市数据维护中\"}");
         SelectCityActivity picker = Robolectric.buildActivity(SelectCityActivity.class).setup().get();
 
-        Ui.waitFor(() -> "城市数据维护中".equals(ShadowToast.getTextOfLatestToast()));
+        OaServerRule.waitFor(() -> "城市数据维护中".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(Screens.texts(picker).contains("选择城市"));
         assertEquals(null, Screens.withText(picker, "常用城市"));
     }

@@ -74,7 +74,7 @@ public class SelectMailGroupActivityTest {
         Ui.tapText(picker, "研发组");
         android.view.View row = (android.view.View) Ui.waitForText(picker, "dev-group@example.com").getParent();
         row.findViewById(R.id.delete_mailgroup_icon_iv).performClick();
-        Ui.waitFor(() -> com.melnono.oa.Screens.withText(picker, "dev-group@example.com") == null);
+        OaServerRule.waitFor(() -> com.melnono.oa.Screens.withText(picker, "dev-group@example.com") == null);
 
         search.setText("deve");
         Ui.tapText(picker, "研发组");

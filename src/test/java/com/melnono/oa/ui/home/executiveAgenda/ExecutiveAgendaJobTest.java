@@ -49,7 +49,7 @@ public class ExecutiveAgendaJobTest {
         Calendar weekAgo = Calendar.getInstance();
         weekAgo.add(Calendar.DAY_OF_MONTH, -7);
         String day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(weekAgo.getTime());
-        Ui.waitFor(() -> {
+        OaServerRule.waitFor(() -> {
             try {
                 return server.requests().stream().filter(r -> r.contains("getSeniorAttendance")).count() >= 2;
             } catch (Exception e) {
@@ -60,7 +60,7 @@ public class ExecutiveAgendaJobTest {
         Ui.press(Ui.find(Ui.waitPopup("请假"), "请假"));
         Ui.press(Ui.waitDialog("该操作将会影响考勤状态!").getWindow().getDecorView().findViewById(R.id.tv_commit));
 
-        Ui.waitRequest(server, "redwhite/mobile/staff/changeSeniorAttendance.json");
+        server.waitForRequest("redwhite/mobile/staff/changeSeniorAttendance.json");
         String change = Ui.body(server, "redwhite/mobile/staff/changeSeniorAttendance.json");
         assertTrue(change, change.contains("\"type\":\"6\"") && change.contains("20001") && change.contains(day));
     }

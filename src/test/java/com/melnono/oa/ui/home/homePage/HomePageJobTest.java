@@ -50,7 +50,7 @@ public class HomePageJobTest {
 
         TextView pending = home.findViewById(R.id.num1); // 待审批
         TextView applied = home.findViewById(R.id.num4); // 我发起的
-        Ui.waitFor(() -> "3".equals(pending.getText().toString()) && "1".equals(applied.getText().toString()));
+        OaServerRule.waitFor(() -> "3".equals(pending.getText().toString()) && "1".equals(applied.getText().toString()));
         Ui.press(home, "请假");
         assertEquals(VacationActivity.class.getName(), Ui.nextScreen(home));
     }
@@ -68,7 +68,7 @@ public class HomePageJobTest {
         HomePageResearchActivity research = Ui.start(next);
         ((EditText) research.findViewById(R.id.contact_research_edittext)).setText("请假");
 
-        Ui.waitFor(() -> Ui.find(research.findViewById(R.id.contact_research_recycleview), "请假") != null);
+        OaServerRule.waitFor(() -> Ui.find(research.findViewById(R.id.contact_research_recycleview), "请假") != null);
         assertTrue(Ui.body(server, "ehr/application/getByName.json").contains("请假"));
         Ui.press(Ui.find(research.findViewById(R.id.contact_research_recycleview), "请假"));
         assertEquals(VacationActivity.class.getName(), Ui.nextScreen(research));
@@ -84,7 +84,7 @@ public class HomePageJobTest {
 
         ((EditText) research.findViewById(R.id.contact_research_edittext)).setText("无此人");
 
-        Ui.waitFor(() -> research.findViewById(R.id.search_empty_fragmentlayout).getVisibility() == View.VISIBLE);
+        OaServerRule.waitFor(() -> research.findViewById(R.id.search_empty_fragmentlayout).getVisibility() == View.VISIBLE);
         assertTrue(Ui.body(server, "ehr/staff/list.json").contains("无此人"));
         assertEquals(View.GONE, research.findViewById(R.id.search_fragmentlayout).getVisibility());
     }

@@ -34,7 +34,7 @@ public final class Im {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         IMTokenProvider.getInstance().connectRongCloudServiceByToken(RuntimeEnvironment.getApplication());
-        Ui.waitFor(() -> "10001".equals(RongIMClient.getInstance().getCurrentUserId()));
+        OaServerRule.waitFor(() -> "10001".equals(RongIMClient.getInstance().getCurrentUserId()));
     }
 
     /** Opens the chat as the app's callers do (RongIM.startConversation), through the manifest's intent filter. */
@@ -64,7 +64,7 @@ public final class Im {
 
     /** Clicks the row of the list that shows this text. */
     public static void clickRow(ListView list, String text) {
-        Ui.waitFor(() -> rowOf(list, text) >= 0);
+        OaServerRule.waitFor(() -> rowOf(list, text) >= 0);
         int row = rowOf(list, text);
         list.performItemClick(list.getChildAt(row - list.getFirstVisiblePosition()), row, list.getItemIdAtPosition(row));
     }

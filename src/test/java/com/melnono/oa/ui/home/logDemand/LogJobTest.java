@@ -55,7 +55,7 @@ public class LogJobTest {
         Ui.press(Ui.waitDialog("确认提交?").getWindow().getDecorView().findViewById(R.id.tv_commit));
 
         Ui.waitToast("提交成功");
-        Ui.waitFor(daily::isFinishing);
+        OaServerRule.waitFor(daily::isFinishing);
         String request = Ui.body(server, "newoa/weekly/add.m");
         assertTrue(request, request.contains("完成接口联调") && request.contains("A0002") && request.contains("10002"));
     }

@@ -53,16 +53,10 @@ public final class Windows {
      * for screens that build their content on layout, such as view pagers of fragments.
      */
     public static void waitDrawn(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in 10 s: " + texts());
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+        try {
+            com.melnono.oa.OaServerRule.waitFor(condition);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + ": " + texts());
         }
     }
 

@@ -40,7 +40,7 @@ public class ContactsJobTest {
         Ui.press(organisation, "按组织架构选择");
         OrganizationStructureActivity department = Ui.start(Ui.next(organisation));
         Ui.press(department, "研发中心");
-        Ui.waitFor(() -> {
+        OaServerRule.waitFor(() -> {
             try {
                 return Ui.bodies(server, "ehr/staff/list.json").stream().anyMatch(b -> b.contains("\"nodeId\":7"));
             } catch (Exception e) {

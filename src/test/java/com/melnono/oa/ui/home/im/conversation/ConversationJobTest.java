@@ -40,7 +40,7 @@ public class ConversationJobTest {
 
         ConversationActivity chat = Im.openChat(Conversation.ConversationType.PRIVATE, "10003", "王五");
         Ui.waitText(chat, "王五");
-        Ui.waitFor(() -> chat.findViewById(R.id.rc_extension) != null);
+        OaServerRule.waitFor(() -> chat.findViewById(R.id.rc_extension) != null);
         RongExtension input = chat.findViewById(R.id.rc_extension);
         input.getInputEditText().setText("收到，马上到");
         Ui.press(chat, "发送");
@@ -49,10 +49,10 @@ public class ConversationJobTest {
         assertEquals(Message.MessageDirection.SEND, stored.get(0).getMessageDirection());
         assertEquals("收到，马上到", ((TextMessage) stored.get(0).getContent()).getContent());
         View list = chat.findViewById(R.id.rc_list);
-        Ui.waitFor(() -> Ui.find(list, "收到，马上到") != null);
+        OaServerRule.waitFor(() -> Ui.find(list, "收到，马上到") != null);
 
         RongIMClient.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE, "10003", "10003", TextMessage.obtain("好的"));
-        Ui.waitFor(() -> Ui.find(list, "好的") != null);
+        OaServerRule.waitFor(() -> Ui.find(list, "好的") != null);
         assertTrue(Ui.body(server, "ehr/staff/getPersonalSignatureByStaffId.json").contains("10003"));
     }
 
@@ -64,7 +64,7 @@ public class ConversationJobTest {
 
         ConversationActivity chat = Im.openChat(Conversation.ConversationType.PRIVATE, "10004", "赵六");
 
-        Ui.waitFor(() -> chat.findViewById(R.id.personal_sigh_rl).getVisibility() == View.VISIBLE);
+        OaServerRule.waitFor(() -> chat.findViewById(R.id.personal_sigh_rl).getVisibility() == View.VISIBLE);
         Ui.waitText(chat, "今天也要加油");
     }
 }

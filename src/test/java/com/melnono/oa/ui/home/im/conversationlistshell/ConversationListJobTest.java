@@ -43,7 +43,7 @@ public class ConversationListJobTest {
                 TextMessage.obtain("下午三点开会"));
 
         QBadgeView badge = Ui.findByType(home.getWindow().getDecorView(), QBadgeView.class);
-        Ui.waitFor(() -> badge.getBadgeNumber() > 0 && badge.getBadgeNumber() == RongIMClient.getInstance().getUnreadCount(
+        OaServerRule.waitFor(() -> badge.getBadgeNumber() > 0 && badge.getBadgeNumber() == RongIMClient.getInstance().getUnreadCount(
                 Conversation.ConversationType.GROUP, Conversation.ConversationType.PRIVATE,
                 Conversation.ConversationType.SYSTEM, Conversation.ConversationType.APP_PUBLIC_SERVICE));
         ListView list = Im.list(home.findViewById(R.id.conversationlist));
@@ -80,6 +80,6 @@ public class ConversationListJobTest {
             public void onError(RongIMClient.ErrorCode errorCode) {
             }
         });
-        Ui.waitFor(() -> unread[0] == 0);
+        OaServerRule.waitFor(() -> unread[0] == 0);
     }
 }

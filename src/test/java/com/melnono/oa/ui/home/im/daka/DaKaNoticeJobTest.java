@@ -62,7 +62,7 @@ public class DaKaNoticeJobTest {
         Ui.press(screen, "保存");
         Ui.press(Ui.waitDialog("确定要更新打卡提醒吗?").getWindow().getDecorView().findViewById(R.id.tv_commit));
 
-        Ui.waitRequest(server, "ehr/attendanceReminder/save.json");
+        server.waitForRequest("ehr/attendanceReminder/save.json");
         String request = Ui.body(server, "ehr/attendanceReminder/save.json");
         assertTrue(request, request.contains("\"clockInRemind\":1") && request.contains("\"clockInTime\":\"08:50\"")
                 && request.contains("\"staffId\":10001"));

@@ -34,6 +34,6 @@ public class GetEmojiListJobTest {
 
         Ui.waitToast("添加成功");
         assertTrue(Ui.body(server, "ehr/expressionTheme/add.json").contains("\"themeId\":8"));
-        Ui.waitFor(() -> stickers.findViewById(R.id.remove_ll).getVisibility() == View.VISIBLE);
+        OaServerRule.waitFor(() -> stickers.findViewById(R.id.remove_ll).getVisibility() == View.VISIBLE);
     }
 }

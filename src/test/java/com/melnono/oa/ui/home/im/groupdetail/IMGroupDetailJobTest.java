@@ -52,8 +52,8 @@ public class IMGroupDetailJobTest {
         Ui.press(detail, "删除并退出");
         Ui.press(Ui.waitDialog("确定退出群组？").getWindow().getDecorView().findViewById(R.id.tv_commit));
 
-        Ui.waitFor(detail::isFinishing);
+        OaServerRule.waitFor(detail::isFinishing);
         assertTrue(Ui.body(server, "im/group/quit.m").contains("502"));
-        Ui.waitFor(() -> RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.GROUP, "502", -1, 10).isEmpty());
+        OaServerRule.waitFor(() -> RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.GROUP, "502", -1, 10).isEmpty());
     }
 }

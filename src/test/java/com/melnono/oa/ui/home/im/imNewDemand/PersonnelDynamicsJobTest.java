@@ -37,7 +37,7 @@ public class PersonnelDynamicsJobTest {
         PersonnelDynamicsActivity screen = Ui.start(PersonnelDynamicsActivity.class);
 
         Ui.waitText(screen, "研发中心");
-        Ui.waitFor(() -> "12".equals(((TextView) screen.findViewById(R.id.people_num_tv)).getText().toString()));
+        OaServerRule.waitFor(() -> "12".equals(((TextView) screen.findViewById(R.id.people_num_tv)).getText().toString()));
         assertEquals("7人", ((TextView) screen.findViewById(R.id.man_count_tv)).getText().toString());
         ViewGroup positions = screen.findViewById(R.id.insert_ll);
         assertEquals(4, positions.getChildCount());

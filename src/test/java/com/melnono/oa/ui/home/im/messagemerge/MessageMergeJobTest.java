@@ -40,7 +40,7 @@ public class MessageMergeJobTest {
         Ui.waitText(merged, "你已被移出群组「项目组」");
         Ui.waitText(merged, "群组消息");
         assertTrue(Ui.find(merged.getWindow().getDecorView(), "不属于系统消息的一条") == null);
-        Ui.waitFor(() -> RongIMClient.getInstance().getUnreadCount(Conversation.ConversationType.SYSTEM) == 0);
+        OaServerRule.waitFor(() -> RongIMClient.getInstance().getUnreadCount(Conversation.ConversationType.SYSTEM) == 0);
         assertTrue(Ui.body(server, "ehr/messagePush/list.json").contains("\"msgType\":\"OA\""));
     }
 }

@@ -49,7 +49,7 @@ public class PrivateChatDetailJobTest {
             public void onError(RongIMClient.ErrorCode errorCode) {
             }
         });
-        Ui.waitFor(() -> out[0] != null);
+        OaServerRule.waitFor(() -> out[0] != null);
         return out[0];
     }
 
@@ -66,7 +66,7 @@ public class PrivateChatDetailJobTest {
         ((CompoundButton) settings.findViewById(R.id.sw_friend_notfaction)).setChecked(true);
 
         Ui.waitToast("设置成功");
-        Ui.waitFor(() -> conversation("10005").isTop());
+        OaServerRule.waitFor(() -> conversation("10005").isTop());
         final Conversation.ConversationNotificationStatus[] status = new Conversation.ConversationNotificationStatus[1];
         RongIMClient.getInstance().getConversationNotificationStatus(Conversation.ConversationType.PRIVATE, "10005",
                 new RongIMClient.ResultCallback<Conversation.ConversationNotificationStatus>() {
@@ -79,7 +79,7 @@ public class PrivateChatDetailJobTest {
                     public void onError(RongIMClient.ErrorCode errorCode) {
                     }
                 });
-        Ui.waitFor(() -> status[0] == Conversation.ConversationNotificationStatus.DO_NOT_DISTURB);
+        OaServerRule.waitFor(() -> status[0] == Conversation.ConversationNotificationStatus.DO_NOT_DISTURB);
         assertTrue(Ui.body(server, "ehr/staff/detail.json").contains("10005"));
     }
 
@@ -95,6 +95,6 @@ public class PrivateChatDetailJobTest {
         assertEquals(1, RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, "10006", -1, 10).size());
         Ui.press(Ui.waitDialog(settings.getString(R.string.clean_private_chat_history)).getWindow().getDecorView().findViewById(R.id.popup_dialog_button_ok));
 
-        Ui.waitFor(() -> RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, "10006", -1, 10).isEmpty());
+        OaServerRule.waitFor(() -> RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, "10006", -1, 10).isEmpty());
     }
 }

@@ -65,7 +65,7 @@ public class ApprovalProxyJobTest {
         Ui.press(create, "请假审批");
         Ui.press(create, "提交");
 
-        Ui.waitFor(create::isFinishing);
+        OaServerRule.waitFor(create::isFinishing);
         String request = Ui.body(server, "ehr/approveAgent/add.json");
         assertTrue(request, request.contains("\"agentId\":10002") && request.contains("\"approveTypeIds\":[1]"));
     }

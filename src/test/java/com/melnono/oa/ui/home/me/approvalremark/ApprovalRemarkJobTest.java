@@ -49,7 +49,7 @@ public class ApprovalRemarkJobTest {
         answerRemarks("同意", "请按流程执行");
         Ui.press(editor, "提交");
 
-        Ui.waitFor(editor::isFinishing);
+        OaServerRule.waitFor(editor::isFinishing);
         assertTrue(Ui.body(server, "ehr/approveRemark/add.json").contains("请按流程执行"));
         Ui.waitText(remarks, "请按流程执行");
     }
@@ -90,7 +90,7 @@ public class ApprovalRemarkJobTest {
         ((EditText) editor.findViewById(R.id.approval_remark)).setText("同意，辛苦");
         Ui.press(editor, "提交");
 
-        Ui.waitFor(editor::isFinishing);
+        OaServerRule.waitFor(editor::isFinishing);
         String request = Ui.body(server, "ehr/approveRemark/update.json");
         assertTrue(request, request.contains("\"id\":1") && request.contains("同意，辛苦"));
     }
@@ -105,7 +105,7 @@ public class ApprovalRemarkJobTest {
         answerRemarks();
         Ui.press(remarks.findViewById(R.id.delete_remark));
 
-        assertTrue(Ui.waitRequest(server, "ehr/approveRemark/del.json").contains("\"id\":1"));
+        assertTrue(server.waitForRequest("ehr/approveRemark/del.json").contains("\"id\":1"));
         Ui.waitText(remarks, "暂无常用审批意见");
     }
 }

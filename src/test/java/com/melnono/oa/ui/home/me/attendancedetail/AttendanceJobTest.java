@@ -54,7 +54,7 @@ public class AttendanceJobTest {
         server.login();
 
         Ui.start(Ui.intent(AttendanceActivity.class).putExtra("isHaveDialog", true));
-        Ui.waitRequest(server, "ehr/attendance/calendar.json");
+        server.waitForRequest("ehr/attendance/calendar.json");
         Ui.settle(500);
 
         assertFalse(Ui.dialogShows("恭喜你，本月全勤"));

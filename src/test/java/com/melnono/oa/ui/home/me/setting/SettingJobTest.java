@@ -42,7 +42,7 @@ public class SettingJobTest {
         text.setText("认真工作，快乐生活");
         Ui.press(signature.findViewById(R.id.sumit_tv));
 
-        Ui.waitFor(signature::isFinishing);
+        OaServerRule.waitFor(signature::isFinishing);
         assertTrue(Ui.body(server, "ehr/staff/updatStaff.json").contains("认真工作，快乐生活"));
     }
 

@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
 
 /**
  * The bills of the reimbursement approvals (request funds, internal settlement, supplier, delayed
@@ -50,27 +49,12 @@ public class ReimbursementBillDetailTest {
         server.login();
     }
 
-    private String waitForRequest(String path) {
-        waitFor(() -> {
-            try {
-                return server.request(path) != null;
-            } catch (IOException e) {
-                throw new AssertionError(e);
-            }
-        });
-        try {
-            return Approvals.body(server.request(path));
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private AllReimbursementDetailActivity open(String path, int receiptType, int id, String typeDesc, String lines) throws Exception {
         server.answer(path, bill(id, lines));
         AllReimbursementDetailActivity activity = screens.open(AllReimbursementDetailActivity.class,
                 Approvals.billIntent(receiptType, id, typeDesc));
         waitFor(() -> Screens.withText(activity, "讲师课酬") != null || Screens.withText(activity, "北京分校") != null);
-        assertTrue(waitForRequest(path).contains("\"receiptId\":" + id));
+        assertTrue(server.waitForRequest(path).contains("\"receiptId\":" + id));
         return activity;
     }
 
@@ -126,7 +110,7 @@ public class ReimbursementBillDetailTest {
         ((EditText) dialog.findViewById(R.id.approval_agree_info_et)).setText("同意支付");
         dialog.findViewById(R.id.comfire_pass_Tv).performClick();
 
-        String approve = waitForRequest("reimburse/wfl/approve/single.m");
+        String approve = server.waitForRequest("reimburse/wfl/approve/single.m");
         assertTrue(approve, approve.contains("同意支付") && approve.contains("80") && approve.contains("9"));
     }
 }

@@ -37,7 +37,7 @@ public class XiuGaiMiMaJobTest {
     @Test
     public void thePasswordIsChangedAfterTheOldOneIsChecked() throws Exception {
         XiuGaiMiMaActivity screen = passOldPassword();
-        Ui.waitFor(() -> screen.findViewById(R.id.setp2_ll).getVisibility() == View.VISIBLE);
+        OaServerRule.waitFor(() -> screen.findViewById(R.id.setp2_ll).getVisibility() == View.VISIBLE);
         assertTrue(Ui.body(server, "ehr/staff/checkOldPassWrod.json").contains("\"staffId\":10001"));
 
         ((EditText) screen.findViewById(R.id.step2_1login_password)).setText("Kx7#Qw9!");
@@ -45,7 +45,7 @@ public class XiuGaiMiMaJobTest {
         assertTrue(screen.findViewById(R.id.step_2_btn).isEnabled());
         Ui.press(screen.findViewById(R.id.step_2_btn));
 
-        Ui.waitFor(() -> screen.findViewById(R.id.step3_ll).getVisibility() == View.VISIBLE);
+        OaServerRule.waitFor(() -> screen.findViewById(R.id.step3_ll).getVisibility() == View.VISIBLE);
         String request = Ui.body(server, "ehr/staff/modNewPassWrod.json");
         assertTrue(request, request.contains("\"staffId\":10001"));
     }
@@ -63,7 +63,7 @@ public class XiuGaiMiMaJobTest {
     @Test
     public void aTooSimpleNewPasswordCannotBeSubmitted() throws Exception {
         XiuGaiMiMaActivity screen = passOldPassword();
-        Ui.waitFor(() -> screen.findViewById(R.id.setp2_ll).getVisibility() == View.VISIBLE);
+        OaServerRule.waitFor(() -> screen.findViewById(R.id.setp2_ll).getVisibility() == View.VISIBLE);
 
         ((EditText) screen.findViewById(R.id.step2_1login_password)).setText("abc1234");
 
@@ -73,7 +73,7 @@ public class XiuGaiMiMaJobTest {
     @Test
     public void differingConfirmationIsShownAndNotSent() throws Exception {
         XiuGaiMiMaActivity screen = passOldPassword();
-        Ui.waitFor(() -> screen.findViewById(R.id.setp2_ll).getVisibility() == View.VISIBLE);
+        OaServerRule.waitFor(() -> screen.findViewById(R.id.setp2_ll).getVisibility() == View.VISIBLE);
 
         ((EditText) screen.findViewById(R.id.step2_1login_password)).setText("Kx7#Qw9!");
         ((EditText) screen.findViewById(R.id.step2_2login_password)).setText("Kx7#Qw9?");

@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
 import java.util.List;
 
 /** The approval detail: approve, reject, recall, re-edit and forward an HR application (a leave here). */
@@ -53,21 +52,6 @@ public class ApprovalDetailTest {
         return activity;
     }
 
-    private String waitForRequest(String path) {
-        waitFor(() -> {
-            try {
-                return server.request(path) != null;
-            } catch (IOException e) {
-                throw new AssertionError(e);
-            }
-        });
-        try {
-            return Approvals.body(server.request(path));
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Test
     public void approverPassesTheApplication() throws Exception {
         ApprovalDetailActivity activity = open(20002, 1, Approvals.WAITING_FOR_ME);
@@ -82,7 +66,7 @@ public class ApprovalDetailTest {
         ((EditText) dialog.findViewById(R.id.approval_agree_info_et)).setText("同意");
         dialog.findViewById(R.id.comfire_pass_Tv).performClick();
 
-        String approve = waitForRequest("ehr/apply/approve.json");
+        String approve = server.waitForRequest("ehr/apply/approve.json");
         assertTrue(approve, approve.contains("\"ids\":[501]") && approve.contains("\"op\":0"));
         waitFor(() -> "通过成功".equals(Approvals.toast()));
     }
@@ -100,7 +84,7 @@ public class ApprovalDetailTest {
 
         ((EditText) dialog.findViewById(R.id.approval_reject_info_et)).setText("日期有误");
         dialog.findViewById(R.id.comfire_pass_Tv).performClick();
-        String approve = waitForRequest("ehr/apply/approve.json");
+        String approve = server.waitForRequest("ehr/apply/approve.json");
         assertTrue(approve, approve.contains("\"op\":1") && approve.contains("日期有误"));
     }
 
@@ -114,7 +98,7 @@ public class ApprovalDetailTest {
         waitFor(() -> Approvals.dialogTexts(activity).contains("确定撤回？"));
         Approvals.dialog(activity, R.id.tv_commit).findViewById(R.id.tv_commit).performClick();
 
-        String approve = waitForRequest("ehr/apply/approve.json");
+        String approve = server.waitForRequest("ehr/apply/approve.json");
         assertTrue(approve, approve.contains("\"op\":2"));
     }
 
