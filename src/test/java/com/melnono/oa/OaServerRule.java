@@ -73,6 +73,16 @@ public class OaServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // Answers still under way arrive within this test, not while the next one starts.
+        long end = System.currentTimeMillis() + 5000;
+        while (calling() && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         folder.delete();
     }
@@ -117,6 +127,14 @@ public class OaServerRule extends ExternalResource {
             if (line.contains("\"path\":\"/" + path + "\"")) return line;
         }
         return null;
+    }
+
+    /** Whether an HTTP call is under way: OkHttp names its thread after the call's URL meanwhile. */
+    public static boolean calling() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("OkHttp http")) return true;
+        }
+        return false;
     }
 
     /** Waits until a request to /<path> has come; returns its body. */

@@ -183,19 +183,11 @@ public final class Forms extends ExternalResource {
             // the screens' own delays (postDelayed) pass too
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
             int now = count();
-            quiet = now == last && !calling() ? quiet + 1 : 0;
+            quiet = now == last && !OaServerRule.calling() ? quiet + 1 : 0;
             last = now;
             sleep(40);
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Whether an HTTP call is under way: OkHttp names its thread after the call's URL meanwhile. */
-    private static boolean calling() {
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().startsWith("OkHttp http")) return true;
-        }
-        return false;
     }
 
     private int count() {
