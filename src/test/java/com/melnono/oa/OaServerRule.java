@@ -153,6 +153,31 @@ public class OaServerRule extends ExternalResource {
         }
     }
 
+    /** Runs the main looper until no new request reached the server for a while (answers delivered). */
+    public void settle() {
+        int quiet = 0;
+        int last = -1;
+        long end = System.currentTimeMillis() + 10000;
+        while (quiet < 8 && System.currentTimeMillis() < end) {
+            // the screens' own delays (postDelayed) pass too
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            int now;
+            try {
+                now = requests().size();
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+            quiet = now == last && !calling() ? quiet + 1 : 0;
+            last = now;
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /**
      * Runs the main looper, 50 ms of the app's clock at a time, until the condition holds (network
      * answers arrive on other threads).

@@ -218,12 +218,11 @@ public final class Windows {
     }
 
     /**
-     * The option list (OptionsActivity) the screen just opened: opens it as the system would and taps the
-     * entry; the list tells the screen and closes.
+     * The option list (OptionsActivity) the screen just opened, once it has: opens it as the system would
+     * and taps the entry; the list tells the screen and closes.
      */
     public static void chooseOption(android.app.Activity from, String name) {
-        android.content.Intent options = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen opened", options);
+        android.content.Intent options = com.melnono.oa.ui.home.Ui.next(from);
         org.junit.Assert.assertEquals(com.melnono.oa.ui.commonui.options.OptionsActivity.class.getName(), options.getComponent().getClassName());
         android.app.Activity list = org.robolectric.Robolectric.buildActivity(
                 com.melnono.oa.ui.commonui.options.OptionsActivity.class, options).setup().get();

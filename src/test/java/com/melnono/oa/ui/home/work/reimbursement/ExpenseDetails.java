@@ -1,24 +1,20 @@
 package com.melnono.oa.ui.home.work.reimbursement;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melnono.oa.OaServerRule;
 import com.melnono.oa.R;
+import com.melnono.oa.ui.home.Ui;
 import com.melnono.oa.ui.home.work.Windows;
 import com.melnono.oa.ui.home.work.reimbursement.urbantransport.expensedetail.ExpenseDetailActivity;
 
 import org.robolectric.Robolectric;
-
-import java.time.Duration;
 
 /** The expense-detail list (ExpenseDetailActivity) the reimbursement forms open for their amounts. */
 public final class ExpenseDetails {
@@ -31,13 +27,13 @@ public final class ExpenseDetails {
      * confirms (确定): the list hands the details back to the form and closes.
      */
     public static void add(OaServerRule server, Activity form, String name, String amount) throws Exception {
-        Intent open = shadowOf(form).getNextStartedActivity();
-        assertNotNull("no detail list opened", open);
+        Intent open = Ui.next(form);
         assertEquals(ExpenseDetailActivity.class.getName(), open.getComponent().getClassName());
         int asked = names(server);
         ExpenseDetailActivity details = Robolectric.buildActivity(ExpenseDetailActivity.class, open).setup().get();
+        // a name is offered once the names' answer is handled
         OaServerRule.waitFor(() -> names(server) > asked);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        server.settle();
         RecyclerView list = details.findViewById(R.id.recycleview);
         // the list opens with one empty detail; with none, the footer adds one
         if (list.getAdapter().getItemCount() == 1) {

@@ -176,26 +176,7 @@ public final class Forms extends ExternalResource {
 
     /** Runs the main looper until no new request reached the server for a while (answers delivered). */
     public void settle() {
-        int quiet = 0;
-        int last = -1;
-        long end = System.currentTimeMillis() + 10000;
-        while (quiet < 8 && System.currentTimeMillis() < end) {
-            // the screens' own delays (postDelayed) pass too
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-            int now = count();
-            quiet = now == last && !OaServerRule.calling() ? quiet + 1 : 0;
-            last = now;
-            sleep(40);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private int count() {
-        try {
-            return server.requests().size();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        server.settle();
     }
 
     /** The body of the first request to /path (e.g. "newoa/branchUseCar/sumbitOfSaveDarft.m"), or fails. */
@@ -415,6 +396,7 @@ public final class Forms extends ExternalResource {
      * person, as the picker returns its choice ("result": a list of FollowDataItem).
      */
     public static void pickPerson(Activity activity, long userId, String name, String staffNo) {
+        OaServerRule.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();  // the latest one
         while (shadowOf(activity).getNextStartedActivityForResult() != null) {
             // older ones were handled already
@@ -437,6 +419,7 @@ public final class Forms extends ExternalResource {
      * from the form's own intent, and returns it.
      */
     public Activity next(Activity form) {
+        OaServerRule.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
         Intent started = shadowOf(form).getNextStartedActivity();  // the latest one
         while (shadowOf(form).getNextStartedActivity() != null) {
             // older ones were handled already
@@ -501,6 +484,7 @@ public final class Forms extends ExternalResource {
         assertNotNull("no photo source menu", popup);
         popup.getContentView().findViewById(R.id.popwindow_3_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        OaServerRule.waitFor(() -> shadowOf(form).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult album = shadowOf(form).getNextStartedActivityForResult();  // the latest one
         while (shadowOf(form).getNextStartedActivityForResult() != null) {
             // older ones were handled already
@@ -593,14 +577,6 @@ public final class Forms extends ExternalResource {
 
         public void stop() {
             EventBus.getDefault().unregister(this);
-        }
-    }
-
-    private static void sleep(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
         }
     }
 }

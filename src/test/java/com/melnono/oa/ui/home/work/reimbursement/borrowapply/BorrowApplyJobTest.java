@@ -50,6 +50,9 @@ public class BorrowApplyJobTest {
         screen = Robolectric.buildActivity(BorrowApplyActivity.class).setup().get();
         list = screen.findViewById(R.id.borrow_apply_recycleview);
         OaServerRule.waitFor(() -> "张三".equals(text(Windows.row(list, 1), R.id.transfer_account_et)));
+        // a type is offered once the types' answer is handled
+        server.waitForRequest("reimburse/sys/expenseType/query.m");
+        server.settle();
     }
 
     @Test
