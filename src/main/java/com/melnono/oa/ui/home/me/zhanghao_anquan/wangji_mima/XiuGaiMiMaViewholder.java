@@ -634,8 +634,10 @@ public class XiuGaiMiMaViewholder extends BaseViewHolder {
             if (EditTextUtils.isHaveValueForEditText(step2_1login_password)) {
                 step2_1login_password_clean.setVisibility(View.VISIBLE);
                 String value = EditTextUtils.getHaveValueForEditText(step2_1login_password).value;
-                // Compares the new password with the part of the user's email before "@".
-                String[] errorstring = StringUtil.getSameString(BeanManager.getInstance().getUserInfo().email.split("@")[0], value);
+                // Compares the new password with the part of the user's email before "@"; in the
+                // forget flow, where nobody is logged in, with the email prefix typed in step 1.
+                String[] errorstring = StringUtil.getSameString(isForget ? EditTextUtils.getHaveValueForEditText(youxiang_qianzhui_et).value
+                        : BeanManager.getInstance().getUserInfo().email.split("@")[0], value);
                 // Rule 1 passes when StringUtil returns nothing. It also passes when the first
                 // returned entry is at most 2 characters long.
                 if (errorstring.length <= 0) {

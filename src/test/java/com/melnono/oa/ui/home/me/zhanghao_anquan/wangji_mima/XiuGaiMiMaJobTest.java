@@ -8,17 +8,26 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.EditText;
 
+import com.baijiahulian.common.cache.sp.SharePreferenceUtil;
 import com.melnono.oa.OaServerRule;
 import com.melnono.oa.R;
+import com.melnono.oa.Screens;
+import com.melnono.oa.manage.bean.BeanManager;
 import com.melnono.oa.ui.home.Ui;
+import com.melnono.oa.ui.login.LoginActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** Changing the password (Me > settings > account security): old password, new password twice. */
+/**
+ * Changing the password (Me > settings > account security): old password, new password twice;
+ * and the forgotten password (login screen > 忘记密码): identity check, then the new password.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class XiuGaiMiMaJobTest {
 
@@ -81,5 +90,30 @@ public class XiuGaiMiMaJobTest {
 
         assertEquals(View.VISIBLE, screen.findViewById(R.id.error_ll).getVisibility());
         assertNull(Ui.body(server, "ehr/staff/modNewPassWrod.json"));
+    }
+
+    @Test
+    public void aForgottenPasswordIsSetWithoutALoginAndMustNotContainTheTypedPrefix() throws Exception {
+        BeanManager.getInstance().setUserInfo(null); // nobody is logged in (an earlier test's user stays in memory)
+        new SharePreferenceUtil(RuntimeEnvironment.getApplication()).putString("privacyAgreement", "12345");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Screens.click(login, "忘记密码");
+        XiuGaiMiMaActivity screen = Ui.start(Ui.next(login));
+        ((EditText) screen.findViewById(R.id.youxiang_qianzhui_et)).setText("qiu.lanxin");
+        ((EditText) screen.findViewById(R.id.zhengjianhaoma_et)).setText("51010719880723462X");
+        ((EditText) screen.findViewById(R.id.shoujihaoma_et)).setText("15827364910");
+        ((EditText) screen.findViewById(R.id.yangzhengma_et)).setText("739206");
+        Ui.press(screen.findViewById(R.id.step_4_btn));
+        OaServerRule.waitFor(() -> screen.findViewById(R.id.setp2_ll).getVisibility() == View.VISIBLE);
+
+        ((EditText) screen.findViewById(R.id.step2_1login_password)).setText("Lanxin#2024");
+        assertFalse(screen.findViewById(R.id.step_2_btn).isEnabled());
+        ((EditText) screen.findViewById(R.id.step2_1login_password)).setText("Vq8$mTz3w");
+        ((EditText) screen.findViewById(R.id.step2_2login_password)).setText("Vq8$mTz3w");
+        Ui.press(screen.findViewById(R.id.step_2_btn));
+
+        OaServerRule.waitFor(() -> screen.findViewById(R.id.step3_ll).getVisibility() == View.VISIBLE);
+        String request = Ui.body(server, "ehr/staff/modNewPassWrod.json");
+        assertTrue(request, request.contains("\"workEmailPrefix\":\"qiu.lanxin\""));
     }
 }
