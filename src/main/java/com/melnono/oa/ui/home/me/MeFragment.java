@@ -11,9 +11,11 @@ import android.text.SpannableStringBuilder;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -171,6 +173,7 @@ public class MeFragment extends BaseFragment<IMeContract.IMeView, MePresenter> i
         meViewBean.mApproveProxy.setOnClickListener(this);
         meViewBean.mApproveOpinion.setOnClickListener(this);
         meViewBean.homePageBookIv.setOnClickListener(this);
+        meViewBean.bgIv.setOnClickListener(this);
         meViewBean.userName.setText(BeanManager.getInstance().getUserInfo().userName);
         meViewBean.staffNumTv.setText("工号: " + BeanManager.getInstance().getUserInfo().staffNo);
         showDaysData();
@@ -380,6 +383,19 @@ public class MeFragment extends BaseFragment<IMeContract.IMeView, MePresenter> i
             case R.id.user_info_ll://个人信息
                 UmengTrack.onEvent("me_info_click");
                 startActivityWithOutExtras(SettingActivity.class);
+                break;
+            case R.id.bg_iv://背景
+                View contentView = LayoutInflater.from(mContext).inflate(R.layout.popwindow_select_head_icon, null, false);
+                ((Button) contentView.findViewById(R.id.popwindow_1_btn)).setText("更换背景");
+                customPopWindow = new CustomPopWindow.PopupWindowBuilder(activity)
+                        .setView(contentView)
+                        .setFocusable(true)
+                        .enableBackgroundDark(true)//弹出popWindow时，背景是否变暗
+                        .setBgDarkAlpha(0.4f)//控制亮度
+                        .setOutsideTouchable(true)
+                        .create();
+                customPopWindow.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 10000);
+                handlePopWindow(contentView);
                 break;
             default:
                 break;

@@ -7,6 +7,7 @@ import com.melnono.oa.R;
 import com.melnono.oa.ui.home.HomeActivity;
 import com.melnono.oa.ui.home.Ui;
 import com.melnono.oa.ui.home.me.approvalproxy.ApprovalProxyActivity;
+import com.melnono.oa.ui.home.me.bgimage.SelectBgImageActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -14,7 +15,7 @@ import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The Me tab: who is logged in, the server's summary rows, the entries. */
+/** The Me tab: who is logged in, the server's summary rows, the entries, the background's pop-up. */
 @RunWith(RobolectricTestRunner.class)
 public class MeJobTest {
 
@@ -38,5 +39,19 @@ public class MeJobTest {
         Ui.waitText(home, "本月调休");
         Ui.press(home.findViewById(R.id.me_approve_proxy_ll));
         assertEquals(ApprovalProxyActivity.class.getName(), Ui.nextScreen(home));
+    }
+
+    @Test
+    public void theBackgroundOpensItsPopUpWhoseFirstButtonOpensThePictures() throws Exception {
+        Ui.answerHome(server);
+        server.login();
+        HomeActivity home = Ui.start(HomeActivity.class);
+        Ui.press(home.findViewById(R.id.home_rb_me));
+        Ui.waitText(home, "工号: A0001");
+
+        Ui.press(home.findViewById(R.id.bg_iv));
+        Ui.press(Ui.find(Ui.waitPopup("更换背景"), "更换背景"));
+
+        assertEquals(SelectBgImageActivity.class.getName(), Ui.nextScreen(home));
     }
 }
