@@ -18,7 +18,6 @@ import com.melnono.oa.manage.provider.ContactNotificationMessageProvider;
 import com.melnono.oa.manage.provider.HTOAContactNotificationMessage;
 import com.melnono.oa.manage.provider.OATextWithEsbMessageItemProvider;
 import com.melnono.oa.manage.provider.OaLocationProvide;
-import com.melnono.oa.manage.provider.RecallMessageItem1Provider;
 import com.melnono.oa.manage.rongcloud.OARongCloudReceiveMessageListener;
 import com.melnono.oa.manage.service.ServiceFactory;
 import com.priredor.crud.ccrud.CCRUD;
@@ -121,7 +120,6 @@ public class HTOAApplication extends Application {
         RongIM.init(context, getString(R.string.rong_app_key));
         RongIM.registerMessageType(HTOAContactNotificationMessage.class);
         RongIM.registerMessageTemplate(new OATextWithEsbMessageItemProvider());
-        RongIM.registerMessageTemplate(new RecallMessageItem1Provider());
         RongIM.registerMessageTemplate(new ContactNotificationMessageProvider());
         RongIM.setLocationProvider(new OaLocationProvide());
         RongIM.setOnReceiveMessageListener(new OARongCloudReceiveMessageListener());
