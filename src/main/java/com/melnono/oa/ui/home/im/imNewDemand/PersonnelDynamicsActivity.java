@@ -192,30 +192,25 @@ public class PersonnelDynamicsActivity extends BaseActivity {
                 personnelDynamicsViewHolder.liuru_tv.setText(deptmentInfoEn.entryPeople + "");
                 personnelDynamicsViewHolder.liuchu_tv.setText(deptmentInfoEn.leavePeople + "");
                 List<BuService.PostEntity> posts = deptmentInfoEn.positionList;
-                // Only a list longer than four gets the expander and the tag used by the
-                // expand/collapse handler.
-                if (posts.size() > 4) {
-                    // Show the first four positions; the rest appear on expand
-                    personnelDynamicsViewHolder.more_ll.setVisibility(View.VISIBLE);
-                    // count is 1-based and the loop breaks on the fifth element, so exactly four
-                    // rows are added.
-                    int count = 0;
-                    for (BuService.PostEntity post : posts) {
-                        count++;
-                        if (count >= 5) {
-                            break;
-                        }
-                        View view = mLayoutInflater.inflate(R.layout.item_post, null);
-                        TextView zhiwei_tv = (TextView) view.findViewById(R.id.zhiwei_tv);
-                        TextView zhiwei_count = (TextView) view.findViewById(R.id.zhiwei_count);
-                        zhiwei_tv.setText(post.name);
-                        zhiwei_count.setText(post.count + "");
-                        personnelDynamicsViewHolder.insert_ll.addView(view);
+                // Only a list longer than four gets the expander.
+                personnelDynamicsViewHolder.more_ll.setVisibility(posts.size() > 4 ? View.VISIBLE : View.GONE);
+                // Show the first four positions; the rest appear on expand
+                // count is 1-based and the loop breaks on the fifth element, so at most four
+                // rows are added.
+                int count = 0;
+                for (BuService.PostEntity post : posts) {
+                    count++;
+                    if (count >= 5) {
+                        break;
                     }
-                    personnelDynamicsViewHolder.more_ll.setTag(R.id.tag_1, posts);
-                } else {
-                    personnelDynamicsViewHolder.more_ll.setVisibility(View.GONE);
+                    View view = mLayoutInflater.inflate(R.layout.item_post, null);
+                    TextView zhiwei_tv = (TextView) view.findViewById(R.id.zhiwei_tv);
+                    TextView zhiwei_count = (TextView) view.findViewById(R.id.zhiwei_count);
+                    zhiwei_tv.setText(post.name);
+                    zhiwei_count.setText(post.count + "");
+                    personnelDynamicsViewHolder.insert_ll.addView(view);
                 }
+                personnelDynamicsViewHolder.more_ll.setTag(R.id.tag_1, posts);
             }
 
             @Override

@@ -1,9 +1,11 @@
 package com.melnono.oa.ui.home.im.imNewDemand;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -48,5 +50,23 @@ public class PersonnelDynamicsJobTest {
 
         assertEquals(6, positions.getChildCount());
         assertEquals("收起", ((TextView) screen.findViewById(R.id.more_tv)).getText().toString());
+    }
+
+    @Test
+    public void aDepartmentWithFourOrFewerPositionsShowsThemAllWithoutTheExpander() throws Exception {
+        server.answer("ehr/menu/queryNodeIds.json", "{\"code\":0,\"data\":[{\"id\":31,\"name\":\"财务共享中心\",\"level\":3}]}");
+        server.answer("ehr/menu/queryDepartment.json", "{\"code\":0,\"data\":{\"allPeople\":4,\"malePeople\":1,\"feMalePeople\":3,"
+                + "\"formalPeople\":4,\"practicePeople\":0,\"entryPeople\":0,\"leavePeople\":1,\"positionList\":["
+                + "{\"name\":\"会计\",\"count\":3},{\"name\":\"出纳\",\"count\":1}]}}");
+        server.login();
+
+        PersonnelDynamicsActivity screen = Ui.start(PersonnelDynamicsActivity.class);
+
+        OaServerRule.waitFor(() -> "4".equals(((TextView) screen.findViewById(R.id.people_num_tv)).getText().toString()));
+        ViewGroup positions = screen.findViewById(R.id.insert_ll);
+        OaServerRule.waitFor(() -> positions.getChildCount() == 2);
+        assertNotNull(Ui.find(positions.getChildAt(0), "会计"));
+        assertNotNull(Ui.find(positions.getChildAt(1), "出纳"));
+        assertEquals(View.GONE, screen.findViewById(R.id.more_ll).getVisibility());
     }
 }
