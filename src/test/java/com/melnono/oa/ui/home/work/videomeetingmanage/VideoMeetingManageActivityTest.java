@@ -13,7 +13,10 @@ import android.widget.EditText;
 import com.melnono.oa.OaServerRule;
 import com.melnono.oa.R;
 import com.melnono.oa.Screens;
+import com.melnono.oa.Ui;
+import com.melnono.oa.ui.commonui.selectstaff.SelectStaffActivity;
 import com.melnono.oa.ui.home.work.videomeetingmanage.createvideomeeting.CreateVideoMeetingActivity;
+import com.melnono.oa.ui.home.work.videomeetingmanage.immidiatelymeeting.CreateImmediatelyMeetingActivity;
 import com.melnono.oa.ui.home.work.videomeetingmanage.playback.BackPlayActivity;
 
 import org.junit.Rule;
@@ -110,6 +113,31 @@ public class VideoMeetingManageActivityTest {
         assertEquals("请选择开始时间", ShadowToast.getTextOfLatestToast());
         OaServerRule.waitFor(() -> true);
         for (String line : server.requests()) assertTrue(line, !line.contains("onference/add.json"));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h900dp")
+    public void anInstantMeetingIsSentWithThePickedPeople() throws Exception {
+        server.answer("ehr/organization/newChildren.json", "{\"code\":0,\"msg\":\"ok\",\"data\":[{\"id\":47,\"name\":\"教研三部\",\"totalStaffCount\":2}]}");
+        server.answer("ehr/staff/list.json", "{\"code\":0,\"msg\":\"ok\",\"data\":[{\"name\":\"祁若兰\",\"userId\":30417,\"id\":\"417\","
+                + "\"workEmail\":\"qiruolan@corp.example\"},{\"name\":\"邬振宇\",\"userId\":30522,\"id\":\"522\",\"workEmail\":\"wuzhenyu@corp.example\"}]}");
+        server.answer("ehr/conference/add.json", "{\"code\":0,\"msg\":\"ok\",\"data\":{\"id\":903}}");
+        server.login();
+        CreateImmediatelyMeetingActivity screen = Robolectric.buildActivity(CreateImmediatelyMeetingActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.immediately_theme_tv)).setText("课表调整碰头");
+        screen.findViewById(R.id.next_step_btn).performClick();
+
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        SelectStaffActivity picker = Robolectric.buildActivity(SelectStaffActivity.class, pick).setup().get();
+        Ui.tapText(picker, "教研三部");
+        Ui.tapText(picker, "祁若兰");
+        Ui.tapText(picker, "邬振宇");
+        Screens.withText(picker, "确定").performClick();
+        shadowOf(screen).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        OaServerRule.waitFor(() -> "创建即时会议成功，接下来就是进入百家云的直播间".equals(ShadowToast.getTextOfLatestToast()));
+        String sent = server.request("ehr/conference/add.json");
+        assertTrue(sent, sent.contains("qiruolan@corp.example") && sent.contains("wuzhenyu@corp.example") && sent.contains("\\\"conferenceType\\\":1"));
     }
 
     private void waitForText(android.app.Activity screen, String text) throws Exception {
