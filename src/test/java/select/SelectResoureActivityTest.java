@@ -94,7 +94,7 @@ public class SelectResoureActivityTest {
         SelectResoureActivity picker = Robolectric.buildActivity(SelectResoureActivity.class,
                 new Intent().putExtra("come_from", 0)).setup().get();
         picker.findViewById(R.id.selectPhotoView).performClick();
-        OaServerRule.waitFor(() -> photoViews(picker.getWindow().getDecorView(), new ArrayList<>()).size() == 2);
+        OaServerRule.waitFor(() -> photoViews(picker.getWindow().getDecorView(), new ArrayList<>()).size() == PHOTOS.size());
         return picker;
     }
 
@@ -119,6 +119,26 @@ public class SelectResoureActivityTest {
         Intent next = shadowOf(picker).getNextStartedActivity();
         assertEquals(EditTransitionsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, ((ArrayList<?>) next.getSerializableExtra("m_compilePath")).size());
+    }
+
+    @Test
+    public void aPhotoTakenOutOfTheStripIsNotHandedOn() throws Exception {
+        File third = new File(folder.getRoot(), "c.jpg");
+        third.createNewFile();
+        PHOTOS.add(third.getAbsolutePath());
+        SelectResoureActivity picker = open();
+        List<View> photos = photoViews(picker.getWindow().getDecorView(), new ArrayList<>());
+
+        photos.get(0).performClick();
+        OaServerRule.waitFor(() -> picker.findViewById(R.id.selectMediaDelView) != null);
+        picker.findViewById(R.id.selectMediaDelView).performClick();
+        photos.get(1).performClick();
+        photos.get(2).performClick();
+        OaServerRule.waitFor(() -> picker.findViewById(R.id.select_next_btn).isEnabled());
+        picker.findViewById(R.id.select_next_btn).performClick();
+
+        ArrayList<?> handedOn = (ArrayList<?>) shadowOf(picker).getNextStartedActivity().getSerializableExtra("m_compilePath");
+        assertEquals(2, handedOn.size());
     }
 
     @Test

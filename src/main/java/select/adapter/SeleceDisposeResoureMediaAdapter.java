@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.example.module_employees_world.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import select.MediaData;
@@ -31,9 +30,7 @@ public class SeleceDisposeResoureMediaAdapter extends RecyclerView.Adapter<Recyc
 
     public SeleceDisposeResoureMediaAdapter(Context context, List<MediaData> list) {
         this.mInflater = LayoutInflater.from(context);
-        // Works on its own copy of the list, so delSelectImg never shrinks the caller's list. The
-        // MediaData objects themselves are still shared.
-        this.allMediaList = new ArrayList<>(list);
+        this.allMediaList = list;
         mContext = context;
     }
 
