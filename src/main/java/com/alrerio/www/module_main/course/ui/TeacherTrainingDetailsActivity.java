@@ -355,7 +355,7 @@ public class TeacherTrainingDetailsActivity extends MvpActivity<TeacherTrainingD
             // j walks from the end down to i+1, so removing at j never shifts an index that is
             // still to be visited.
             for (int j = list.size() - 1; j > i; j--) {
-                if (list.get(j).mainTeacherStaffNo == (list.get(i).mainTeacherStaffNo)) {
+                if (TextUtils.equals(list.get(j).mainTeacherStaffNo, list.get(i).mainTeacherStaffNo)) {
                     list.remove(j);
                 }
             }

@@ -35,7 +35,7 @@ public class TeacherTrainingDetailsActivityTest {
 
     private TeacherTrainingDetailsActivity open(String state) throws Exception {
         server.answer("neixun/api/app/train/detail.json", "{\"status\":200,\"msg\":\"ok\",\"data\":{\"id\":31,"
-                + "\"trainName\":\"新教师岗前培训\",\"trainType\":\"师资\",\"enterNum\":\"8\"," + state + ",\"content\":[]}}");
+                + "\"trainName\":\"新教师岗前培训\",\"trainType\":\"师资\",\"enterNum\":\"8\"," + state + "}}");
         Intent detail = new Intent(RuntimeEnvironment.getApplication(), TeacherTrainingDetailsActivity.class).putExtra("id", 31);
         return Robolectric.buildActivity(TeacherTrainingDetailsActivity.class, NeiXunEntry.enter(server, detail, "0")).setup().get();
     }
@@ -52,6 +52,15 @@ public class TeacherTrainingDetailsActivityTest {
         OaServerRule.waitFor(() -> "报名成功".equals(ShadowToast.getTextOfLatestToast()));
         String request = server.request("neixun/api/app/train/teacherJoin");
         assertTrue(request, request.contains("courseId=31"));
+    }
+
+    @Test
+    public void aTeacherOfTwoSubjectsHasOneCard() throws Exception {
+        String subject = "{\"teach_type\":\"主讲\",\"kemuName\":\"%s\",\"mainTeacherStaffNo\":\"%s\",\"teacher_name\":\"%s\"}";
+        TeacherTrainingDetailsActivity training = open("\"status\":2,\"content\":[" + String.format(subject, "地理", "HX-7730", "庞雪岚")
+                + "," + String.format(subject, "历史", "HX-7730", "庞雪岚") + "," + String.format(subject, "生物", "HX-9104", "韦劲松") + "]");
+        Ui.waitForText(training, "韦劲松");
+        assertEquals(1, java.util.Collections.frequency(Screens.texts(training), "庞雪岚"));
     }
 
     @Test
