@@ -41,18 +41,21 @@ class CrashHandler private constructor() : UncaughtExceptionHandler {
         private var sInstance: WeakReference<CrashHandler>? = null
         /**
          * Held only weakly. Once init registers it as the default handler it stays reachable.
-         * Before that, a later call may build a new instance.
+         * Before that, a later call may build a new instance; the one built is returned strongly,
+         * so a collection in between can't leave the caller with none.
          */
         val instance: CrashHandler
             get() {
-                if (sInstance?.get() == null) {
+                var handler = sInstance?.get()
+                if (handler == null) {
                     synchronized(CrashHandler::class.java) {
-                        if (sInstance?.get() == null) {
-                            synchronized(CrashHandler::class.java) { sInstance = WeakReference(CrashHandler()) }
+                        handler = sInstance?.get()
+                        if (handler == null) {
+                            synchronized(CrashHandler::class.java) { handler = CrashHandler().also { sInstance = WeakReference(it) } }
                         }
                     }
                 }
-                return sInstance!!.get()!!
+                return handler!!
             }
     }
 
