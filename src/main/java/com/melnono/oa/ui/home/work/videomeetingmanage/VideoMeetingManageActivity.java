@@ -9,9 +9,11 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -380,10 +382,19 @@ public class VideoMeetingManageActivity extends BaseActivity<IVideoMeetingManage
                 .setRightImageViewListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) { // 点击按钮
-                        Intent intent = new Intent(mContext, CreateVideoMeetingActivity.class);
-                        intent.putExtra("isModifyAction", false);
-                        mContext.startActivity(intent);
-                        UmengTrack.onEvent("video_modified");
+                        View contentView = LayoutInflater.from(mContext).inflate(R.layout.popwindow_select_head_icon, null, false);
+                        ((Button) contentView.findViewById(R.id.popwindow_1_btn)).setText("预约会议");
+                        ((Button) contentView.findViewById(R.id.popwindow_2_btn)).setText("即时会议");
+                        ((Button) contentView.findViewById(R.id.popwindow_3_btn)).setText("专属会议");
+                        customPopWindow = new CustomPopWindow.PopupWindowBuilder(VideoMeetingManageActivity.this)
+                                .setView(contentView)
+                                .setFocusable(true)
+                                .enableBackgroundDark(true)//弹出popWindow时，背景是否变暗
+                                .setBgDarkAlpha(0.4f)//控制亮度
+                                .setOutsideTouchable(true)
+                                .create();
+                        customPopWindow.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 10000);
+                        handlePopWindow(contentView);
                     }
                 });
     }

@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -103,10 +102,7 @@ public class VideoMeetingManageActivityTest {
 
     @Test
     public void aNewMeetingWithoutAStartTimeIsNotCreated() throws Exception {
-        server.answer("ehr/newConference/getLimitCount.json", "{\"code\":0,\"msg\":\"ok\",\"data\":50}");
-        server.login();
-        Intent create = new Intent(RuntimeEnvironment.getApplication(), CreateVideoMeetingActivity.class);
-        create.putExtra("isModifyAction", false);   // as the list's "+" opens it
+        Intent create = plus(open(meeting(1, "")), "预约会议", CreateVideoMeetingActivity.class);
         CreateVideoMeetingActivity screen = Robolectric.buildActivity(CreateVideoMeetingActivity.class, create).setup().get();
         ((EditText) screen.findViewById(R.id.meeting_theme_content_tv)).setText("季度总结会");
         screen.findViewById(R.id.next_step_btn).performClick();
@@ -122,11 +118,12 @@ public class VideoMeetingManageActivityTest {
         server.answer("ehr/staff/list.json", "{\"code\":0,\"msg\":\"ok\",\"data\":[{\"name\":\"祁若兰\",\"userId\":30417,\"id\":\"417\","
                 + "\"workEmail\":\"qiruolan@corp.example\"},{\"name\":\"邬振宇\",\"userId\":30522,\"id\":\"522\",\"workEmail\":\"wuzhenyu@corp.example\"}]}");
         server.answer("ehr/conference/add.json", "{\"code\":0,\"msg\":\"ok\",\"data\":{\"id\":903}}");
-        server.login();
-        CreateImmediatelyMeetingActivity screen = Robolectric.buildActivity(CreateImmediatelyMeetingActivity.class).setup().get();
+        Intent instant = plus(open(meeting(1, "")), "即时会议", CreateImmediatelyMeetingActivity.class);
+        CreateImmediatelyMeetingActivity screen = Robolectric.buildActivity(CreateImmediatelyMeetingActivity.class, instant).setup().get();
         ((EditText) screen.findViewById(R.id.immediately_theme_tv)).setText("课表调整碰头");
         screen.findViewById(R.id.next_step_btn).performClick();
 
+        OaServerRule.waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         SelectStaffActivity picker = Robolectric.buildActivity(SelectStaffActivity.class, pick).setup().get();
         Ui.tapText(picker, "教研三部");
@@ -138,6 +135,16 @@ public class VideoMeetingManageActivityTest {
         OaServerRule.waitFor(() -> "创建即时会议成功，接下来就是进入百家云的直播间".equals(ShadowToast.getTextOfLatestToast()));
         String sent = server.request("ehr/conference/add.json");
         assertTrue(sent, sent.contains("qiruolan@corp.example") && sent.contains("wuzhenyu@corp.example") && sent.contains("\\\"conferenceType\\\":1"));
+    }
+
+    /** Presses the list's "+", then this button of its pop-up, and returns the screen it opens. */
+    private static Intent plus(VideoMeetingManageActivity meetings, String button, Class<?> expected) {
+        meetings.findViewById(R.id.common_title_ui_right_imageview).performClick();
+        Ui.tapInPopup(button);
+        OaServerRule.waitFor(() -> shadowOf(meetings).peekNextStartedActivity() != null);
+        Intent next = shadowOf(meetings).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     private void waitForText(android.app.Activity screen, String text) throws Exception {
