@@ -387,6 +387,9 @@ public class MeFragment extends BaseFragment<IMeContract.IMeView, MePresenter> i
             case R.id.bg_iv://背景
                 View contentView = LayoutInflater.from(mContext).inflate(R.layout.popwindow_select_head_icon, null, false);
                 ((Button) contentView.findViewById(R.id.popwindow_1_btn)).setText("更换背景");
+                // buttons 2 and 3 have nothing to do here (handlePopWindow)
+                contentView.findViewById(R.id.popwindow_2_btn).setVisibility(View.GONE);
+                contentView.findViewById(R.id.popwindow_3_btn).setVisibility(View.GONE);
                 customPopWindow = new CustomPopWindow.PopupWindowBuilder(activity)
                         .setView(contentView)
                         .setFocusable(true)

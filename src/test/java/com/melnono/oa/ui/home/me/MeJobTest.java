@@ -1,6 +1,9 @@
 package com.melnono.oa.ui.home.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
 
 import com.melnono.oa.OaServerRule;
 import com.melnono.oa.R;
@@ -50,7 +53,9 @@ public class MeJobTest {
         Ui.waitText(home, "工号: A0001");
 
         Ui.press(home.findViewById(R.id.bg_iv));
-        Ui.press(Ui.find(Ui.waitPopup("更换背景"), "更换背景"));
+        View popup = Ui.waitPopup("更换背景");
+        assertNull("the pop-up shows only its own buttons", Ui.find(popup, "确定"));
+        Ui.press(Ui.find(popup, "更换背景"));
 
         assertEquals(SelectBgImageActivity.class.getName(), Ui.nextScreen(home));
     }
