@@ -48,14 +48,9 @@ public class EditPostsActivityTest {
         EmployeesConfig.getInstance().setPostTablist(new ArrayList<>());
         Intent write = new Intent(RuntimeEnvironment.getApplication(), EditPostsActivity.class).putExtra("type", 1);
         EditPostsActivity editor = Robolectric.buildActivity(EditPostsActivity.class, NeiXunEntry.enter(server, write, "21")).setup().get();
-        OaServerRule.waitFor(() -> {
-            try {
-                return server.request("neixun/api/app/discuss/postTabs") != null;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        OaServerRule.waitFor(() -> true);
+        // the channels are offered once their answer is handled
+        server.waitForRequest("neixun/api/app/discuss/postTabs");
+        server.settle();
         return editor;
     }
 
