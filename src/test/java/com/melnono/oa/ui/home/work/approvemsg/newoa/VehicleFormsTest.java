@@ -2,24 +2,36 @@ package com.melnono.oa.ui.home.work.approvemsg.newoa;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
 import com.melnono.oa.OaServerRule;
 import com.melnono.oa.R;
+import com.melnono.oa.manage.config.BaseConfig;
 import com.melnono.oa.ui.home.work.approvemsg.newoa.campusBus.CampusBusApplyActivity;
 import com.melnono.oa.ui.home.work.approvemsg.newoa.campusBusV2.CampusBusApplyV2Activity;
+import com.melnono.oa.ui.home.work.approvemsg.newoa.newoawebview.NewOaJavaScriptinterface;
+import com.melnono.oa.ui.home.work.approvemsg.newoa.newoawebview.NewOaWebViewActivity;
 import com.melnono.oa.ui.home.work.approvemsg.newoa.subSchoolTaxiApply.SubSchoolTaxiApplyActivity;
 import com.melnono.oa.ui.home.work.approvemsg.newoa.zongBuYongChe.ZongBuYongCheActivity;
 import com.melnono.oa.ui.home.work.approvemsg.newoa.zongBuYongCheV2.ZongBuYongCheV2Activity;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** The vehicle forms: campus bus (v1–v3), headquarters car (v1, v2), taxi, private car (v2, v3). */
 @RunWith(RobolectricTestRunner.class)
@@ -143,5 +155,60 @@ public class VehicleFormsTest {
         assertEquals("分校-火车站", taxi.getString("startStopLocate"));
         assertEquals("80", taxi.getString("estimatedAmount"));
         assertEquals("送考试资料", taxi.getString("applicationReason"));
+    }
+
+    /** Taps the time field and picks this day of next month, a moment after the last dialog closed. */
+    private static void pickDayAt(Activity form, View field, int day) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        field.performClick();
+        Forms.pickDay(form, day);
+    }
+
+    /** Fills trip row n (用车行程明细n): the days, places, one-way, standard and a screenshot. */
+    private View trip(Activity form, int n, int fromDay, String from, String to) throws Exception {
+        View row = Forms.label(form, "用车行程明细" + n);
+        while (row.findViewById(R.id.cfd_et) == null) row = (View) row.getParent();
+        pickDayAt(form, row.findViewById(R.id.yckssj_tv), fromDay);
+        pickDayAt(form, row.findViewById(R.id.ycjssj_tv), fromDay + 1);
+        ((EditText) row.findViewById(R.id.cfd_et)).setText(from);
+        ((EditText) row.findViewById(R.id.mdd_et)).setText(to);
+        ((EditText) row.findViewById(R.id.gl_et)).setText("36.5");
+        row.findViewById(R.id.btn0Ll).performClick();
+        ((EditText) row.findViewById(R.id.btbz_et)).setText("1.2");
+        forms.addPicture(form, row);
+        return row;
+    }
+
+    /** The private car form the H5 page opens; a submit refused at trip 2 leaves no pictures behind for the next. */
+    @Test
+    public void privateCarSendsEachPictureOnceAfterARefusedSubmit() throws Exception {
+        forms.answerSubmit("privateCarUtilityV3/start.m");
+        NewOaWebViewActivity page = forms.open(NewOaWebViewActivity.class,
+                new Intent().putExtra("url", BaseConfig.INSTANCE.getmNewOaUrl() + "/app/dist/index.html"));
+        new NewOaJavaScriptinterface(page, null).PrivateCarSharingApply();
+        Activity form = forms.next(page);
+        forms.settle();
+        Forms.type(form, "车辆品牌", "五菱");
+        Forms.type(form, "车辆型号", "宏光MINI");
+        Forms.type(form, "车牌号码", "桂B·E7291");
+        forms.addPicture(form, "车辆照片");
+        Forms.type(form, "车辆用途", "下乡送教材");
+        Forms.click(form, "添加用车行程明细");
+        trip(form, 1, 8, "柳州校区", "鹿寨县");
+        View second = trip(form, 2, 20, "", "融安县");
+        forms.submit(form);
+        assertTrue(ShadowToast.showedToast("用车行程明细2：请输入出发地"));
+
+        ((EditText) second.findViewById(R.id.cfd_et)).setText("鹿寨县");
+        forms.submit(form);
+        JSONObject body = forms.submitted(form, "privateCarUtilityV3/start.m");
+        int uploads = 0;
+        for (String line : server.requests()) if (line.contains("commonUpload")) uploads++;
+        assertEquals(3, uploads);
+        String car = new JSONArray(body.getJSONObject("apply").getString("carPhoto")).getJSONObject(0).getString("name");
+        JSONArray details = body.getJSONArray("details");
+        String first = new JSONArray(details.getJSONObject(0).getString("file")).getJSONObject(0).getString("name");
+        String last = new JSONArray(details.getJSONObject(1).getString("file")).getJSONObject(0).getString("name");
+        assertFalse(car + " " + first + " " + last, car.equals(first) || car.equals(last) || first.equals(last));
     }
 }

@@ -1059,6 +1059,8 @@ public class SiCheGongYongAdapter extends BaseApprovalAdapter {
         // type is always sent as "1".
         apply.type = "1";
         List<NewOaEngravingStampReApply.PicInfo> allPicInfoList = new ArrayList<>();
+        AllPics.clear();
+        indexsList.clear();
         if (EditTextUtils.isHaveValueForEditText(siCheGongYongHeadViewHolder.pinpaiEt)) {
             apply.carBrand = EditTextUtils.getHaveValueForEditText(siCheGongYongHeadViewHolder.pinpaiEt).value;
             if (EditTextUtils.isHaveValueForEditText(siCheGongYongHeadViewHolder.xinghaoEt)) {
@@ -1094,8 +1096,8 @@ public class SiCheGongYongAdapter extends BaseApprovalAdapter {
                         // AllPics collects the car photos first and then each detail row's
                         // pictures. After each group, indexsList records the last index in AllPics
                         // so the groups can be split again. For example, 2 car photos and a row
-                        // with 3 pictures give AllPics of size 5 and indexsList [1, 4]. This
-                        // method only appends to both lists.
+                        // with 3 pictures give AllPics of size 5 and indexsList [1, 4]. Both
+                        // lists are cleared at the start of each call.
                         AllPics.addAll(getPicInfo(newOaComputerAddPicAdapter.getPicInfoList(), allPicInfoList));
                         indexsList.add(AllPics.size() - 1);
                         if (EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder1.computerAppyTaskEt)) {

@@ -1024,6 +1024,8 @@ public class SiCheGongYongAdapter extends BaseApprovalAdapter {
         commitData.apply = new NewOaCommon01ApplyRequest.Apply();
         commitData.apply.type = "1";
         List<NewOaEngravingStampReApply.PicInfo> getPicInfoList = new ArrayList<>();
+        AllPics.clear();
+        indexsList.clear();
 
         //车辆品牌
         if (EditTextUtils.isHaveValueForEditText(siCheGongYongHeadViewHolder.pinpaiEt)) {
@@ -1071,7 +1073,7 @@ public class SiCheGongYongAdapter extends BaseApprovalAdapter {
                         // records the last AllPics index of each group: car photos first, then one
                         // entry per trip row in row order. For example, 3 car photos and trips
                         // with 2 and 1 pictures give an AllPics of size 6 and an indexsList of [2,
-                        // 4, 5]. Nothing here clears either list, so each call appends again.
+                        // 4, 5]. Both lists are cleared at the start of each call.
                         AllPics.addAll(carPicInfoList);
                         indexsList.add(AllPics.size() - 1);
 
