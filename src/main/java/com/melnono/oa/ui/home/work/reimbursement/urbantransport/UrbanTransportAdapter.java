@@ -502,10 +502,13 @@ public class UrbanTransportAdapter extends RecyclerView.Adapter<BaseViewHolder> 
     }
     /**
      * The business-trip upload row is shown only when requested and the user is not a teacher. The
-     * two flags are stored for setBuTieData's upload rule, and the header must already be bound.
+     * two flags are stored for setBuTieData's upload rule. Before the header is bound the request
+     * is kept, and the header's bind applies it.
      */
     public  void  showUpLoadAction(boolean showUpLoadAction,boolean isTeacher, boolean isSeniorExecutive) {
-        if (showUpLoadAction && !isTeacher) {
+        if (urbantransportHeadViewholder == null) {
+            upLoadActionToShow = showUpLoadAction;
+        } else if (showUpLoadAction && !isTeacher) {
             urbantransportHeadViewholder.chuchai_upload_file_ll.setVisibility(View.VISIBLE);
         }else {
             urbantransportHeadViewholder.chuchai_upload_file_ll.setVisibility(View.GONE);
@@ -521,6 +524,7 @@ public class UrbanTransportAdapter extends RecyclerView.Adapter<BaseViewHolder> 
     }
     private boolean isSeniorExecutive = false;
     private boolean isTeacher = false;
+    private Boolean upLoadActionToShow;
     @Override
     public void onBindViewHolder(BaseViewHolder holder, final int position) {
         viewMap.put(position,holder.itemView);
@@ -609,6 +613,10 @@ public class UrbanTransportAdapter extends RecyclerView.Adapter<BaseViewHolder> 
             });
             // 出差图片
             setImageFileListForChuChai(imageFileListForChuChai);
+            if (upLoadActionToShow != null) {
+                showUpLoadAction(upLoadActionToShow, isTeacher, isSeniorExecutive);
+                upLoadActionToShow = null;
+            }
             categoryHolder.chuchai_upload_file_ll.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,6 +20,7 @@ import com.melnono.oa.OaServerRule;
 import com.melnono.oa.R;
 import com.melnono.oa.ui.home.work.Windows;
 import com.melnono.oa.ui.home.work.reimbursement.ExpenseDetails;
+import com.melnono.oa.ui.home.work.reimbursement.urbantransport.traveldetails.ChaiLvActivity;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -93,13 +98,47 @@ public class UrbanTransportJobTest {
 
     @Test
     public void staffTravelMustMatchItsTravelDetails() throws Exception {
-        // the rank query fails here: answered before the form's first frame, its result has no header to show on
-        server.answer("reimburse/expense/isSenior.m.json", "{\"code\":1,\"msg\":\"查询职级失败\"}");
         open(5);
         Windows.click(Windows.row(list, 0).findViewById(R.id.reimbursement_detail_ll));
         ExpenseDetails.add(server, screen, "出租车费", "120");
         Windows.clickId(R.id.apply_footer_commit_tv);
         assertEquals("差旅总金额需要与报销总金额一致，请重新填写。", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * Staff travel: the rank answer handled before the list lays out its header (here always: the
+     * screen is not shown yet) is kept; with the header there, a senior executive's five subsidy
+     * days ask for the trip's results (出差成果).
+     */
+    @Test
+    public void staffTravelKeepsARankAnsweredBeforeItsHeader() throws Exception {
+        server.answer("reimburse/expense/isSenior.m.json", "{\"code\":0,\"data\":{\"isTeacher\":\"0\",\"isSenior\":\"1\"}}");
+        ActivityController<UrbanTransportActivity> controller = Robolectric.buildActivity(UrbanTransportActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UrbanTransportActivity.class).putExtra("type", 5).putExtra("travelDetails", true));
+        screen = controller.create().get();
+        list = screen.findViewById(R.id.urbantransport_recycleview);
+        server.waitForRequest("reimburse/expense/isSenior.m");
+        OaServerRule.waitFor(() -> !OaServerRule.calling());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the header is not laid out yet", 0, list.getChildCount());
+
+        controller.start().resume().visible();
+        View header = Windows.row(list, 0);
+        assertEquals(View.GONE, header.findViewById(R.id.chuchai_upload_file_ll).getVisibility());
+        Windows.click(header.findViewById(R.id.btmx_ll));
+        Intent subsidies = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ChaiLvActivity.class.getName(), subsidies.getComponent().getClassName());
+        // the system hands the next screen a copy of the intent's lists, as on a phone
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        subsidies.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Activity chaiLv = Robolectric.buildActivity(ChaiLvActivity.class, Intent.CREATOR.createFromParcel(parcel)).setup().get();
+        View subsidy = Windows.row(chaiLv.findViewById(R.id.recycleview), 0);
+        Windows.type(subsidy.findViewById(R.id.ccts_et), "5");
+        Windows.type(subsidy.findViewById(R.id.btbz_et), "180");
+        Windows.clickId(R.id.common_title_ui_right_title);
+        OaServerRule.waitFor(chaiLv::isFinishing);
+        assertTrue(Windows.row(list, 0).findViewById(R.id.chuchai_upload_file_ll).isShown());
     }
 
     private void open(int type) {
