@@ -124,7 +124,7 @@ public class NewOaRulesTest {
         NetworkLinkApplyActivity form = forms.open(NetworkLinkApplyActivity.class, mode(3, "AC-77"));
 
         assertEquals("流程详情", ((android.widget.TextView) form.findViewById(R.id.common_title_ui_mid_title)).getText().toString());
-        assertFalse(form.findViewById(R.id.common_title_ui_right_title).isShown());
+        assertNull("no 提交 in the header", Screens.withText(form, "提交"));
         assertTrue(form.findViewById(R.id.reedit_ll).isShown());
         assertNotNull("the flow so far is shown", Screens.withText(form, "已提交"));
 

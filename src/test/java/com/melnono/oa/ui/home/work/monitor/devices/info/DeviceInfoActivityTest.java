@@ -1,12 +1,15 @@
 package com.melnono.oa.ui.home.work.monitor.devices.info;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -15,7 +18,9 @@ import com.melnono.oa.R;
 import com.melnono.oa.Screens;
 import com.melnono.oa.ui.home.work.monitor.detail.addressdetail.AddressDetailResponse;
 import com.melnono.oa.ui.home.work.monitor.adddevice.config.DeviceIntentConfig;
+import com.melnono.oa.ui.home.work.monitor.devices.edit.DeviceEditActivity;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,9 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URLDecoder;
+
 /**
  * Monitor device management: a camera's details (GET api/v1/open/monitor/camera/{id}) and deleting
- * it (DELETE api/v1/open/monitor/camera/{id}) for a user allowed to.
+ * it (DELETE api/v1/open/monitor/camera/{id}) or renaming it (PUT api/v1/open/monitor/camera/{id}?name=) for a
+ * user allowed to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoActivityTest {
@@ -82,5 +90,32 @@ public class DeviceInfoActivityTest {
         DeviceInfoActivity device = open();
         OaServerRule.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "设备异常，请检查设备状态") != null);
+    }
+
+    @Test
+    public void aCameraIsRenamedFromItsNameRow() throws Exception {
+        server.answer("monitor/api/v1/open/monitor/camera/5.json", "{\"code\":0,\"msg\":\"ok\",\"data\":{\"id\":5,\"sn\":\"K7Q90\","
+                + "\"name\":\"Lab-West cam\",\"version\":{\"currentVersion\":\"2.0.1b\"}}}");
+        DeviceInfoActivity device = open();
+        OaServerRule.waitFor(() -> Screens.withText(device, "Lab-West cam") != null);
+        Screens.click(device, "Lab-West cam");
+        Intent toEdit = shadowOf(device).getNextStartedActivity();
+        assertEquals(DeviceEditActivity.class.getName(), toEdit.getComponent().getClassName());
+        assertEquals(1, toEdit.getIntExtra("type", 0));
+
+        DeviceEditActivity edit = Robolectric.buildActivity(DeviceEditActivity.class, toEdit).setup().get();
+        EditText name = edit.findViewById(R.id.device_name);
+        OaServerRule.waitFor(() -> "Lab-West cam".equals(name.getText().toString()));
+        name.setText("实验楼西侧 #2");
+        Screens.click(edit, "保存");
+        OaServerRule.waitFor(edit::isFinishing);
+
+        String put = null;
+        for (String line : server.requests()) {
+            if (line.contains("\"method\":\"PUT\"") && line.contains("\"path\":\"/monitor/api/v1/open/monitor/camera/5\"")) put = line;
+        }
+        assertNotNull(server.requests().toString(), put);
+        String query = new JSONObject(put).getString("query");
+        assertEquals("name=实验楼西侧 #2", URLDecoder.decode(query, "UTF-8"));
     }
 }
