@@ -9,6 +9,7 @@ import com.melnono.oa.R;
 import com.melnono.oa.common.eventbus.EventBusEntity;
 import com.melnono.oa.ui.base.BaseActivity;
 import com.melnono.oa.ui.base.BaseViewHolder;
+import com.melnono.oa.ui.home.work.approvemsg.ApproveMsgActivity;
 import com.melnono.oa.ui.home.work.approvemsg.item.ApproveMsgFragment;
 import com.melnono.oa.ui.view.headview.HeadTitleBuilder;
 
@@ -37,6 +38,11 @@ public class ApprovalHistoryActivity extends BaseActivity<IApprovalHistoryContra
      */
     private void initControl() {
         approveMsgFragment = new ApproveMsgFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("key_page", ApproveMsgActivity.APPROVEBYME_FRAGMENT);
+        approveMsgFragment.setArguments(bundle);
+        // Outside a ViewPager nothing else marks the fragment visible, which its first load waits for.
+        approveMsgFragment.setUserVisibleHint(true);
         mFragmentTransaction = getSupportFragmentManager().beginTransaction();
         mFragmentTransaction.add(R.id.activity_approvalhistory_content, approveMsgFragment).commitAllowingStateLoss();
     }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import com.melnono.oa.OaServerRule;
 import com.melnono.oa.Screens;
 import com.melnono.oa.manage.entity.response.FollowDataResponse;
+import com.melnono.oa.ui.home.me.approvalhistory.ApprovalHistoryActivity;
 import com.melnono.oa.ui.home.work.approvemsg.approvalactivity.ApprovalDetailActivity;
 import com.melnono.oa.ui.home.work.approvemsg.item.approvalsearchresult.ApprovalSearchResultActivity;
 
@@ -21,7 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The older approval lists still in use: the approval-proxy record and the search result by colleague. */
+/**
+ * The older approval lists still in use: the approval-proxy record, the search result by colleague
+ * and the approval history.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ApproveMsgTest {
 
@@ -72,5 +76,20 @@ public class ApproveMsgTest {
         assertTrue(request, request.contains("20002") && request.contains("\"applyReqType\":3"));
         assertNotNull(Screens.withText(activity, "审批列表"));
         assertNotNull(Screens.withText(activity, "同意"));
+    }
+
+    @Test
+    public void approvalHistoryListsWhatCameToMeAsApprover() throws Exception {
+        String trip = "{\"staffId\":30007,\"basicInfo\":{\"chineseName\":\"钱七\",\"node\":{\"name\":\"市场部\"}},"
+                + "\"type\":2,\"beginTime\":\"2023-11-20 08:30:00\",\"endTime\":\"2023-11-20 12:00:00\",\"beginType\":0,\"endType\":0,"
+                + "\"totalDays\":0.5,\"reason\":\"陪同客户验收\"}";
+        server.answer("ehr/apply/list.json", Approvals.list("{\"id\":8812,\"approveType\":{\"id\":10},\"content\":" + Approvals.quote(trip)
+                + ",\"operated\":{\"id\":30007,\"name\":\"钱七\"},\"statusEnum\":{\"value\":2,\"desc\":\"已通过\"},\"createTime\":1700441400000}"));
+        ApprovalHistoryActivity activity = screens.open(ApprovalHistoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ApprovalHistoryActivity.class));
+        waitFor(() -> Screens.withText(activity, "陪同客户验收") != null);
+
+        String request = Approvals.body(server.request("ehr/apply/list.json"));
+        assertTrue(request, request.contains("\"applyReqType\":3"));
     }
 }
