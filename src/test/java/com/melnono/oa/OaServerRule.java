@@ -129,10 +129,17 @@ public class OaServerRule extends ExternalResource {
         return null;
     }
 
-    /** Whether an HTTP call is under way: OkHttp names its thread after the call's URL meanwhile. */
+    /**
+     * Whether an HTTP call is under way: another thread runs an OkHttp call or hands on its answer
+     * (Retrofit's callbacks and Rx adapters post it to the main looper from there).
+     */
     public static boolean calling() {
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().startsWith("OkHttp http")) return true;
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (thread.getKey() == Thread.currentThread()) continue;
+            for (StackTraceElement frame : thread.getValue()) {
+                String name = frame.getClassName();
+                if (name.startsWith("okhttp3.RealCall") || name.startsWith("retrofit2.") || name.startsWith("com.jakewharton.retrofit2.")) return true;
+            }
         }
         return false;
     }

@@ -54,7 +54,8 @@ public class HomeActivityTest {
 
         new ClickToOtherActivityUtils(home).clickToActivity(4); // the entry 加班
 
-        assertEquals(com.melnono.oa.ui.home.work.newworkovertime.NewWorkOverTimeActivity.class.getName(), Ui.nextScreen(home));
+        // (the home screen may open its guide first, once its answer comes)
+        Ui.waitStarted(home, com.melnono.oa.ui.home.work.newworkovertime.NewWorkOverTimeActivity.class);
         String request = Ui.body(server, "newehr/mobile/staffWorkOvertime/overtimeType.json");
         assertNotNull(request);
         assertTrue(request, request.contains("10001"));

@@ -42,6 +42,8 @@ public class IMGroupDetailJobTest {
         RongIMClient.getInstance().insertIncomingMessage(Conversation.ConversationType.GROUP, "502", "10002", TextMessage.obtain("大家好"));
 
         ConversationActivity chat = Im.openChat(Conversation.ConversationType.GROUP, "502", "项目组");
+        // the settings button is set up with the title, once the group's answer has come
+        Ui.waitText(chat, "项目组(3)");
         Ui.press(chat.findViewById(R.id.common_title_ui_right_imageview));
         Intent intent = Ui.next(chat);
         assertEquals(IMGroupDetailActivity.class.getName(), intent.getComponent().getClassName());
