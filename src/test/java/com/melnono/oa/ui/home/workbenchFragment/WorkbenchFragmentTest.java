@@ -38,6 +38,8 @@ public class WorkbenchFragmentTest {
         HomeActivity home = openHome(server);
         home.findViewById(R.id.home_rb_contacts).performClick();
         OaServerRule.waitFor(() -> Screens.withText(home, "出差") != null);
+        // the tab may ask for its groups again: every answer handled
+        server.settle();
         return home;
     }
 
@@ -99,7 +101,7 @@ public class WorkbenchFragmentTest {
                 + "{\"id\":5,\"appId\":1,\"title\":\"出差\"}]}]}");
         HomeActivity home = openWorkbench(server);
         Screens.withText(home, "管理").performClick();
-        OaServerRule.waitFor(() -> true);
+        OaServerRule.waitFor(() -> Screens.withText(home, "编辑快捷入口") != null);
         entryIcon(home, "请假", R.id.caozuo_iv).performClick();
         assertEquals("快捷入口不能少于4个", ShadowToast.getTextOfLatestToast());
         assertNotNull(Screens.withText(home, "请假"));
