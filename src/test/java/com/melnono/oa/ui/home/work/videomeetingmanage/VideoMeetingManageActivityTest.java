@@ -141,8 +141,7 @@ public class VideoMeetingManageActivityTest {
     private static Intent plus(VideoMeetingManageActivity meetings, String button, Class<?> expected) {
         meetings.findViewById(R.id.common_title_ui_right_imageview).performClick();
         Ui.tapInPopup(button);
-        OaServerRule.waitFor(() -> shadowOf(meetings).peekNextStartedActivity() != null);
-        Intent next = shadowOf(meetings).getNextStartedActivity();
+        Intent next = com.melnono.oa.ui.home.Ui.next(meetings);
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return next;
     }

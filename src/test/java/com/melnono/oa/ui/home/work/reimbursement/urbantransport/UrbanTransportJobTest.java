@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -118,8 +117,7 @@ public class UrbanTransportJobTest {
         screen = controller.create().get();
         list = screen.findViewById(R.id.urbantransport_recycleview);
         server.waitForRequest("reimburse/expense/isSenior.m");
-        OaServerRule.waitFor(() -> !OaServerRule.calling());
-        shadowOf(Looper.getMainLooper()).idle();
+        server.settle();
         assertEquals("the header is not laid out yet", 0, list.getChildCount());
 
         controller.start().resume().visible();
