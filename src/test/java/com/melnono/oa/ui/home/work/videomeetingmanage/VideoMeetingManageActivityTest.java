@@ -13,10 +13,12 @@ import android.widget.EditText;
 import com.melnono.oa.OaServerRule;
 import com.melnono.oa.R;
 import com.melnono.oa.Screens;
+import com.melnono.oa.ShownDialogs;
 import com.melnono.oa.Ui;
 import com.melnono.oa.ui.commonui.selectstaff.SelectStaffActivity;
 import com.melnono.oa.ui.home.work.videomeetingmanage.createvideomeeting.CreateVideoMeetingActivity;
 import com.melnono.oa.ui.home.work.videomeetingmanage.immidiatelymeeting.CreateImmediatelyMeetingActivity;
+import com.melnono.oa.ui.home.work.videomeetingmanage.newmeetingsearchpage.NewVideoMeetingSearchActivity;
 import com.melnono.oa.ui.home.work.videomeetingmanage.playback.BackPlayActivity;
 
 import org.junit.Rule;
@@ -25,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /**
  * Video meetings (work bench appId 6): the user's meetings (/newConference/list.json), a finished
@@ -135,6 +139,53 @@ public class VideoMeetingManageActivityTest {
         OaServerRule.waitFor(() -> "创建即时会议成功，接下来就是进入百家云的直播间".equals(ShadowToast.getTextOfLatestToast()));
         String sent = server.request("ehr/conference/add.json");
         assertTrue(sent, sent.contains("qiruolan@corp.example") && sent.contains("wuzhenyu@corp.example") && sent.contains("\\\"conferenceType\\\":1"));
+    }
+
+    @Test
+    public void anExclusiveMeetingIsFetchedOnlyWithAllSixDigits() throws Exception {
+        server.answer("ehr/conference/personal.json", "{\"code\":0,\"msg\":\"ok\",\"data\":{\"id\":615}}");
+        VideoMeetingManageActivity meetings = open(meeting(1, ""));
+        meetings.findViewById(R.id.common_title_ui_right_imageview).performClick();
+        Ui.tapInPopup("专属会议");
+        int[] boxes = {R.id.pasword_et_1, R.id.pasword_et_2, R.id.pasword_et_3, R.id.pasword_et_4, R.id.pasword_et_5, R.id.pasword_et_6};
+        OaServerRule.waitFor(() -> ShownDialogs.withId(boxes[5]) != null);
+        String code = "830647";
+        for (int i = 0; i < 4; i++) ((EditText) ShownDialogs.withId(boxes[i])).setText(code.substring(i, i + 1));
+        ShownDialogs.withText("确定").performClick();
+        com.melnono.oa.ui.home.Ui.waitToast("请输入会议参加码");
+        server.settle();
+        assertNull(server.request("ehr/conference/personal.json"));
+        assertEquals(1, bodies("ehr/newConference/list.json").size());
+
+        for (int i = 4; i < 6; i++) ((EditText) ShownDialogs.withId(boxes[i])).setText(code.substring(i, i + 1));
+        ShownDialogs.withText("确定").performClick();
+        assertEquals("{\"query\":\"830647\"}", server.waitForRequest("ehr/conference/personal.json"));
+        com.melnono.oa.ui.home.Ui.waitToast("获取专属会议成功");
+        OaServerRule.waitFor(() -> bodies("ehr/newConference/list.json").size() == 2);
+    }
+
+    @Test
+    public void theSearchSendsTheTypedWordsAndShowsTheMatch() throws Exception {
+        VideoMeetingManageActivity meetings = open(meeting(1, ""));
+        meetings.findViewById(R.id.contact_research_ll).performClick();
+        Intent search = com.melnono.oa.ui.home.Ui.next(meetings);
+        assertEquals(NewVideoMeetingSearchActivity.class.getName(), search.getComponent().getClassName());
+        server.answer("ehr/newConference/list.json", "{\"code\":0,\"msg\":\"ok\",\"pageDto\":{\"curPageCount\":1},\"data\":["
+                + meeting(2, "").replace("\"id\":88", "\"id\":317").replace("季度总结会", "招生复盘会") + "]}");
+        NewVideoMeetingSearchActivity screen = Robolectric.buildActivity(NewVideoMeetingSearchActivity.class, search).setup().get();
+        ((EditText) screen.findViewById(R.id.contact_research_edittext)).setText("招生");
+        waitForText(screen, "招生复盘会");
+        List<String> lists = bodies("ehr/newConference/list.json");
+        String sent = lists.get(lists.size() - 1);
+        assertTrue(sent, sent.contains("\"query\":\"招生\""));
+    }
+
+    private List<String> bodies(String path) {
+        try {
+            return com.melnono.oa.ui.home.Ui.bodies(server, path);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Presses the list's "+", then this button of its pop-up, and returns the screen it opens. */
