@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.EditText;
 
@@ -14,6 +15,8 @@ import com.alrerio.www.module_main.NeiXunEntry;
 import com.example.module_employees_world.R;
 import com.example.module_employees_world.config.EmployeesConfig;
 import com.example.module_employees_world.ui.nmain.NMainActivity;
+import com.example.module_employees_world.ui.nmain.TabBean;
+import com.meicam.sdk.NvsStreamingContext;
 import com.melnono.oa.OaServerRule;
 import com.melnono.oa.Ui;
 
@@ -24,14 +27,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.net.URLDecoder;
 import java.nio.file.Files;
 
-/** Writing a community post: title, text, a channel and a picture; a post needs a title, text and channel. */
+/**
+ * Writing a community post: title, text, a channel and a picture; a post needs a title, text and channel.
+ * Publishing a short video once the shooting screens compiled it: the clip is uploaded, then posted.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EditPostsActivityTest {
 
@@ -96,5 +105,56 @@ public class EditPostsActivityTest {
         bar.getRightTextView().performClick();
         assertEquals("请选择频道", ShadowToast.getTextOfLatestToast());
         assertNull(server.request("neixun/api/app/discuss/publish"));
+    }
+
+    @Test
+    public void publishACompiledShortVideoInAChannel() throws Exception {
+        // the clip the shooting screens compiled (a tiny MP4); the phone's decoder gives its frame at 1 s as the cover
+        File clip = folder.newFile("harbour-run.mp4");
+        Files.write(clip.toPath(), new byte[]{0, 0, 0, 16, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0});
+        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(clip.getAbsolutePath()), 1000 * 1000,
+                Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888));
+        // the shooting screens started the video engine and kept the compiled clip's path
+        NvsStreamingContext.init(RuntimeEnvironment.getApplication(), null);
+        EmployeesConfig.getInstance().setVideoPath(clip.getAbsolutePath());
+        TabBean running = new TabBean();
+        running.id = 35;
+        running.name = "跑步俱乐部";
+        EmployeesConfig.getInstance().setPostTablist(new ArrayList<>(Collections.singletonList(running)));
+        String uploadUrl = RuntimeEnvironment.getApplication().getString(com.melnono.oa.R.string.oa_server_url) + "/vod/upload";
+        server.answer("neixun/api/app/discuss/videoUploadUrl.json", "{\"status\":200,\"msg\":\"ok\",\"data\":"
+                + "{\"video_id\":\"v-7731\",\"upload_url\":\"" + uploadUrl + "\"}}");
+        server.answer("neixun/api/app/discuss/publish.json", "{\"status\":200,\"msg\":\"发布成功\"}");
+        // as EditNextActivity opens it when the compile has finished
+        Intent compiled = new Intent(RuntimeEnvironment.getApplication(), NVideoTopicActivity.class)
+                .putExtra("come_from", 0).putExtra("isHaveCover", true);
+        NVideoTopicActivity video = Robolectric.buildActivity(NVideoTopicActivity.class, NeiXunEntry.enter(server, compiled, "35")).setup().get();
+        com.wb.baselib.view.TopBarView bar = video.findViewById(R.id.edit_videppost_topbarview1);
+
+        ((EditText) video.findViewById(R.id.mEtContent)).setText("江边五公里");
+        bar.getRightTextView().performClick();
+        assertEquals("标题或内容不能为空", ShadowToast.getTextOfLatestToast());
+        server.settle();
+        assertNull(server.request("neixun/api/app/discuss/videoUploadUrl"));
+
+        ((EditText) video.findViewById(R.id.mEtTopicTitle)).setText("晨跑打卡");
+        video.findViewById(R.id.tvSelectGroup).performClick();
+        Ui.tapInPopup("跑步俱乐部");
+        bar.getRightTextView().performClick();
+
+        server.waitForRequest("neixun/api/app/discuss/videoUploadUrl");
+        String upload = server.waitForRequest("vod/upload");
+        assertTrue(upload, upload.contains("filename=\"harbour-run.mp4\"") && upload.contains("ftypisom"));
+        String post = server.waitForRequest("neixun/api/app/discuss/publish");
+        assertTrue(post, sent(post, "title", "晨跑打卡") && sent(post, "content", "江边五公里"));
+        assertTrue(post, sent(post, "group_id", "35") && sent(post, "video_id", "v-7731"));
+        OaServerRule.waitFor(video::isFinishing);
+        assertEquals(NMainActivity.class.getName(), shadowOf(video).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Whether the multipart body has the part of this name with this value. */
+    private static boolean sent(String body, String name, String value) {
+        return java.util.regex.Pattern.compile("name=\"" + name + "\"\r\n(?:[^\r]+\r\n)*\r\n"
+                + java.util.regex.Pattern.quote(value) + "\r\n").matcher(body).find();
     }
 }
