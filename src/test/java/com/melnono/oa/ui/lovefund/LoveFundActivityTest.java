@@ -71,6 +71,24 @@ public class LoveFundActivityTest {
     }
 
     @Test
+    public void myTabShowsMyOwnTotals() throws Exception {
+        LoveFundActivity fund = open();
+        Ui.waitForText(fund, "张三");
+        server.answer("neixun/api/front/donation/user_center.json", "{\"status\":200,\"msg\":\"ok\",\"data\":{"
+                + "\"user_info\":{\"name\":\"李晓梅\",\"avatar\":\"\",\"id\":4},\"total_money\":\"2680.5\","
+                + "\"total_count\":\"17\",\"total_donation_count\":\"23\"}}");
+
+        fund.findViewById(R.id.rb_my).performClick();
+
+        Ui.waitForText(fund, "2680.5");
+        assertNotNull(Screens.withText(fund, "李晓梅"));
+        assertNotNull(Screens.withText(fund, "17"));
+        String mine = server.requests().stream().filter(r -> r.contains("/api/front/donation/user_center\"")
+                && r.contains("show_level=0")).findFirst().orElse(null);
+        assertTrue(String.valueOf(mine), mine != null && mine.contains("staff_no=A0001"));
+    }
+
+    @Test
     public void theRulesAndTheHelpRecordsOpenTheirPages() throws Exception {
         LoveFundActivity fund = open();
         Ui.waitForText(fund, "张三");
