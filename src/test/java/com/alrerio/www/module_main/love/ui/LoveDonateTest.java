@@ -93,6 +93,37 @@ public class LoveDonateTest {
     }
 
     @Test
+    public void afterADonationTheProjectPageShowsItsCertificate() throws Exception {
+        server.answer("neixun/api/front/donation/detail.json", "{\"status\":200,\"msg\":\"ok\",\"data\":{\"total_money\":\"800\","
+                + "\"person_count\":\"9\",\"target_amount\":\"2000\",\"donation_finish\":0,\"donation_progress\":40,"
+                + "\"info\":{\"title\":\"敬老助餐\",\"image\":\"" + RuntimeEnvironment.getApplication().getString(com.melnono.oa.R.string.oa_server_url) + "/file/meal.jpg\",\"status\":1,\"time_status\":2,\"description\":\"<p>为社区老人</p>\","
+                + "\"mode\":\"single\",\"max_contribute_count\":\"6\"},\"me\":{},\"user_list\":[],\"user_rank_list\":[]}}");
+        server.answer("neixun/api/front/donation/donation.json", "{\"status\":200,\"msg\":\"ok\",\"data\":{\"id\":6023,\"total_money\":\"800\"}}");
+        server.answer("neixun/api/front/donation/certificate_info.json", "{\"status\":200,\"msg\":\"ok\",\"data\":{\"donation_name\":\"敬老助餐\","
+                + "\"username\":\"李晓梅\",\"money\":\"260\",\"created_at\":\"2024-06-03 15:20\",\"avatar\":\"\",\"staff_no\":\"A0001\"}}");
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), LoveDonateInfonewActivity.class).putExtra("DONATEID", "91");
+        LoveDonateInfonewActivity project = Robolectric.buildActivity(LoveDonateInfonewActivity.class,
+                NeiXunEntry.enter(server, page, "1")).setup().get();
+        Ui.waitForText(project, "敬老助餐");
+        project.findViewById(R.id.image_idonation).performClick();
+        OaServerRule.waitFor(() -> shadowOf(project).peekNextStartedActivity() != null);
+        LoveImportActivity donate = Robolectric.buildActivity(LoveImportActivity.class,
+                shadowOf(project).getNextStartedActivity()).setup().get();
+
+        ((EditText) donate.findViewById(R.id.et_other)).setText("260");
+        donate.findViewById(R.id.image_idonation).performClick();
+        OaServerRule.waitFor(() -> ShownDialogs.withId(R.id.tvConfirm) != null);
+        ShownDialogs.withId(R.id.tvConfirm).performClick();
+
+        OaServerRule.waitFor(() -> ShownDialogs.withText("亲爱的李晓梅") != null);
+        assertTrue(donate.isFinishing());
+        assertTrue(server.request("neixun/api/front/donation/certificate_info").contains("id=6023"));
+        String info = ShownDialogs.texts().stream().filter(t -> t.startsWith("已收到")).findFirst().orElse("");
+        assertTrue(info, info.contains("「敬老助餐」") && info.contains("260 元"));
+        assertNotNull(project.getSupportFragmentManager().findFragmentByTag("DownloadCertificateFragment"));
+    }
+
+    @Test
     public void moreThanTheProjectStillNeedsIsRefused() throws Exception {
         LoveImportActivity donate = amountScreen();
 
