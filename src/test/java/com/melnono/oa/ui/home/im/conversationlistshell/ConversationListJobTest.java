@@ -1,14 +1,20 @@
 package com.melnono.oa.ui.home.im.conversationlistshell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.melnono.oa.OaServerRule;
 import com.melnono.oa.R;
+import com.melnono.oa.manage.entity.response.FollowDataResponse;
+import com.melnono.oa.ui.commonui.researchcollection.ContactResearchActivity;
 import com.melnono.oa.ui.home.HomeActivity;
 import com.melnono.oa.ui.home.Ui;
+import com.melnono.oa.ui.home.contacts.personinfo.PersonInfoActivity;
 import com.melnono.oa.ui.home.im.Im;
 import com.melnono.oa.ui.home.im.conversation.ConversationActivity;
 import com.melnono.oa.ui.home.im.messagemerge.MessageMergeActivity;
@@ -81,5 +87,33 @@ public class ConversationListJobTest {
             }
         });
         OaServerRule.waitFor(() -> unread[0] == 0);
+    }
+
+    @Test
+    public void theSearchFindsAColleagueByNameAndOpensTheirCard() throws Exception {
+        server.answer("ehr/staff/list.json", "{\"code\":0,\"data\":[{\"userId\":20417,\"name\":\"欧阳静\",\"staffNo\":\"B2417\","
+                + "\"node\":{\"id\":52,\"name\":\"财务共享中心\"}}],\"pageDto\":{\"pageNum\":1,\"pageSize\":20,\"count\":1,\"curPageCount\":1}}");
+        Ui.answerHome(server);
+        server.login();
+        HomeActivity home = Ui.start(HomeActivity.class);
+        Ui.press(home.findViewById(R.id.home_rb_news)); // tab 消息
+
+        Ui.press(home.findViewById(R.id.home_page_search_iv));
+        Intent toSearch = Ui.waitStarted(home, ContactResearchActivity.class);
+        ContactResearchActivity search = Ui.start(toSearch);
+        Ui.waitText(search, "通讯录");
+        EditText text = search.findViewById(R.id.contact_research_edittext);
+        text.setText("   ");
+        server.settle();
+        assertNull(Ui.body(server, "ehr/staff/list.json"));
+
+        text.setText("欧阳");
+        String sent = server.waitForRequest("ehr/staff/list.json");
+        assertTrue(sent, sent.contains("\"query\":\"欧阳\""));
+        Ui.waitText(search, "财务共享中心");
+        Ui.press(search, "欧阳静");
+
+        Intent card = Ui.waitStarted(search, PersonInfoActivity.class);
+        assertEquals(Long.valueOf(20417L), ((FollowDataResponse.FollowDataItem) card.getSerializableExtra("personInfo")).userId);
     }
 }
