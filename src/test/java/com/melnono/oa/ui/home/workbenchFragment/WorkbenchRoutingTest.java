@@ -8,15 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.google.gson.Gson;
 import com.priredor.crud.ccrud.CCRUD;
 import com.priredor.crud.ccrud.entity.StorageType;
 import com.melnono.oa.OaServerRule;
+import com.melnono.oa.R;
+import com.melnono.oa.manage.ctrip.CtripLoginActivity;
+import com.melnono.oa.manage.provider.NewOaWebViewForRongYunActivity;
 import com.melnono.oa.manage.entity.entity.HomeUiApplicationEntity;
 import com.melnono.oa.manage.utils.ClickToOtherActivityUtils;
 import com.melnono.oa.ui.commonui.newfunctionguide.NewsFunctionGuideNewActivity;
 import com.melnono.oa.ui.home.HomeActivity;
+import com.melnono.oa.ui.home.Ui;
 import com.melnono.oa.ui.home.executiveAgenda.ExecutiveAgendagerActivity;
 import com.melnono.oa.ui.home.logDemand.LogMainActivity;
 import com.melnono.oa.ui.home.preScheduledCourse.PreAttendanceActivity;
@@ -207,5 +212,31 @@ public class WorkbenchRoutingTest {
         HomeActivity again = org.robolectric.Robolectric.buildActivity(HomeActivity.class).setup().get();
         OaServerRule.waitFor(() -> CCRUD.getStorage(StorageType.SHAREPREFERENCE).get("SAVE_MONITOR_STATISTICS", false));
         assertEquals(FirstActivity.class.getName(), click(again, 8).getComponent().getClassName());
+    }
+
+    @Test
+    public void theCtripEntryOpensTheBookingPageWithTheServersTicket() throws Exception {
+        server.answer("newoa/ctrip/ticket.m", "{\"code\":0,\"msg\":\"ok\",\"data\":{\"appid\":\"ht-travel-07\","
+                + "\"accessUserId\":\"u38815\",\"signature\":\"9f3c+a/b=\",\"token\":\"tk-5512\"}}");
+        HomeActivity home = WorkbenchFragmentTest.openHome(server);
+
+        Intent login = click(home, 232);
+        assertEquals(CtripLoginActivity.class.getName(), login.getComponent().getClassName());
+        CtripLoginActivity ctrip = Ui.start(login);
+        Intent web = Ui.waitStarted(ctrip, NewOaWebViewForRongYunActivity.class);
+        assertNotNull(server.request("newoa/ctrip/ticket.m"));
+        Uri url = Uri.parse(web.getStringExtra("url"));
+        assertTrue(url.toString(), url.toString().startsWith(RuntimeEnvironment.getApplication().getString(R.string.oa_server_url) + "/ctrip/login?"));
+        assertEquals("ht-travel-07", url.getQueryParameter("appid"));
+        assertEquals("u38815", url.getQueryParameter("accessUserId"));
+        assertEquals("9f3c+a/b=", url.getQueryParameter("signature"));
+        assertEquals("tk-5512", url.getQueryParameter("token"));
+        assertTrue(ctrip.isFinishing());
+
+        server.answer("newoa/ctrip/ticket.m", "{\"code\":40003,\"msg\":\"未开通商旅\"}");
+        CtripLoginActivity refused = Ui.start(click(home, 232));
+        Ui.waitToast("未开通商旅");
+        OaServerRule.waitFor(refused::isFinishing);
+        assertNull(nextScreen(home));
     }
 }
