@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The work log (work bench entry 240): writing a daily log for the leader, commenting on one's own
@@ -131,8 +130,6 @@ public class LogJobTest {
     }
 
     @Test
-    // the team page's layout stacks all its views, the two tall tip images too: its lists get room on a tall screen
-    @Config(qualifiers = "w360dp-h4000dp")
     public void aSubordinatesLogIsFoundAndCommented() throws Exception {
         server.answer("newoa/weekly/leader.m", "{\"code\":0,\"data\":{\"id\":10009,\"staffNo\":\"A0009\",\"chineseName\":\"孙七\"}}");
         server.answer("newoa/weekly/getSubordinate.m", "{\"code\":0,\"data\":[{\"chineseName\":\"赵六\",\"staffNo\":\"B0315\"}]}");
