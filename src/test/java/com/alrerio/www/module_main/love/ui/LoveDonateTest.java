@@ -68,8 +68,7 @@ public class LoveDonateTest {
         assertNotNull(Screens.withText(project, "1000"));
         project.findViewById(R.id.image_idonation).performClick();
 
-        OaServerRule.waitFor(() -> shadowOf(project).peekNextStartedActivity() != null);
-        Intent amount = shadowOf(project).getNextStartedActivity();
+        Intent amount = com.melnono.oa.ui.home.Ui.next(project);
         assertEquals(LoveImportActivity.class.getName(), amount.getComponent().getClassName());
         assertEquals(650.0, amount.getDoubleExtra("limitAmount", 0), 0.001);
         String check = donations().get(0);
@@ -106,9 +105,8 @@ public class LoveDonateTest {
                 NeiXunEntry.enter(server, page, "1")).setup().get();
         Ui.waitForText(project, "敬老助餐");
         project.findViewById(R.id.image_idonation).performClick();
-        OaServerRule.waitFor(() -> shadowOf(project).peekNextStartedActivity() != null);
         LoveImportActivity donate = Robolectric.buildActivity(LoveImportActivity.class,
-                shadowOf(project).getNextStartedActivity()).setup().get();
+                com.melnono.oa.ui.home.Ui.next(project)).setup().get();
 
         ((EditText) donate.findViewById(R.id.et_other)).setText("260");
         donate.findViewById(R.id.image_idonation).performClick();
