@@ -80,7 +80,8 @@ public class MaterialApprovalTest {
         MaterialApprovalListActivity activity = openPending("asset");
 
         activity.findViewById(R.id.approval_list_item_rl).performClick();
-        waitFor(() -> Approvals.toast() != null);
+        // the Umeng SDK's start-up toast (no asms library) may come first: wait for the screen's
+        waitFor(() -> Approvals.toast() != null && Approvals.toast().startsWith("该节点暂不支持移动端操作"));
         assertTrue(Approvals.toast(), Approvals.toast().startsWith("该节点暂不支持移动端操作"));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
