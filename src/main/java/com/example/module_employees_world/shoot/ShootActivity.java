@@ -310,6 +310,7 @@ public abstract class ShootActivity extends BaseShootActivity implements
         fastSpeed.setOnClickListener(this);
         moreFastSpeed.setOnClickListener(this);
         shootFilterLL.setOnClickListener(this);
+        shootSoundLL.setOnClickListener(this);
         shoorCount.setOnClickListener(this);
         shootFinsh.setOnClickListener(this);
         mFilterAdapter.setmOnChooseListener(this);

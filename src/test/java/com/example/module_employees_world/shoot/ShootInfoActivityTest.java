@@ -72,6 +72,15 @@ public class ShootInfoActivityTest {
     }
 
     @Test
+    public void theSoundToolOpensTheSoundList() {
+        ShootInfoActivity shoot = Robolectric.buildActivity(ShootInfoActivity.class).setup().get();
+
+        shoot.findViewById(R.id.shootSoundLL).performClick();
+
+        assertEquals(View.VISIBLE, shoot.findViewById(R.id.showEffectLL).getVisibility());
+    }
+
+    @Test
     public void aChosenClipCantBeCompiledAndTheEditorStays() throws Exception {
         ShootInfoActivity shoot = Robolectric.buildActivity(ShootInfoActivity.class).setup().get();
         File clip = folder.newFile("clip.mp4");
