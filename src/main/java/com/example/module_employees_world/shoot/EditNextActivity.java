@@ -444,6 +444,11 @@ public class EditNextActivity extends BaseShootActivity implements NvsStreamingC
             updateTrimDuration(tempIn, tempOut);
             resetUIState(m_trimIn, m_trimOut);
             showTailorLL.setVisibility(View.GONE);
+            shootSoundLL.setVisibility(View.VISIBLE);
+            shootTailorLL.setVisibility(View.VISIBLE);
+            shootFilterLL.setVisibility(View.VISIBLE);
+            shootSubtitlesLL.setVisibility(View.VISIBLE);
+            shootdubLL.setVisibility(View.VISIBLE);
         }//剪切
         else if (v.getId() == R.id.shootTailorLL) {
             showTailorLL.setVisibility(View.VISIBLE);

@@ -81,6 +81,24 @@ public class ShootInfoActivityTest {
     }
 
     @Test
+    public void cancellingATrimGivesBackTheEditingTools() throws Exception {
+        File clip = folder.newFile("clip.mp4");
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(clip.getAbsolutePath()),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
+        Intent toEdit = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), EditNextActivity.class)
+                .putExtra("m_compilePath", clip.getAbsolutePath());
+        EditNextActivity edit = Robolectric.buildActivity(EditNextActivity.class, toEdit).setup().get();
+
+        edit.findViewById(R.id.shootTailorLL).performClick();
+        assertEquals(View.GONE, edit.findViewById(R.id.shootFilterLL).getVisibility());
+        edit.findViewById(R.id.shootFfinshTailor).performClick();
+
+        assertEquals(View.GONE, edit.findViewById(R.id.showTailorLL).getVisibility());
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.shootTailorLL).getVisibility());
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.shootFilterLL).getVisibility());
+    }
+
+    @Test
     public void aChosenClipCantBeCompiledAndTheEditorStays() throws Exception {
         ShootInfoActivity shoot = Robolectric.buildActivity(ShootInfoActivity.class).setup().get();
         File clip = folder.newFile("clip.mp4");
