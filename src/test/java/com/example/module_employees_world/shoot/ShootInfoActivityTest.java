@@ -82,9 +82,7 @@ public class ShootInfoActivityTest {
 
     @Test
     public void cancellingATrimGivesBackTheEditingTools() throws Exception {
-        File clip = folder.newFile("clip.mp4");
-        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(clip.getAbsolutePath()),
-                MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
+        File clip = anEightSecondClip();
         Intent toEdit = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), EditNextActivity.class)
                 .putExtra("m_compilePath", clip.getAbsolutePath());
         EditNextActivity edit = Robolectric.buildActivity(EditNextActivity.class, toEdit).setup().get();
@@ -101,10 +99,7 @@ public class ShootInfoActivityTest {
     @Test
     public void aChosenClipCantBeCompiledAndTheEditorStays() throws Exception {
         ShootInfoActivity shoot = Robolectric.buildActivity(ShootInfoActivity.class).setup().get();
-        File clip = folder.newFile("clip.mp4");
-        // an 8-second clip on the phone
-        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(clip.getAbsolutePath()),
-                MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
+        File clip = anEightSecondClip();
         ArrayList<String> clips = new ArrayList<>();
         clips.add(clip.getAbsolutePath());
         EditActivity.actionStart(shoot, 0, clips, "", "", false);
@@ -116,5 +111,13 @@ public class ShootInfoActivityTest {
         OaServerRule.waitFor(() -> edit.findViewById(R.id.compilePage).getVisibility() == View.GONE);
         assertNull(shadowOf(edit).peekNextStartedActivity());
         assertFalse(edit.isFinishing());
+    }
+
+    /** An 8-second clip on the phone. */
+    private File anEightSecondClip() throws Exception {
+        File clip = folder.newFile("clip.mp4");
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(clip.getAbsolutePath()),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
+        return clip;
     }
 }
