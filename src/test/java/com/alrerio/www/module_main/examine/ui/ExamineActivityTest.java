@@ -20,9 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-import java.util.stream.Collectors;
-
 /** Training approvals: my applications and those waiting for me; approving an application. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamineActivityTest {
@@ -44,10 +41,10 @@ public class ExamineActivityTest {
         ExamineActivity examine = Robolectric.buildActivity(ExamineActivity.class, NeiXunEntry.enter(server, list, "0")).setup().get();
 
         examine.findViewById(R.id.rb_my_approval).performClick();
+        // the two list requests run on their own threads, so they may reach the server in either order
         OaServerRule.waitFor(() -> {
             try {
-                List<String> lists = server.requests().stream().filter(r -> r.contains("/api/app/approval/list")).collect(Collectors.toList());
-                return lists.size() == 2 && lists.get(1).contains("type=2");
+                return server.requests().stream().anyMatch(r -> r.contains("/api/app/approval/list") && r.contains("type=2"));
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
