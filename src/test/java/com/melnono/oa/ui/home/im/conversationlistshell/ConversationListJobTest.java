@@ -90,6 +90,18 @@ public class ConversationListJobTest {
     }
 
     @Test
+    public void theStartsUserSeesTheirNewestMailOnTheMessagesTab() throws Exception {
+        // no answers of the test's own: the start's data (src/test/resources/oa-data) answers
+        server.login();
+        HomeActivity home = Ui.start(HomeActivity.class);
+        Ui.press(home.findViewById(R.id.home_rb_news)); // tab 消息
+
+        Ui.waitText(home, "本周例会改到周四上午");
+        String sent = Ui.body(server, "ehr/email/getNewestEmail.json");
+        assertTrue(sent, sent.contains("zhangsan"));
+    }
+
+    @Test
     public void theSearchFindsAColleagueByNameAndOpensTheirCard() throws Exception {
         server.answer("ehr/staff/list.json", "{\"code\":0,\"data\":[{\"userId\":20417,\"name\":\"欧阳静\",\"staffNo\":\"B2417\","
                 + "\"node\":{\"id\":52,\"name\":\"财务共享中心\"}}],\"pageDto\":{\"pageNum\":1,\"pageSize\":20,\"count\":1,\"curPageCount\":1}}");
