@@ -1,6 +1,7 @@
 package com.melnono.oa.ui.home.logDemand;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,7 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melnono.oa.OaServerRule;
 import com.melnono.oa.R;
 import com.melnono.oa.ui.home.Ui;
+import com.melnono.oa.ui.home.logDemand.exportFile.LogExportFileActivity;
+import com.melnono.oa.ui.home.work.Windows;
 
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Rule;
@@ -156,5 +160,32 @@ public class LogJobTest {
         String picked = lists.get(lists.size() - 1);
         assertTrue(picked, lists.size() == 2 && picked.contains("\"userCode\":\"B0315\"") && picked.contains("\"leaderCode\":\"A0001\""));
         commentOn(logs, "1.完成华东区巡店", 7730, "赵六-周报", "巡店记录很完整");
+    }
+
+    @Test
+    public void theTeamsLogsAreExportedToTheMailbox() throws Exception {
+        server.answer("newoa/weekly/leaderListAll.m", "{\"code\":0,\"data\":[{\"id\":10005,\"staffNo\":\"B0315\",\"chineseName\":\"赵六\"}]}");
+        server.answer("newoa/weekly/exportWeekly.m", "{\"code\":0,\"data\":1}");
+        server.login();
+        LogMainActivity logs = Ui.start(LogMainActivity.class);
+        Ui.press(logs, "团队日志");
+        Ui.press(logs.findViewById(R.id.tipe1_iv));
+        Ui.press(logs.findViewById(R.id.tipe2_iv));
+        Windows.clickId(R.id.setting_iv); // ⚙, as shown
+        Ui.press(Ui.find(Ui.waitPopup("导出"), "导出"));
+        LogExportFileActivity export = Ui.start(Ui.waitStarted(logs, LogExportFileActivity.class));
+        server.waitForRequest("newoa/weekly/leaderListAll.m"); // the members to export
+        server.settle();
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        Windows.clickId(R.id.start_time_tv);
+        Windows.pickDay(today);
+        Windows.clickId(R.id.end_time_tv);
+        Windows.pickDay(today);
+
+        Ui.press(export.findViewById(R.id.jietu_tv)); // 导出
+        String sent = server.waitForRequest("newoa/weekly/exportWeekly.m");
+        assertTrue(sent, sent.contains("B0315") && sent.contains("startTime") && sent.contains("endTime"));
+        Ui.press(Ui.find(Ui.waitDialog("导出成功").getWindow().getDecorView(), "我知道了"));
+        assertFalse(Ui.dialogShows("导出成功"));
     }
 }
