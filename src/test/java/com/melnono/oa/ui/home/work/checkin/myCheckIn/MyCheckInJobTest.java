@@ -21,8 +21,11 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.melnono.oa.OaServerRule;
 import com.melnono.oa.R;
+import com.melnono.oa.Screens;
 import com.melnono.oa.ui.home.work.Windows;
 import com.melnono.oa.ui.home.work.checkin.mainCheckIn.MainCheckInActivity;
+import com.melnono.oa.ui.home.work.checkin.visitObjectList.VisitObjectListActivity;
+import com.melnono.oa.ui.home.work.checkin.visitObjectSearch.SearchVisitObjectActivity;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -111,6 +114,28 @@ public class MyCheckInJobTest {
         Windows.clickId(R.id.checkin_btn);
         assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
         assertNull(server.request(SIGN));
+    }
+
+    @Test
+    public void theVisitObjectsAreListedByLetterAndSearchedByName() throws Exception {
+        server.answer("checkin/daliySign/listVisObj.json", "{\"code\":0,\"data\":[{\"id\":31,\"name\":\"王强\",\"mobile\":\"13900000031\","
+                + "\"comOrOrg\":\"星辰科技\"},{\"id\":32,\"name\":\"李明\",\"mobile\":\"13900000032\",\"comOrOrg\":\"海淀实验学校\"}]}");
+        openSignIn();
+        Windows.clickId(R.id.visit_object_iv);
+        Intent toList = shadowOf(sign).getNextStartedActivity();
+        assertEquals(VisitObjectListActivity.class.getName(), toList.getComponent().getClassName());
+        VisitObjectListActivity objects = Robolectric.buildActivity(VisitObjectListActivity.class, toList).setup().get();
+        OaServerRule.waitFor(() -> Windows.withText("海淀实验学校") != null && Windows.withText("星辰科技") != null);
+        assertTrue(objects.findViewById(R.id.dis_sidrbar).isShown()); // the letter bar: L, W
+
+        Windows.clickId(R.id.search_ll);
+        Intent toSearch = shadowOf(objects).getNextStartedActivity();
+        assertEquals(SearchVisitObjectActivity.class.getName(), toSearch.getComponent().getClassName());
+        SearchVisitObjectActivity search = Robolectric.buildActivity(SearchVisitObjectActivity.class, toSearch).setup().get();
+        OaServerRule.waitFor(() -> Screens.withText(search, "海淀实验学校") != null); // all objects before a search
+        Windows.type(search.findViewById(R.id.contact_research_edittext), "赵");
+        OaServerRule.waitFor(() -> Screens.withText(search, "没有名字包含“赵”的拜访对象") != null);
+        assertNull(Screens.withText(search, "海淀实验学校"));
     }
 
     private void openSignIn() throws Exception {
