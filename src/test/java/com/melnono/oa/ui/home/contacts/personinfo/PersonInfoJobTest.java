@@ -11,6 +11,7 @@ import com.melnono.oa.OaServerRule;
 import com.melnono.oa.R;
 import com.melnono.oa.manage.entity.response.FollowDataResponse;
 import com.melnono.oa.ui.home.Ui;
+import com.melnono.oa.ui.home.im.imstafflist.IMStaffListActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -83,5 +84,20 @@ public class PersonInfoJobTest {
 
         Ui.waitText(card, "已关注");
         assertTrue(Ui.body(server, "ehr/follow/follow.json").contains("10007"));
+    }
+
+    @Test
+    public void aLeaderWithTwoSubordinatesShowsThemAndOpensTheirList() throws Exception {
+        server.answer("ehr/staff/detail.json", "{\"code\":0,\"data\":{\"userId\":10007,\"name\":\"周九\",\"staffNo\":\"A0007\",\"followed\":0,"
+                + "\"juniors\":[{\"userId\":10021,\"name\":\"吴十\"},{\"userId\":10022,\"name\":\"郑十一\"}]}}");
+        server.login();
+        PersonInfoActivity card = open(10007L);
+
+        Ui.waitText(card, "2人"); // drawn beside the two faces
+        Ui.settle(200);
+        assertTrue(card.findViewById(R.id.person_subordinates_circleview_2).isShown());
+        Ui.press(card.findViewById(R.id.inferior_rl)); // 下属
+        Intent staff = Ui.waitStarted(card, IMStaffListActivity.class);
+        assertEquals(Long.valueOf(10007L), ((FollowDataResponse.FollowDataItem) staff.getSerializableExtra("personInfo")).userId);
     }
 }
