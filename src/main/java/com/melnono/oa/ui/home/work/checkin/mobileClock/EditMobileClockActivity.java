@@ -335,6 +335,15 @@ public class EditMobileClockActivity extends BaseActivity<IMobileClock.IMobileCl
                     return;
                 }
                 pointsRequest.pointsName=editMobileClockViewHolder.cdmcEt.getText().toString();
+                pointsRequest.fullNodeIds=fullNodeIds;
+                pointsRequest.clockInPointPeopleList=new ArrayList<>();
+                for(FollowDataResponse.FollowDataItem followDataItem:mList){
+                    PointsRequest.ClockInPointPeople clockInPointPeople=new PointsRequest.ClockInPointPeople();
+                    clockInPointPeople.staffId=followDataItem.userId+"";
+                    clockInPointPeople.staffName=followDataItem.name;
+                    clockInPointPeople.headUrl=followDataItem.avatar;
+                    pointsRequest.clockInPointPeopleList.add(clockInPointPeople);
+                }
                 showLoadingDialog();
                 // Edit requests carry the item id; add requests have none. Success of either one
                 // dismisses the dialog and returns to the list.
