@@ -17,8 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melnono.oa.OaServerRule;
 import com.melnono.oa.R;
+import com.melnono.oa.Screens;
+import com.melnono.oa.ui.commonui.shellactivity.ShellActivity;
+import com.melnono.oa.ui.home.work.approvemsg.Approvals;
 import com.melnono.oa.ui.home.work.Windows;
 import com.melnono.oa.ui.home.work.reimbursement.ExpenseDetails;
+import com.melnono.oa.ui.home.work.reimbursement.urbantransport.relatebill.RelateBillActivity;
 import com.melnono.oa.ui.home.work.reimbursement.urbantransport.traveldetails.ChaiLvActivity;
 
 import org.json.JSONObject;
@@ -137,6 +141,43 @@ public class UrbanTransportJobTest {
         Windows.clickId(R.id.common_title_ui_right_title);
         OaServerRule.waitFor(chaiLv::isFinishing);
         assertTrue(Windows.row(list, 0).findViewById(R.id.chuchai_upload_file_ll).isShown());
+    }
+
+    @Test
+    public void aLinkedTripOpensWithEachLegUnderItsOwnLabel() throws Exception {
+        server.answer("reimburse/delay/relatedDelayApply.m.json", "{\"code\":0,\"data\":[]}");
+        server.answer("reimburse/expense/relatedEhrApply.m.json", "{\"code\":0,\"data\":[{\"id\":7301,\"approveType\":{\"id\":9,"
+                + "\"name\":\"出差申请\"},\"reason\":\"华东区巡店\",\"beginTime\":1714957200000,\"beginType\":0,\"endTime\":1715130000000,\"endType\":1}]}");
+        server.answer("ehr/apply/detail.json", Approvals.detail(7301, 9, "{\"basicInfo\":{\"id\":10001,\"chineseName\":\"张三\",\"staffNo\":\"A0001\","
+                + "\"node\":{\"id\":5,\"name\":\"研发部\"}},\"beginTime\":\"2024-05-06 09:00:00\",\"endTime\":\"2024-05-08 18:00:00\","
+                + "\"beginType\":0,\"endType\":1,\"totalDays\":3.0,\"reason\":\"华东区巡店\",\"travelSchedules\":[{\"source\":\"杭州\","
+                + "\"destination\":\"苏州\",\"vehicle\":\"高铁\",\"departureTime\":\"2024-05-06 09:00:00\",\"arrivalTime\":\"2024-05-06 11:30:00\"}]}",
+                10001, 1, Approvals.MINE));
+        open(5);
+        Windows.click(Windows.row(list, 0).findViewById(R.id.relevance_receipt_ll)); // 关联单据
+        Intent toBills = shadowOf(screen).getNextStartedActivity();
+        assertEquals(RelateBillActivity.class.getName(), toBills.getComponent().getClassName());
+        Activity bills = Robolectric.buildActivity(RelateBillActivity.class, toBills).setup().get();
+        OaServerRule.waitFor(() -> Screens.withText(bills, "华东区巡店") != null);
+        Windows.click(bills.findViewById(R.id.oadetail_tv)); // 详情
+        Intent toTrip = shadowOf(bills).getNextStartedActivity();
+        assertEquals(ShellActivity.class.getName(), toTrip.getComponent().getClassName());
+        Activity trip = Robolectric.buildActivity(ShellActivity.class, toTrip).setup().get();
+
+        OaServerRule.waitFor(() -> com.melnono.oa.Ui.first(trip, RecyclerView.class) != null
+                && com.melnono.oa.Ui.first(trip, RecyclerView.class).getAdapter().getItemCount() > 3);
+        View leg = Windows.row(com.melnono.oa.Ui.first(trip, RecyclerView.class), 3); // the trip's first leg
+        assertEquals("出发地", label(Screens.find(leg, "杭州")));
+        assertEquals("目的地", label(Screens.find(leg, "苏州")));
+        assertEquals("出发时间", label(Screens.find(leg, "2024-05-06 09:00")));
+        assertEquals("到达时间", label(Screens.find(leg, "2024-05-06 11:30")));
+        assertEquals("交通工具", label(Screens.find(leg, "高铁")));
+        assertTrue(Approvals.body(server.request("ehr/apply/detail.json")).contains("7301"));
+    }
+
+    /** The label in front of a value in its row. */
+    private static String label(View value) {
+        return ((TextView) ((android.view.ViewGroup) value.getParent()).getChildAt(0)).getText().toString();
     }
 
     private void open(int type) {
