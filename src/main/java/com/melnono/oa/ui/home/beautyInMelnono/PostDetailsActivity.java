@@ -323,7 +323,7 @@ public class PostDetailsActivity extends BaseActivity implements OnPraiseOrComme
                 clickPingLunFieldData = (BeautyInMelnoNoDataObjectResponse.FieldData) v.getTag();
                 clickPingLunCommentsData = null;
                 editIv.setVisibility(View.GONE);
-                clickPingLun(v);
+                PostDetailsActivity.this.clickPingLun(v);
             }
 
             @Override
@@ -349,7 +349,7 @@ public class PostDetailsActivity extends BaseActivity implements OnPraiseOrComme
                     });
                 } else {
                     editIv.setVisibility(View.GONE);
-                    clickPingLun(v);
+                    PostDetailsActivity.this.clickPingLun(v);
                 }
 
 
