@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The community's magazine tab (内刊, channel -4): an issue with its articles, an article's page, liking it and its comments. */
+/** The community's magazine tab (内刊, channel -4): an issue with its articles, an article's page, liking it, its comments, and the past issues. */
 @RunWith(RobolectricTestRunner.class)
 public class MagazineTest {
 
@@ -64,5 +64,28 @@ public class MagazineTest {
         Ui.waitForText(comments, "写得好");
         String asked = server.request("neixun/api/app/discuss/magazine/comment");
         assertTrue(asked, asked.contains("magazine_id=7") && asked.contains("article_id=70"));
+    }
+
+    @Test
+    public void aPastIssuePickedFromTheListIsShown() throws Exception {
+        server.answer("neixun/api/app/discuss/magazine/more.json", "{\"status\":200,\"msg\":\"ok\",\"data\":["
+                + "{\"id\":5,\"title\":\"第五期 冬季刊\",\"date\":\"2023-12\"}]}");
+        NMainActivity community = open();
+
+        Ui.tapText(community, "往期");
+        Intent toList = shadowOf(community).getNextStartedActivity();
+        assertEquals(ManaListActivity.class.getName(), toList.getComponent().getClassName());
+        ManaListActivity list = Robolectric.buildActivity(ManaListActivity.class, toList).setup().get();
+        Ui.waitForText(list, "管理优化报");
+
+        Ui.tapText(list, "第五期 冬季刊");
+        assertTrue(list.isFinishing());
+        OaServerRule.waitFor(() -> {
+            try {
+                return server.requests().stream().anyMatch(r -> r.contains("/api/app/discuss/magazine\"") && r.contains("magazine_id=5"));
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 }
