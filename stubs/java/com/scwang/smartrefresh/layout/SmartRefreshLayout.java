@@ -158,6 +158,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     /** Shows the header and refreshes as if pulled; false when refresh is off or busy. */
     public boolean autoRefresh() {
+        if (!isAttachedToWindow()) {
+            post(this::autoRefresh);
+            return mEnableRefresh;
+        }
         if (!mEnableRefresh || mState != RefreshState.None) return false;
         setState(RefreshState.PullDownToRefresh);
         setState(RefreshState.ReleaseToRefresh);
