@@ -15,10 +15,12 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.melnono.oa.OaServerRule;
 import com.melnono.oa.R;
 import com.melnono.oa.Screens;
+import com.melnono.oa.ui.home.work.sitemanagement.sitereserverhome.bigpicture.PhotoViewActivity;
 import com.melnono.oa.ui.home.work.sitemanagement.selectparticipant.SelectParticipantActivity;
 
 import org.junit.After;
@@ -69,10 +71,15 @@ public class ReserveRoomActivityTest {
 
     /** Opens room 12 as the site list does, for 2030-05-06. */
     private ReserveRoomActivity openRoom() throws Exception {
+        return openRoom("[]");
+    }
+
+    /** Opens room 12 with these pictures (a JSON array of addresses), as the site list does. */
+    private ReserveRoomActivity openRoom(String pictures) throws Exception {
         server.answer("monitor/api/v1/site/f_book/placeinfo/12.json", "{\"code\":0,\"msg\":\"ok\",\"data\":{\"place_id\":\"12\","
                 + "\"place_name\":\"3号会议室\",\"seats\":\"10\",\"floors\":\"5\",\"class_no\":\"501\",\"address_name\":\"总部\","
                 + "\"contacts\":\"王老师\",\"address_phone\":\"010-1\",\"book_room_email\":\"room3@example.com\","
-                + "\"conferen_type\":[{\"id\":\"1\",\"name\":\"例会\"}],\"equip_list\":[\"投影\"],\"monitor_img_arr\":[]}}");
+                + "\"conferen_type\":[{\"id\":\"1\",\"name\":\"例会\"}],\"equip_list\":[\"投影\"],\"monitor_img_arr\":" + pictures + "}}");
         StringBuilder slots = new StringBuilder();
         for (int i = 0; i < 144; i++) {
             slots.append(i == 0 ? "" : ",").append(String.format("{\"status\":1,\"start_time\":\"%02d:%02d\",\"end_time\":\"%02d:%02d\"}",
@@ -162,6 +169,19 @@ public class ReserveRoomActivityTest {
         OaServerRule.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "该时段已被他人预订") != null);
         assertTrue(!room.isFinishing());
+    }
+
+    @Test
+    public void theRoomsPicturesOpenWithTheirPageCounter() throws Exception {
+        ReserveRoomActivity room = openRoom("[\"http://127.0.0.1:8290/files/room12-a.png\",\"http://127.0.0.1:8290/files/room12-b.png\"]");
+        room.findViewById(R.id.iv_room_picture).performClick();
+        Intent toPictures = shadowOf(room).getNextStartedActivity();
+        assertEquals(PhotoViewActivity.class.getName(), toPictures.getComponent().getClassName());
+        PhotoViewActivity pictures = open(PhotoViewActivity.class, toPictures);
+        TextView page = pictures.findViewById(R.id.tvPage);
+        assertEquals("1/2", page.getText().toString());
+        ((ViewPager) pictures.findViewById(R.id.vpViewPager)).setCurrentItem(1, false);
+        assertEquals("2/2", page.getText().toString());
     }
 
     @Test
