@@ -93,7 +93,7 @@ asset_args=(); watch=("$APP_RES" "$MANIFEST")
 if [ -n "${ASSETS_DIR:-}" ] && [ -d "$ASSETS_DIR" ]; then asset_args=(-A "$ASSETS_DIR"); watch+=("$ASSETS_DIR"); fi
 inputs=$(printf '%s\n' "${res_args[@]}" "${asset_args[@]}" "$extra" "$MANIFEST" "$FRAMEWORK_RES")
 if [ -f "$RES_APK" ] && [ -d "$GEN_DIR" ] && [ -f "$stamp" ] && [ "$(cat "$stamp")" = "$inputs" ] \
-   && [ -z "$(find "${watch[@]}" -newer "$RES_APK" -print -quit)" ]; then
+   && [ -z "$(find -L "${watch[@]}" -newer "$RES_APK" -print -quit)" ]; then
   echo "aapt: $RES_APK is up to date"
   exit 0
 fi
