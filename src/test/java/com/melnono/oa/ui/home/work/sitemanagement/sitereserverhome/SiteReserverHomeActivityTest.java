@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.melnono.oa.OaServerRule;
 import com.melnono.oa.R;
 import com.melnono.oa.Screens;
+import com.melnono.oa.ui.home.work.Windows;
 import com.melnono.oa.ui.home.work.sitemanagement.minereserve.MineReserveDetailActivity;
 
 import org.junit.Rule;
@@ -20,7 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The site booking home (work bench appId 15): its "my bookings" tab lists the user's bookings
- * (api/v1/site/f_book/bookrecorder) and opens one.
+ * (api/v1/site/f_book/bookrecorder) and opens one; its place list (api/v1/site/f_book/place) is
+ * asked again with the filter picked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SiteReserverHomeActivityTest {
@@ -51,5 +54,23 @@ public class SiteReserverHomeActivityTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(MineReserveDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("7", next.getStringExtra("detail_id"));
+    }
+
+    @Test
+    public void theCapacityFilterAsksForThePlacesAgainWithTheSeats() throws Exception {
+        server.answer("monitor/api/v1/site/f_book/equipment.json", "{\"code\":0,\"msg\":\"ok\",\"data\":[]}");
+        server.answer("monitor/api/v1/site/f_book/furnishstyle.json", "{\"code\":0,\"msg\":\"ok\",\"data\":[]}");
+        server.answer("monitor/api/v1/site/f_book/token.json", "{\"code\":404,\"msg\":\"未设置常驻场地\"}");
+        server.answer("monitor/api/v1/site/f_book/place.json", "{\"code\":0,\"msg\":\"ok\",\"data\":{\"pages\":1,\"total\":0,\"data\":[]}}");
+        server.login();
+        SiteReserverHomeActivity home = Robolectric.buildActivity(SiteReserverHomeActivity.class).setup().get();
+        server.settle();
+
+        Windows.click(home.findViewById(R.id.tv_reserve_volume_number));
+        Windows.click("11-20");
+        server.waitForRequest("monitor/api/v1/site/f_book/place");
+        String asked = server.request("monitor/api/v1/site/f_book/place");
+        assertTrue(asked, asked.contains("seats=2"));
+        assertEquals("11-20", ((TextView) home.findViewById(R.id.tv_reserve_volume_number)).getText().toString());
     }
 }
