@@ -340,14 +340,25 @@ public class TeacherTrainingFragment extends MvpFragment<TeacherTrainingPresente
      */
     @Override
     public void setSubjectByDepartment(List<TrainingLabelBean> bean) {
+        int shift = bean.size();
         if (isHaveKeMu()) {
             trainingLabelBeans.remove(4);
             mCategoryToolView.removeViewAt(4);
+            shift--;
         }
 
         trainingLabelBeans.addAll(4, bean);
 
         mCategoryToolView.addData(4, bean);
+        if (shift != 0) {
+            Map<Integer, Integer> shifted = new TreeMap<>();
+            for (Map.Entry<Integer, Integer> entry : map.entrySet()) {
+                int key = entry.getKey();
+                shifted.put(key >= 4 ? key + shift : key, entry.getValue());
+            }
+            map.clear();
+            map.putAll(shifted);
+        }
     }
 
     @Override
