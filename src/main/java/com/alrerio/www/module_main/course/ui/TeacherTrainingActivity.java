@@ -286,12 +286,25 @@ public class TeacherTrainingActivity extends MvpActivity<TeacherTrainingPresente
      */
     @Override
     public void setSubjectByDepartment(List<TrainingLabelBean> list) {
+        int shift = list.size();
         if (isHaveKeMu()) {
             trainingLabelBeans.remove(4);
             mCategoryToolView.removeViewAt(4);
+            shift--;
         }
         trainingLabelBeans.addAll(4, list);
         mCategoryToolView.addData(4, list);
+        if (shift != 0) {
+            shiftKeysFromSubjectRow(shift);
+        }
+    }
+
+    private void shiftKeysFromSubjectRow(int by) {
+        Map<Integer, Integer> old = new TreeMap<Integer, Integer>(map);
+        map.clear();
+        for (Map.Entry<Integer, Integer> e : old.entrySet()) {
+            map.put(e.getKey() >= 4 ? e.getKey() + by : e.getKey(), e.getValue());
+        }
     }
 
     @Override
