@@ -437,7 +437,7 @@ public class TimeDialog {
                 mCalendar.set(Calendar.MINUTE, mMinWheel.getCurrentItem());
                 mCalendar.set(Calendar.SECOND, 0);
 
-                mCallback.timeChosen(mCalendar, mCalendar.toString() + " " + mHourString + ":" + mMinString);
+                mCallback.timeChosen(mCalendar, mCalendar.toString() + " " + hour.get(mHourWheel.getCurrentItem()) + ":" + min.get(mMinWheel.getCurrentItem()));
 
                 //获取到所需数据后，消失dialog
                 dismiss();
