@@ -347,7 +347,7 @@ public class TimeDialogForEhr {
                 mCalendar.set(Calendar.MINUTE, mMinWheel.getCurrentItem());
                 mCalendar.set(Calendar.SECOND, 0);
                 // For types 2 and 3 the second argument is display text, not a half-day value.
-                mCallback.timeChosen(mCalendar,mCalendar.toString()+ " " + mHourString + ":" + mMinString);
+                mCallback.timeChosen(mCalendar,(String) hour.get(mHourWheel.getCurrentItem()) + ":" + (String) min.get(mMinWheel.getCurrentItem()));
                 dismiss();
             }
         });
