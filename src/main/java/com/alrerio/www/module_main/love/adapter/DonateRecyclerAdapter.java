@@ -66,6 +66,8 @@ public class DonateRecyclerAdapter extends RecyclerView.Adapter<DonateRecyclerAd
         // a string.
         if (data.getStatus().equals("2")) {
             holder.tv_icon.setVisibility(View.VISIBLE);
+        } else {
+            holder.tv_icon.setVisibility(View.GONE);
         }
         // The corner radius for the rounded transform is the pixel offset of
         // R.dimen.rect_scrollview.
