@@ -109,6 +109,7 @@ public class LoveListAdapter extends ListBaseAdapter<LoveDonateRankData> {
                }
            }
        });
+        holder.mLottieAnimationView.removeAllUpdateListeners();
         holder.mLottieAnimationView.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
