@@ -143,6 +143,7 @@ public class LoveRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 num=mData.getUser_list().size();
             }else { num=10;}
             if (mData.getUser_list().size()>0){
+                ((ViewHolder)holder).iv_right.setVisibility(View.VISIBLE);
                 for (int i=0;i<num ;i++){
                     if (i==num-1){
                         p+=mData.getUser_list().get(i).getName();
