@@ -65,10 +65,14 @@ class ProjectSortPresenter constructor(iView: ProjectSortContranct.View): Projec
                            }
                        }
                    }else{
-                       // A non-200 status shows the error state whatever the page, even when
-                       // earlier pages are already on screen.
+                       // A non-200 status shows the error state on page 1. On a later page the
+                       // loaded list stays on screen and only the message is shown.
                        mView.showErrorMsg(t?.msg)
-                       mView.ErrorData()
+                       if (page==1){
+                           mView.ErrorData()
+                       }else{
+                           mView.isLoadMore(true)
+                       }
                    }
                }
 
