@@ -61,9 +61,13 @@ class TimeSortPresenter constructor(iView: TimeSortContranct.View): TimeSortCont
                         }
                     }
                 }else{
-                    // Any non-200 status puts the view into the error state, even on a later page.
+                    // A non-200 status shows the message; only page 1 goes into the error state.
                     mView.showErrorMsg(t?.msg)
-                    mView.ErrorData()
+                    if (page==1){
+                        mView.ErrorData()
+                    }else{
+                        mView.isLoadMore(true)
+                    }
                 }
             }
 
