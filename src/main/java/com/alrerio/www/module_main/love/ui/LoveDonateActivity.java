@@ -161,6 +161,10 @@ public class LoveDonateActivity extends MvpActivity<LoveDonatePresenter> impleme
      * in roughly 2 seconds.
      */
     private void initData(final long aggregate_amount) {
+        if (runnableOne != null) {
+            handlerOne.removeCallbacks(runnableOne);
+        }
+        one = 0;
 
         if (aggregate_amount <= 500) {
             runnableOne = new Runnable() {
