@@ -231,13 +231,13 @@ public class LoveDonateInfonewActivity extends MvpActivity<LoveDonateInfoPresent
                 // label colour.
                 tv_contributor.setTextColor(getResources().getColor(R.color.love_tv_b));
                 mPresenter.getDonateProgressList(1,10000,getIntent().getStringExtra("DONATEID"));
-                mPresenter.getLoveDonateInfo(getIntent().getStringExtra("DONATEID"),page,pagesize,ORDER_CREATE_TIME,LoveDonateInfonewActivity.this);
+                mPresenter.getLoveDonateInfo(getIntent().getStringExtra("DONATEID"),page,pagesize,isMoney?ORDER_MONEY:ORDER_CREATE_TIME,LoveDonateInfonewActivity.this);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                mPresenter.getLoveDonateInfo(getIntent().getStringExtra("DONATEID"),page,pagesize,ORDER_CREATE_TIME,LoveDonateInfonewActivity.this);
+                mPresenter.getLoveDonateInfo(getIntent().getStringExtra("DONATEID"),page,pagesize,isMoney?ORDER_MONEY:ORDER_CREATE_TIME,LoveDonateInfonewActivity.this);
             }
         });
         //回到顶部
@@ -341,11 +341,17 @@ public class LoveDonateInfonewActivity extends MvpActivity<LoveDonateInfoPresent
                     new DialogShare(LoveDonateInfonewActivity.this){
                         @Override
                         public void btnPickByWeChat() {
+                            if(mLoveDonateInfo==null){
+                                return;
+                            }
                             ShareUtil.initNetWorkImage(LoveDonateInfonewActivity.this,mLoveDonateInfo.getShare_title(),mLoveDonateInfo.getShare_img(),mLoveDonateInfo.getShare_url(),mLoveDonateInfo.getShare_desc(),1);
                         }
 
                         @Override
                         public void btnPickByTvQQ() {
+                            if(mLoveDonateInfo==null){
+                                return;
+                            }
                             ShareUtil.initNetWorkImage(LoveDonateInfonewActivity.this,mLoveDonateInfo.getShare_title(),mLoveDonateInfo.getShare_img(),mLoveDonateInfo.getShare_url(),mLoveDonateInfo.getShare_desc(),2);
                         }
                     }.show();
@@ -481,6 +487,8 @@ public class LoveDonateInfonewActivity extends MvpActivity<LoveDonateInfoPresent
             if(mLoveDonateInfo.getUser_list().size()==0){
                 tv_nodata.setVisibility(View.GONE);
                 ll.setVisibility(View.GONE);
+            }else{
+                ll.setVisibility(View.VISIBLE);
             }
             Picasso.with(LoveDonateInfonewActivity.this).load(mLoveDonateInfo.getInfo().getImage()).error(R.drawable.love_up).placeholder(R.drawable.love_up).into(img_act);
             tv_actname.setText(mLoveDonateInfo.getInfo().getTitle());
@@ -723,7 +731,7 @@ public class LoveDonateInfonewActivity extends MvpActivity<LoveDonateInfoPresent
         // certificate info is requested for the new donation id.
         if("success".equals(messageEvent.getSuccess())){
             page=1;
-            mPresenter.getLoveDonateInfo(getIntent().getStringExtra("DONATEID"),page,pagesize,ORDER_CREATE_TIME,this);
+            mPresenter.getLoveDonateInfo(getIntent().getStringExtra("DONATEID"),page,pagesize,isMoney?ORDER_MONEY:ORDER_CREATE_TIME,this);
             mPresenter.getCertificateInfo(messageEvent.getId()+"");
         }
     }
