@@ -162,6 +162,7 @@ public class   LoveImportDialog extends Dialog{
       public void onFocusChange(View v, boolean hasFocus) {
           if(hasFocus){
             amount=0;
+            is_affirm=false;
               tv_ten.setBackground(mcontext.getResources().getDrawable(R.drawable.shape_love_corner_unpitch));
               tv_fifty.setBackground(mcontext.getResources().getDrawable(R.drawable.shape_love_corner_unpitch));
               tv_hundred.setBackground(mcontext.getResources().getDrawable(R.drawable.shape_love_corner_unpitch));
@@ -214,6 +215,7 @@ public class   LoveImportDialog extends Dialog{
               tv_hundred.setBackground(mcontext.getResources().getDrawable(R.drawable.shape_love_corner_unpitch));
               if(TextUtils.isEmpty(et_other.getText().toString())){
                   amount=0;
+                  is_affirm=false;
               }
           }
 
