@@ -75,6 +75,12 @@ public class ShareDialog {
                 dismiss();
             }
         });
+        mTvCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
 
     }
 
