@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.alrerio.www.module_main.R
 import com.alrerio.www.module_main.main.bean.ApprovalInfoBean
 import com.alrerio.www.module_main.utils.GlideUtils
+import com.bumptech.glide.Glide
 
 /**
  * Renders one row per approval log entry. The status text and colour come from status, and the
@@ -120,6 +121,7 @@ class ApprovalLineAdapter(
             holder.rvAvatar.visibility = View.GONE
             holder.tvTime.visibility = View.GONE
             holder.tvName.text = "系统"
+            Glide.with(context).clear(holder.ivAvatar)
         }
     }
 
