@@ -40,6 +40,7 @@ public class HomeNewCourseAdapter extends BaseQuickAdapter<HomeNewBean.CoureType
 
 
         LinearLayout group = (LinearLayout) helper.getView(R.id.linear_view);
+        group.removeAllViews();
         LayoutInflater mInflater = LayoutInflater.from(mContext);
 
         // A null or empty course list leaves the row with its title only.
