@@ -141,7 +141,9 @@ public class HomeNewFragment extends MvpFragment<HomeFragmentPresenter> implemen
                     PerMissionsManager.newInstance().getUserPerMissions(getActivity(), new PerMissionCall() {
                         @Override
                         public void userPerMissionStatus(boolean isGranted) {
-                            ToActivityUtil.newInsance().toNextActivity(getActivity(), CustomCaptureActivity.class);
+                            if (isGranted) {
+                                ToActivityUtil.newInsance().toNextActivity(getActivity(), CustomCaptureActivity.class);
+                            }
                         }
                     }, Manifest.permission.CAMERA);
                 }else if (action == 2){
