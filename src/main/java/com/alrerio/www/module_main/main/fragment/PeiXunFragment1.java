@@ -110,10 +110,16 @@ public class PeiXunFragment1 extends MvpFragment<PeiXunPresenter> implements Pei
     @Override
     public void showErrorMsg(String msg) {
         hidLoadDiaLog();
-        multipleStatusView.showError();
+        if (list.isEmpty()) {
+            multipleStatusView.showError();
+        }
         ToastUtils.INSTANCE.showShortToast(msg, getContext());
         if (loadMoreListener != null) {
-            loadMoreListener.enableLoadMore(false);
+            if (list.isEmpty()) {
+                loadMoreListener.enableLoadMore(false);
+            } else {
+                loadMoreListener.finishLoadMore();
+            }
         }
     }
 
