@@ -248,7 +248,11 @@ class ApprovalInfoPresenter(view: ApprovalInfoContranct.IApprovalInfoView) : App
                 object : BaseObserver<Result<List<TrainTypeBean>>>(AppUtils.getContext()) {
                     override fun onSuccess(result: Result<List<TrainTypeBean>>) {
                         if (result.status == 200) {
-                            mView.getTrainType(result.data as List<TrainTypeBean>)
+                            if (result.data != null) {
+                                mView.getTrainType(result.data as List<TrainTypeBean>)
+                            } else {
+                                mView.ErrorData()
+                            }
                         } else {
                             mView.showLoadV(result.msg)
                         }
