@@ -43,6 +43,12 @@ public class MainActivity extends BaseActivity {
                 TaskAndCourseFragment.newInstance(comeFrom == null ? "" : comeFrom),
                 new TrainingFragment()
         };
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("main_tab_" + i);
+            if (restored != null) {
+                fragments[i] = restored;
+            }
+        }
     }
 
     @Override
@@ -72,13 +78,15 @@ public class MainActivity extends BaseActivity {
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (current != null) {
-            transaction.hide(current);
+        for (Fragment f : fragments) {
+            if (f != target && f.isAdded()) {
+                transaction.hide(f);
+            }
         }
         if (target.isAdded()) {
             transaction.show(target);
         } else {
-            transaction.add(R.id.main_container, target);
+            transaction.add(R.id.main_container, target, "main_tab_" + index);
         }
         transaction.commitAllowingStateLoss();
         current = target;
