@@ -233,6 +233,8 @@ class SoreListActivity : BaseActivity() {
     private fun initCategoryViews() {
         // Redraws the drawer from the applied filters, so the highlighted buttons and department
         // show what the current list was loaded with.
+        this.out_level_id_temp = this.out_level_id
+        this.teacher_type_temp = this.teacher_type
         initViewStyles(this.out_level_id, array1)
         initViewStyles(this.teacher_type, array2)
         this.departmentAdapter.currentDepartmentId = department_id
