@@ -93,7 +93,11 @@ class TeacherQualificationListActivity : BaseActivity(), View.OnClickListener {
             getQualifications()
         }
         right_icon_iv.setOnClickListener {
-            // Restyles the drawer from the committed values, not the *_temp ones.
+            // Resets the *_temp values to the committed ones and restyles the drawer from them.
+            handle_status_temp = handle_status
+            status_temp = status
+            role_type_temp = role_type
+            train_type_temp = train_type
             initCategoryViews()
             root_qualification.openDrawer(Gravity.RIGHT)
         }
