@@ -58,7 +58,7 @@ class EditAndDoubleBottomPopw(
 
             tvTip.visibility=View.GONE
         }
-        // The watcher only flags overlong text, so confirm can still submit more than maxStrLength
+        // The watcher only flags overlong text; confirm refuses to submit more than maxStrLength
         // characters.
         etText.addTextChangedListener(
             MaxLengthTextWatcher(
@@ -75,6 +75,8 @@ class EditAndDoubleBottomPopw(
             //提交
             if (etText.text.toString().trim().isEmpty()) {
                 ToastUtils.showToast(it.context, "当前输入不能为空")
+            } else if (etText.text.toString().trim().length > maxStrLength) {
+                ToastUtils.showToast(it.context, "当前输入不能超过${maxStrLength}字")
             } else {
                 myDismiss()
                 // An OnClickListener carries no payload, so the trimmed text rides on the clicked
