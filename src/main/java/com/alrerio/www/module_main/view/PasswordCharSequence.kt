@@ -16,7 +16,7 @@ class PasswordCharSequence(mSource: CharSequence) : CharSequence {
         get() = mSource.length
 
     override fun subSequence(startIndex: Int, endIndex: Int): CharSequence {
-        return mSource.subSequence(startIndex, endIndex)
+        return PasswordCharSequence(mSource.subSequence(startIndex, endIndex))
     }
 
     private fun maskChar(index: Int): Char {
