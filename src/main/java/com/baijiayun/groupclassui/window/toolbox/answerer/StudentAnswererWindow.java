@@ -252,6 +252,7 @@ public class StudentAnswererWindow extends BaseWindow implements StudentAnswerer
     private void generateOptionsView(LinearLayout linearLayout, List<LPAnswerSheetOptionModel> options) {
         int size = options.size();
         LinearLayout optionLayout = null;
+        singleCheckedImageView = null;
         for (int i = 0; i < size; i++) {
 
             LPAnswerSheetOptionModel optionModel = options.get(i);
@@ -265,6 +266,10 @@ public class StudentAnswererWindow extends BaseWindow implements StudentAnswerer
             tvOption.setOnClickListener(clickListener);
             ivCheck.setOnClickListener(clickListener);
             ivCheck.setVisibility(optionModel.isActive ? View.VISIBLE : View.INVISIBLE);
+            if (optionModel.isActive) {
+                singleCheckedImageView = ivCheck;
+                ivCheck.setTag(optionModel);
+            }
             tvOption.setText(optionModel.text);
 
             // Options are laid out four per row. For example, 6 options give one row of 4 and one
