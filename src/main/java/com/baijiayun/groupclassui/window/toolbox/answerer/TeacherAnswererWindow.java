@@ -481,7 +481,7 @@ public class TeacherAnswererWindow extends BaseWindow {
         resultPlus.id(R.id.tv_remark).visibility(TextUtils.isEmpty(this.lpAnswerModel.getDescription()) ? View.GONE : View.VISIBLE);
         resultPlus.id(R.id.tv_remark).text(this.lpAnswerModel.getDescription());
         //显示使用时间
-        resultPlus.id(R.id.tv_use_time).text(getTimeStringZN(endTimeMillis - this.lpAnswerModel.timeStart));
+        resultPlus.id(R.id.tv_use_time).text(getTimeStringZN((endTimeMillis - this.lpAnswerModel.timeStart) / 1000));
         //显示学生答题人数
         resultPlus.id(R.id.tv_publish_count).text(context.getString(R.string.bjysc_answerer_publish_count, this.lpAnswerModel.userParticipateCount));
         //点击详情后出现详情界面
