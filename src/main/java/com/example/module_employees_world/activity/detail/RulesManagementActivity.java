@@ -923,7 +923,7 @@ public class RulesManagementActivity extends MvpActivity<RulesManagementDetailPe
                 case 109://回复
                     // Kept in the static field so getIdBanned can read the name and ids once the
                     // ban check returns type 2.
-                    RulesManagementActivity.msg = msg;
+                    RulesManagementActivity.msg = Message.obtain(msg);
                     activity.mPresenter.getIsBanned(2);
                     break;
             }
