@@ -145,6 +145,11 @@ public class NVideoTopicActivity extends MvpActivity<VideoPostsPresenter> implem
         // saved as a new local cover file.
         if (requestCode == 1 && resultCode == RESULT_OK) {
             long timeStamp = data.getLongExtra("timeStamp", 2000);
+            if (videoFrameRetriever == null) {
+                if (m_streamingContext == null)
+                    m_streamingContext = NvsStreamingContext.getInstance();
+                videoFrameRetriever = m_streamingContext.createVideoFrameRetriever(EmployeesConfig.getInstance().getVideoPath());
+            }
             Bitmap bitmapOriginal = videoFrameRetriever.getFrameAtTime(timeStamp, 2);
             localCoverPath = saveBitmap(this, bitmapOriginal);
             if (!TextUtils.isEmpty(localCoverPath)) {
@@ -783,6 +788,7 @@ public class NVideoTopicActivity extends MvpActivity<VideoPostsPresenter> implem
     public void bjyUploadVideo(UploadVideoBean uploadVideoBean) {
         // The upload reads the file at this path, so an empty path stops here.
         if (TextUtils.isEmpty(EmployeesConfig.getInstance().getVideoPath())) {
+            hidLoadDiaLog();
             ToastUtils.showToast(this, "视频获取失败");
             return;
         }
@@ -803,6 +809,14 @@ public class NVideoTopicActivity extends MvpActivity<VideoPostsPresenter> implem
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        runOnUiThread(() -> {
+                            hidLoadDiaLog();
+                            ToastUtils.showToast(NVideoTopicActivity.this, "视频上传失败");
+                        });
+                        return;
+                    }
                     //上传完成后在此处访问帖子接口
                     runOnUiThread(() -> {
                         hidLoadDiaLog();
@@ -824,6 +838,7 @@ public class NVideoTopicActivity extends MvpActivity<VideoPostsPresenter> implem
                 }
             });
         } else {
+            hidLoadDiaLog();
             ToastUtils.showToast(this, "系统错误请重试");
         }
     }
