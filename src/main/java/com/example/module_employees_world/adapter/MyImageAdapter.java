@@ -91,9 +91,9 @@ public class MyImageAdapter extends PagerAdapter {
         if (!TextUtils.isEmpty(url)) {
             if (url.startsWith("data:image")) {
                 try {
-                    // Only the png and jpg data URI prefixes are stripped. Malformed base64 throws
+                    // The data URI prefix up to the first comma is stripped. Malformed base64 throws
                     // IllegalArgumentException, which is logged and leaves the page blank.
-                    byte[] decode = Base64.decode(url.replaceAll("data:image/png;base64", "").replaceAll("data:image/jpg;base64", ""), Base64.DEFAULT);
+                    byte[] decode = Base64.decode(url.substring(url.indexOf(',') + 1), Base64.DEFAULT);
                     Bitmap bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
                     RequestOptions requestOptions = new RequestOptions()
                             .placeholder(R.drawable.course_image)
