@@ -287,7 +287,7 @@ public class CaptionInfo implements Parcelable {
 
         @Override
         public CaptionInfo[] newArray(int size) {
-            return new CaptionInfo[0];
+            return new CaptionInfo[size];
         }
     };
 }
