@@ -20,7 +20,7 @@ public class MineCommentListBean implements Serializable {
      * One comment entry. Int fields such as parentId, isDel and commentLike read 0 when the key is
      * missing, so 0 also stands for absent.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
         @SerializedName("id")
         public int id;
         @SerializedName("type")
