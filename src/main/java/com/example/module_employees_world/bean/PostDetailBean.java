@@ -267,7 +267,7 @@ public class PostDetailBean implements Serializable {
         public String deleteAt;
     }
 
-    public static class ShareInfoBean {
+    public static class ShareInfoBean implements Serializable{
         @SerializedName("is_share")
         public int isShare;
         @SerializedName("share_title")
