@@ -139,6 +139,8 @@ public class HTShowAdapter extends RecyclerView.Adapter<HTShowAdapter.ViewHolder
             if (!TextUtils.isEmpty(question.getContent())) {
                 String s1 = EmojiUtils.decode(question.getContent());
                 holder.tvPostContent.setText(s1);
+            } else {
+                holder.tvPostContent.setText("");
             }
             holder.tvTitle.setText(question.getTitle());
         } else {
@@ -158,6 +160,8 @@ public class HTShowAdapter extends RecyclerView.Adapter<HTShowAdapter.ViewHolder
                     String s1 = EmojiUtils.decode(s);
                     holder.tvCommentContent.setText(Html.fromHtml(s1));
                 }
+            } else {
+                holder.tvCommentContent.setText("");
             }
         }
 
@@ -339,6 +343,7 @@ public class HTShowAdapter extends RecyclerView.Adapter<HTShowAdapter.ViewHolder
         LogUtil.e("wxf initVideo = " + position);
         holder.ivVideoPlay.setTag(position);
         HTShowBean bean = data.get(position);
+        final boolean newPlayer = holder.bjyView.getTag() == null;
         // Each holder keeps its player in the bjyView tag. When RecyclerView recycles the holder,
         // the same player is reused and only its video source is swapped, so players are never
         // created per position.
@@ -361,6 +366,7 @@ public class HTShowAdapter extends RecyclerView.Adapter<HTShowAdapter.ViewHolder
         // Storing the player on the view is what lets the next bind of this holder take the reuse
         // branch above.
         holder.bjyView.setTag(videoPlayer);
+        final IBJYVideoPlayer holderPlayer = videoPlayer;
 
         videoPlayer.setOnTokenInvalidListener(new OnTokenInvalidListener() {
             @Override
@@ -368,6 +374,10 @@ public class HTShowAdapter extends RecyclerView.Adapter<HTShowAdapter.ViewHolder
                 holder.vVideoLoading.stopAnimation();
             }
         });
+        // The status listener reads the bound position from this tag, so it is set on every bind.
+        holder.vVideoLoading.setTag(position);
+        // Listeners are added once per player; later binds of this holder keep them.
+        if (newPlayer) {
         videoPlayer.addOnPlayerErrorListener(new OnPlayerErrorListener() {
             @Override
             public void onError(PlayerError playerError) {
@@ -387,7 +397,7 @@ public class HTShowAdapter extends RecyclerView.Adapter<HTShowAdapter.ViewHolder
                 // Reaching the end restarts from 0, on top of the looping the player was built
                 // with.
                 if (currentTime == duration) {
-                    videoPlayer.play(0);
+                    holderPlayer.play(0);
                 }
             }
         });
@@ -401,7 +411,6 @@ public class HTShowAdapter extends RecyclerView.Adapter<HTShowAdapter.ViewHolder
             }
         });
         //播放器状态监听
-        holder.vVideoLoading.setTag(position);
         videoPlayer.addOnPlayerStatusChangeListener(new OnPlayerStatusChangeListener() {
             @Override
             public void onStatusChange(PlayerStatus playerStatus) {
@@ -414,18 +423,18 @@ public class HTShowAdapter extends RecyclerView.Adapter<HTShowAdapter.ViewHolder
                             // A list shown for others follows the activity's pause flag. Otherwise
                             // playback holds while the fragment is hidden or stopped.
                             if (MelnoNoShowActivity.isPause) {
-                                videoPlayer.pause();
+                                holderPlayer.pause();
                             }
                             holder.vVideoLoading.stopAnimation();
                         } else {
                             if (HTShowFragment.isHidde || HTShowFragment.isStop) {
-                                videoPlayer.pause();
+                                holderPlayer.pause();
                             } else {
                                 holder.vVideoLoading.stopAnimation();
                             }
                         }
                     } else {
-                        videoPlayer.pause();
+                        holderPlayer.pause();
                     }
                 } else if (playerStatus == PlayerStatus.STATE_STARTED) {
                     holder.ivVideoDefault.setVisibility(View.GONE);
@@ -439,12 +448,13 @@ public class HTShowAdapter extends RecyclerView.Adapter<HTShowAdapter.ViewHolder
                 }
             }
         });
+        }
 
-        mDetector = new GestureDetector(context, new MyGestureListener(holder, videoPlayer, bean));
+        final GestureDetector detector = new GestureDetector(context, new MyGestureListener(holder, videoPlayer, bean));
         holder.bjyView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                mDetector.onTouchEvent(motionEvent);//把事件传递给手势处理对象
+                detector.onTouchEvent(motionEvent);//把事件传递给手势处理对象
                 // Returning true consumes every event, so the detector gets the full down/up
                 // sequence it needs to tell single taps from double taps.
                 return true;
