@@ -243,7 +243,9 @@ public class HTShowFragment extends MvpFragment<HTShowPresenter> implements HTSh
                     adapter.getIsPlay().put(new Integer(0), true);
                     if (bjyPlayerView != null) {
                         IBJYVideoPlayer myPlayer = (IBJYVideoPlayer) bjyPlayerView.getTag();
-                        myPlayer.play();
+                        if (myPlayer != null) {
+                            myPlayer.play();
+                        }
                     }
                 }
                 ivPlay.setVisibility(View.GONE);
@@ -601,7 +603,7 @@ public class HTShowFragment extends MvpFragment<HTShowPresenter> implements HTSh
             if (ibjyVideoPlayer != null && ibjyVideoPlayer.getPlayerStatus() == PlayerStatus.STATE_STARTED) {
                 ibjyVideoPlayer.pause();
                 ivVideoPlay.setVisibility(View.VISIBLE);
-            } else {
+            } else if (ibjyVideoPlayer != null) {
                 ibjyVideoPlayer.play();
                 ivVideoPlay.setVisibility(View.GONE);
             }
