@@ -381,9 +381,11 @@ public class MelnoNoShowActivity extends MvpActivity<HTShowPresenter> implements
             IBJYVideoPlayer iBJYVideoPlayer = (IBJYVideoPlayer) ((BJYPlayerView) ((RelativeLayout) viewItem.findViewById(R.id.llVideo)).getChildAt(0)).getTag();
 
 
-            iBJYVideoPlayer.getVideoInfo().getVideoId();
+            if (iBJYVideoPlayer != null) {
+                iBJYVideoPlayer.getVideoInfo().getVideoId();
 
-            iBJYVideoPlayer.pause();
+                iBJYVideoPlayer.pause();
+            }
 
             ivVideoPlay.setVisibility(View.GONE);
 
