@@ -77,7 +77,12 @@ public class HTShowPresenter extends HTShowContranct.HTShowPresenter {
 
             @Override
             public void onFail(ApiException e) {
-
+                if (page == 1) {
+                    mView.ErrorData();
+                } else {
+                    mView.showErrorMsg(e.getMessage());
+                    mView.isLoadMore(true);
+                }
             }
         });
     }
@@ -153,7 +158,12 @@ public class HTShowPresenter extends HTShowContranct.HTShowPresenter {
 
             @Override
             public void onFail(ApiException e) {
-
+                if (page == 1) {
+                    mView.ErrorData();
+                } else {
+                    mView.showErrorMsg(e.getMessage());
+                    mView.isLoadMore(true);
+                }
             }
         });
     }
