@@ -175,19 +175,15 @@ public class EditActivity extends BaseShootActivity implements NvsStreamingConte
         m_streamingContext.setCompileCallback(this);
         m_streamingContext.setPlaybackCallback(this);
         m_streamingContext.setPlaybackCallback2(this);
-        new Thread() {
+        m_handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                super.run();
-                try {
-                    // Playback restarts from a background thread after a one-second delay.
-                    Thread.sleep(1000);
+                // Playback restarts on the UI thread after a one-second delay.
+                if (m_streamingContext != null) {
                     playVideo();
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
                 }
             }
-        }.start();
+        }, 1000);
 
         super.onRestart();
     }
