@@ -132,7 +132,7 @@ public class EditNextActivity extends BaseShootActivity implements NvsStreamingC
     private long m_trimIn = 0;
     /**
      * tempIn/tempOut hold the range being dragged. m_trimIn/m_trimOut hold the last confirmed
-     * range, restored on cancel and used by onResume.
+     * range, restored on cancel.
      */
     private long m_currentIn, m_currentOut,tempIn=0,tempOut, m_trimOut;
     private MultiSequenceViewPlus m_multiThumbnailSequenceView = null;
@@ -382,7 +382,7 @@ public class EditNextActivity extends BaseShootActivity implements NvsStreamingC
     private void playVideo() {
         // Plays only the selected range. onPlaybackEOF calls this again through m_handler, so the
         // range loops.
-        m_streamingContext.playbackTimeline(m_timeline, tempIn, tempOut, 1, true,0);
+        m_streamingContext.playbackTimeline(m_timeline, curClip.getInPoint(), curClip.getOutPoint(), 1, true,0);
     }
     @Override
     public void onClick(View v) {
@@ -426,13 +426,13 @@ public class EditNextActivity extends BaseShootActivity implements NvsStreamingC
             ibBack.setVisibility(View.VISIBLE);
         }//剪切确认
         else if (v.getId() == R.id.shootFchooseTailor) {
-            // Confirming the trim copies the dragged range into m_trimIn/m_trimOut. Playback and
-            // onResume restart from those values.
+            // Confirming the trim copies the dragged range into m_trimIn/m_trimOut, which cancel
+            // restores; playback uses the clip's timeline range.
             curClip.changeTrimInPoint(tempIn, true);
             curClip.changeTrimOutPoint(tempOut, true);
             m_trimIn = tempIn;
             m_trimOut = tempOut;
-            resetUIState(m_trimIn, m_trimOut);
+            resetUIState(curClip.getInPoint(), curClip.getOutPoint());
             showTailorLL.setVisibility(View.GONE);
             shootSoundLL.setVisibility(View.VISIBLE);
             shootTailorLL.setVisibility(View.VISIBLE);
@@ -441,8 +441,12 @@ public class EditNextActivity extends BaseShootActivity implements NvsStreamingC
             shootdubLL.setVisibility(View.VISIBLE);
         }//剪切取消
         else if (v.getId() == R.id.shootFfinshTailor) {
+            tempIn = m_trimIn;
+            tempOut = m_trimOut;
+            curClip.changeTrimInPoint(tempIn, true);
+            curClip.changeTrimOutPoint(tempOut, true);
             updateTrimDuration(tempIn, tempOut);
-            resetUIState(m_trimIn, m_trimOut);
+            resetUIState(curClip.getInPoint(), curClip.getOutPoint());
             showTailorLL.setVisibility(View.GONE);
             shootSoundLL.setVisibility(View.VISIBLE);
             shootTailorLL.setVisibility(View.VISIBLE);
@@ -783,6 +787,8 @@ public class EditNextActivity extends BaseShootActivity implements NvsStreamingC
             // of the source file.
             m_audioTrack.removeAllClips();
             NvsAudioClip mAudioClip = m_audioTrack.appendClip(m_compilePath);
+            mAudioClip.changeTrimInPoint(clip.getTrimIn(), true);
+            mAudioClip.changeTrimOutPoint(clip.getTrimOut(), true);
 
 
             // Effect slot 0 is cleared before the new effect goes in, so at most one voice effect
@@ -864,8 +870,8 @@ public class EditNextActivity extends BaseShootActivity implements NvsStreamingC
 
     @Override
     protected void onResume() {
-        // Playback resumes from the last confirmed trim-in point.
-        m_streamingContext.playbackTimeline(m_timeline, m_trimIn, -1, 1, true, 0);
+        // Playback resumes from the clip's start on the timeline.
+        m_streamingContext.playbackTimeline(m_timeline, curClip.getInPoint(), -1, 1, true, 0);
         super.onResume();
     }
 
@@ -937,6 +943,7 @@ public class EditNextActivity extends BaseShootActivity implements NvsStreamingC
             m_compilePath = data.getStringExtra("m_compilePath_next");
             m_streamingContext.removeTimeline(m_timeline);
             initFilter();
+            mFilterAdapter.setmOnChooseListener(this);
             initEffect();
             try {
                 createTimeline();
