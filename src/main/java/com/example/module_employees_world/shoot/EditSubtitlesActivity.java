@@ -248,6 +248,7 @@ public class EditSubtitlesActivity extends BaseShootActivity implements NvsStrea
     private String[] mCaptionColors = {"#ffffffff", "#ff000000", "#ffd0021b", "#fff8e71c", "#ff05d109", "#ff02c9ff", "#ff9013fe"};
     private boolean mEditCaptionBtnMode = false;
     private int mSelectedColorPos = 0;
+    private NvsTimelineCaption mSelectedColorCaption = null;
     private int mCaptionColorOpacityValue = 100;
     private int mMinFont = 18;
     private int mMinFontLast = 18;
@@ -483,7 +484,9 @@ public class EditSubtitlesActivity extends BaseShootActivity implements NvsStrea
             public void onClick(View v) {
                 // Reapplies the colour stored in colorposLast, which is only filled by
                 // editColorchoose.
-                mCurCaption.setTextColor(colorposLast);
+                if (colorposLast != null) {
+                    mCurCaption.setTextColor(colorposLast);
+                }
                 viewShow(3);
             }
         });
@@ -952,7 +955,7 @@ public class EditSubtitlesActivity extends BaseShootActivity implements NvsStrea
 
     /**
      * Draws the first caption's rectangle and then rebuilds all time spans. readdCaptionTimeSpan
-     * ends by selecting the last caption.
+     * ends by selecting the caption that was current, such as a newly added one.
      */
     private void enterEditCaptionMode() {
         updateCaptionCoordinate(m_timeline.getFirstCaption());
@@ -968,9 +971,11 @@ public class EditSubtitlesActivity extends BaseShootActivity implements NvsStrea
 
     /**
      * Rebuilds every span from the timeline. mCurCaption serves as the loop cursor and is null
-     * when the loop ends, so it is set again afterwards to the last caption.
+     * when the loop ends, so it is set again afterwards to the caption that was current before,
+     * or to the last caption if there was none.
      */
     private void readdCaptionTimeSpan() {
+        NvsTimelineCaption selectedCaption = mCurCaption;
         timelineEditor.deleteAllTimeSpan();
         mTimeSpanInfoList.clear();
         mCurCaption = m_timeline.getFirstCaption();
@@ -1047,7 +1052,7 @@ public class EditSubtitlesActivity extends BaseShootActivity implements NvsStrea
             mCurCaption = m_timeline.getNextCaption(mCurCaption);
         }
 
-        mCurCaption = m_timeline.getLastCaption();
+        mCurCaption = selectedCaption != null ? selectedCaption : m_timeline.getLastCaption();
         updateCaptionCoordinate(mCurCaption);
         seekTimeline(mStreamingContext.getTimelineCurrentPosition(m_timeline), 2);//2.更新游览区
         selectCaptionTimeSpan();
@@ -1156,6 +1161,9 @@ public class EditSubtitlesActivity extends BaseShootActivity implements NvsStrea
     }
 
     private void captionStyle(int pos) {
+        if (mCurCaption == null) {
+            return;
+        }
         if (pos == 0) {
             // Position 0 is the default look, reached by applying an empty style id. For other
             // positions the empty id is applied first so the previous style is cleared before the
@@ -1183,6 +1191,9 @@ public class EditSubtitlesActivity extends BaseShootActivity implements NvsStrea
 
     private void captionSize(int progress) {
         mMinFontLast = progress;
+        if (mCurCaption == null) {
+            return;
+        }
         mCurCaption.setFontSize(progress);
         seekTimeline(mStreamingContext.getTimelineCurrentPosition(m_timeline), 2);//2.更新游览区
         int curZValue = (int) mCurCaption.getZValue();
@@ -1197,16 +1208,18 @@ public class EditSubtitlesActivity extends BaseShootActivity implements NvsStrea
         if (mCurCaption == null) {
             return;
         }
-        // Tapping the colour that is already selected does nothing, including no opacity reset.
-        if (mSelectedColorPos == pos) {
+        // Tapping the colour that is already selected for this caption does nothing, including no
+        // opacity reset.
+        if (mSelectedColorPos == pos && mSelectedColorCaption == mCurCaption) {
             return;
         } else {
             mCaptionColorList.get(mSelectedColorPos).mSelected = false;
             mCaptionColorList.get(pos).mSelected = true;
             mCaptionColorRecycleAdapter.notifyDataSetChanged();
             mSelectedColorPos = pos;
+            mSelectedColorCaption = mCurCaption;
         }
-        mCaptionColorOpacityValue = 255;
+        mCaptionColorOpacityValue = 0;
         // This setProgress is not fromUser, so the transparency listener skips it and the
         // caption's alpha is left alone. The colour applied next carries its own alpha from the
         // "#AARRGGBB" string.
