@@ -106,6 +106,8 @@ public class SelectCoverActivity extends BaseShootActivity implements
         // The order matters: the track must exist before the clip is appended, and
         // initSequenceView reads clip 0's trim and in/out points.
         createTimeline();//创建timeline
+        if (m_timeline == null || m_videoTrack == null)
+            return;
         addVideoClip();//添加视频片段
         initSequenceView(m_compilePath);
         seekTimeline(0, 2);
@@ -163,6 +165,8 @@ public class SelectCoverActivity extends BaseShootActivity implements
         ArrayList<NvsMultiThumbnailSequenceView.ThumbnailSequenceDesc> thumbnailSequenceDescArray = new ArrayList<>();
         // Index 0 is the only clip, the one appended in addVideoClip.
         curClip = m_videoTrack.getClipByIndex(0);
+        if (curClip == null)
+            return;
         NvsMultiThumbnailSequenceView.ThumbnailSequenceDesc desc = new NvsMultiThumbnailSequenceView.ThumbnailSequenceDesc();
         desc.mediaFilePath = mediaPath;
         desc.trimIn = curClip.getTrimIn();
