@@ -686,7 +686,12 @@ public abstract class ShootActivity extends BaseShootActivity implements
         // A segment still recording is stopped first, so its file is closed and its time recorded
         // before it is placed on the timeline.
         if (getCurrentEngineState() == 2) { //录制状态中
+            if (m_captureTimer != null) {
+                m_captureTimer.cancel();
+                m_captureTimer = null;
+            }
             m_streamingContext.stopRecording();
+            preTimeArry.add(preTime);
             updateEditLayout(7);
             isplaying = false;
             timerValue.add(timerRockon.getText().toString());
@@ -804,7 +809,7 @@ public abstract class ShootActivity extends BaseShootActivity implements
         // the three beauty values, filterName) grows by exactly one. Nothing is added when
         // recording fails to start, so an index means the same segment in all of them.
         recordVideoList.add(saveRecordVideoFile.getAbsolutePath()); //录制结果集合
-        effectName.add(effectDataList.get(mEffectAdapter.getSelectedPos()).getName()); //在结果结合后添加
+        effectName.add(effectDataList.get(mEffectAdapter != null ? mEffectAdapter.getSelectedPos() : 0).getName()); //在结果结合后添加
         Tran_speed.add(m_speed); //录制时的速度
         beauty.add(m_useBeauty); // 录制时的是否启用美颜
         // With beauty off, zeros are stored instead of skipping the entry, so the three value
@@ -887,8 +892,8 @@ public abstract class ShootActivity extends BaseShootActivity implements
             setBeauty();
         } else if (v.getId() == R.id.shootBfinsh) {
             // Cancel puts the sliders back to the saved values. It then removes all capture fx and
-            // re-adds only beauty with those values, so slider changes made since the last confirm
-            // are discarded.
+            // re-adds beauty with those values and the active filter, so slider changes made since
+            // the last confirm are discarded.
             textReddeningValue.setProgress((int) (m_reddeningValue * 100));
             textWhiteningValue.setProgress((int) (m_whiteningValue * 100));
             seekBarStrength.setProgress((int) (m_strengthValue * 100));
@@ -897,6 +902,9 @@ public abstract class ShootActivity extends BaseShootActivity implements
             barutyFX.setFloatVal("Strength", m_strengthValue);
             barutyFX.setFloatVal("Whitening", m_whiteningValue);
             barutyFX.setFloatVal("Reddening", m_reddeningValue);
+            if (m_filterFx != null) {
+                m_filterFx = m_streamingContext.insertBuiltinCaptureVideoFx(m_currentFxName, 1);
+            }
             beautyOnorOff();
         } else if (v.getId() == R.id.shootOver) {
             overCamera(); //切换方法
