@@ -84,6 +84,10 @@ public class ShootInfoActivity extends ShootActivity {
         fx.setFloatVal("Strength", m_strengthValue);
         fx.setFloatVal("Whitening", m_whiteningValue);
         fx.setFloatVal("Reddening", m_reddeningValue);
+        // The active filter goes back into its slot at index 1.
+        if (m_filterFx != null) {
+            m_filterFx = m_streamingContext.insertBuiltinCaptureVideoFx(m_currentFxName, 1);
+        }
         m_useBeauty = true;
         beautyOnorOff();
     }
@@ -93,6 +97,7 @@ public class ShootInfoActivity extends ShootActivity {
 
     @Override
     protected void onDestroy() {
+        timer.cancel();
         super.onDestroy();
 
         m_streamingContext.removeAllCaptureVideoFx();
