@@ -63,6 +63,7 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.BodyViewHo
     public void onBindViewHolder(final BodyViewHolde holder, final int position, List<Object> payloads) {
         // An empty payload list means a full bind. notifyItemChanged(pos, 0) sends a payload, so
         // those rebinds only refresh the check state.
+        holder.check.setOnCheckedChangeListener(null);
         if (payloads.isEmpty()) {
             holder.textView.setText(mFilterData.get(position).getNameCN());
             // Matched on the English name, while the label shows getNameCN; a name not listed here
