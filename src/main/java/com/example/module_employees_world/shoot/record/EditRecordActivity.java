@@ -184,6 +184,9 @@ public class EditRecordActivity extends BaseShootActivity {
         });
 
         recordSfinsh.setOnClickListener(v -> {
+            if (m_isRecording) {
+                m_recordManager.release();
+            }
             finish();
         });
 
@@ -724,6 +727,15 @@ public class EditRecordActivity extends BaseShootActivity {
     }
 
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_WRITE_EXTERNAL_STORAGE_PERMISSION_CODE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            getStorageFilePath();
+        }
+    }
+
     @SuppressLint("SimpleDateFormat")
     protected String getCharacterAndNumber() {
         //用当前日期、时间做为文件名称
@@ -867,11 +879,6 @@ public class EditRecordActivity extends BaseShootActivity {
             return;
         }
 
-        // The map is keyed by inPoint, so a new recording that starts exactly where an older one
-        // started replaces that entry. A clone is stored because m_recordAudioInfo is reused for
-        // the next recording.
-        m_audioInfoList.put(rr.getInPoint(), rr.clone());
-
         List<NvsAudioClip> removeRange = new ArrayList();
 
         for (int i = 0; i < m_recordAudioTrack.getClipCount(); i++) {
@@ -889,9 +896,24 @@ public class EditRecordActivity extends BaseShootActivity {
                 } else {//出点是越界
                     Log.e("===>", "change trimIn: " + clip.getFilePath() + " " + clip.getInPoint());
                     RecordAudioInfo ri = deleteAudioInfoData(clip.getInPoint());
+                    long newTrimIn = clip.getTrimIn() + rr.getOutPoint() - clip.getInPoint();
                     ri.setInPoint(rr.getOutPoint());
-                    ri.setTrimIn(rr.getOutPoint() - clip.getInPoint());
+                    ri.setTrimIn(newTrimIn);
                     m_audioInfoList.put(ri.getInPoint(), ri);
+                    String oldPath = clip.getFilePath();
+                    long oldTrimOut = clip.getTrimOut();
+                    float leftVolume = clip.getVolumeGain().leftVolume;
+                    float rightVolume = clip.getVolumeGain().rightVolume;
+                    NvsAudioFx oldFx = clip.getFxByIndex(0);
+                    String oldFxName = oldFx != null ? oldFx.getBuiltinAudioFxName() : null;
+                    m_recordAudioTrack.removeClip(i, true);
+                    NvsAudioClip trimmed = m_recordAudioTrack.addClip(oldPath, rr.getOutPoint(), newTrimIn, oldTrimOut);
+                    if (trimmed != null) {
+                        trimmed.setVolumeGain(leftVolume, rightVolume);
+                        if (oldFxName != null && !oldFxName.isEmpty()) {
+                            trimmed.appendFx(oldFxName);
+                        }
+                    }
                     haveRecordArea(rr.getOutPoint());
                 }
             }
@@ -904,6 +926,11 @@ public class EditRecordActivity extends BaseShootActivity {
                 deleteAudioClip(removeRange.get(i).getInPoint());
             }
         }
+
+        // The map is keyed by inPoint. The entry is stored after the overlap scan, so an older
+        // entry at the same inPoint has already been removed or re-keyed. A clone is stored
+        // because m_recordAudioInfo is reused for the next recording.
+        m_audioInfoList.put(rr.getInPoint(), rr.clone());
 
         //重新渲染
         sqView.clearAllAreas();
@@ -988,6 +1015,8 @@ public class EditRecordActivity extends BaseShootActivity {
             //音量转换成滚动条progress 加显示
             int progress = (int) (result /3f * 100);
             recordVolumeSeekBar.setProgress(progress);
+            recordVolumeSeekBar.setVisibility(View.VISIBLE);
+            recordFxButton.setVisibility(View.VISIBLE);
 
         } else {
            recordVolumeSeekBar.setVisibility(View.GONE);
