@@ -74,7 +74,7 @@ public class NvsTimelineEditor extends RelativeLayout  {
     }
 
     public void layoutTimeSpan(NvsTimelineTimeSpan timeSpan) {
-        double left = m_multiThumbnailSequenceView.mapXFromTimelinePos(timeSpan.getInPoint());
+        double left = timeSpan.getInPoint() * m_pixelPerMicrosecond;
         // This holds the span's width in pixels, not its right edge.
         double right = (timeSpan.getOutPoint() - timeSpan.getInPoint()) * m_pixelPerMicrosecond;
 
@@ -103,8 +103,29 @@ public class NvsTimelineEditor extends RelativeLayout  {
 
         timeSpan.setLayoutParams(layoutParams);
 
-        updateMarginViewWidth(iLeft, iRight);
+        updateMarginViewWidth(timeSpan, iLeft, iRight);
         timeSpan.requestLayout();
+    }
+
+    private void updateMarginViewWidth(NvsTimelineTimeSpan timeSpan, int width, int timeSpanRight) {
+        // The overlays of a span, when it has them, are the two views added just before it.
+        int index = m_timeSpanRelativeLayout.indexOfChild(timeSpan);
+        if (index < 2) {
+            return;
+        }
+        View viewLeftMargin = m_timeSpanRelativeLayout.getChildAt(index - 2);
+        View viewRightMargin = m_timeSpanRelativeLayout.getChildAt(index - 1);
+        if (viewLeftMargin instanceof NvsTimelineTimeSpan || viewRightMargin instanceof NvsTimelineTimeSpan) {
+            return;
+        }
+
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewLeftMargin.getLayoutParams();
+        layoutParams.width = width;
+        viewLeftMargin.setLayoutParams(layoutParams);
+
+        RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) viewRightMargin.getLayoutParams();
+        layoutParams1.width = getSequenceWidth() - timeSpanRight - width;
+        viewRightMargin.setLayoutParams(layoutParams1);
     }
 
     private void updateMarginViewWidth(int width, int timeSpanRight) {
@@ -338,11 +359,11 @@ public class NvsTimelineEditor extends RelativeLayout  {
             public void onChange(int left, int width) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewLeftMargin.getLayoutParams();
                 layoutParams.width = left;
-                layoutParams.setMargins(0, 0, maxLen - left, 0);
+                layoutParams.setMargins(0, 0, getSequenceWidth() - left, 0);
                 viewLeftMargin.setLayoutParams(layoutParams);
 
                 RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) viewRightMargin.getLayoutParams();
-                layoutParams1.width = sequeceWidth - (left + width);
+                layoutParams1.width = getSequenceWidth() - (left + width);
                 layoutParams1.setMargins(left + width, 0, 0, 0);
                 viewRightMargin.setLayoutParams(layoutParams1);
             }
