@@ -88,7 +88,7 @@ public class CommentDetailctivity extends MvpActivity<CommentDetailPresenter> im
             showLoadDiaLog("");
             mPresenter.commentLike(commentId, comeFrom);
         });
-        findViewById(R.id.tvReplyComment).setOnClickListener(v -> reply(commentId, comment == null ? "" : comment.userName));
+        findViewById(R.id.tvReplyComment).setOnClickListener(v -> reply(commentId, comment == null ? "" : (comment.isAnonymity == 1 ? "匿名" : comment.userName)));
         tvLoadMore.setOnClickListener(v -> mPresenter.commentChildrenList(commentId, page, LIMIT, comeFrom));
     }
 
