@@ -195,10 +195,13 @@ public class FeedbackActivity extends MvpActivity<FeedbackPresenter> implements 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (buttonView == mCheckBox1 && isChecked) {
+            type = 1;
             setCheckedChangedState(mCheckBox1, mCheckBox2, mCheckBox3);
         } else if (buttonView == mCheckBox2 && isChecked) {
+            type = 2;
             setCheckedChangedState(mCheckBox2, mCheckBox1, mCheckBox3);
         } else if (buttonView == mCheckBox3 && isChecked) {
+            type = 3;
             setCheckedChangedState(mCheckBox3, mCheckBox1, mCheckBox2);
         }
 
