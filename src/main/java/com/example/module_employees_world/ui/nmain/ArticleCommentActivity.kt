@@ -125,6 +125,11 @@ class ArticleCommentActivity : MvpActivity<ArticleCommentPresenter>(), ArticleCo
 
     override fun showErrorMsg(msg: String?) {
         hidLoadDiaLog()
+        refreshLayout.finishRefresh()
+        refreshLayout.finishLoadMore()
+        if (page > 1) {
+            page--
+        }
         ToastUtils.showToast(this, msg)
     }
 
