@@ -277,6 +277,7 @@ public class CommunityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // Any discussStatus other than "unaudited" or "approval", null included, shows
                 // 未通过.
                 if (bean.isAnonymity == 1) {//匿名帖子只显示审核状态
+                    mTvDiscussState.setVisibility(View.VISIBLE);
                     if ("unaudited".equals(bean.discussStatus)) {
                         mTvDiscussState.setText("待审核");
                         mTvDiscussState.setTextColor(Color.parseColor("#EF7137"));
