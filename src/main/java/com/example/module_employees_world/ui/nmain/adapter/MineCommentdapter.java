@@ -111,6 +111,8 @@ public class MineCommentdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             mTvTopicTitle.setText(commentbox.questionTitle);
             if (!TextUtils.isEmpty(commentbox.contentText)) {
                 mTvTopicContent.setText(EmojiUtils.decode(commentbox.contentText));
+            } else {
+                mTvTopicContent.setText("");
             }
             mTvTopicTime.setText(commentbox.createdAt);
             // Concatenating with "" selects setText(CharSequence). Passing the int alone would be
