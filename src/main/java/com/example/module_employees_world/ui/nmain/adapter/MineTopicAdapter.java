@@ -196,6 +196,7 @@ public class MineTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // non-null, since equals is called on it. Any value other than "unaudited" or
             // "approval" shows 未通过.
             if (discussListBean.isAnonymity == 1) {
+                mTvDiscussState.setVisibility(View.VISIBLE);
                 if (discussListBean.discussStatus.equals("unaudited")) {
                     mTvDiscussState.setText("待审核");
                     mTvDiscussState.setTextColor(Color.parseColor("#EF7137"));
