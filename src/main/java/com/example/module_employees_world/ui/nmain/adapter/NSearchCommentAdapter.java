@@ -130,6 +130,9 @@ public class NSearchCommentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
                 GlideUtils.showCircleImage(mContext, str,
                         R.drawable.default_head, ivHead);
+            } else {
+                ivHead.setImageResource(R.drawable.default_head);
+                tvPart.setVisibility(View.VISIBLE);
             }
             if (searchCommenBean.commentPicture != null
                     && !"".equals(searchCommenBean.commentPicture)) {
@@ -178,6 +181,8 @@ public class NSearchCommentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             if (!TextUtils.isEmpty(searchCommenBean.questionTitle)) {
                 tvPostTitle.setText(EmojiUtils.decode(searchCommenBean.questionTitle));
+            } else {
+                tvPostTitle.setText("");
             }
             // Captures this bean and the bind-time position.
             mLlClick.setOnClickListener(v -> itemClickListener.onClick(v, searchCommenBean, position));
