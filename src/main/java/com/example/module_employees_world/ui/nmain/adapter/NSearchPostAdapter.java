@@ -159,8 +159,8 @@ public class NSearchPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }else {
                 tvPostName.setText(""+bean.userName);
             }
-            // Department handling runs only when avatar is non-empty. Without an avatar, neither
-            // the name override nor the tvPart visibility change happens.
+            // Department handling runs only when avatar is non-empty. Without an avatar, the name
+            // override does not happen, tvPart is shown and the head falls back to the default.
             if(bean.avatar !=null && !"".equals(bean.avatar)){
                 String jsonHead=bean.avatar;
                 //1:部门发帖
@@ -183,6 +183,9 @@ public class NSearchPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     tvPart.setVisibility(View.VISIBLE);
                 }
                 GlideUtils.showCircleImage(mContext,jsonHead,R.drawable.default_head,ivHead);
+            }else {
+                tvPart.setVisibility(View.VISIBLE);
+                GlideUtils.showCircleImage(mContext,bean.avatar,R.drawable.default_head,ivHead);
             }
             tvRead.setText(""+bean.readCount);
             tvComment.setText(""+bean.commentCount);
