@@ -440,7 +440,7 @@ public class ManaFragment extends MvpFragment<ManaPresenter> implements ManaCont
         super.onPauseLazy();
         // Counts one more read for the last opened article each time this fragment pauses. The
         // POSITION + 1 offset matches the banner header.
-        if (mList.size() > 0 && RxBusMessageBean.POSITION >= 0) {
+        if (mList.size() > 0 && RxBusMessageBean.POSITION >= 0 && RxBusMessageBean.POSITION < mList.size()) {
             mList.get(RxBusMessageBean.POSITION).readCount += 1;
             communityAdapter.notifyItemChanged(RxBusMessageBean.POSITION + 1);
         }
