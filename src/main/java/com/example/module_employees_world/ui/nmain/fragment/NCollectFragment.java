@@ -230,16 +230,22 @@ public class NCollectFragment extends MvpFragment<NFragmentPresenter> implements
         // as a string under "question_id".
         if (discussListBean.queType==1){//文本
             mPosition=position;
+            imageLike=null;
+            textLike=null;
             Intent intent=new Intent(getApplicationContext(), PostsDetailActivity.class);
             intent.putExtra("question_id",""+discussListBean.id);
             startActivity(intent);
         }else if (discussListBean.queType==2){//视频
             mPosition=position;
+            imageLike=null;
+            textLike=null;
             Intent intent=new Intent(getApplicationContext(), PostsVideoDetailActivity.class);
             intent.putExtra("question_id",""+discussListBean.id);
             startActivity(intent);
         }else if (discussListBean.queType==3){//链接
             mPosition=position;
+            imageLike=null;
+            textLike=null;
             Intent intent=new Intent(getApplicationContext(), PostsLinkDetailActivity.class);
             intent.putExtra("question_id",""+discussListBean.id);
             startActivity(intent);
@@ -250,6 +256,8 @@ public class NCollectFragment extends MvpFragment<NFragmentPresenter> implements
     public void onVideoClick(View view, DiscussListBean discussListBean, int position) {
         if (discussListBean.queType==2){//视频
             mPosition = position;
+            imageLike=null;
+            textLike=null;
             Intent intent = new Intent(getActivity(), MelnoNoShowActivity.class);
             intent.putExtra("typeId", discussListBean.id);
             intent.putExtra("type", 1);
@@ -305,20 +313,33 @@ public class NCollectFragment extends MvpFragment<NFragmentPresenter> implements
                         }
 
                         // is_like flips regardless of which branch ran above. imageLike and
-                        // textLike are the views from the most recent like click.
+                        // textLike are the views from the most recent like click, or null after
+                        // a row was opened by tapping.
+                        boolean hasViews = imageLike != null && textLike != null;
                         if (bean.is_like.equals("1")) {
                             bean.is_like = "0";
-                            imageLike.setImageDrawable(getContext().getResources().getDrawable(R.drawable.topic_list_unlike));
-                            textLike.setTextColor(getContext().getResources().getColor(R.color.color_FF999CAA));
+                            if (hasViews) {
+                                imageLike.setImageDrawable(getContext().getResources().getDrawable(R.drawable.topic_list_unlike));
+                                textLike.setTextColor(getContext().getResources().getColor(R.color.color_FF999CAA));
+                            }
                         } else {
                             bean.is_like = "1";
-                            imageLike.setImageAssetsFolder("images_like/");
-                            imageLike.setAnimation("data_like.json");
-                            imageLike.playAnimation();
-                            textLike.setTextColor(getContext().getResources().getColor(R.color.color_007AFF));
+                            if (hasViews) {
+                                imageLike.setImageAssetsFolder("images_like/");
+                                imageLike.setAnimation("data_like.json");
+                                imageLike.playAnimation();
+                                textLike.setTextColor(getContext().getResources().getColor(R.color.color_007AFF));
+                            }
                         }
                         bean.likeCount = likesum;
-                        textLike.setText("" + bean.likeCount);
+                        if (hasViews) {
+                            textLike.setText("" + bean.likeCount);
+                            // The like clicked in this list is done, so a like from another tab
+                            // does not land on this row.
+                            mPosition = -1;
+                        } else {
+                            communityAdapter.notifyItemChanged(mPosition);
+                        }
                     }
 
                 }
