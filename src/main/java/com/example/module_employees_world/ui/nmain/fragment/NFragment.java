@@ -83,6 +83,7 @@ public class NFragment extends MvpFragment<NFragmentPresenter> implements NFragm
      * change.
      */
     private int mPosition = -1;//viewpage回来记录 点击的是那条 item
+    private int mLikePosition = -1;//点赞的 item，点赞结果处理后复位
 
     // 处理多个fragment页面的滑动
     public interface RecyclerView_onScrolled {
@@ -393,7 +394,7 @@ public class NFragment extends MvpFragment<NFragmentPresenter> implements NFragm
 
     @Override
     public void onLikeClick(View imageLike, View textLike, DiscussListBean discussListBean, int position) {
-        mPosition = position;
+        mLikePosition = position;
         this.imageLike = (LottieAnimationView) imageLike;
         this.textLike = (TextView) textLike;
         // The new count is worked out before the request is sent, and an unlike never drops it
@@ -417,10 +418,14 @@ public class NFragment extends MvpFragment<NFragmentPresenter> implements NFragm
     public void onMessageEvent(RxBusMessageBean messageEvent) {
         if (messageEvent.getMessageCode() == 202) {
             try {
-                // Only an item tapped since the last resume can be updated, because onResumeLazy
-                // sets mPosition back to -1.
-                if (discussListBeans != null && mPosition >= 0 && mPosition < discussListBeans.size() ) {
-                    DiscussListBean model = discussListBeans.get(mPosition);
+                // A like clicked in this list updates that item and its saved views once. Otherwise
+                // only an item tapped since the last resume can be updated, because onResumeLazy
+                // sets mPosition back to -1; the adapter redraws its row.
+                boolean hasViews = mLikePosition >= 0;
+                int position = hasViews ? mLikePosition : mPosition;
+                mLikePosition = -1;
+                if (discussListBeans != null && position >= 0 && position < discussListBeans.size() ) {
+                    DiscussListBean model = discussListBeans.get(position);
                     // The 202 payload is the count as a String. A non-String payload or a
                     // non-numeric one throws here and is swallowed by the catch below.
                     int likenum = new Integer((String) messageEvent.getMessage());
@@ -448,20 +453,28 @@ public class NFragment extends MvpFragment<NFragmentPresenter> implements NFragm
                             model.is_like = "0";
                             // imageLike and textLike are the views captured by the most recent
                             // onLikeClick, not views looked up from mPosition.
-                            imageLike.setImageDrawable(getContext().getResources().getDrawable(R.drawable.topic_list_unlike));
-                            textLike.setTextColor(getContext().getResources().getColor(R.color.color_FF999CAA));
+                            if (hasViews) {
+                                imageLike.setImageDrawable(getContext().getResources().getDrawable(R.drawable.topic_list_unlike));
+                                textLike.setTextColor(getContext().getResources().getColor(R.color.color_FF999CAA));
+                            }
                         } else {
                             model.is_like = "1";
-                            imageLike.setImageAssetsFolder("images_like/");
-                            imageLike.setAnimation("data_like.json");
-                            imageLike.playAnimation();
-                            textLike.setTextColor(getContext().getResources().getColor(R.color.color_007AFF));
+                            if (hasViews) {
+                                imageLike.setImageAssetsFolder("images_like/");
+                                imageLike.setAnimation("data_like.json");
+                                imageLike.playAnimation();
+                                textLike.setTextColor(getContext().getResources().getColor(R.color.color_007AFF));
+                            }
                         }
                         // likeCount is only overwritten here, after the comparison above has used
                         // the old value. Moving this line earlier would make every like look like
                         // an unlike.
                         model.likeCount = likenum;
-                        textLike.setText(""+model.likeCount);
+                        if (hasViews) {
+                            textLike.setText(""+model.likeCount);
+                        } else {
+                            communityAdapter.notifyItemChanged(position);
+                        }
                     }
                 }
             }catch (Exception e) {
@@ -475,12 +488,16 @@ public class NFragment extends MvpFragment<NFragmentPresenter> implements NFragm
         // Codes 116, 203 and 302 all act on the item last opened from this list, which is held in
         // mPosition.
         if (messageEvent.getMessageCode() == 116) {//评论数更新
+            if (mPosition < 0 || mPosition >= discussListBeans.size()) return;
             discussListBeans.get(mPosition).commentCount = Integer.valueOf("" + messageEvent.getMessage());
             communityAdapter.notifyItemChanged(mPosition);
         } else if (messageEvent.getMessageCode() == 203) {//删除帖子
+            if (mPosition < 0 || mPosition >= discussListBeans.size()) return;
             discussListBeans.remove(mPosition);
+            mPosition = -1;
             communityAdapter.notifyDataSetChanged();
         } else if (messageEvent.getMessageCode() == 302) {//已读
+            if (mPosition < 0 || mPosition >= discussListBeans.size()) return;
             discussListBeans.get(mPosition).is_read = "1";
             communityAdapter.notifyItemChanged(mPosition);
         } else if (messageEvent.getMessageCode() == 303 && type_id == 64) {//通知刷新
