@@ -208,6 +208,7 @@ public class NTopicFragment extends MvpFragment<NFragmentPresenter> implements N
     }
 
     private int mPosition=-1;
+    private int mLikePosition=-1;
 
     @Override
     protected void onResumeLazy() {
@@ -260,7 +261,7 @@ public class NTopicFragment extends MvpFragment<NFragmentPresenter> implements N
 
     @Override
     public void onLikeClick(View v, View v1, DiscussListBean discussListBean, int position) {
-        mPosition = position;
+        mLikePosition = position;
         iv_like=(LottieAnimationView) v;
         tv_like=(TextView)v1;
         likenum=discussListBean.likeCount;
@@ -280,29 +281,41 @@ public class NTopicFragment extends MvpFragment<NFragmentPresenter> implements N
     //刷新item数据
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(RxBusMessageBean messageBean) {
-        // Code 202 updates the item at mPosition through the iv_like and tv_like views saved by
-        // the last onLikeClick. Any failure here, such as non-numeric message text, is printed and
-        // the item is left as it was.
+        // Code 202 updates the item at mLikePosition through the iv_like and tv_like views saved by
+        // the last onLikeClick. Without a pending like click it updates the item opened from this
+        // list (mPosition), whose row the adapter redraws. Any failure here, such as non-numeric
+        // message text, is printed and the item is left as it was.
         if (messageBean.getMessageCode() == 202) {//发现社区点赞刷新
             try {
-                if (discussListBeans != null && mPosition >= 0 && mPosition < discussListBeans.size()) {
-                    DiscussListBean discussBean = discussListBeans.get(mPosition);
+                boolean hasViews = mLikePosition >= 0;
+                int position = hasViews ? mLikePosition : mPosition;
+                if (discussListBeans != null && position >= 0 && position < discussListBeans.size()) {
+                    DiscussListBean discussBean = discussListBeans.get(position);
                     // The message must be a String holding an integer. Anything else throws and is
                     // caught below.
                     int likenums = new Integer((String) messageBean.getMessage());//点赞数量
                     if (discussBean.is_like.equals("1")) {        //1 已点赞  0未点赞
                         discussBean.is_like = "0";
-                        iv_like.setImageDrawable(getContext().getResources().getDrawable(R.drawable.topic_list_unlike));
-                        tv_like.setTextColor(getContext().getResources().getColor(R.color.color_FF999CAA));
+                        if (hasViews) {
+                            iv_like.setImageDrawable(getContext().getResources().getDrawable(R.drawable.topic_list_unlike));
+                            tv_like.setTextColor(getContext().getResources().getColor(R.color.color_FF999CAA));
+                        }
                     } else {
                         discussBean.is_like = "1";
-                        iv_like.setImageAssetsFolder("images_like/");//点赞动画图片所在的assets目录
-                        iv_like.setAnimation("data_like.json");//对应assets目录下放置的json文件
-                        iv_like.playAnimation();
-                        tv_like.setTextColor(getContext().getResources().getColor(R.color.color_007AFF));
+                        if (hasViews) {
+                            iv_like.setImageAssetsFolder("images_like/");//点赞动画图片所在的assets目录
+                            iv_like.setAnimation("data_like.json");//对应assets目录下放置的json文件
+                            iv_like.playAnimation();
+                            tv_like.setTextColor(getContext().getResources().getColor(R.color.color_007AFF));
+                        }
                     }
                     discussBean.likeCount = likenums;
-                    tv_like.setText("" + discussBean.likeCount);
+                    if (hasViews) {
+                        tv_like.setText("" + discussBean.likeCount);
+                    } else {
+                        communityAdapter.notifyItemChanged(position);
+                    }
+                    mLikePosition = -1;
 
                 }
             } catch (Exception e) {
