@@ -76,6 +76,7 @@ public class VoiceOfEmployeesFragment  extends MvpFragment<NFragmentPresenter> i
     private RecyclerViewOnScrolled recyclerViewOnScrolled;
 
     private int mPosition = -1 ;//当前操作的position
+    private int mLikePosition = -1 ;//点赞的 position，点赞结果处理后复位
 
     @Override
     protected NFragmentPresenter onCreatePresenter() {
@@ -162,9 +163,11 @@ public class VoiceOfEmployeesFragment  extends MvpFragment<NFragmentPresenter> i
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(postEvent -> {
-                    smartRefreshLayout.autoRefresh();
-                    page = 1 ;
-                    mPresenter.getDiscussData(type_id,group_id,page,gonggao_type,refresh_type,refresh_times) ;
+                    // When autoRefresh starts, its refresh listener loads page 1 itself.
+                    if (!smartRefreshLayout.autoRefresh()) {
+                        page = 1 ;
+                        mPresenter.getDiscussData(type_id,group_id,page,gonggao_type,refresh_type,refresh_times) ;
+                    }
                 },throwable -> {
                     throwable.printStackTrace();
                 });
@@ -320,10 +323,18 @@ public class VoiceOfEmployeesFragment  extends MvpFragment<NFragmentPresenter> i
     @Override
     public void postsLike(CommentLikeBean commentLikeBean) {
         // Broadcasts the count worked out in onLikeClick; onMessageEvent applies it to the item at
-        // mPosition.
+        // mLikePosition.
         EventBus.getDefault().post(new RxBusMessageBean(202 , "" + likenum));
     }
 
+
+    @Override
+    protected void onResumeLazy() {
+        super.onResumeLazy();
+        // Back from a detail screen: later events from other tabs' screens must not change the
+        // item opened here.
+        mPosition = -1 ;
+    }
 
     @Override
     public void onClick(View item, DiscussListBean data, int position) {
@@ -393,7 +404,7 @@ public class VoiceOfEmployeesFragment  extends MvpFragment<NFragmentPresenter> i
     int likenum = 0;
     @Override
     public void onLikeClick(View view, View view1, DiscussListBean item, int position) {
-        mPosition = position ;
+        mLikePosition = position ;
         imageLike = (LottieAnimationView) view;
         textLike = (TextView) view1;
         likenum = item.likeCount;
@@ -416,10 +427,15 @@ public class VoiceOfEmployeesFragment  extends MvpFragment<NFragmentPresenter> i
         if (messageBean.getMessageCode() == 202) {
 
             try {
-                // mPosition stays -1 until an item is clicked, so an instance with no click
-                // ignores the broadcast; a stale index past the list end is skipped too.
-                if (discussListBeans != null && mPosition >= 0 && mPosition < discussListBeans.size()) {
-                    DiscussListBean items = discussListBeans.get(mPosition);
+                // A like clicked in this list is applied once, with its saved views. Otherwise the
+                // item opened since the last resume is updated and the adapter redraws its row;
+                // mPosition is -1 when none was opened, so the broadcast is ignored. A stale index
+                // past the list end is skipped too.
+                boolean hasViews = mLikePosition >= 0;
+                int position = hasViews ? mLikePosition : mPosition;
+                mLikePosition = -1;
+                if (discussListBeans != null && position >= 0 && position < discussListBeans.size()) {
+                    DiscussListBean items = discussListBeans.get(position);
 
                     // A non-numeric message throws here and is swallowed by the catch, leaving the
                     // item unchanged.
@@ -449,19 +465,26 @@ public class VoiceOfEmployeesFragment  extends MvpFragment<NFragmentPresenter> i
                         //赋值
                         if (items.is_like.equals("1")) {
                             items.is_like = "0";
-                            imageLike.setImageDrawable(getContext().getResources().getDrawable(R.drawable.topic_list_unlike));
-                            //设置字体颜色
-                            textLike.setTextColor(getContext().getResources().getColor(R.color.color_FF999CAA));
+                            if (hasViews) {
+                                imageLike.setImageDrawable(getContext().getResources().getDrawable(R.drawable.topic_list_unlike));
+                                //设置字体颜色
+                                textLike.setTextColor(getContext().getResources().getColor(R.color.color_FF999CAA));
+                            }
                         } else {
                             items.is_like = "1";
-                            imageLike.setImageAssetsFolder("images_like/");
-                            imageLike.setAnimation("data_like.json");
-                            imageLike.playAnimation();
-                            //设置字体颜色
-                            textLike.setTextColor(getContext().getResources().getColor(R.color.color_007AFF));
+                            if (hasViews) {
+                                imageLike.setImageAssetsFolder("images_like/");
+                                imageLike.setAnimation("data_like.json");
+                                imageLike.playAnimation();
+                                //设置字体颜色
+                                textLike.setTextColor(getContext().getResources().getColor(R.color.color_007AFF));
+                            }
                         }
                         //赋值
                         items.likeCount = count;
+                        if (!hasViews) {
+                            communityAdapter.notifyItemChanged(position);
+                        }
                     }
 
 
@@ -476,6 +499,9 @@ public class VoiceOfEmployeesFragment  extends MvpFragment<NFragmentPresenter> i
     //收到评论数
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEventComment(RxBusMessageBean messageBean) {
+        if (discussListBeans == null || mPosition < 0 || mPosition >= discussListBeans.size()) {
+            return;
+        }
         if (messageBean.getMessageCode() == 116) {
 
                 // Applies to the item at mPosition, the last one opened from this list; the
