@@ -132,7 +132,7 @@ class ChooseGroupePopw constructor(private var context: Activity?, var popwType:
         tabData.add(branchTab)//分校公告
         this.announcementList.clear()
         this.announcementList.addAll(tabData)
-        getAnnouncementAdapter().notifyDataSetChanged()
+        this.contentView.findViewById<RecyclerView>(R.id.rvAnnouncement).adapter?.notifyDataSetChanged()
     }
 
     /**
@@ -152,7 +152,7 @@ class ChooseGroupePopw constructor(private var context: Activity?, var popwType:
                 break
             }
         }
-        getOtherAdapter().notifyDataSetChanged()
+        this.contentView.findViewById<RecyclerView>(R.id.rvOther).adapter?.notifyDataSetChanged()
     }
 
     /**
