@@ -76,10 +76,11 @@ public class WaterMarkWebView extends WebView {
             //绘制基准线图片
             canvas.drawBitmap(tempCanvasBitmap, 0, 0, mPaint);
             //填充
+            int startypos = getScrollY() / wxh * wxh;
             for (int i = 0; (i - 1) * wxh < measuredh; i++) {
                 // Tiling runs until a row or column starts more than a tile past the edge.
                 for (int j = 0; (j - 1) * wxh < measuredw; j++) {
-                    canvas.drawBitmap(tempCanvasBitmap, j * wxh, i * wxh, mPaint);
+                    canvas.drawBitmap(tempCanvasBitmap, j * wxh, startypos + i * wxh, mPaint);
                 }
             }
             // The tile is rebuilt on every draw, so it is recycled here.
