@@ -54,6 +54,7 @@ public class FileCompressUtils {
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
+        BitmapFactory.decodeByteArray(baos.toByteArray(), 0, baos.size(), options);
 
         options.inJustDecodeBounds = false;
         // 按宽高计算采样率，横图以480为基准，竖图以800为基准
