@@ -873,8 +873,8 @@ public class TuDingFaceDetectActivity extends BaseActivity<ILoginContract.ILogin
             mBase64ImageMap.clear();
         }
         // Detection state is reset only when the result overlay is not showing and this is not the
-        // first resume. Setting isFrist lets the next surfaceChanged restart the preview and
-        // animation.
+        // first resume. The surface callback that onPause removed is added again: a surface that
+        // is still valid restarts the preview here, otherwise the next surfaceChanged does.
         if (mengbanRl.getVisibility() != View.VISIBLE) {
             if (!isFristOnresume) {
                 try {
@@ -882,6 +882,11 @@ public class TuDingFaceDetectActivity extends BaseActivity<ILoginContract.ILogin
                     mIsCompletion = false;
                     isFrist = true;
                     mDetectStoped = false;
+                    mSurfaceHolder.addCallback(this);
+                    if (mSurfaceHolder.getSurface() != null && mSurfaceHolder.getSurface().isValid()) {
+                        isFrist = false;
+                        startPreview();
+                    }
                 } catch (Exception e) {
 
                 }
