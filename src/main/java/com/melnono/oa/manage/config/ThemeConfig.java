@@ -40,10 +40,18 @@ public enum ThemeConfig {
 
 
     public String getLeftIcon() {
+        if (leftIcon.equals("")) {
+            SharedPreferences share = ContextUtil.getSharedPreferences("theme_oa", Context.MODE_PRIVATE);
+            leftIcon = share.getString("attendanceleftIcon", "");
+        }
         return leftIcon;
     }
 
     public String getRightIcon() {
+        if (rightIcon.equals("")) {
+            SharedPreferences share = ContextUtil.getSharedPreferences("theme_oa", Context.MODE_PRIVATE);
+            rightIcon = share.getString("attendancerightIcon", "");
+        }
         return rightIcon;
     }
 
@@ -126,8 +134,9 @@ public enum ThemeConfig {
         editor.putString("avatarIcon", avatarIcon);
         editor.putString("bigAvatarIcon", bigAvatarIcon);
         editor.putString("userBackdrop", userBackdrop);
-        // leftIcon and rightIcon are never written, so after a restart they are "" and their
-        // getters have no stored fallback.
+        // leftIcon and rightIcon are written too, so their getters can reload them after a restart.
+        editor.putString("attendanceleftIcon", leftIcon);
+        editor.putString("attendancerightIcon", rightIcon);
         editor.putString("attendanceleftfont", leftFont);
         editor.putString("attendanceInfoBar", attendanceInfoBar);
         editor.putString("salaryEntryBar", salaryEntryBar);
