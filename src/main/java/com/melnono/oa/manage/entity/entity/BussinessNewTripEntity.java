@@ -69,7 +69,7 @@ public class BussinessNewTripEntity implements Serializable {
      * Each instance is one leg of a trip with an outbound half and a return half, and destination
      * and source each pair with a matching Name field.
      */
-    public static class TravelSchedules {
+    public static class TravelSchedules implements Serializable {
         @SerializedName("destination")          //到列表检测计算字段来获取
         public String destination;
         @SerializedName("source")          //到列表检测计算字段来获取
