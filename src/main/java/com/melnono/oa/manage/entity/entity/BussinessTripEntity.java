@@ -55,7 +55,7 @@ public class BussinessTripEntity implements Serializable {
      * A single leg with outbound fields only, with no Name fields, no hotel flag and no return
      * half as in TravelSchedules.
      */
-    public static class ScheduleEntity {
+    public static class ScheduleEntity implements Serializable {
         @SerializedName("destination")
         public String destination;
         @SerializedName("source")
