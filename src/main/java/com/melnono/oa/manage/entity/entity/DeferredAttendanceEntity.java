@@ -49,7 +49,7 @@ public class DeferredAttendanceEntity implements Serializable {
     public Integer vacationType;
 
     //接受审批的人员信息
-    public static class StaffSimpleInfo {
+    public static class StaffSimpleInfo implements Serializable {
         /**
          * id is a primitive long, so an absent id reads as 0.
          */
