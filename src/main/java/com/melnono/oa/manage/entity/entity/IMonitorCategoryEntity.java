@@ -41,7 +41,7 @@ public class IMonitorCategoryEntity implements Serializable {
      * ChildBeanXX and ChildBeanX add type, with the codes noted on the field; ChildBean has no
      * type.
      */
-    public static class ChildBeanXX {
+    public static class ChildBeanXX implements Serializable {
         /**
          * id : 85
          * cat_name : 测试-树形-22
@@ -76,7 +76,7 @@ public class IMonitorCategoryEntity implements Serializable {
                     '}';
         }
 
-        public static class ChildBeanX {
+        public static class ChildBeanX implements Serializable {
             /**
              * id : 96
              * cat_name : 教室啊啊
@@ -109,7 +109,7 @@ public class IMonitorCategoryEntity implements Serializable {
              * Deepest typed level: it has no child field, so any children sent below it are
              * dropped when parsing.
              */
-            public static class ChildBean {
+            public static class ChildBean implements Serializable {
                 public int id;
                 public String cat_name;
                 public int parent_id;
