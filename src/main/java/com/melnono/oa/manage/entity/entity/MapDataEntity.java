@@ -36,16 +36,16 @@ public class MapDataEntity implements Serializable {
     @SerializedName("latitude")
     public double latitude;
     /**
-     * Counts use snake_case keys such as branch_count; the annotation strings decide which key is
-     * read.
+     * Counts accept snake_case keys such as branch_count or camelCase keys such as branchCount;
+     * the annotation strings decide which key is read.
      */
-    @SerializedName("branch_count")
+    @SerializedName(value = "branch_count", alternate = {"branchCount"})
     public int branchCount;
-    @SerializedName("address_count")
+    @SerializedName(value = "address_count", alternate = {"addressCount"})
     public int addressCount;
-    @SerializedName("camera_count")
+    @SerializedName(value = "camera_count", alternate = {"cameraCount"})
     public int cameraCount;
-    @SerializedName("offline_count")
+    @SerializedName(value = "offline_count", alternate = {"offlineCount"})
     public int offlineCount;
     @SerializedName("style")
     public int style;//0：支部  1：场所
