@@ -18,13 +18,13 @@ public class MinePushEntity implements Serializable{
      * is marked with PushSubItem.
      */
     @TreeDataType(iClass = PushGroupItem.class)
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         public String date;
         public List<ListBean> list;
 
         @TreeDataType(iClass = PushSubItem.class)
-        public static class ListBean {
+        public static class ListBean implements Serializable {
 
             public String num;
             public String unit;
