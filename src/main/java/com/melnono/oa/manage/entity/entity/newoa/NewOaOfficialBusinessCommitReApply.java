@@ -95,7 +95,7 @@ public class NewOaOfficialBusinessCommitReApply implements Serializable {
     public static class SealFileDetail implements Serializable {
         @SerializedName("id")
         public Long id;
-        @SerializedName("applicationId;")
+        @SerializedName("applicationId")
         public Long applicationId;
         @SerializedName("num")
         public Integer num;
