@@ -44,7 +44,7 @@ public class NewOaPersonalUseSealCommitReApply implements Serializable {
         /**
          * 案件名称Id
          */
-        @SerializedName("applyId;")
+        @SerializedName("applyId")
         public Long applyId;
 
         /**
@@ -165,7 +165,7 @@ public class NewOaPersonalUseSealCommitReApply implements Serializable {
     public static class SealFileDetail implements Serializable {
         @SerializedName("id")
         public Long id;
-        @SerializedName("applicationId;")
+        @SerializedName("applicationId")
         public Long applicationId;
         @SerializedName("num")
         public Integer num;
