@@ -135,7 +135,7 @@ public class NewOaTakeOutStampResponse  extends BaseResponse {
          * fileTitle : yxczd
          * num : 2
          * attachment : item1,2,3
-         * applicationId; : null
+         * applicationId : null
          */
 
         @SerializedName("id")
@@ -146,7 +146,7 @@ public class NewOaTakeOutStampResponse  extends BaseResponse {
         public Integer num;
         @SerializedName("attachment")
         public String attachment;
-        @SerializedName("applicationId;")
+        @SerializedName("applicationId")
         public Long applicationId;
         @SerializedName("attachmentList")
         public List<PicInfo> attachmentList;
