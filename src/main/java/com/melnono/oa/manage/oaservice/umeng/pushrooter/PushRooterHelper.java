@@ -31,7 +31,7 @@ public class PushRooterHelper {
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationManager mNotifyManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = new NotificationCompat.Builder(context).setContentIntent(pendingIntent).build();
+        Notification notification = new NotificationCompat.Builder(context).setSmallIcon(android.R.drawable.ic_dialog_info).setContentIntent(pendingIntent).build();
         // The notification is dismissed when the user taps it.
         notification.flags = Notification.FLAG_AUTO_CANCEL;
         mNotifyManager.notify((int) System.currentTimeMillis() / 1000, notification);
