@@ -317,7 +317,7 @@ public class PushRooterService extends Service {
                                 pushForApplicationLiveEntity.targetClass = NewOaComputerSubsidyCancelApplyActivity.class;
                             } else if (url.contains("self_provided_pc")) {
                                 pushForApplicationLiveEntity.targetClass = NewOaComputerSubsidyApplyActivity.class;
-                            } else if (url.contains("seal_takeaway_apply")) {
+                            } else if (url.contains("seal_takeaway_apply") && !url.contains("seal_takeaway_apply_v2")) {
                                 pushForApplicationLiveEntity.targetClass = NewOaOutSideStampApplyActivity.class;
                             } else if (url.contains("substitute_invoice")) {
                                 pushForApplicationLiveEntity.targetClass = NewOaReplaceInvoiceApplyActivity.class;
