@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.melnono.oa.R;
 import com.melnono.oa.manage.provider.entity.ContactNotificationExtraMessageEntity;
 
@@ -77,7 +78,7 @@ public class ContactNotificationMessageProvider extends IContainerItemProvider.M
                     ContactNotificationExtraMessageEntity contactNotificationMessageEntity = gson.fromJson(htoaContactNotificationMessage.getExtra().toString(), ContactNotificationExtraMessageEntity.class);
                     return new SpannableString(contactNotificationMessageEntity.sourceUserName + "请求添加您为好友！");
 
-                } catch (HttpException e) {
+                } catch (HttpException | JsonSyntaxException e) {
                     e.printStackTrace();
                 }
             } else {
