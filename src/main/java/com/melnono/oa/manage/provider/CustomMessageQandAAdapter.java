@@ -124,7 +124,7 @@ public class CustomMessageQandAAdapter extends RecyclerView.Adapter<BaseViewHold
                     customMessageViewHolder.content2Tv.setTextColor(Color.parseColor("#4A88FB"));
                     // The dial handler reads this text back, so the three leading spaces become
                     // part of the tel: URI.
-                    customMessageViewHolder.content2Tv.setText("   " + strings1[0]);
+                    customMessageViewHolder.content2Tv.setText("   " + (strings1.length > 0 ? strings1[0] : ""));
                     customMessageViewHolder.content1Tv.setText(Html.fromHtml(title, getter, null));
                     customMessageViewHolder.content1Tv.setTextColor(Color.parseColor("#373D46"));
 
