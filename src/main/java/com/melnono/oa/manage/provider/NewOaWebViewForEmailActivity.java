@@ -286,7 +286,15 @@ public class NewOaWebViewForEmailActivity extends BaseActivity<IVideoListContrac
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 try {
                     if (url.startsWith("http:") || url.startsWith("https:")) {
-                        view.loadUrl(url);
+                        String host = Uri.parse(url).getHost();
+                        if (host != null && host.equalsIgnoreCase(Uri.parse(urlPath).getHost())) {
+                            view.loadUrl(url);
+                        } else {
+                            try {
+                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                            } catch (Exception ignored) {
+                            }
+                        }
                     }
                     return true;
                 } catch (Exception e) {
@@ -923,6 +931,7 @@ public class NewOaWebViewForEmailActivity extends BaseActivity<IVideoListContrac
             public void onExecSuccess(String message) {
                 dialog.dismiss();
                 Uri mediaUri = Uri.parse(outputVideoPath);
+                answerVideoChooser(mediaUri);
                 EventBus.getDefault().post(new EventBusEntity("GONGDAN_VIDEO_RETURN",mediaUri));
 
             }
@@ -931,6 +940,7 @@ public class NewOaWebViewForEmailActivity extends BaseActivity<IVideoListContrac
             public void onExecFail(String reason) {
                 dialog.dismiss();
                 Uri mediaUri = Uri.parse(videoPath);
+                answerVideoChooser(mediaUri);
                 EventBus.getDefault().post(new EventBusEntity("GONGDAN_VIDEO_RETURN",mediaUri));
             }
 
@@ -938,6 +948,13 @@ public class NewOaWebViewForEmailActivity extends BaseActivity<IVideoListContrac
             public void onExecProgress(String message) {
             }
         });
+    }
+
+    private void answerVideoChooser(Uri mediaUri) {
+        if (mUploadMessageForAndroid5 != null) {
+            mUploadMessageForAndroid5.onReceiveValue(new Uri[]{mediaUri});
+            mUploadMessageForAndroid5 = null;
+        }
     }
 
     @Override
@@ -985,7 +1002,7 @@ public class NewOaWebViewForEmailActivity extends BaseActivity<IVideoListContrac
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (!videoListViewHolder.webView.canGoBackOrForward(-1) && videoListViewHolder.webView.canGoBack() && (keyCode == KeyEvent.KEYCODE_BACK)) {
+        if (videoListViewHolder.webView.canGoBack() && (keyCode == KeyEvent.KEYCODE_BACK)) {
             videoListViewHolder.webView.goBack();
             setHeadlayoutBg(false);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
