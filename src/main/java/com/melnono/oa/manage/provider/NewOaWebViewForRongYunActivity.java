@@ -203,7 +203,6 @@ public class NewOaWebViewForRongYunActivity extends BaseActivity<IVideoListContr
 
             }
 
-            @Override
             public void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType, String capture) {
                 Log.e("FileChooser", "openFileChooser 333 acceptType = " + acceptType + " , capture == " + capture);
 
@@ -260,8 +259,13 @@ public class NewOaWebViewForRongYunActivity extends BaseActivity<IVideoListContr
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 try {
-                    if (url.startsWith("http:") || url.startsWith("https:")) {
+                    Uri target = Uri.parse(url);
+                    Uri start = Uri.parse(urlPath);
+                    if (("https".equals(target.getScheme()) || TextUtils.equals(target.getScheme(), start.getScheme()))
+                            && TextUtils.equals(target.getHost(), start.getHost())) {
                         view.loadUrl(url);
+                    } else if (url.startsWith("http:") || url.startsWith("https:")) {
+                        startActivity(new Intent(Intent.ACTION_VIEW, target));
                     }
                     return true;
                 } catch (Exception e) {
@@ -275,9 +279,9 @@ public class NewOaWebViewForRongYunActivity extends BaseActivity<IVideoListContr
         videoListViewHolder.webView.addJavascriptInterface(newRongYunJavaScriptinterface, "htoa");
 
         videoListViewHolder.webView.setDrawingCacheEnabled(true);
-        // 允许加载 http/https 混合内容
+        // 仅允许加载 http/https 混合内容中的图片等被动资源
         if (Build.VERSION.SDK_INT > 21) {
-            videoListViewHolder.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            videoListViewHolder.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         videoListViewHolder.webView.getSettings().setBlockNetworkImage(false);//解决图片不显示；
         WebSettings webSettings = videoListViewHolder.webView.getSettings();
@@ -292,7 +296,7 @@ public class NewOaWebViewForRongYunActivity extends BaseActivity<IVideoListContr
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             webSettings.setPluginState(WebSettings.PluginState.ON);
-            webSettings.setAllowFileAccessFromFileURLs(true);
+            webSettings.setAllowFileAccessFromFileURLs(false);
             webSettings.setDomStorageEnabled(true);
 
             webSettings.setAllowFileAccess(true);
@@ -1037,7 +1041,7 @@ public class NewOaWebViewForRongYunActivity extends BaseActivity<IVideoListContr
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (!videoListViewHolder.webView.canGoBackOrForward(-1) && videoListViewHolder.webView.canGoBack() && keyCode == KeyEvent.KEYCODE_BACK) {
+        if (videoListViewHolder.webView.canGoBack() && keyCode == KeyEvent.KEYCODE_BACK) {
             videoListViewHolder.webView.goBack();//返回上一页面
 
             setHeadlayoutBg(false);
