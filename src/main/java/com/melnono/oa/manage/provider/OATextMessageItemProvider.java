@@ -254,6 +254,8 @@ public class OATextMessageItemProvider extends IContainerItemProvider.MessagePro
                     } else {
                         if (type != 1) {
                             setViewOrGone(type, holder);
+                            holder.clickLl.setVisibility(View.VISIBLE);
+                            holder.line1.setVisibility(View.VISIBLE);
                         }
                         switch (type) {
                             case 1://普通文本
@@ -832,7 +834,7 @@ public class OATextMessageItemProvider extends IContainerItemProvider.MessagePro
                     String lowerCase = mURL.toLowerCase();
                     int i = lowerCase.lastIndexOf(".");
                     String substring = lowerCase.substring(i + 1, lowerCase.length()).toLowerCase();
-                    String pdfUrl = lowerCase.contains("http") ? lowerCase : ("http://" + lowerCase);
+                    String pdfUrl = lowerCase.contains("http") ? mURL : ("http://" + mURL);
                     if (substring.equals("pdf")) {
                         Intent intent = new Intent(mContext, PdfViewActivity.class);
                         intent.putExtra("url", pdfUrl);
@@ -864,7 +866,7 @@ public class OATextMessageItemProvider extends IContainerItemProvider.MessagePro
         holder.message.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                v.setTag(R.id.new_oa_tag_position, messageId);
+                v.setTag(R.id.new_oa_tag_position, data.getMessageId());
                 EventBus.getDefault().post(new EventBusEntity("LONG_CLICK_ACTION_TEXT", v));
                 return true;
             }
