@@ -216,6 +216,8 @@ public class OATextWithEsbMessageItemProvider extends OATextMessageItemProvider 
                     if (type1 != 1) {
                         setViewOrGone(type1, viewHolder);
                     }
+                    viewHolder.clickLl.setVisibility(View.VISIBLE);
+                    viewHolder.line1.setVisibility(View.VISIBLE);
                     switch (type1) {
                         case 1:   //文本
                             comminMessage(v, position, content, data, viewHolder);
