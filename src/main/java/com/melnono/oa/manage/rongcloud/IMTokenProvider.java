@@ -120,6 +120,7 @@ public class IMTokenProvider {
             @Override
             public void onTokenIncorrect() {
                 Log.e("oa_im_token", " 融云连接失败， 失败原因 == token不合法 ");
+                resetToken();
             }
         });
     }
