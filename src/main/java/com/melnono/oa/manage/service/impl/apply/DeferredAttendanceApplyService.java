@@ -115,6 +115,9 @@ public class DeferredAttendanceApplyService {
                 String json = GsonUtils.newInstance().GsonToString(response);
                 try {
                     JSONObject data = new JSONObject(json).optJSONObject("data");
+                    if (data == null) {
+                        data = new JSONObject();
+                    }
                     int isPass = data.optInt("isPass");
                     if (isPass == 1) {
                         iCustomRequestListener.requestSuccess();
