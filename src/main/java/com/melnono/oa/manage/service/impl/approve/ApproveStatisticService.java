@@ -83,10 +83,10 @@ public class ApproveStatisticService {
 
     /**
      * Fills only four totals from the new OA data. Fields such as hadApplyByMe and notifyToMe's
-     * neighbours keep their defaults. It returns with no callback when getIehrService() is null.
+     * neighbours keep their defaults. It returns with no callback when getiNewOaService() is null.
      */
     public synchronized void getApproveNewOaCount(final IApproveNewOaCount iApproveNewOaCount) {
-        if (ServiceFactory.getInstance().getIehrService() == null) {
+        if (ServiceFactory.getInstance().getiNewOaService() == null) {
             return;
         }
         Call<ApproveNewOaCountResponse> call = ServiceFactory.getInstance().getiNewOaService().approveNewOaCount();
@@ -170,12 +170,12 @@ public class ApproveStatisticService {
     }
 
     /**
-     * The guard checks the check-in service, but the call is built from getIehrService() and sent
+     * The guard checks getIehrService(), which builds the call, and the call is sent
      * with httpINewEhrRequest.
      */
     public synchronized void voiceUpdate(final IObjectRequestListener iObjectRequestListener,
                                          VacationApplyRequest vacationApplyRequest) {
-        if (ServiceFactory.getInstance().getiCheckInService() == null) {
+        if (ServiceFactory.getInstance().getIehrService() == null) {
             return;
         }
         Call<CustomResponse> call = ServiceFactory.getInstance().getIehrService().voiceUpdate(vacationApplyRequest);
@@ -198,7 +198,7 @@ public class ApproveStatisticService {
      * On failure the listener gets only the server message string, not the NetError.
      */
     public synchronized void voiceList(final IListVisObjListener iListVisObjListener) {
-        if (ServiceFactory.getInstance().getiCheckInService() == null) {
+        if (ServiceFactory.getInstance().getIehrService() == null) {
             return;
         }
 
@@ -223,7 +223,7 @@ public class ApproveStatisticService {
      * tell from the method which list arrived.
      */
     public synchronized void benefitsList(final IListVisObjListener iListVisObjListener) {
-        if (ServiceFactory.getInstance().getiCheckInService() == null) {
+        if (ServiceFactory.getInstance().getIehrService() == null) {
             return;
         }
 
