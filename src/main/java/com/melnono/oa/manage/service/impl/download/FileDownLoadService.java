@@ -285,6 +285,10 @@ public enum FileDownLoadService {
 
         } catch (Exception e) {
             Log.e(TAG, e.getMessage());
+            if (downLoadHttpCallBack != null) {
+                downLoadHttpCallBack.onLoadingFailure("下载发生异常");
+            }
+            return;
         }
 
         // "\\A" 作为分隔符，一次读出全部内容
@@ -298,14 +302,17 @@ public enum FileDownLoadService {
         // 内容很短时按错误信息的 JSON 处理，而不是文件
         if (baosStr.length() < 70) {
             // A 69-char body is parsed here as a BaseResponse, while a 70-char body is written out
-            // as the file. An empty body yields "", for which Gson returns null, so nothing is
-            // reported.
+            // as the file. An empty body yields "", for which Gson returns null, which is reported
+            // as a failure.
             final BaseResponse baseResponse = new GsonBuilder().create().fromJson(baosStr, BaseResponse.class);
             if (baseResponse==null){
+                if (downLoadHttpCallBack != null) {
+                    downLoadHttpCallBack.onLoadingFailure("下载发生异常");
+                }
                 return;
             }
             // Only these codes are passed to InterceptorReponseUtils. Every other short response
-            // ends here without calling downLoadHttpCallBack.
+            // is reported to downLoadHttpCallBack as a failure.
             if (baseResponse.code == 1000000403
                     || baseResponse.code == 1000000405
                 || baseResponse.code == 1000000406
@@ -320,6 +327,8 @@ public enum FileDownLoadService {
                         Looper.loop();
                     }
                 }.start();
+            } else if (downLoadHttpCallBack != null) {
+                downLoadHttpCallBack.onLoadingFailure("下载发生异常");
             }
             return;
         }
