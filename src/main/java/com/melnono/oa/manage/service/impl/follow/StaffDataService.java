@@ -87,13 +87,14 @@ public class StaffDataService {
 
 
         if(!isRefresh){
-            // The page number moves before the request is sent and is not rolled back in
-            // onFailure, so after a failed load-more the next non-refresh call asks for the page
-            // after the one that failed.
+            // The page number moves before the request is sent and is rolled back in onFailure,
+            // so after a failed load-more the next non-refresh call asks for the same page again.
             currentPageNum++;
         }else{
             currentPageNum = 1;
         }
+        final boolean isLoadMore = !isRefresh;
+        final int requestedPageNum = currentPageNum;
 
         PageDto pageDto = new PageDto();
         pageDto.pageNum = currentPageNum;
@@ -117,6 +118,11 @@ public class StaffDataService {
 
             @Override
             public void onFailure(NetError netError, Call call) {
+                synchronized (StaffDataService.this) {
+                    if (isLoadMore && currentPageNum == requestedPageNum) {
+                        currentPageNum--;
+                    }
+                }
                 followDataListener.failure(netError);
             }
         });
