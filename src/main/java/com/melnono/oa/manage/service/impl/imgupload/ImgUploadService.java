@@ -45,9 +45,6 @@ public class ImgUploadService {
     public void uploadImage(List<String> filePath, final IImageUploadService iImageUploadService) {
         // A null list returns without any callback.
         if (filePath == null) return;
-        // One builder is shared by every compressed file of this call, so parts accumulate. With
-        // three paths the first request sends one file, the second two, the third three.
-        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         // Luban reports each path through its own onSuccess, so every file triggers its own
         // request and its own listener callback. Files of 100 KB or less skip compression, since
         // Luban's threshold is in KB.
@@ -74,9 +71,10 @@ public class ImgUploadService {
                 // file when the request is sent.
                 File compressFile = new File(file.getAbsolutePath());
                 RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), compressFile);
+                // A fresh builder per compressed file, so each request carries only this file.
+                MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
                 builder.addFormDataPart("file", compressFile.getName(), body);
-                // parts() returns everything added so far to the shared builder, not only this
-                // file.
+                // parts() returns only this file's part.
                 List<MultipartBody.Part> parts = builder.build().parts();
                 Call httpCall = ServiceFactory.getInstance().getIehrService().uploadimg(parts);
                 ServiceFactory.getInstance().httpRequest(httpCall, new IOAServiceListener() {
@@ -98,11 +96,12 @@ public class ImgUploadService {
 
             }
 
-            // Compression errors are dropped here. The listener gets neither uploadSuccess nor
-            // uploadFailure for that file.
+            // Compression errors are reported to the listener through uploadFailure.
             @Override
             public void onError(Throwable e) {
-
+                if (iImageUploadService != null) {
+                    iImageUploadService.uploadFailure();
+                }
             }
         }).launch();
     }
@@ -114,8 +113,6 @@ public class ImgUploadService {
         // Same flow as the other uploadImage, but stamps the caller's position on each returned
         // item. This lets the caller tell which slot a result belongs to.
         if (filePath == null) return;
-        // Shared builder, so the nth request carries the first n compressed files.
-        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         Luban.with(context)
                 .load(filePath)
                 .ignoreBy(100)
@@ -135,6 +132,7 @@ public class ImgUploadService {
             public void onSuccess(File file) {
                 File compressFile = new File(file.getAbsolutePath());
                 RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), compressFile);
+                MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
                 builder.addFormDataPart("file", compressFile.getName(), body);
                 List<MultipartBody.Part> parts = builder.build().parts();
                 Call httpCall = ServiceFactory.getInstance().getIehrService().uploadimg(parts);
@@ -160,10 +158,12 @@ public class ImgUploadService {
 
             }
 
-            // Compression errors reach no listener here either.
+            // Compression errors are reported through uploadFailure here too.
             @Override
             public void onError(Throwable e) {
-
+                if (iImageUploadService != null) {
+                    iImageUploadService.uploadFailure();
+                }
             }
         }).launch();
     }
@@ -175,8 +175,6 @@ public class ImgUploadService {
      */
     public void uploadImageForSingIn(List<String> filePath, final IImageUploadService iImageUploadService) {
         if (filePath == null) return;
-        // Shared builder: each later request also resends the files compressed before it.
-        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         Luban.with(context)
                 .load(filePath)
                 .ignoreBy(100)
@@ -195,6 +193,7 @@ public class ImgUploadService {
             @Override
             public void onSuccess(File file) {
                 RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+                MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
                 builder.addFormDataPart("file", file.getName(), body);
                 List<MultipartBody.Part> parts = builder.build().parts();
                 Call httpCall = ServiceFactory.getInstance().getIehrService().uploadimg(parts);
@@ -217,10 +216,12 @@ public class ImgUploadService {
 
             }
 
-            // Compression errors reach no listener here either.
+            // Compression errors are reported through uploadFailure here too.
             @Override
             public void onError(Throwable e) {
-
+                if (iImageUploadService != null) {
+                    iImageUploadService.uploadFailure();
+                }
             }
         }).launch();
     }
