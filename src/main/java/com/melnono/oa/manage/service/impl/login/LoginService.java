@@ -115,13 +115,17 @@ public class LoginService {
           SharedPreferencesUtil.getNewIntance().saveLong("LoginUserId", loginResponse.user.userId);
           SharedPreferencesUtil.getNewIntance().saveString("LoginUserToken", loginResponse.user.token);
           if (isNormal) {
-            CCRUD.getStorage(StorageType.SHAREPREFERENCE).save("OA_USER_NAME_KEY", loginRequest.userName);
-            CCRUD.getStorage(StorageType.SHAREPREFERENCE).save("USER_PASSWORD_KEY", loginRequest.password);
+            if (loginRequest.userName != null && loginRequest.password != null) {
+              CCRUD.getStorage(StorageType.SHAREPREFERENCE).save("OA_USER_NAME_KEY", loginRequest.userName);
+              CCRUD.getStorage(StorageType.SHAREPREFERENCE).save("USER_PASSWORD_KEY", loginRequest.password);
+            }
             CCRUD.getStorage(StorageType.SHAREPREFERENCE).save("LOGIN_TYPE", "2");//记录当前是账号登录方式(密保手机号)
           } else {
             CCRUD.getStorage(StorageType.SHAREPREFERENCE).save("LOGIN_TYPE", "3");//记录当前是兼职账号登录方式（密保手机）
-            CCRUD.getStorage(StorageType.SHAREPREFERENCE).save("PART_TIME_USER_NAME_KEY", loginRequest.userName);
-            CCRUD.getStorage(StorageType.SHAREPREFERENCE).save("PART_TIME_USER_PASSWORD_KEY", loginRequest.password);
+            if (loginRequest.userName != null && loginRequest.password != null) {
+              CCRUD.getStorage(StorageType.SHAREPREFERENCE).save("PART_TIME_USER_NAME_KEY", loginRequest.userName);
+              CCRUD.getStorage(StorageType.SHAREPREFERENCE).save("PART_TIME_USER_PASSWORD_KEY", loginRequest.password);
+            }
           }
 
           ServiceFactory.getInstance().createIEHRService();
