@@ -102,7 +102,9 @@ public class MyCheckVersionService extends Service{
             @Override
             public void checkVersionSuccess(CheckVersionEntity checkVersionEntity) {
                 //记录当前最新的版本号
-                CCRUD.getStorage(StorageType.SHAREPREFERENCE).save("VERSION_CODE", checkVersionEntity.versionCode);
+                if (checkVersionEntity != null) {
+                    CCRUD.getStorage(StorageType.SHAREPREFERENCE).save("VERSION_CODE", checkVersionEntity.versionCode);
+                }
                 //发布版本更新的事件
                 EventBus.getDefault().post(new EventBusEntity("GET_VERSION_CODE", null));
                 //当前的版本!
