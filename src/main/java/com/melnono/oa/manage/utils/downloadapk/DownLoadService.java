@@ -148,7 +148,8 @@ public class DownLoadService extends Service {
 
             @Override
             public void onError(Throwable e) {
-                jumpToDialogActivity(1905, null);
+                jumpToDialogActivity(1905, DownloadServiceDB.getInstance().getCheckVersionEntity());
+                DialogManager.INSTANCE.setDownloadSuccess(true);
                 //删除安装包
                 try {
                     File apkFile = StorageUtil.getApkFile(mNewVersion);
