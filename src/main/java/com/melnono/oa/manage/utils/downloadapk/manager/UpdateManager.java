@@ -150,12 +150,12 @@ public class UpdateManager {
                     .setGravity(Gravity.CENTER)
                     .setTag("DialogTest")
                     .setDimAmount(0.6f)
-                    .setCancelableOutside(true)
+                    .setCancelableOutside(false)
                     .setForbidBackkey(true)
                     .setCancelable(true)
                     .setOnDismissListener(new DialogInterface.OnDismissListener() {
-                        // A dismissal other than through the two buttons calls neither listener
-                        // method, so the DialogManager flag stays true.
+                        // Outside taps and Back cannot close the dialog, so it closes only through
+                        // the two buttons, each of which calls its listener method.
                         @Override
                         public void onDismiss(DialogInterface dialog) {
                         }
