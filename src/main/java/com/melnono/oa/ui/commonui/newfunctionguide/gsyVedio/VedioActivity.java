@@ -61,7 +61,7 @@ public class VedioActivity extends BaseActivity {
 
         homeCardEntity = (HomeCardEntity) getIntent().getSerializableExtra("value");
         // The rest of setup reads homeCardEntity and tempStandardGSYVideoPlayer without checks.
-        // Both depend on the "value" extra being present.
+        // Both depend on the "value" extra being present; without it the screen closes.
         if (homeCardEntity != null) {
             videoholder.player_full_screen.getFullscreenRl().setVisibility(View.INVISIBLE);
             // isVertical 1 plays in the full-screen overlay layout. Any other value uses the
@@ -79,6 +79,10 @@ public class VedioActivity extends BaseActivity {
 
         getWindow().setBackgroundDrawableResource(R.color.live_half_transparent);
         setStatusLayout(Color.parseColor("#00000000"));
+        if (homeCardEntity == null) {
+            finish();
+            return;
+        }
         initControl();
     }
 
@@ -377,6 +381,8 @@ public class VedioActivity extends BaseActivity {
                     } else {
                         return;
                     }
+                    if (orientation != 1 && mCurrOrientation != 1 && mCurrOrientation != -1)
+                        mCurrOrientation = orientation;  // 横屏之间切换，保持全屏
                     if (orientation == mCurrOrientation)
                         return;//如果本次角度与上次相等，说明方向未变，退出该函数
 
@@ -452,6 +458,13 @@ public class VedioActivity extends BaseActivity {
         if (orientationEventListener != null) {
             orientationEventListener.disable();
             orientationEventListener = null;
+        }
+
+        if (tempStandardGSYVideoPlayer != null) {
+            tempStandardGSYVideoPlayer.release();
+        }
+        if (orientationUtils != null) {
+            orientationUtils.setEnable(false);
         }
 
         super.onDestroy();
