@@ -88,6 +88,11 @@ public class VedioForBeijingActivity extends BaseActivity {
         getWindow().setBackgroundDrawableResource(R.color.live_half_transparent);
         setStatusLayout(Color.parseColor("#00000000"));
 
+        if (homeCardEntity == null) {
+            finish();
+            return;
+        }
+
         if (StringUtils.isHaveStringValue(homeCardEntity.cover)) {
             videoholder.coverIv.setVisibility(View.VISIBLE);
             GlideUtils.setNetImage(this, homeCardEntity.cover, videoholder.coverIv,false);
@@ -507,7 +512,12 @@ public class VedioForBeijingActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-
+        if (tempStandardGSYVideoPlayer != null) {
+            tempStandardGSYVideoPlayer.release();
+        }
+        if (orientationUtils != null) {
+            orientationUtils.setEnable(false);
+        }
         super.onDestroy();
     }
 
