@@ -188,7 +188,7 @@ public class NewSelectStaffActivity extends BaseActivity<INewSelectStaffContract
                         int conversationSize = beSelectedPersionInfo.size();
 
                         //这里处理是多选状态，单选不考虑
-                        if (conversationSize > limitCount) {
+                        if (null != limitCount && conversationSize > limitCount) {
                             ToastAlert.showShort("最多选择" + String.valueOf(limitCount) + "人");
                         } else if (beSelectedPersionInfo != null && conversationSize > 0) {
                             //如果是群聊邀请好友的时候
@@ -338,7 +338,7 @@ public class NewSelectStaffActivity extends BaseActivity<INewSelectStaffContract
                     }
                     // For this parent page only the first selected person is posted, in addition
                     // to the normal result.
-                    if ("ShareExpenseActivity".equals(getIntent().getStringExtra("parentpage"))) {
+                    if ("ShareExpenseActivity".equals(getIntent().getStringExtra("parentpage")) && !hadSelectStaffRvAdapter.getData().isEmpty()) {
                         EventBus.getDefault().post(new EventBusEntity("IM_SELECT_PAGE_SEARCH_PERSONAL_RESULT_ACTION", hadSelectStaffRvAdapter.getData().get(0)));
                     }
                     //把数据传递给调用者
@@ -546,7 +546,7 @@ public class NewSelectStaffActivity extends BaseActivity<INewSelectStaffContract
                     return;
                 }
                 if (null != opts && opts.equals(OPTS_STRING)) {
-                    if (list.size() >= limitCount) {
+                    if (null != limitCount && list.size() >= limitCount) {
                         ToastAlert.showShort("最多选择" + limitCount + "人");
                         return;
                     }
@@ -598,7 +598,7 @@ public class NewSelectStaffActivity extends BaseActivity<INewSelectStaffContract
                     return;
                 }
                 if (null != opts && opts.equals(OPTS_STRING)) {
-                    if (list.size() >= limitCount) {
+                    if (null != limitCount && list.size() >= limitCount) {
                         ToastAlert.showShort("最多选择" + limitCount + "人");
                         return;
                     }
@@ -663,7 +663,7 @@ public class NewSelectStaffActivity extends BaseActivity<INewSelectStaffContract
                     return;
                 }
                 if (null != opts && opts.equals(OPTS_STRING)) {
-                    if (list.size() >= limitCount) {
+                    if (null != limitCount && list.size() >= limitCount) {
                         ToastAlert.showShort("最多选择" + limitCount + "人");
                         return;
                     }
