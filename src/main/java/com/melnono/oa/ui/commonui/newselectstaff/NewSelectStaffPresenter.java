@@ -187,7 +187,7 @@ public class NewSelectStaffPresenter extends BasePresenter<INewSelectStaffContra
                                 // view's own success callback.
                                 EventBus.getDefault().post(new EventBusEntity("FOLLOW_SUCCESS_EVENT",null));
 
-                                mView.followStaffSuccess("您已成功添加" +followDataItem.name+ "为好友");
+                                mView.followStaffSuccess("您已成功添加" +(followDataItem != null ? followDataItem.name : "")+ "为好友");
                             }
                         }
 
