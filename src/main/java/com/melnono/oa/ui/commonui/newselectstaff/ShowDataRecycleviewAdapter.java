@@ -552,7 +552,7 @@ public class ShowDataRecycleviewAdapter extends RecyclerView.Adapter<BaseViewHol
             isHadData = true;
         }
 
-        int staffCount = organizationStructureDataForView.getFollowDataItemListData().size();
+        int staffCount = organizationStructureDataForView.getFollowDataItemListData() == null ? 0 : organizationStructureDataForView.getFollowDataItemListData().size();
         for (int i = 0; i < staffCount; i++) {
             dataTypeList.add(33);
             personInfoMap.put(dataTypeList.size() - 1, i);
@@ -679,10 +679,10 @@ public class ShowDataRecycleviewAdapter extends RecyclerView.Adapter<BaseViewHol
                     }
                 }
                 if (currentIndex == 2) {
-                    int gradeId = organizationStructureDataForView.positionListItems.get(0).gradeId;
-                    if (selectedFollowDataItemList == null || selectedFollowDataItemList.size() == 0) {
+                    if (selectedFollowDataItemList == null || selectedFollowDataItemList.size() == 0 || organizationStructureDataForView.positionListItems.isEmpty()) {
                         return;
                     }
+                    int gradeId = organizationStructureDataForView.positionListItems.get(0).gradeId;
                     // Removes selected people whose gradeId equals the page's grade. Entries with
                     // a null userId are kept.
                     for (Iterator<FollowDataResponse.FollowDataItem> iterator = selectedFollowDataItemList.iterator(); iterator.hasNext(); ) {
