@@ -691,6 +691,9 @@ public class ContactResearchActivity extends BaseActivity<IContactResearchContra
     @Override
     public void searchMeetingSuccess(List<MeetingEntity> meetingEntities, boolean isEnableLoad, boolean isFromKey) {
         dismissLoadingDialog();
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+        }
 
         // Meeting searches open SearchFailureActivity on a null or empty result instead of using
         // the empty layout, whatever isFromKey is.
@@ -719,6 +722,9 @@ public class ContactResearchActivity extends BaseActivity<IContactResearchContra
     @Override
     public void searchMeetingFailure(String errorMsg, boolean isFromKey) {
         dismissLoadingDialog();
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+        }
 
         startActivityWithOutExtras(SearchFailureActivity.class);
     }
