@@ -455,7 +455,7 @@ public class ContactResearchAdapter extends RecyclerView.Adapter<BaseViewHolder>
     public int getItemViewType(int position) {
         // For header pages the type comes from originStr and position, not from the entry id. So
         // ids 7 and 8 on the bank pages only choose how updateData parses the entry.
-        if ("OrganizationStructure".equals(originStr) || "CreateApprovalProxyActivity".equals(originStr) || "ModifyProxyActivity".equals(originStr)) {
+        if ("OrganizationStructure".equals(originStr) || "CreateApprovalProxyActivity".equals(originStr) || "ModifyProxyActivity".equals(originStr) || "ContactResearchActivity".equals(originStr)) {
             if (position == 0)
                 return 4;
             else
