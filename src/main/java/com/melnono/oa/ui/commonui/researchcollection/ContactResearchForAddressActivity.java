@@ -56,6 +56,8 @@ public class ContactResearchForAddressActivity extends BaseActivity<IContactRese
     private String value = null;
     private RefreshLayout refreshLayout;//智能刷新加载，针对查询为空返回空
     private String address;
+    private final Handler searchHandler = new Handler();
+    private PoiSearch currentPoiSearch;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -136,19 +138,20 @@ public class ContactResearchForAddressActivity extends BaseActivity<IContactRese
 
     /**
      * Without a mode this does nothing. An empty keyword clears the list at once. Otherwise the
-     * query runs 400 ms later with address prefixed. Earlier posts are not cancelled, so each call
-     * schedules its own query.
+     * query runs 400 ms later with address prefixed. Each call cancels any query still waiting, so
+     * only the latest keyword is searched.
      */
     private void search(final String tempStrSign, final boolean isFromKey) {
         if(searchEnum == null)
             return;
         if(searchEnum == SearchEnum.EQUIPMENT_SEARCH) {
+            searchHandler.removeCallbacksAndMessages(null);
             if(TextUtils.isEmpty(tempStrSign)){
+                currentPoiSearch = null;
                 contactResearchForShuangShiAdapter.updateData(new ArrayList<ContactResearchEntityForView>());
                 return;
             }
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            searchHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // Kept in a field so viewNull can quote the searched text. For example,
@@ -172,8 +175,20 @@ public class ContactResearchForAddressActivity extends BaseActivity<IContactRese
         // Always asks for the first page of 20 results; load-more is disabled, so no further pages
         // are requested.
         query.setPageNum(0);
-        PoiSearch poiSearch = new PoiSearch(this, query);
-        poiSearch.setOnPoiSearchListener(this);
+        final PoiSearch poiSearch = new PoiSearch(this, query);
+        currentPoiSearch = poiSearch;
+        poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
+            @Override
+            public void onPoiSearched(PoiResult poiResult, int i) {
+                if (poiSearch == currentPoiSearch) {
+                    ContactResearchForAddressActivity.this.onPoiSearched(poiResult, i);
+                }
+            }
+
+            @Override
+            public void onPoiItemSearched(PoiItem poiItem, int i) {
+            }
+        });
         poiSearch.searchPOIAsyn();
     }
 
