@@ -380,6 +380,9 @@ public class ContactResearchForLogActivity extends BaseActivity<IContactResearch
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {//延迟两秒执行提示不存在此人！！！
+                        if(!TextUtils.isEmpty(contactResearchViewBean.editText.getText().toString().replaceAll(" ", ""))) {
+                            return;
+                        }
                         showEmptyLayout(true);
                         contactResearchAdapter.updateData(new ArrayList<>());
                     }
@@ -699,6 +702,9 @@ public class ContactResearchForLogActivity extends BaseActivity<IContactResearch
     @Override
     public void searchMeetingSuccess(List<MeetingEntity> meetingEntities, boolean isEnableLoad,boolean isFromKey) {
         dismissLoadingDialog();
+        if(null != refreshLayout) {
+            refreshLayout.finishLoadMore();
+        }
         // An empty meeting result opens SearchFailureActivity instead of the empty view the other
         // modes use.
         if(meetingEntities == null || meetingEntities.size() == 0) {//会议室为空
@@ -725,6 +731,9 @@ public class ContactResearchForLogActivity extends BaseActivity<IContactResearch
     @Override
     public void searchMeetingFailure(String errorMsg,boolean isFromKey) {
         dismissLoadingDialog();
+        if(null != refreshLayout) {
+            refreshLayout.finishLoadMore();
+        }
         startActivityWithOutExtras(SearchFailureActivity.class);//跳转到会议未显示界面
     }
     @Override
