@@ -408,7 +408,7 @@ public class ContactResearchForLogAdapter extends RecyclerView.Adapter<BaseViewH
     public int getItemViewType(int position) {
         // Every origin checked here must also be counted with +1 in getItemCount. Otherwise the
         // last data row is hidden, or the header pushes one out.
-        if (("OrganizationStructure").equals(originStr) || ("CreateApprovalProxyActivity").equals(originStr) || ("ModifyProxyActivity").equals(originStr)) {
+        if (("OrganizationStructure").equals(originStr) || ("CreateApprovalProxyActivity").equals(originStr) || ("ModifyProxyActivity").equals(originStr) || ("ContactResearchActivity").equals(originStr)) {
             if (position == 0) {
                 return 4;
             } else {
