@@ -301,7 +301,9 @@ public class ContactResearchForNewOaActivity extends BaseActivity<IContactResear
                         contactResearchPresenter.searchSpliteData(splitType, false, staffMsg, false);
                     }
                 } else if (searchEnum == SearchEnum.BRANCH_SCHOOL_SEARCH) {
-                    if (!TextUtils.isEmpty(staffMsg)) {
+                    if (isSchool) {
+                        refreshlayout.finishLoadMore();
+                    } else if (!TextUtils.isEmpty(staffMsg)) {
 
                         // The page number is advanced before the request.
                         // getCompanyListDataSuccess steps it back when a later page comes back
@@ -315,6 +317,8 @@ public class ContactResearchForNewOaActivity extends BaseActivity<IContactResear
                         contactResearchPresenter.getCompanyListData(newOaCompanyReApply);
                     }
 
+                } else {
+                    refreshlayout.finishLoadMore();
                 }
             }
         });
@@ -654,6 +658,9 @@ public class ContactResearchForNewOaActivity extends BaseActivity<IContactResear
     @Override
     public void searchMeetingSuccess(List<MeetingEntity> meetingEntityList, boolean isEnableLoad, boolean isFromKey) {
         dismissLoadingDialog();
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+        }
         // An empty meeting result opens SearchFailureActivity instead of the empty pane.
         if (meetingEntityList == null || meetingEntityList.size() == 0) {
             startActivityWithOutExtras(SearchFailureActivity.class);
@@ -677,6 +684,9 @@ public class ContactResearchForNewOaActivity extends BaseActivity<IContactResear
     @Override
     public void searchMeetingFailure(String errorMsg, boolean isFromKey) {
         dismissLoadingDialog();
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+        }
         startActivityWithOutExtras(SearchFailureActivity.class);
     }
 
@@ -980,6 +990,12 @@ public class ContactResearchForNewOaActivity extends BaseActivity<IContactResear
     public void getCompanyListDataFailure(String errorMsg) {
         dismissLoadingDialog();
         ToastAlert.showShort(errorMsg);
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+        }
     }
 
     /**
