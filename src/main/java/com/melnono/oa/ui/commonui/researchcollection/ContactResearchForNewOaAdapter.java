@@ -433,7 +433,7 @@ public class ContactResearchForNewOaAdapter extends RecyclerView.Adapter<BaseVie
         // For these origins row 0 is the header type, and every other row uses the item type that
         // binds at position - 1.
         if ("OrganizationStructure".equals(originStr) || "CreateApprovalProxyActivity".equals(originStr)
-                || "ModifyProxyActivity".equals(originStr)) {
+                || "ModifyProxyActivity".equals(originStr) || "ContactResearchActivity".equals(originStr)) {
             if (position == 0) {
                 return 4;
             } else {
