@@ -269,6 +269,15 @@ public class ContactResearchForNewOaSchoolActivity extends BaseActivity<IContact
                     showLoadingDialog();
                     contactResearchPresenter.searchSpliteData(splitType, false, staffMsg, false);
                 } else if (searchEnum == SearchEnum.BRANCH_SCHOOL_SEARCH && !TextUtils.isEmpty(staffMsg)) {
+                    if (!isSchool) {
+                        pageIndex++;
+                        NewOaCompanyReApply apply = new NewOaCompanyReApply();
+                        apply.companyName = staffMsg;
+                        apply.pageDto.pageNum = pageIndex;
+                        apply.pageDto.pageSize = 20;
+                        contactResearchPresenter.getCompanyListData(apply);
+                        return;
+                    }
                     // The page index is moved forward before slicing. tempCount keeps the page
                     // that was already shown.
                     int tempCount = pageIndex;
@@ -288,6 +297,8 @@ public class ContactResearchForNewOaSchoolActivity extends BaseActivity<IContact
                         contactResearchAdapter.updateData(contactResearchEntityForViewList);
                         contactResearchViewBean.smartRefreshLayout.setEnableLoadMore(true);
                     }
+                } else {
+                    refreshlayout.finishLoadMore();
                 }
             }
         });
@@ -722,6 +733,9 @@ public class ContactResearchForNewOaSchoolActivity extends BaseActivity<IContact
     @Override
     public void searchMeetingSuccess(List<MeetingEntity> meetingEntities, boolean isEnableLoad, boolean isFromKey) {
         dismissLoadingDialog();
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+        }
         // Unlike the other searches, an empty meeting result opens SearchFailureActivity whether
         // or not the search came from Enter.
         if (meetingEntities == null || meetingEntities.size() == 0) {
@@ -750,6 +764,9 @@ public class ContactResearchForNewOaSchoolActivity extends BaseActivity<IContact
     @Override
     public void searchMeetingFailure(String message, boolean isFromKey) {
         dismissLoadingDialog();
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+        }
         startActivityWithOutExtras(SearchFailureActivity.class);
     }
 
@@ -1096,6 +1113,12 @@ public class ContactResearchForNewOaSchoolActivity extends BaseActivity<IContact
     @Override
     public void getCompanyListDataFailure(String errorMsg) {
         dismissLoadingDialog();
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+        }
         ToastAlert.showShort(errorMsg);
     }
 
