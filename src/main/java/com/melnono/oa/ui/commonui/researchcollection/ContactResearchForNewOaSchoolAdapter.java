@@ -186,8 +186,8 @@ public class ContactResearchForNewOaSchoolAdapter extends RecyclerView.Adapter<B
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         if (holder instanceof ContactResearchItemViewHolder) {
-            // Any exception while binding this row is swallowed, so the row can stay partly filled
-            // instead of crashing the list.
+            // Any exception while binding this row is swallowed: the row is blanked and loses its
+            // click instead of crashing the list.
             try {
                 ContactResearchItemViewHolder contactResearchItemViewHolder = (ContactResearchItemViewHolder) holder;
                 contactResearchItemViewHolder.circleImageView.setVisibility(View.VISIBLE);
@@ -237,6 +237,12 @@ public class ContactResearchForNewOaSchoolAdapter extends RecyclerView.Adapter<B
                     }
                 });
             } catch (Exception e) {
+                ContactResearchItemViewHolder staleHolder = (ContactResearchItemViewHolder) holder;
+                staleHolder.userNoTv.setText("");
+                staleHolder.userEmailTv.setText("");
+                staleHolder.userDepartment.setText("");
+                staleHolder.userName.setText("");
+                staleHolder.getRootView().setOnClickListener(null);
             }
         } else if (holder instanceof MeetingResearchItemViewHolder) {
             final MeetingResearchItemViewHolder meetingResearchItemViewHolder = (MeetingResearchItemViewHolder) holder;
@@ -441,7 +447,7 @@ public class ContactResearchForNewOaSchoolAdapter extends RecyclerView.Adapter<B
      */
     @Override
     public int getItemViewType(int position) {
-        if ("OrganizationStructure".equals(originStr) || "CreateApprovalProxyActivity".equals(originStr) || "ModifyProxyActivity".equals(originStr)) {
+        if ("OrganizationStructure".equals(originStr) || "CreateApprovalProxyActivity".equals(originStr) || "ModifyProxyActivity".equals(originStr) || "ContactResearchActivity".equals(originStr)) {
             if (position == 0) {
                 return 4;
             } else {
