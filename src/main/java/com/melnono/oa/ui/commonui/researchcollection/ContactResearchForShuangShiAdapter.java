@@ -426,9 +426,9 @@ public class ContactResearchForShuangShiAdapter extends RecyclerView.Adapter<Bas
 
     @Override
     public int getItemViewType(int position) {
-        // For the three contact origins, position 0 is the header (type 4) and all other rows are
+        // For the four contact origins, position 0 is the header (type 4) and all other rows are
         // people (type 1).
-        if (!"OrganizationStructure".equals(originStr) && !"CreateApprovalProxyActivity".equals(originStr) && !"ModifyProxyActivity".equals(originStr)) {
+        if (!"OrganizationStructure".equals(originStr) && !"CreateApprovalProxyActivity".equals(originStr) && !"ModifyProxyActivity".equals(originStr) && !"ContactResearchActivity".equals(originStr)) {
             // originStr must not be null here, since equals is called on it.
             if (originStr.equals("SupplierActivity")) {
                 if (position == 0) {
