@@ -249,7 +249,11 @@ public class ContactResearchGiftActivity extends BaseActivity<IContactResearchCo
                 // finishLoadMore is not called from here.
                 if (searchEnum == SearchEnum.CONTRACT_SEARCH && !TextUtils.isEmpty(staffMsg)) {
                     showLoadingDialog();
-                    contactResearchPresenter.searchStaff(staffMsg, false, false);
+                    if (haveSubordinate) {
+                        contactResearchPresenter.searchStaffAll(staffMsg, false, false);
+                    } else {
+                        contactResearchPresenter.searchStaff(staffMsg, false, false);
+                    }
 
                 } else if (searchEnum == SearchEnum.MEETING_SEARCH && !TextUtils.isEmpty(staffMsg)) {
                     //会议室加载更多
@@ -654,6 +658,9 @@ public class ContactResearchGiftActivity extends BaseActivity<IContactResearchCo
     public void searchMeetingSuccess(List<MeetingEntity> meetingEntities, boolean isEnableLoad, boolean isFromKey) {
         //隐藏刷新的dialog
         dismissLoadingDialog();
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+        }
         // Meeting mode opens SearchFailureActivity when nothing is found, instead of showing the
         // empty layout. isFromKey is not used here.
         if (meetingEntities == null || meetingEntities.size() == 0) {
@@ -678,6 +685,9 @@ public class ContactResearchGiftActivity extends BaseActivity<IContactResearchCo
     @Override
     public void searchMeetingFailure(String errorMsg, boolean isFromKey) {
         dismissLoadingDialog();
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+        }
         startActivityWithOutExtras(SearchFailureActivity.class);
     }
 
