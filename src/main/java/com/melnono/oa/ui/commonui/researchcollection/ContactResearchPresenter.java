@@ -186,9 +186,11 @@ public class ContactResearchPresenter extends BasePresenter<IContactResearchCont
         if (meetingMsg == null) {
             return;
         }
-        if (meetingMsg != meetingMsg1) {
+        if (!meetingMsg.equals(meetingMsg1)) {
             isEnableLoad = true;
             meetingMsg1 = meetingMsg;
+            currentPageNum = 0;
+            meetingEntityList = new ArrayList<>();
         }
         if (!isEnableLoad) {
             ToastAlert.showShort("没有更多的数据了");
@@ -343,12 +345,16 @@ public class ContactResearchPresenter extends BasePresenter<IContactResearchCont
             @Override
             public void success(List<ApproveNewOaCompanyListResponse.NewOaCompanyInfo>
                                         newOaCompanyInfos) {
-                mView.getCompanyListDataSuccess(newOaCompanyInfos);
+                if (mView != null) {
+                    mView.getCompanyListDataSuccess(newOaCompanyInfos);
+                }
             }
 
             @Override
             public void failure(NetError netError) {
-                mView.getCompanyListDataFailure(netError.getmServerMessage());
+                if (mView != null) {
+                    mView.getCompanyListDataFailure(netError.getmServerMessage());
+                }
             }
         }, newOaCompanyReApply);
     }
