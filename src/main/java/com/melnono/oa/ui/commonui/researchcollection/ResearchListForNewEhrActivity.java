@@ -283,8 +283,8 @@ public class ResearchListForNewEhrActivity extends BaseActivity<IContactResearch
                 // Kept so the result callbacks can end the load-more animation. Until the first
                 // load-more it is null, and they skip finishLoadMore.
                 refreshLayout = refreshlayout;
-                // Load-more needs a mode and a non-empty staffMsg. Modes without a branch here do
-                // nothing.
+                // Load-more needs a mode and a non-empty staffMsg. Modes without a branch here only
+                // end the load-more animation.
                 if (searchEnum == null) {
                     return;
                 }
@@ -302,6 +302,16 @@ public class ResearchListForNewEhrActivity extends BaseActivity<IContactResearch
                     showLoadingDialog();
                     contactResearchPresenter.searchSpliteData(splitType, false, staffMsg, false);
                 }else if (searchEnum == SearchEnum.BRANCH_SCHOOL_SEARCH && (!TextUtils.isEmpty(staffMsg))) {
+                    if (!isSchool) {
+                        showLoadingDialog();
+                        pageIndex += 1;
+                        NewOaCompanyReApply reApply = new NewOaCompanyReApply();
+                        reApply.companyName = staffMsg;
+                        reApply.pageDto.pageNum = pageIndex;
+                        reApply.pageDto.pageSize = 20;
+                        contactResearchPresenter.getCompanyListData(reApply);
+                        return;
+                    }
                     // pageIndex is 1-based and is advanced before the bounds are worked out.
                     // afterTextChanged resets it to 1.
                     int endIndex = pageIndex;
@@ -329,6 +339,8 @@ public class ResearchListForNewEhrActivity extends BaseActivity<IContactResearch
                         researchListForNewEhrAdapter.updateData(tempList);
                         contactResearchViewBean.smartRefreshLayout.setEnableLoadMore(true);
                     }
+                } else {
+                    refreshlayout.finishLoadMore();
                 }
             }
         });
@@ -704,6 +716,9 @@ public class ResearchListForNewEhrActivity extends BaseActivity<IContactResearch
     @Override
     public void searchMeetingSuccess(List<MeetingEntity> meetingEntities, boolean isEnableLoad, boolean isFromKey) {
         dismissLoadingDialog();
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+        }
         // An empty meeting result opens SearchFailureActivity instead of clearing the list, so the
         // current rows stay.
         if (meetingEntities == null || meetingEntities.size() == 0) {
@@ -729,6 +744,9 @@ public class ResearchListForNewEhrActivity extends BaseActivity<IContactResearch
     @Override
     public void searchMeetingFailure(String responseMsg, boolean isFromKey) {
         dismissLoadingDialog();
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+        }
         startActivityWithOutExtras(SearchFailureActivity.class);
     }
 
@@ -1034,6 +1052,12 @@ public class ResearchListForNewEhrActivity extends BaseActivity<IContactResearch
     @Override
     public void getCompanyListDataFailure(String errMsg) {
         dismissLoadingDialog();
+        if (pageIndex>1){
+            pageIndex-=1;
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+        }
         ToastAlert.showShort(errMsg);
     }
 
