@@ -463,6 +463,11 @@ public class ResearchListForNewEhrAdapter extends RecyclerView.Adapter<BaseViewH
             return 11;
         }else if ("BranchSchoolListActivity".equals(originStr)){
             return 111;
+        }else if ("ContactResearchActivity".equals(originStr)){
+            if (position==0){
+                return 4;
+            }
+            return contactResearchEntityForViewArrayList.get(position-1).id;
         }
         // Without a matching origin, the entry id is used as the view type. It must be one of the
         // types handled in onCreateViewHolder.
