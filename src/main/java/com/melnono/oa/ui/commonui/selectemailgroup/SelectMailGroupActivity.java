@@ -79,6 +79,11 @@ public class SelectMailGroupActivity extends BaseActivity<ISelectMailGroupContra
         // initViewBean must have run before this point.
         initControl();
 
+        if (mailFuzzyQueryEntityList.size() > 0) {
+            selectMailGroupViewHolder.resultPageLl.setVisibility(View.VISIBLE);
+            resultPageAdapter.setData(mailFuzzyQueryEntityList);
+        }
+
     }
 
     private void initControl() {
