@@ -146,7 +146,7 @@ public class SelectStaffActivity extends BaseActivity<ISelectStaffContract.ISele
                 loadDataNum = 2;
                 nodeId = eventBusMsg.getSmgTypeSign();
                 selectStaffPresenter.obtainOrganizationData(eventBusMsg.getSmgTypeSign());
-                selectStaffPresenter.getLastStaffListInfo(eventBusMsg.getSmgTypeSign(),false);
+                selectStaffPresenter.getLastStaffListInfo(eventBusMsg.getSmgTypeSign(),true);
             }
         } else if (eventBusMsg.getTypeStr().equals("REFRESH_SELECTED_RECYCLEVIEW_NOTIFY")) {
             // Rebuilds the horizontal strip from the adapter's current selection and hides it when
