@@ -301,6 +301,7 @@ public class SelectStaffAdapter extends RecyclerView.Adapter<BaseViewHolder>{
             final FollowDataResponse.FollowDataItem followDataItemTemp = followDataItemList.get(contractMap.get(position));
 
             selectStaffContactsItemViewHolder.userNameTv.setText(followDataItemTemp.name);
+            selectStaffContactsItemViewHolder.isSelectIv.setImageResource(selectedFollowDataItemList.contains(followDataItemTemp) ? R.drawable.selected_people : R.drawable.unselect_circle);
             GlideUtils.setNetImage(context,followDataItemList.get(contractMap.get(position)).avatar,selectStaffContactsItemViewHolder.circleImageView);
             selectStaffContactsItemViewHolder.getRootView().setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -358,6 +359,7 @@ public class SelectStaffAdapter extends RecyclerView.Adapter<BaseViewHolder>{
             final FollowDataResponse.FollowDataItem followDataItemTemp = staffDataItemList.get(staffMap.get(position));
 
             personalItem.imageView.setVisibility(View.VISIBLE);
+            personalItem.imageView.setImageResource(selectedFollowDataItemList.contains(followDataItemTemp) ? R.drawable.selected_people : R.drawable.unselect_circle);
             personalItem.persionalNameTv.setText(followDataItemTemp.name);
             GlideUtils.setNetImage(context,followDataItemTemp.avatar,personalItem.circleView);
 
@@ -391,7 +393,7 @@ public class SelectStaffAdapter extends RecyclerView.Adapter<BaseViewHolder>{
 
         // First selection: mark the view. The refresh event is posted only when the selected list
         // really changes.
-        if(selectImageViewList.size() == 0){
+        if(selectedFollowDataItemList.size() == 0){
             selectImageViewList.add(imageView);
             imageView.setImageResource(R.drawable.selected_people);
             if (!selectedFollowDataItemList.contains(selectFollowDataItem)){
@@ -406,8 +408,8 @@ public class SelectStaffAdapter extends RecyclerView.Adapter<BaseViewHolder>{
             return;
         }
 
-        // Tapping a view that is already marked unselects it and removes the person.
-        if(selectImageViewList.contains(imageView)){
+        // Tapping a person who is already selected unselects them and removes the person.
+        if(selectedFollowDataItemList.contains(selectFollowDataItem)){
             imageView.setImageResource(R.drawable.unselect_circle);
             if (selectedFollowDataItemList.contains(selectFollowDataItem)){
                 selectedFollowDataItemList.remove(selectFollowDataItem);
@@ -416,9 +418,7 @@ public class SelectStaffAdapter extends RecyclerView.Adapter<BaseViewHolder>{
             selectImageViewList.remove(imageView);
         }else{
             if (!isMultipleChoice){
-                // The list is not empty here and holds one view in single-choice mode, so index 0
-                // is the previous selection whose mark is cleared.
-                selectImageViewList.get(0).setImageResource(R.drawable.unselect_circle);
+                // The previous selection's mark is cleared when the rows are rebound below.
                 selectImageViewList = new ArrayList<>();
                 selectImageViewList.add(imageView);
                 imageView.setImageResource(R.drawable.selected_people);
@@ -431,6 +431,7 @@ public class SelectStaffAdapter extends RecyclerView.Adapter<BaseViewHolder>{
             if (!isMultipleChoice){
                 selectedFollowDataItemList = new ArrayList<>();
                 selectedFollowDataItemList.add(selectFollowDataItem);
+                notifyDataSetChanged();
                 EventBus.getDefault().post(new EventBusEntity("REFRESH_SELECTED_RECYCLEVIEW_NOTIFY",null));
             }else if (!selectedFollowDataItemList.contains(selectFollowDataItem)) {
                 selectedFollowDataItemList.add(selectFollowDataItem);
