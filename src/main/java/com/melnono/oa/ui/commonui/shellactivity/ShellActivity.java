@@ -77,6 +77,9 @@ public class ShellActivity extends BaseActivity<IShellContract.View, ShellPresen
             targetFragment.setArguments(bundle);
         }
 
+        if (getSupportFragmentManager().findFragmentById(R.id.activity_shell_content) != null) {
+            return;
+        }
         mFragmentTransaction = getSupportFragmentManager().beginTransaction();
         // commitAllowingStateLoss does not throw if state is already saved, but the add may then
         // be lost on restore.
