@@ -168,12 +168,13 @@ public class ShengRiDialog extends Dialog {
 
         xiangce_ll.setOnClickListener(v -> {
             // The close button is hidden before the capture so it does not appear in the saved
-            // image. It is shown again only from the save callbacks.
+            // image. It is shown again from the save and permission callbacks.
             close_iv.setVisibility(View.GONE);
             PermissionManager.performWithPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .doOnProhibited(new PermissionProhibitedListener() {
                         @Override
                         public void onProhibited(String permission) {
+                            close_iv.setVisibility(View.VISIBLE);
                             ToastAlert.showShort("权限被禁止，请前往设置打开写入权限！");
                         }
                     })
@@ -199,6 +200,7 @@ public class ShengRiDialog extends Dialog {
 
                         @Override
                         public void onDenied() {
+                            close_iv.setVisibility(View.VISIBLE);
                             ToastAlert.showShort("权限被禁止，请前往设置打开写入权限！");
                         }
                     });
