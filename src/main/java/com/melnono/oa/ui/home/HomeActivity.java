@@ -961,6 +961,7 @@ public class HomeActivity extends BaseActivity<IHomeContract.IHomeView, HomePres
             switch (msg.what) {
                 case 1:
                     homePresenter.getBanner();
+                    break;
                 case 1100:
 
                     // Each 1100 message posts SEND_IM_MSG for the next entry of selectPersonItem
@@ -1851,6 +1852,7 @@ public class HomeActivity extends BaseActivity<IHomeContract.IHomeView, HomePres
             themeConfEntity.isHaveAd = false;
             themeConfEntity.backageForLongPic = null;
             ((HomePageFragment) mFragments[0]).setThemeConfEntity(themeConfEntity, true);
+            dismissLoadingDialog();
             return;
         } else {
             if (object == null) {
@@ -2479,6 +2481,10 @@ public class HomeActivity extends BaseActivity<IHomeContract.IHomeView, HomePres
             public void onResponse(Call<LoginResponse> call, retrofit2.Response<LoginResponse> response) {
                 dismissLoadingDialog();
                 LoginResponse loginResponse = response.body();
+                if (loginResponse == null) {
+                    ToastAlert.showShort(response.message());
+                    return;
+                }
                 if (loginResponse.code == 0) { //成功了
                     if (commitmentDialog != null) {
                         long userId = SharedPreferencesUtil.getNewIntance().readLong("staffId111");
