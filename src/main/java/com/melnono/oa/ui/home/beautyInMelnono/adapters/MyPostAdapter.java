@@ -256,12 +256,16 @@ public class MyPostAdapter extends RecyclerView.Adapter<MyPostAdapter.BaseFriend
      * and the height keeps the aspect ratio.
      */
     private void setImageSize(String imageUrl, final ImageView imageView) {
+        imageView.setTag(R.id.one_iv, imageUrl);
         Glide.with(mContext)
                 .asBitmap()
                 .load(imageUrl)
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                        if (!imageUrl.equals(imageView.getTag(R.id.one_iv))) {
+                            return;
+                        }
                         int bitmapHeight = resource.getHeight();//原始图片的宽高
                         int bitmapWidth = resource.getWidth();
                         int size = bitmapHeight == bitmapWidth ? 0 : bitmapHeight > bitmapWidth ? 1 : bitmapHeight < bitmapWidth ? 2 : -1;
@@ -340,7 +344,7 @@ public class MyPostAdapter extends RecyclerView.Adapter<MyPostAdapter.BaseFriend
         }
         //点赞总数
         if (friendCircleBean.getPraiseBeans() != null) {
-            if (friendCircleBean.getCommentBeans().size() <= 5) {
+            if (friendCircleBean.getPraiseBeans().size() <= 5) {
                 holder.showZanLl.setVisibility(View.GONE);
             } else {
                 holder.showZanLl.setVisibility(View.VISIBLE);
