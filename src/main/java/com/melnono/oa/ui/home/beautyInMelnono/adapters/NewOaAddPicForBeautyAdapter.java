@@ -155,13 +155,14 @@ public class NewOaAddPicForBeautyAdapter extends RecyclerView.Adapter<BaseViewHo
         } else {
             leaveItenViewHolder.deleteIconIv.setVisibility(View.VISIBLE);
             String url = picPathList.get(position);
-            // The tag is set only for image URLs, so a null tag in the click handler means the
+            // The tag holds the URL only for image URLs, so a null tag in the click handler means the
             // tapped tile is a non-image file.
             if(isImageUrl(url)) {
                 GlideUtils.setNetImageWithCorner(context,url, leaveItenViewHolder.iconIv, R.drawable.picture_empty);
                 leaveItenViewHolder.iconIv.setTag(R.id.new_oa_tag_value,url);
             } else {
                 leaveItenViewHolder.iconIv.setImageResource(R.drawable.img_file);
+                leaveItenViewHolder.iconIv.setTag(R.id.new_oa_tag_value, null);
             }
             leaveItenViewHolder.iconIv.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -495,6 +496,10 @@ public class NewOaAddPicForBeautyAdapter extends RecyclerView.Adapter<BaseViewHo
 
     @Override
     public boolean onItemMove(int fromPosition, int toPosition) {
+        if (picPathList.contains(DEFAULT_PIC_TYPE)
+                && (toPosition == picPathList.size() - 1 || fromPosition == picPathList.size() - 1)) {
+            return false;
+        }
         if (fromPosition < toPosition) {
             for (int i = fromPosition; i < toPosition; i++) {
                 Collections.swap(picPathList, i, i + 1);
@@ -505,8 +510,8 @@ public class NewOaAddPicForBeautyAdapter extends RecyclerView.Adapter<BaseViewHo
             }
         }
         int maxSize = picPathList.size();
-        // While the sentinel is present, a move that starts or ends at the last slot is swapped in
-        // the list but not reported to the view.
+        // While the sentinel is present, a move that starts or ends at the last slot is refused
+        // above, before any swap, and is not reported to the view.
         if (picPathList.contains(DEFAULT_PIC_TYPE)) {
             if (toPosition != maxSize - 1 && fromPosition != maxSize - 1) {
                 notifyItemMoved(fromPosition, toPosition);
