@@ -243,9 +243,13 @@ public class PostDetailsAdapter extends RecyclerView.Adapter<PostDetailsAdapter.
      */
     private void setImageSize(String url, ImageView imageView) {
         //Target，的onResourceReady回调中获取
+        imageView.setTag(R.id.one_iv, url);
         Glide.with(mContext).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                if (!url.equals(imageView.getTag(R.id.one_iv))) {
+                    return;
+                }
 
                 //获取原图的宽，高；
                 int intrinsicHeight = resource.getHeight();
@@ -344,7 +348,7 @@ public class PostDetailsAdapter extends RecyclerView.Adapter<PostDetailsAdapter.
         }
 
         if (friendCircleBean.getPraiseBeans() != null) {
-            if (friendCircleBean.getCommentBeans().size() <= 5) {
+            if (friendCircleBean.getPraiseBeans().size() <= 5) {
                 baseFriendCircleViewHolder.showZanLl.setVisibility(View.GONE);
             } else {
                 baseFriendCircleViewHolder.showZanLl.setVisibility(View.VISIBLE);
