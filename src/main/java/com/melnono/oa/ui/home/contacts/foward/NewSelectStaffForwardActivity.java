@@ -192,7 +192,7 @@ public class NewSelectStaffForwardActivity extends BaseActivity<INewSelectStaffC
                         // This cap comes from getLimitCount, which this page requests only when
                         // opts is OPTS_STRING.
                         int selectCount = had_selected_staff.size();
-                        if(selectCount > limitCount){
+                        if(limitCount != null && selectCount > limitCount){
                             ToastAlert.showShort("最多选择" + String.valueOf(limitCount) + "人");
                             return;
                         }
@@ -325,7 +325,7 @@ public class NewSelectStaffForwardActivity extends BaseActivity<INewSelectStaffC
                         BE_SELECTED_PERSON_INFO = hadData;//数量超过50时通过静态变量传递
                     }
                     String fromActivityName = NewSelectStaffForwardActivity.this.getIntent().getStringExtra("parentpage");
-                    if ("ShareExpenseActivity".equals(fromActivityName)) {
+                    if ("ShareExpenseActivity".equals(fromActivityName) && hadSelectStaffRvAdapter.getData().size() > 0) {
                         // The ShareExpenseActivity caller receives the first selected person over
                         // EventBus as well as through the activity result.
                         FollowDataResponse.FollowDataItem followDataItem = hadSelectStaffRvAdapter.getData().get(0);
@@ -535,7 +535,7 @@ public class NewSelectStaffForwardActivity extends BaseActivity<INewSelectStaffC
                 if (opts != null && opts.equals(OPTS_STRING)) {
                     // limitCount is the server-supplied cap, and it is checked only on the
                     // friend-picking path, where getLimitCount was requested.
-                    if (had_selected_staff.size() >= limitCount) {
+                    if (limitCount != null && had_selected_staff.size() >= limitCount) {
                         ToastAlert.showShort("最多选择" + limitCount + "人");
                         return;
                     }
@@ -601,7 +601,7 @@ public class NewSelectStaffForwardActivity extends BaseActivity<INewSelectStaffC
                     return;
                 }
                 if (opts != null && opts.equals(OPTS_STRING)) {
-                    if (had_selected_staff.size() >= limitCount) {
+                    if (limitCount != null && had_selected_staff.size() >= limitCount) {
                         ToastAlert.showShort("最多选择" + limitCount + "人");
                         return;
                     }
@@ -682,7 +682,7 @@ public class NewSelectStaffForwardActivity extends BaseActivity<INewSelectStaffC
                     return;
                 }
                 if (opts != null && opts.equals(OPTS_STRING)) {
-                    if (had_selected_staff.size() >= limitCount) {
+                    if (limitCount != null && had_selected_staff.size() >= limitCount) {
                         ToastAlert.showShort("最多选择" + limitCount + "人");
                         return;
                     }
