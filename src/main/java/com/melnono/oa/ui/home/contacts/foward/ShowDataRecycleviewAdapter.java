@@ -541,8 +541,7 @@ public class ShowDataRecycleviewAdapter extends RecyclerView.Adapter<BaseViewHol
             return;
         }
         this.organizationStructureDataForView = organizationStructureDataForView;
-        // getFollowDataItemListData is also read for its size below, so it must not be null even
-        // though this line checks for it.
+        // getFollowDataItemListData may be null, in which case no staff rows are added below.
         if (organizationStructureDataForView.getFollowDataItemListData() != null) {
             staffDataItemList = organizationStructureDataForView.getFollowDataItemListData();
         }
@@ -563,7 +562,8 @@ public class ShowDataRecycleviewAdapter extends RecyclerView.Adapter<BaseViewHol
             haveData = true;
         }
 
-        int staffsSize = organizationStructureDataForView.getFollowDataItemListData().size();
+        int staffsSize = organizationStructureDataForView.getFollowDataItemListData() != null
+                ? organizationStructureDataForView.getFollowDataItemListData().size() : 0;
         for (int i = 0; i < staffsSize; i++) {
             dataTypeList.add(33);
             personInfoMap.put(dataTypeList.size() - 1, i);
@@ -697,11 +697,11 @@ public class ShowDataRecycleviewAdapter extends RecyclerView.Adapter<BaseViewHol
                 }
                 if (needSth == 2) {
                     // Only selected people with this gradeId and a userId are removed.
-                    int gradeId = organizationStructureDataForView.positionListItems.get(0).gradeId;
                     if (selectedFollowDataItemList == null ||
-                            selectedFollowDataItemList.size() == 0) {
+                            selectedFollowDataItemList.size() == 0 || organizationStructureDataForView.positionListItems.isEmpty()) {
                         return;
                     }
+                    int gradeId = organizationStructureDataForView.positionListItems.get(0).gradeId;
                     // With an empty selection this returns before the icon reset and the refresh
                     // events below.
                     Iterator<FollowDataResponse.FollowDataItem> iterator = selectedFollowDataItemList.iterator();
