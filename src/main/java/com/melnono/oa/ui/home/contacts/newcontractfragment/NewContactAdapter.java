@@ -283,6 +283,7 @@ public class NewContactAdapter extends RecyclerView.Adapter<BaseViewHolder>{
         }
         this.data = new LinkedHashMap<>();
         keyPostitionHashMap = new LinkedHashMap<>();
+        keyPostitionHashMapForSidBar.clear();
         valuePostitionHashMap = new LinkedHashMap<>();
         this.data = data;
         keyPostitionArray = new ArrayList<>();
