@@ -213,6 +213,10 @@ public class    NewsContactFragment extends BaseFragment<INewsContactContract.Vi
                 }
             }, 100);
         } else {
+            letterList = new ArrayList<>();
+            imFriendEntityMap = new LinkedHashMap<>();
+            // setData ignores an empty map, so the list is cut back to the header row here.
+            newContactAdapter.resetData();
             newsContactViewholder.friendEmptyLl.setVisibility(View.VISIBLE);
             // Set on each empty result; the new listener replaces the previous one.
             newsContactViewholder.friendEmptyAddfriendTv.setOnClickListener(new View.OnClickListener() {
