@@ -127,6 +127,9 @@ public class OrganizationStructureActivity extends BaseActivity<IOrganizationStr
             @Override
             public void onClick(View v) {
                 // Retrying from the error view reissues both first-page requests.
+                isOrganizationCallBack = false;
+                isPersonCallBack = false;
+                followDataItemList = new ArrayList<>();
                 showLoadingDialog();
                 organizationStructurePresenter.getOrganizationStructure(organizationListItem.nodeId);
                 organizationStructurePresenter.getStaffListInfo(organizationListItem.nodeId, true);
@@ -219,9 +222,10 @@ public class OrganizationStructureActivity extends BaseActivity<IOrganizationStr
         // The flag is set before the check, so whichever callback arrives second closes the
         // dialog.
         isOrganizationCallBack = true;
-        // A null or empty result leaves the previously shown organization data in place.
+        // A null or empty result shows an empty organization list.
         if (organizationListItems == null || organizationListItems.size() == 0) {
-
+            organizationStructureDataForView.setOrganizationListItems(new ArrayList<OrganizationListResponse.OrganizationListItem>());
+            organizationStructureAdapter.setAdapterData(organizationStructureDataForView);
         } else {
             this.organizationListItems = organizationListItems;
             organizationStructureDataForView.setOrganizationListItems(organizationListItems);
