@@ -375,6 +375,8 @@ public class UsePostSearchActivity extends BaseActivity<IOrganizationStructureCo
                 organizationStructureDataForView.setPositionListItems(organizationListItems);
                 organizationStructureDataForView.setFollowDataItemListData(followDataItemList);
                 usePostSearchAdapter.setAdapterData(organizationStructureDataForView);
+                usePostViewHolder.netErrorFragment.setVisibility(View.GONE);
+                usePostViewHolder.contentFragment.setVisibility(View.VISIBLE);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
