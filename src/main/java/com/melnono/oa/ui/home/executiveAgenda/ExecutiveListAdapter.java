@@ -195,9 +195,12 @@ public class ExecutiveListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         });
 
         // Shows the last entry of fullNames; for example, three names give index 2.
-        if (item != null && item.followDataNode != null && item.followDataNode.fullNames != null) {
+        if (item != null && item.followDataNode != null && item.followDataNode.fullNames != null
+                && !item.followDataNode.fullNames.isEmpty()) {
             int size = item.followDataNode.fullNames.size();
             viewHolder.positionTv.setText(item.followDataNode.fullNames.get(size - 1));
+        } else {
+            viewHolder.positionTv.setText("");
         }
 
         GlideUtils.setNetImageWithCorner(context, item.avatar, viewHolder.circleview, R.drawable.picture_empty);
