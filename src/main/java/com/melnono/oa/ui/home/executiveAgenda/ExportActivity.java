@@ -177,11 +177,12 @@ public class ExportActivity extends BaseActivity {
             @Override
             public void success(List<FollowDataResponse.FollowDataItem> followDataItemList, Boolean isEnableLoad) {
                 dismissLoadingDialog();
-                // The adapter list is replaced only when items came back.
+                // The adapter list is replaced with the returned items, or emptied when none came back.
                 if (followDataItemList != null && followDataItemList.size() > 0) {
                     exportAdapter.setFollowDataItems(followDataItemList);
                     exportViewHolder.approvalEmptyLayoutRl.setVisibility(View.GONE);
                 } else {
+                    exportAdapter.setFollowDataItems(new ArrayList<>());
                     exportViewHolder.approvalEmptyLayoutRl.setVisibility(View.VISIBLE);
                 }
             }
