@@ -87,8 +87,8 @@ public class ScheduleAdapter extends BaseApprovalAdapter {
                 scheduleItemViewHolder.locationTv.setText("常驻地：" + item.workPlace);
             }
             List<FollowDataResponse.SttendanceStatus> attendanceStatus = item.attendanceStatus;
-            // Only the first status is shown; with no statuses, none of the status views are set
-            // here.
+            // Only the first status is shown; with no statuses, the status views are hidden or
+            // cleared.
             if (attendanceStatus != null && attendanceStatus.size() > 0) {
                 FollowDataResponse.SttendanceStatus sttendanceStatus = attendanceStatus.get(0);
                 if ("出差".equals(sttendanceStatus.name)) {
@@ -142,6 +142,11 @@ public class ScheduleAdapter extends BaseApprovalAdapter {
                         break;
                 }
                 scheduleItemViewHolder.statusContentTv.setText(sttendanceStatus.name);
+            } else {
+                scheduleItemViewHolder.whereTv.setVisibility(View.GONE);
+                scheduleItemViewHolder.orderStatusTv.setVisibility(View.GONE);
+                scheduleItemViewHolder.orderInfoLl.setVisibility(View.GONE);
+                scheduleItemViewHolder.statusContentTv.setText("");
             }
             // The whole item is the tag, so the status-change callback gets it without a position
             // lookup.
@@ -156,6 +161,7 @@ public class ScheduleAdapter extends BaseApprovalAdapter {
                 }
             });
             scheduleItemViewHolder.orderDetailTv.setTag(R.id.tag_position, position);
+            final ScheduleItemViewHolder rowHolder = scheduleItemViewHolder;
 
             scheduleItemViewHolder.orderDetailTv.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -179,7 +185,7 @@ public class ScheduleAdapter extends BaseApprovalAdapter {
                                 break;
                         }
                         context.startActivity(intent);
-                        scheduleItemViewHolder.statusContentTv.setText(sttendanceStatus.name);
+                        rowHolder.statusContentTv.setText(sttendanceStatus.name);
                     }
 
                 }
