@@ -32,6 +32,7 @@ import com.melnono.oa.ui.view.headview.HeadTitleBuilder;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.IRongCallback;
+import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.message.FileMessage;
 
@@ -206,6 +207,8 @@ public class PreviewActivity extends BaseActivity {
             // chosen person or group.
             List<FollowDataResponse.FollowDataItem> list = (List<FollowDataResponse.FollowDataItem>) eventBusMsg.getObject();
             showLoadingDialog();
+            final int[] pending = {list.size()};
+            final boolean[] failed = {false};
 
             for (FollowDataResponse.FollowDataItem item : list) {
                 String id = "";
@@ -223,15 +226,49 @@ public class PreviewActivity extends BaseActivity {
                 String[] strings = msg.getName().split("高");
                 msg.setName("高" + strings[1]);
 
-                io.rong.imlib.model.Message message = io.rong.imlib.model.Message.obtain(id, Conversation.ConversationType.PRIVATE, msg);
+                io.rong.imlib.model.Message message = io.rong.imlib.model.Message.obtain(id, item.isGroupData ? Conversation.ConversationType.GROUP : Conversation.ConversationType.PRIVATE, msg);
 
-                // With a null callback, no per-message result is seen. The success toast below
-                // shows once every send call has returned.
-                RongIM.getInstance().sendMediaMessage(message, "xlsx", "文件分享", (IRongCallback.ISendMediaMessageCallback) null);
+                // Each send reports its result. The toast shows once every send has finished.
+                RongIM.getInstance().sendMediaMessage(message, "xlsx", "文件分享", new IRongCallback.ISendMediaMessageCallback() {
+                    @Override
+                    public void onProgress(io.rong.imlib.model.Message m, int progress) {
+                    }
+
+                    @Override
+                    public void onCanceled(io.rong.imlib.model.Message m) {
+                        onShareSendDone(pending, failed, false);
+                    }
+
+                    @Override
+                    public void onAttached(io.rong.imlib.model.Message m) {
+                    }
+
+                    @Override
+                    public void onSuccess(io.rong.imlib.model.Message m) {
+                        onShareSendDone(pending, failed, true);
+                    }
+
+                    @Override
+                    public void onError(io.rong.imlib.model.Message m, RongIMClient.ErrorCode errorCode) {
+                        onShareSendDone(pending, failed, false);
+                    }
+                });
             }
 
+            if (list.isEmpty()) {
+                dismissLoadingDialog();
+                ToastAlert.showShort("发送成功");
+            }
+        }
+    }
+
+    private void onShareSendDone(int[] pending, boolean[] failed, boolean ok) {
+        if (!ok) {
+            failed[0] = true;
+        }
+        if (--pending[0] == 0) {
             dismissLoadingDialog();
-            ToastAlert.showShort("发送成功");
+            ToastAlert.showShort(failed[0] ? "发送失败" : "发送成功");
         }
     }
 }
