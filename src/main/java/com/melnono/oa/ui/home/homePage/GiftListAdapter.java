@@ -265,11 +265,15 @@ public class GiftListAdapter extends BaseApprovalAdapter {
                             continue;
                         } else {
                             if (!(textLength + textPaint.measureText("...") < maxTextLineLength)) {
+                                if (iend == text.length()) {
+                                    break;
+                                }
                                 iend = iend - 1;
+                                isEnd = true;
                                 continue;
                             } else {
                                 // Truncation and the "..." happen only after isEnd was set, that
-                                // is, only when the image itself pushed the line over.
+                                // is, only when the image or the "..." pushed the line over.
                                 if (isEnd) {
                                     text = text.substring(0, iend);
                                     text = text + "...";
