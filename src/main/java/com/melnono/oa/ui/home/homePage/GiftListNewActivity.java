@@ -408,9 +408,11 @@ public class GiftListNewActivity extends BaseActivity {
                 dismissLoadingDialog();
                 giftListActivityViewHolder.smartRefreshLayout1.finishRefresh();
                 giftListActivityViewHolder.smartRefreshLayout1.finishLoadMore();
-                // After a failure the list goes back to page 1, so the next tab switch or refresh
-                // asks for the first page.
-                currentIndex1 = 1;
+                // After a failure on a later page the page number goes back one, so the next load
+                // more asks for the same page again.
+                if (currentIndex1 > 1) {
+                    currentIndex1--;
+                }
                 ToastAlert.showShort(error.getmServerMessage());
             }
         },notificationListRequest);
@@ -444,9 +446,10 @@ public class GiftListNewActivity extends BaseActivity {
             @Override
             public void requestFailure(NetError error) {
                 dismissLoadingDialog();
-                // The page number is reset before the spinners stop. After that, tabClick fetches
-                // this tab again on its next visit.
-                currentIndex2 = 1;
+                // A failed later page takes the page number back one, as in getBirthDay.
+                if (currentIndex2 > 1) {
+                    currentIndex2--;
+                }
                 giftListActivityViewHolder.smartRefreshLayout2.finishRefresh();
                 giftListActivityViewHolder.smartRefreshLayout2.finishLoadMore();
                 ToastAlert.showShort(error.getmServerMessage());
@@ -480,7 +483,9 @@ public class GiftListNewActivity extends BaseActivity {
             @Override
             public void requestFailure(NetError error) {
                 dismissLoadingDialog();
-                currentIndex3 = 1;
+                if (currentIndex3 > 1) {
+                    currentIndex3--;
+                }
                 giftListActivityViewHolder.smartRefreshLayout3.finishRefresh();
                 giftListActivityViewHolder.smartRefreshLayout3.finishLoadMore();
                 ToastAlert.showShort(error.getmServerMessage());
