@@ -322,6 +322,7 @@ public class HomePageResearchActivity extends BaseActivity<IContactResearchContr
                                             setDataEmpty();
                                             return;
                                         }
+                                        showSearchContentLayout();
                                     }
                                     homePageResearchAdapter.setHomeUiApplicationEntities(homeUiApplicationEntities); //加载出数据
                                     showEmptyView();
