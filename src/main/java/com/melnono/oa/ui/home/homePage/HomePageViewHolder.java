@@ -1018,7 +1018,7 @@ public class HomePageViewHolder extends BaseViewHolder implements View.OnClickLi
                                     Map<String, String> urlList = UrlUtils.getUrlList(url);
                                     if (urlList != null) {
                                         String fromType = urlList.get("from");
-                                        if (fromType.equals("tuding")) {
+                                        if ("tuding".equals(fromType)) {
                                             User user = SharedPreferencesUtil.getNewIntance().getUser();
                                             if (user != null) {
                                                 hApp.newInstance().jumpTobiddingActivity(context, String.valueOf(user.userId),
@@ -1348,7 +1348,7 @@ public class HomePageViewHolder extends BaseViewHolder implements View.OnClickLi
                 galleryRecycler4.setVisibility(View.GONE);
                 no_info_ll.setVisibility(View.GONE);
                 just_one_rl.setVisibility(View.VISIBLE);
-                just_one_rl.setTag(R.id.tag_object, noticeEntities1.get(0));
+                setJustOne(noticeEntities1.get(0));
             } else {
                 galleryRecycler1.setVisibility(View.GONE);
                 galleryRecycler3.setVisibility(View.GONE);
@@ -1383,7 +1383,7 @@ public class HomePageViewHolder extends BaseViewHolder implements View.OnClickLi
                 galleryRecycler4.setVisibility(View.GONE);
                 no_info_ll.setVisibility(View.GONE);
                 just_one_rl.setVisibility(View.VISIBLE);
-                just_one_rl.setTag(R.id.tag_object, noticeEntities3.get(0));
+                setJustOne(noticeEntities3.get(0));
             } else {
                 galleryRecycler1.setVisibility(View.GONE);
                 galleryRecycler3.setVisibility(View.GONE);
@@ -1417,7 +1417,7 @@ public class HomePageViewHolder extends BaseViewHolder implements View.OnClickLi
                 galleryRecycler4.setVisibility(View.GONE);
                 no_info_ll.setVisibility(View.GONE);
                 just_one_rl.setVisibility(View.VISIBLE);
-                just_one_rl.setTag(R.id.tag_object, noticeEntities4.get(0));
+                setJustOne(noticeEntities4.get(0));
 
             } else {
                 galleryRecycler1.setVisibility(View.GONE);
@@ -1428,6 +1428,14 @@ public class HomePageViewHolder extends BaseViewHolder implements View.OnClickLi
                 just_one_rl.setVisibility(View.GONE);
             }
         }
+    }
+
+    private void setJustOne(NoticeEntity noticeEntity) {
+        just_one_rl.setTag(R.id.tag_object, noticeEntity);
+        title_tv.setText(noticeEntity.title);
+        name_tv.setText(noticeEntity.user_name);
+        time_re_tv.setText(noticeEntity.created_at);
+        GlideUtils.setNetImageWithCorner(context, noticeEntity.avatar, me_circleview, R.drawable.picture_empty);
     }
 
     /**
@@ -1933,6 +1941,7 @@ public class HomePageViewHolder extends BaseViewHolder implements View.OnClickLi
                     // the beginning.
                     galleryAdapter.stopOrIng(false, voiceIng.get(isVoiceIng));
                     voiceIng.clear();
+                    ((BaseActivity) context).dismissLoadingDialog();
                 }
 
                 @Override
@@ -2435,6 +2444,8 @@ public class HomePageViewHolder extends BaseViewHolder implements View.OnClickLi
         } else if (noticeEntity.queType == 3) {
             intent = new Intent(context, PostsLinkDetailActivity.class);
             intent.putExtra("question_id", noticeEntity.id + "");
+        } else {
+            ((HomeActivity) context).dismissLoadingDialog();
         }
         if (intent != null) {
             hApp.newInstance().jumpToActivity(context, intent, String.valueOf(BeanManager.getInstance().getUserInfo().userId),
@@ -2479,6 +2490,8 @@ public class HomePageViewHolder extends BaseViewHolder implements View.OnClickLi
         } else if (noticeEntity.queType == 3) {
             intent = new Intent(context, PostsLinkDetailActivity.class);
             intent.putExtra("question_id", noticeEntity.id + "");
+        } else {
+            ((HomeActivity) context).dismissLoadingDialog();
         }
         if (intent != null) {
             hApp.newInstance().jumpToActivity(context, intent, String.valueOf(BeanManager.getInstance().getUserInfo().userId),
