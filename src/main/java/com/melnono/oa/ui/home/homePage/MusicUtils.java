@@ -8,6 +8,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
@@ -233,7 +234,8 @@ public class MusicUtils {
                                         isCanPlay = !isCanPlay;
                                     }
                                 });
-                                // The dialog is dismissed by handler1 once the duration arrives.
+                                // The dialog is dismissed by handler1 once the duration arrives,
+                                // or right away when the audio cannot be loaded.
                                 activity.showLoadingDialog();
                                 new Thread(new Runnable() {
                                     @Override
@@ -261,6 +263,12 @@ public class MusicUtils {
                                             }
                                         } catch (IOException e) {
                                             e.printStackTrace();
+                                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    activity.dismissLoadingDialog();
+                                                }
+                                            });
                                         } finally {
                                             // Released on every path, including when preparing
                                             // fails.
