@@ -41,10 +41,14 @@ public class MusicService extends Service {
         public void play(int index) {
             Uri uri = Uri.parse(voiceUrl);
             try {
-                player.reset();
                 // create returns an already prepared player, or null when the source can't be
-                // opened; a null makes start throw, and the catch below swallows it.
-                player = MediaPlayer.create(getApplicationContext(), uri);
+                // opened; on null the current player is kept and nothing new starts.
+                MediaPlayer created = MediaPlayer.create(getApplicationContext(), uri);
+                if (created == null) {
+                    return;
+                }
+                player.release();
+                player = created;
                 player.start();
                 addTimer();
             } catch (Exception e) {
@@ -55,8 +59,12 @@ public class MusicService extends Service {
         public void initplay() {
             Uri uri = Uri.parse(voiceUrl);
             try {
-                player.reset();
-                player = MediaPlayer.create(getApplicationContext(), uri);
+                MediaPlayer created = MediaPlayer.create(getApplicationContext(), uri);
+                if (created == null) {
+                    return;
+                }
+                player.release();
+                player = created;
                 player.start();
                 // Starting then pausing leaves the player paused at the beginning, so continuePlay
                 // can resume it with start.
