@@ -115,7 +115,8 @@ public class ConversitionScanQRPicActivity extends PicturePagerActivity {
                             }
                         });
             } else {
-                // This path does not touch bitmapTemp.
+                // This path clears bitmapTemp, so no bitmap from an earlier picture remains.
+                bitmapTemp = null;
                 CodeUtils.analyzeBitmap(ImagePathUtil.getImageAbsolutePath(this, largeImageUri), new CodeUtils.AnalyzeCallback() {
                     @Override
                     public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
