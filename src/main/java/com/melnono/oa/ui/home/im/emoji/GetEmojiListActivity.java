@@ -195,7 +195,9 @@ public class GetEmojiListActivity extends BaseActivity {
                         return;
                     }
                 }
-                emojiGroupEntityList.addAll(response.data);
+                if(response.data != null){
+                    emojiGroupEntityList.addAll(response.data);
+                }
                 emojiListAdapter.setEmojiGroupEntities(emojiGroupEntityList);
             }
 
