@@ -36,11 +36,14 @@ public class EmojiPageFragment extends BaseFragment {
     private EmojiItemClickTutuListener itemClickListener;
 
     /**
-     * The data and the listener are set on the instance directly, not through arguments.
-     * onCreateView relies on this factory having run first.
+     * The data and the listener are set on the instance directly; the page number is also kept in
+     * the arguments so onCreateView can rebuild the data after the fragment is restored.
      */
     public static EmojiPageFragment newInstance(int type, EmojiItemClickTutuListener itemClickListener) {
         EmojiPageFragment emojiPageFragment = new EmojiPageFragment();
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        emojiPageFragment.setArguments(args);
         emojiPageFragment.initData(type);
         emojiPageFragment.itemClickListener = itemClickListener;
         return emojiPageFragment;
@@ -80,6 +83,9 @@ public class EmojiPageFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view =  super.onCreateView(inflater, container, savedInstanceState);
+        if (datas == null && getArguments() != null) {
+            initData(getArguments().getInt("type"));
+        }
         List<EmojiEntity> tutuList = new ArrayList<>();
         // Each icon becomes an EmojiEntity with only iconId and a fixed name set. The order
         // matches datas.
