@@ -460,12 +460,13 @@ public class FileManagerActivity extends BaseActivity<IMobileClock.IMobileClockV
         final String keyword = keywordTemp.replaceAll(" ", "");
         Handler handler = new Handler();
         // If the text passed in was empty, the full list is applied again two seconds later, after
-        // anything this call shows now. Text made only of spaces is not empty here, so nothing is
-        // scheduled for it.
+        // anything this call shows now, provided the box is still empty then. Text made only of
+        // spaces is not empty here, so nothing is scheduled for it.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (TextUtils.isEmpty(keywordTemp)) {
+                if (TextUtils.isEmpty(keywordTemp)
+                        && TextUtils.isEmpty(contactResearchViewBean.editText.getText())) {
                     fileManagerAdapter.setFileInfoResponses(fileInfoResponses);
                     showSearchContentLayout();
                 }
