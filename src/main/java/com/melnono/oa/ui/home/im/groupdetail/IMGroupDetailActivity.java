@@ -132,12 +132,12 @@ public class IMGroupDetailActivity extends BaseActivity<IMGroupDetailContract.Vi
             String msgInfo = eventBusMsg.getMsgInfo();
 
             // A name change updates the cached entity, the title and RongIM's group cache, so
-            // other screens show the new name without fetching the group again. Uri.parse rejects
-            // a null portrait.
+            // other screens show the new name without fetching the group again. A null portrait
+            // is passed as a null Uri.
             if (!TextUtils.isEmpty(msgInfo) && queryGroupInfoEntity != null) {
                 queryGroupInfoEntity.groupName = msgInfo;
                 imGroupDetailViewholder.mGroupName.setText(msgInfo);
-                RongIM.getInstance().refreshGroupInfoCache(new Group(String.valueOf(fromConversationId), msgInfo, Uri.parse(queryGroupInfoEntity.portrait)));
+                RongIM.getInstance().refreshGroupInfoCache(new Group(String.valueOf(fromConversationId), msgInfo, queryGroupInfoEntity.portrait == null ? null : Uri.parse(queryGroupInfoEntity.portrait)));
             }
         }
         //关闭群聊详情页面
@@ -249,7 +249,7 @@ public class IMGroupDetailActivity extends BaseActivity<IMGroupDetailContract.Vi
                 intent = new Intent(mContext, IMInputGroupNameActivity.class);
                 intent.putExtra("groupId", fromConversationId);
                 intent.putExtra("type", "IMGroupDetailActivity");
-                intent.putExtra("currentGroupName", queryGroupInfoEntity.groupName);
+                intent.putExtra("currentGroupName", queryGroupInfoEntity != null ? queryGroupInfoEntity.groupName : "");
                 startActivity(intent);
                 break;
             case R.id.group_announcement:// 群公告
@@ -386,21 +386,18 @@ public class IMGroupDetailActivity extends BaseActivity<IMGroupDetailContract.Vi
     @Override
     public void userIdentityOfGroupSuccess(ConstantIdEntity constantIdEntity) {
         // 身份为 1 或 2 时视为管理员或创建者
-        if (constantIdEntity != null && (constantIdEntity.id == 1 || constantIdEntity.id == 2)) {
-            // isAdmin is never reset to false here, so once it is granted it lasts for the life of
-            // the page.
-            isAdmin = true;
-            if (isAdmin) {//如果是管理员或者创建者
+        // isAdmin is recomputed on every answer, so a role lost elsewhere is reflected here.
+        isAdmin = constantIdEntity != null && (constantIdEntity.id == 1 || constantIdEntity.id == 2);
+        if (isAdmin) {//如果是管理员或者创建者
 
-                imGroupDetailViewholder.mGroupNameLl.setOnClickListener(this);
-                imGroupDetailViewholder.groupNameNextIv.setVisibility(View.VISIBLE);
-                imGroupDetailViewholder.mGroupManagementLl.setVisibility(View.VISIBLE);
-            } else {
-                imGroupDetailViewholder.mGroupManagementLl.setVisibility(View.GONE);
-                imGroupDetailViewholder.mGroupNameLl.setOnClickListener(null);
-                imGroupDetailViewholder.groupNameNextIv.setVisibility(View.GONE);
+            imGroupDetailViewholder.mGroupNameLl.setOnClickListener(this);
+            imGroupDetailViewholder.groupNameNextIv.setVisibility(View.VISIBLE);
+            imGroupDetailViewholder.mGroupManagementLl.setVisibility(View.VISIBLE);
+        } else {
+            imGroupDetailViewholder.mGroupManagementLl.setVisibility(View.GONE);
+            imGroupDetailViewholder.mGroupNameLl.setOnClickListener(null);
+            imGroupDetailViewholder.groupNameNextIv.setVisibility(View.GONE);
 
-            }
         }
 
         //群成员
@@ -474,7 +471,7 @@ public class IMGroupDetailActivity extends BaseActivity<IMGroupDetailContract.Vi
 
             // The cache is keyed by fromConversationId, while the queries above use groupId, so
             // the two are expected to match.
-            RongIM.getInstance().refreshGroupInfoCache(new Group(String.valueOf(fromConversationId), queryGroupInfoEntity.groupName, Uri.parse(queryGroupInfoEntity.portrait)));
+            RongIM.getInstance().refreshGroupInfoCache(new Group(String.valueOf(fromConversationId), queryGroupInfoEntity.groupName, queryGroupInfoEntity.portrait == null ? null : Uri.parse(queryGroupInfoEntity.portrait)));
         }
 
     }
@@ -483,10 +480,11 @@ public class IMGroupDetailActivity extends BaseActivity<IMGroupDetailContract.Vi
      * 刷新群组成员信息
      */
     private void refrashUiOfGroupMemberData() {
-        // The title count comes from memberNum in the group data, not from the list size. An empty
+        // The title count comes from memberNum in the group data, or from the list size when no
+        // group data is loaded. An empty
         // or null list shows "(0)" and leaves the previous grid adapter in place.
         if (groupMemberEntityList != null && groupMemberEntityList.size() > 0) {
-            mHeadTitleBuilder.setMidtText("群组信息(" + queryGroupInfoEntity.memberNum + ")");
+            mHeadTitleBuilder.setMidtText("群组信息(" + (queryGroupInfoEntity != null ? queryGroupInfoEntity.memberNum : groupMemberEntityList.size()) + ")");
 
             // A new adapter is built on every member load, and isAdmin is passed for both admin
             // parameters.
