@@ -119,7 +119,7 @@ public class IMGroupGridViewAdapter extends BaseAdapter {
 	public int getCount() {
 		// Action cells follow the members. Example: 5 members and a creator give 7 cells,
 		// positions 0 to 4 members, 5 add, 6 remove; a non-creator gets 6.
-		if (isCreator) {
+		if (isCreator && !isOnlyShowMember) {
 			return list.size() + 2;
 		} else if (!isOnlyShowMember) {
 			return list.size() + 1;
