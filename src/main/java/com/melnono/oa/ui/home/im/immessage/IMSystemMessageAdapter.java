@@ -113,7 +113,7 @@ public class IMSystemMessageAdapter extends RecyclerView.Adapter<BaseViewHolder>
                         // Sends the message to the fragment, which asks for confirmation before
                         // any delete happens.
                         EventBus.getDefault().post(new EventBusEntity("IM_PAGE_MESSAGE_DELETE_ACTION", message));
-                        return false;
+                        return true;
                     }
                 });
                 TextMessage textMessage = (TextMessage) message.getContent();
@@ -126,6 +126,7 @@ public class IMSystemMessageAdapter extends RecyclerView.Adapter<BaseViewHolder>
                     if (systemGroupDismissExtraEntity != null&&systemGroupDismissExtraEntity.type.intValue()==1) {
                         //群组消息
                         viewHolder.notifyTypeTv.setText("群组消息");
+                        viewHolder.getRootView().setOnClickListener(null);
                         if (systemGroupDismissExtraEntity != null&&systemGroupDismissExtraEntity.type.intValue()==1) {
                             viewHolder.messageIconIv.setImageResource(R.drawable.remove_group_icon_message_list);
                         }else {
@@ -136,7 +137,7 @@ public class IMSystemMessageAdapter extends RecyclerView.Adapter<BaseViewHolder>
                     if (systemGroupDismissExtraEntity != null&&systemGroupDismissExtraEntity.type.intValue() == 2) {
                         viewHolder.notifyTypeTv.setText("好友申请");
                         viewHolder.messageIconIv.setImageResource(R.drawable.add_friend_icon_message_list);
-                        // Only type 2 rows open the friend request list on tap. Types 3 and 4
+                        // Only type 2 rows open the friend request list on tap. Types 1, 3 and 4
                         // clear the listener because holders are reused across rows.
                         viewHolder.getRootView().setOnClickListener(new View.OnClickListener() {
                             @Override
