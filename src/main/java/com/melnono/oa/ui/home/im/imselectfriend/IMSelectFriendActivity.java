@@ -818,7 +818,8 @@ public class IMSelectFriendActivity extends BaseActivity<IMSelectFriendContract.
                             IMFriendEntity imFriendEntity = hadSelectData.get(i);
                             if (imFriendEntity != null){
                                 RongMentionManager.getInstance().mentionMember(new UserInfo(String.valueOf(
-                                        imFriendEntity.id), imFriendEntity.name, Uri.parse(imFriendEntity.avatar)));
+                                        imFriendEntity.id), imFriendEntity.name,
+                                        imFriendEntity.avatar == null ? null : Uri.parse(imFriendEntity.avatar)));
                             }
                         }
 
