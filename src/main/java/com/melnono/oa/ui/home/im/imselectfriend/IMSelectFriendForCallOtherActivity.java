@@ -810,7 +810,7 @@ public class IMSelectFriendForCallOtherActivity extends BaseActivity<IMSelectFri
                             RongMentionManager.getInstance().mentionMember(new UserInfo("-1", "", null));
                             IMFriendEntity imFriendEntity = hadSelectData.get(i);
                             if (imFriendEntity != null) {
-                                RongMentionManager.getInstance().mentionMember(new UserInfo(String.valueOf(imFriendEntity.id), "@" + imFriendEntity.name, Uri.parse(imFriendEntity.avatar)));
+                                RongMentionManager.getInstance().mentionMember(new UserInfo(String.valueOf(imFriendEntity.id), "@" + imFriendEntity.name, imFriendEntity.avatar == null ? null : Uri.parse(imFriendEntity.avatar)));
                             }
                         }
                         finish();
@@ -851,8 +851,9 @@ public class IMSelectFriendForCallOtherActivity extends BaseActivity<IMSelectFri
                     SelectableRoundedImageView ivSelectedFriends = linearLayout.findViewById(R.id.iv_selected_friends);
                     GlideUtils.setNetImage(mContext, entity.avatar, ivSelectedFriends, R.drawable.im_default_avater);
                     imSelectFriendViewholder.mSelectedFriendsLl.addView(linearLayout);
-                    // Tapping an avatar removes it from the strip, the selection and the adapter
-                    // without calling result(), so the header button is not updated.
+                    // Tapping an avatar removes it from the strip, the selection and the adapter.
+                    // setHadSelectData calls result() back, so once nothing is left the header
+                    // button is hidden or only prompts.
                     linearLayout.setOnClickListener(v -> {
                         imSelectFriendViewholder.mSelectedFriendsLl.removeView(linearLayout);
                         hadSelectData.remove(entity);
