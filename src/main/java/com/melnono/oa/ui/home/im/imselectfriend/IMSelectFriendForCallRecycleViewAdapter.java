@@ -78,6 +78,9 @@ public class IMSelectFriendForCallRecycleViewAdapter extends RecyclerView.Adapte
         }
         data = dataTemp;
         keyPostitionArray = new ArrayList<>();
+        keyPostitionHashMap.clear();
+        keyPostitionHashMapForSidBar.clear();
+        valuePostitionHashMap.clear();
         positionTemp = 0;
         // Each key takes one header position and its non-null friends take the positions after it.
         // Example: A with 2 friends and B with 1 gives A=0, friends 1 and 2, B=3, friend 4, and
@@ -201,6 +204,7 @@ public class IMSelectFriendForCallRecycleViewAdapter extends RecyclerView.Adapte
                         // that was last tapped in this mode.
                         if (isSingleChoice) {
                             selectResult = new ArrayList<>();
+                            notifyDataSetChanged();
                             if (hadSelectImageView != null
                                     && hadSelectImageView.size() > 0
                                     && hadSelectImageView.get(0)!=null) {
