@@ -86,16 +86,16 @@ public class IMSelectFriendPresenter extends BasePresenter<IMSelectFriendContrac
             GroupManagerService.getInstance().getGroupManagerData(imRemoverGroupNemberRequest.groupId, new IGroupManagerListener.IGetGroupManagerList() {
                 @Override
                 public void success(GroupManagerCollectionEntity groupManagerCollectionEntity) {
-                    // If the manager list is null or empty, the call fails with "网络异常" and no one
-                    // is removed, even when none of the targets is a manager.
-                    if (groupManagerCollectionEntity != null && groupManagerCollectionEntity.managerList != null && groupManagerCollectionEntity.managerList.size() > 0) {
+                    // If the collection is null, the call fails with "网络异常" and no one
+                    // is removed. A null or empty manager list means no target is a manager.
+                    if (groupManagerCollectionEntity != null) {
                         List<Long> userIdList = new ArrayList<>();
                         // Collects the targets that are managers. Example: removing [5, 7] when
                         // the managers are [7, 9] first strips manager status from [7], then
                         // removes both 5 and 7.
                         for (Long userId : imRemoverGroupNemberRequest.userIdList) {
                             //在管理员里的加入待删除的管理员列表
-                            if (isContain(groupManagerCollectionEntity.managerList, userId)) {
+                            if (groupManagerCollectionEntity.managerList != null && isContain(groupManagerCollectionEntity.managerList, userId)) {
                                 userIdList.add(userId);
                             }
                         }
