@@ -273,6 +273,7 @@ public class IMStaffListActivity extends BaseActivity<IMStaffListContract.View, 
     @Override
     public void getFriendApplyDataSuccess(List<IMFrinedApplyEntity> imFrinedApplyEntityList) {
         dismissLoadingDialog();
+        showListView();
         // The list reference is kept, not copied, because deleteFriendApplySuccess later removes
         // entries from this same list and hands it back to the adapter.
         mImFrinedApplyEntityList = imFrinedApplyEntityList;
@@ -295,6 +296,7 @@ public class IMStaffListActivity extends BaseActivity<IMStaffListContract.View, 
     @Override
     public void getGroupNemberDataSuccess(List<IMFriendEntity> imFriendEntityList) {
         dismissLoadingDialog();
+        showListView();
         this.imFriendEntityList = imFriendEntityList;
         if (imFriendEntityList == null || imFriendEntityList.size() == 0) {
             imStaffListViewholder.friendEmptyLl.setVisibility(View.VISIBLE);
@@ -315,6 +317,7 @@ public class IMStaffListActivity extends BaseActivity<IMStaffListContract.View, 
     @Override
     public void getGroupListInfoDataSuccess(List<GroupCellInfoEntity> groupCellInfoEntityList, boolean refrashData) {
         dismissLoadingDialog();
+        showListView();
         // Both finish calls are made whether the request came from a refresh or a load-more, so
         // whichever spinner is active is closed.
         try {
@@ -407,5 +410,11 @@ public class IMStaffListActivity extends BaseActivity<IMStaffListContract.View, 
             }
         }
         imStaffListViewholder.recyclerView.setVisibility(View.GONE);
+    }
+
+    private void showListView() {
+        imStaffListViewholder.netErrorRl.setVisibility(View.GONE);
+        imStaffListViewholder.emptyRl.setVisibility(View.GONE);
+        imStaffListViewholder.recyclerView.setVisibility(View.VISIBLE);
     }
 }
