@@ -91,11 +91,9 @@ public class IMStaffListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
      */
     public void setJuniorsList(List<FollowDataResponse.FollowDataItem> juniorsList) {
         // The size field is shared by all four setters, so whichever setter ran last sets the item
-        // count. For a null list the previous size is kept.
+        // count. For a null list the size becomes 0.
         this.juniorsList = juniorsList;
-        if (null != juniorsList) {
-            this.size = juniorsList.size();
-        }
+        this.size = null != juniorsList ? juniorsList.size() : 0;
         // A full refresh is used because the whole list is replaced, not single rows.
         notifyDataSetChanged();
     }
@@ -107,9 +105,7 @@ public class IMStaffListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
      */
     public void setImFrinedApplyEntityList(List<IMFrinedApplyEntity> imFrinedApplyEntityList) {
         this.imFrinedApplyEntityList = imFrinedApplyEntityList;
-        if (null != imFrinedApplyEntityList) {
-            this.size = imFrinedApplyEntityList.size();
-        }
+        this.size = null != imFrinedApplyEntityList ? imFrinedApplyEntityList.size() : 0;
         notifyDataSetChanged();
     }
 
@@ -120,9 +116,7 @@ public class IMStaffListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
      */
     public void setImFriendEntityList(List<IMFriendEntity> imFriendEntityList) {
         this.imFriendEntityList = imFriendEntityList;
-        if (null != imFriendEntityList) {
-            this.size = imFriendEntityList.size();
-        }
+        this.size = null != imFriendEntityList ? imFriendEntityList.size() : 0;
         notifyDataSetChanged();
     }
 
@@ -135,9 +129,7 @@ public class IMStaffListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         // The adapter keeps this list by reference, so later changes by the caller show up on the
         // next bind.
         this.groupCellInfoEntityList = groupCellInfoEntityList;
-        if (null != groupCellInfoEntityList) {
-            this.size = groupCellInfoEntityList.size();
-        }
+        this.size = null != groupCellInfoEntityList ? groupCellInfoEntityList.size() : 0;
         notifyDataSetChanged();
 
     }
