@@ -252,6 +252,7 @@ public class LoveImportActivity extends MvpActivity<LoveImportPresenter> impleme
                     // Focusing the custom field drops any preset choice, so only typed text sets
                     // the amount from here on.
                     amount = 0;
+                    is_affirm = false;
                     tv_ten.setBackground(getResources().getDrawable(R.drawable.shape_love_corner_unpitch));
                     tv_fifty.setBackground(getResources().getDrawable(R.drawable.shape_love_corner_unpitch));
                     tv_hundred.setBackground(getResources().getDrawable(R.drawable.shape_love_corner_unpitch));

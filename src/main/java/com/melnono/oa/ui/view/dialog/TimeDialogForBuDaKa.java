@@ -371,7 +371,7 @@ public class TimeDialogForBuDaKa {
             mCalendar.set(Calendar.SECOND, 0);
             // The Calendar handed to the callback is this dialog's own mCalendar, not a copy, so
             // the same object reaches every callback from this dialog.
-            mCallback.timeChosen(mCalendar, mCalendar.toString() + " " + mHourString + ":" + mMinString);
+            mCallback.timeChosen(mCalendar, mCalendar.toString() + " " + hour.get(mHourWheel.getCurrentItem()) + ":" + min.get(mMinWheel.getCurrentItem()));
             dismiss();
         });
 

@@ -373,7 +373,7 @@ public class TimeDialogForDakaNotice {
             mCalendar.set(Calendar.SECOND, 0);
             // The callback receives the same Calendar instance the dialog keeps mutating, not a
             // copy made here.
-            mCallback.timeChosen(mCalendar, mCalendar.toString() + " " + mHourString + ":" +mMinString);
+            mCallback.timeChosen(mCalendar, mCalendar.toString() + " " + hour.get(mHourWheel.getCurrentItem()) + ":" + min.get(mMinWheel.getCurrentItem()));
             dismiss();
         });
 

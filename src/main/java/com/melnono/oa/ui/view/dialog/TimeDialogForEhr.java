@@ -385,7 +385,7 @@ public class TimeDialogForEhr {
             mCalendar.set(Calendar.HOUR_OF_DAY, mHourWheel.getCurrentItem());
             mCalendar.set(Calendar.MINUTE, mMinWheel.getCurrentItem());
             mCalendar.set(Calendar.SECOND, 0);
-            mCallback.timeChosen(mCalendar, mCalendar.toString() + " " + mHourString + ":" + mMinString);
+            mCallback.timeChosen(mCalendar, mCalendar.toString() + " " + hour.get(mHourWheel.getCurrentItem()) + ":" + min.get(mMinWheel.getCurrentItem()));
             dismiss();
         });
 

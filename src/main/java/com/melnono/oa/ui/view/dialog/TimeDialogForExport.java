@@ -349,7 +349,7 @@ public class TimeDialogForExport {
             // The hour and minute wheels list "00".."23" and "00".."59" in order, so a wheel's
             // index is its value and can be written straight into the calendar; seconds are
             // zeroed.
-            mCallback.timeChosen(mCalendar, mCalendar.toString() + " " + mHourString + ":" + mMinString);
+            mCallback.timeChosen(mCalendar, mCalendar.toString() + " " + hour.get(mHourWheel.getCurrentItem()) + ":" + min.get(mMinWheel.getCurrentItem()));
             dismiss();
         });
 

@@ -122,8 +122,10 @@ public class StaffTrainingDetailsPresenter extends StaffTrainingDetailsContranct
                     @Override
                     public void onSuccess(Result result) {
                         if (result.getStatus() == 200){
-                            // Only the status is checked, so the list passed on may be null.
-                            mView.getTrainType((List<TrainTypeBean>)result.getData());
+                            // A 200 status without data gives the view no getTrainType call.
+                            if (result.getData() != null) {
+                                mView.getTrainType((List<TrainTypeBean>)result.getData());
+                            }
 
                         }else {
                             mView.showErrorMsg(result.getMsg());
