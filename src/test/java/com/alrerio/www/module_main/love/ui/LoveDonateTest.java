@@ -2,6 +2,7 @@ package com.alrerio.www.module_main.love.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import com.melnono.oa.OaServerRule;
 import com.melnono.oa.Screens;
 import com.melnono.oa.ShownDialogs;
 import com.melnono.oa.Ui;
+import com.wb.baselib.view.TopBarView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -119,6 +121,30 @@ public class LoveDonateTest {
         String info = ShownDialogs.texts().stream().filter(t -> t.startsWith("已收到")).findFirst().orElse("");
         assertTrue(info, info.contains("「敬老助餐」") && info.contains("260 元"));
         assertNotNull(project.getSupportFragmentManager().findFragmentByTag("DownloadCertificateFragment"));
+    }
+
+    @Test
+    public void aPresetLeftForTheEmptyFieldIsNotDonated() throws Exception {
+        LoveImportActivity donate = amountScreen();
+
+        donate.findViewById(R.id.tv_hundred).performClick();
+        donate.findViewById(R.id.et_other).requestFocus();
+        donate.findViewById(R.id.image_idonation).performClick();
+
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
+        assertTrue(donations().isEmpty());
+    }
+
+    @Test
+    public void sharingBeforeTheProjectHasLoadedClosesTheShareSheet() throws Exception {
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), LoveDonateInfonewActivity.class).putExtra("DONATEID", "91");
+        LoveDonateInfonewActivity project = Robolectric.buildActivity(LoveDonateInfonewActivity.class,
+                NeiXunEntry.enter(server, page, "1")).setup().get();
+
+        ((TopBarView) project.findViewById(R.id.course_tb)).getRightCustomView().performClick();
+        ShownDialogs.withId(R.id.mTvWeChat).performClick();
+
+        assertNull(ShownDialogs.withId(R.id.mTvWeChat));
     }
 
     @Test
