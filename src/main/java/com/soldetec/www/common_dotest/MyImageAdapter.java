@@ -69,7 +69,7 @@ public class MyImageAdapter extends PagerAdapter {
         if (!TextUtils.isEmpty(imgStr)){
             if (imgStr.startsWith("data:image")){
                 try {
-                    String img= imgStr.replaceAll("data:image/png;base64","").replaceAll("data:image/jpg;base64","");
+                    String img= imgStr.substring(imgStr.indexOf(',') + 1);
                     byte[] bytes = Base64.decode(img,Base64.DEFAULT);//base64-->bytearray
                     Bitmap bitmap= BitmapFactory.decodeByteArray(bytes,0,bytes.length);//bytearray-->bitmap
 
