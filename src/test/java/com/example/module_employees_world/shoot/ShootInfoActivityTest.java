@@ -7,9 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.example.module_employees_world.R;
+import com.example.module_employees_world.shoot.view.NvsTimelineTimeSpan;
 import com.melnono.oa.OaServerRule;
 import com.melnono.oa.Ui;
 
@@ -94,6 +99,41 @@ public class ShootInfoActivityTest {
         assertEquals(View.GONE, edit.findViewById(R.id.showTailorLL).getVisibility());
         assertEquals(View.VISIBLE, edit.findViewById(R.id.shootTailorLL).getVisibility());
         assertEquals(View.VISIBLE, edit.findViewById(R.id.shootFilterLL).getVisibility());
+    }
+
+    @Test
+    public void aCancelledTrimKeepsTheWholeClip() throws Exception {
+        File clip = anEightSecondClip();
+        Intent toEdit = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), EditNextActivity.class)
+                .putExtra("m_compilePath", clip.getAbsolutePath());
+        EditNextActivity edit = Robolectric.buildActivity(EditNextActivity.class, toEdit).setup().get();
+        TextView chosen = edit.findViewById(R.id.clipEdit_totalDuaration);
+        assertEquals("已选择00:08s", chosen.getText().toString());
+
+        edit.findViewById(R.id.shootTailorLL).performClick();
+        // the start handle is dragged a quarter of the strip to the right, about 2 of the 8 seconds
+        NvsTimelineTimeSpan span = find(edit.findViewById(R.id.timelineEditor), NvsTimelineTimeSpan.class);
+        View start = span.getChildAt(1);
+        int dx = span.getLayoutParams().width / 4;
+        long now = SystemClock.uptimeMillis();
+        start.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        start.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, dx, 0, 0));
+        assertEquals("已选择00:06s", chosen.getText().toString());
+        edit.findViewById(R.id.shootFfinshTailor).performClick();
+
+        assertEquals("已选择00:08s", chosen.getText().toString());
+    }
+
+    /** The first view of this kind in the tree under root. */
+    private static <T extends View> T find(View root, Class<T> kind) {
+        if (kind.isInstance(root)) return kind.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), kind);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @Test
