@@ -231,6 +231,8 @@ import org.greenrobot.eventbus.ThreadMode;
             }
             textLike.setText(likenum + "");
             mRulesBean.get(mPosition).likeCount = likenum;
+            // The like is done; events from other tabs' screens must not change this row.
+            mPosition = -1;
         }
 
         @Override
@@ -399,6 +401,14 @@ import org.greenrobot.eventbus.ThreadMode;
             mRulesAdapter.notifyDataSetChanged();
         }
     }
+
+        @Override
+        protected void onResumeLazy() {
+            super.onResumeLazy();
+            // Back from a detail screen: later events from other tabs' screens must not change the
+            // row opened here.
+            mPosition = -1;
+        }
 
         @Override
         public boolean isLazyFragment() {
