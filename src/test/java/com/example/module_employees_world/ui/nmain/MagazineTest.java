@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alrerio.www.module_main.NeiXunEntry;
 import com.example.module_employees_world.R;
 import com.melnono.oa.OaServerRule;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The community's magazine tab (内刊, channel -4): an issue with its articles, an article's page, liking it, its comments, and the past issues. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +67,38 @@ public class MagazineTest {
         Ui.waitForText(comments, "写得好");
         String asked = server.request("neixun/api/app/discuss/magazine/comment");
         assertTrue(asked, asked.contains("magazine_id=7") && asked.contains("article_id=70"));
+    }
+
+    @Test
+    public void anArticleReadNearTheEndOfAnIssueThenAShorterIssueStillPauses() throws Exception {
+        server.answer("neixun/api/app/discuss/tabs.json", "{\"status\":200,\"msg\":\"ok\",\"data\":["
+                + "{\"id\":-4,\"name\":\"内刊\",\"can_publish\":0,\"un_read\":0}]}");
+        server.answer("neixun/api/app/discuss/magazine.json", "{\"status\":200,\"msg\":\"ok\",\"data\":{\"magazine_info\":{\"id\":7,"
+                + "\"title\":\"第七期 春季刊\",\"date\":\"2024-04\",\"previous_id\":6,\"next_id\":0},\"article_list\":["
+                + "{\"category_name\":\"卷首语\",\"article_list\":[{\"id\":70,\"magazine_id\":7,\"title\":\"新学期寄语\",\"content\":\"春天来了\","
+                + "\"category_name\":\"卷首语\",\"like_count\":1,\"comment_count\":2,\"read_count\":10,\"article_like\":false},"
+                + "{\"id\":71,\"magazine_id\":7,\"title\":\"食堂新气象\",\"content\":\"新菜\","
+                + "\"category_name\":\"卷首语\",\"like_count\":0,\"comment_count\":0,\"read_count\":3,\"article_like\":false}]}]}}");
+        ActivityController<NMainActivity> screen = Robolectric.buildActivity(NMainActivity.class, NeiXunEntry.enter(server, NMainActivity.class, "-4")).setup();
+        NMainActivity community = screen.get();
+        View list = Ui.waitForText(community, "新学期寄语");
+        while (!(list instanceof RecyclerView)) list = (View) list.getParent();
+        ((RecyclerView) list).scrollToPosition(2);
+
+        // the second article is read, then the reader comes back
+        Ui.tapText(community, "食堂新气象");
+        screen.pause().resume();
+        // the previous issue has a single article
+        server.answer("neixun/api/app/discuss/magazine.json", "{\"status\":200,\"msg\":\"ok\",\"data\":{\"magazine_info\":{\"id\":6,"
+                + "\"title\":\"第六期 冬季刊\",\"date\":\"2024-01\",\"previous_id\":0,\"next_id\":7},\"article_list\":["
+                + "{\"category_name\":\"卷首语\",\"article_list\":[{\"id\":60,\"magazine_id\":6,\"title\":\"新年寄语\",\"content\":\"冬天\","
+                + "\"category_name\":\"卷首语\",\"like_count\":0,\"comment_count\":0,\"read_count\":5,\"article_like\":false}]}]}}");
+        ((RecyclerView) list).scrollToPosition(0);
+        Ui.tapText(community, "上一期");
+        Ui.waitForText(community, "新年寄语");
+
+        screen.pause();
+        assertTrue(Ui.waitForText(community, "新年寄语").isShown());
     }
 
     @Test
