@@ -145,7 +145,7 @@ public class NewOaOfficialBusinessStampResponse extends BaseResponse {
          * fileTitle : yxczd
          * num : 2
          * attachment : item1,2,3
-         * applicationId; : null
+         * applicationId : null
          */
 
         @SerializedName("id")
@@ -156,7 +156,7 @@ public class NewOaOfficialBusinessStampResponse extends BaseResponse {
         public Integer num;
         @SerializedName("attachment")
         public String attachment;
-        @SerializedName("applicationId;")
+        @SerializedName("applicationId")
         public Long applicationId;
         @SerializedName("attachmentList")
         public List<PicInfo> attachmentList;
