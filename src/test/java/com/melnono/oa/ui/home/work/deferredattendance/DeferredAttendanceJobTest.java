@@ -132,6 +132,21 @@ public class DeferredAttendanceJobTest {
     }
 
     @Test
+    public void aPreCheckAnswerWithoutDataEndsTheWaitAndPostsNothing() throws Exception {
+        server.answer(VERIFY, "{\"code\":0,\"msg\":\"ok\"}");
+        Windows.click("忘记打卡");
+        Windows.clickId(R.id.deferredattendance_time_tv);
+        Windows.pickTime(0, 0);
+        ((EditText) screen.findViewById(R.id.deferredattend_et)).setText("地铁故障");
+        Windows.click("提交");
+
+        OaServerRule.waitFor(() -> logged(VERIFY));
+        server.settle();
+        assertNull("the loading dialog is still up", Windows.byId(R.id.imageview));
+        assertFalse(logged(POST));
+    }
+
+    @Test
     public void aForgottenClockInLaterThanNowIsRefused() throws Exception {
         Windows.click("忘记打卡");
         Windows.clickId(R.id.deferredattendance_time_tv);
