@@ -611,7 +611,7 @@ public class ShowDataRecycleviewAdapter extends RecyclerView.Adapter<BaseViewHol
         }
 
 
-        int follewDataSize = organizationStructureDataForView.getFollowDataItemListData().size();
+        int follewDataSize = organizationStructureDataForView.getFollowDataItemListData() == null ? 0 : organizationStructureDataForView.getFollowDataItemListData().size();
         for (int i = 0; i < follewDataSize; i++) {
             dataTypeList.add(33);
             isHaveData = true;
@@ -1066,7 +1066,8 @@ public class ShowDataRecycleviewAdapter extends RecyclerView.Adapter<BaseViewHol
                         overTimePersonalItem.isCadreTv.setVisibility(View.INVISIBLE);
                     }
 
-                    if (followDataItemTemp2 != null && followDataItemTemp2.followDataNode != null && followDataItemTemp2.followDataNode.fullNames != null) {
+                    if (followDataItemTemp2 != null && followDataItemTemp2.followDataNode != null && followDataItemTemp2.followDataNode.fullNames != null
+                            && !followDataItemTemp2.followDataNode.fullNames.isEmpty()) {
                         int size = followDataItemTemp2.followDataNode.fullNames.size();
                         overTimePersonalItem.departmentTv.setText(followDataItemTemp2.followDataNode.fullNames.get(size-1));
 
