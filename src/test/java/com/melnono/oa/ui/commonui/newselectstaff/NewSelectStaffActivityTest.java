@@ -66,6 +66,20 @@ public class NewSelectStaffActivityTest {
     }
 
     @Test
+    public void confirmingTheExpenseSharePickerWithNobodyStillCloses() throws Exception {
+        server.login();
+        server.answer("ehr/follow/list.json", "{\"code\":0,\"msg\":\"ok\",\"data\":[]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewSelectStaffActivity.class)
+                .putExtra("parentpage", "ShareExpenseActivity").putExtra("splitType", 1);
+        NewSelectStaffActivity picker = Robolectric.buildActivity(NewSelectStaffActivity.class, intent).setup().get();
+
+        picker.findViewById(R.id.determine_tv).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertTrue(picker.isFinishing());
+    }
+
+    @Test
     public void noMoreThanTheFormAllows() throws Exception {
         NewSelectStaffActivity picker = open(true, 1);
 
