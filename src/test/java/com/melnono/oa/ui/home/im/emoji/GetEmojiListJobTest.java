@@ -1,6 +1,7 @@
 package com.melnono.oa.ui.home.im.emoji;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -35,5 +36,16 @@ public class GetEmojiListJobTest {
         Ui.waitToast("添加成功");
         assertTrue(Ui.body(server, "ehr/expressionTheme/add.json").contains("\"themeId\":8"));
         OaServerRule.waitFor(() -> stickers.findViewById(R.id.remove_ll).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void anAnswerWithoutAListLeavesTheScreenOpen() throws Exception {
+        server.answer("ehr/expressionTheme/getAllThemeList.json", "{\"code\":0}");
+        server.login();
+        GetEmojiListActivity stickers = Ui.start(GetEmojiListActivity.class);
+        server.waitForRequest("ehr/expressionTheme/getAllThemeList.json");
+        server.settle();
+
+        assertFalse(stickers.isFinishing());
     }
 }

@@ -58,4 +58,24 @@ public class IMGroupDetailJobTest {
         assertTrue(Ui.body(server, "im/group/quit.m").contains("502"));
         OaServerRule.waitFor(() -> RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.GROUP, "502", -1, 10).isEmpty());
     }
+
+    @Test
+    public void aGroupWithoutAPictureIsShownWithItsMembers() throws Exception {
+        server.answer("im/group/getInfo.m", "{\"code\":0,\"data\":{\"groupId\":502,\"groupName\":\"项目组\","
+                + "\"creatorId\":10002,\"memberNum\":3}}");
+        server.answer("im/group/getIdentity.m", "{\"code\":0,\"data\":{\"id\":3,\"name\":\"成员\"}}");
+        server.answer("im/group/getGroupUserList.m", "{\"code\":0,\"data\":["
+                + "{\"id\":10001,\"name\":\"张三\"},{\"id\":10002,\"name\":\"李四\"},{\"id\":10003,\"name\":\"王五\"}],"
+                + "\"pageDto\":{\"pageNum\":1,\"pageSize\":100,\"count\":3}}");
+        server.login();
+        Im.connect(server);
+
+        ConversationActivity chat = Im.openChat(Conversation.ConversationType.GROUP, "502", "项目组");
+        Ui.waitText(chat, "项目组(3)");
+        Ui.press(chat.findViewById(R.id.common_title_ui_right_imageview));
+        IMGroupDetailActivity detail = Ui.start(Ui.next(chat));
+
+        Ui.waitText(detail, "群组信息(3)");
+        Ui.waitText(detail, "李四");
+    }
 }
