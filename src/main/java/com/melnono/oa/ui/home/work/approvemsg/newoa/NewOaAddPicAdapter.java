@@ -193,6 +193,7 @@ public class NewOaAddPicAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     leaveItenViewHolder.iconIv.setTag(R.id.new_oa_tag_value, path);
                 } else {
                     leaveItenViewHolder.iconIv.setImageResource(R.drawable.img_file);
+                    leaveItenViewHolder.iconIv.setTag(R.id.new_oa_tag_value, null);
                 }
                 leaveItenViewHolder.iconIv.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -194,6 +194,7 @@ public class NewOaAddPicAdapter1 extends RecyclerView.Adapter<BaseViewHolder> {
                     viewHolder.iconIv.setTag(R.id.new_oa_tag_value, picUrl);
                 } else {
                     viewHolder.iconIv.setImageResource(R.drawable.img_file);
+                    viewHolder.iconIv.setTag(R.id.new_oa_tag_value, null);
                 }
                 viewHolder.iconIv.setOnClickListener(new View.OnClickListener() {
                     @Override
