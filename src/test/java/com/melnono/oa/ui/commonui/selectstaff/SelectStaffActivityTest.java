@@ -82,4 +82,42 @@ public class SelectStaffActivityTest {
 
         assertEquals(2, result(picker).size());
     }
+
+    @Test
+    public void aPersonTappedAfterMovingToAnotherDepartmentIsAddedToTheChoice() throws Exception {
+        SelectStaffActivity picker = open();
+        Ui.waitForText(picker, "研发中心");
+        server.answer("ehr/organization/newChildren.json",
+                "{\"code\":0,\"msg\":\"ok\",\"data\":[{\"id\":12,\"name\":\"前端组\",\"totalStaffCount\":1}]}");
+        Ui.tapText(picker, "研发中心");
+        Ui.tapText(picker, "李四");
+
+        server.answer("ehr/organization/newChildren.json", "{\"code\":0,\"msg\":\"ok\",\"data\":[]}");
+        server.answer("ehr/staff/list.json",
+                "{\"code\":0,\"msg\":\"ok\",\"data\":[{\"name\":\"赵六\",\"userId\":10004,\"id\":\"4\"}]}");
+        Ui.tapText(picker, "前端组(1)");
+        Ui.tapText(picker, "赵六");
+        Screens.withText(picker, "确定").performClick();
+
+        List<FollowDataResponse.FollowDataItem> picked = result(picker);
+        assertEquals(2, picked.size());
+        assertEquals(Long.valueOf(10004), picked.get(1).userId);
+    }
+
+    @Test
+    public void goingBackUpByTheTitleShowsTheDepartmentsStaffOnce() throws Exception {
+        SelectStaffActivity picker = open();
+        Ui.waitForText(picker, "研发中心");
+        server.answer("ehr/organization/newChildren.json",
+                "{\"code\":0,\"msg\":\"ok\",\"data\":[{\"id\":12,\"name\":\"前端组\",\"totalStaffCount\":1}]}");
+        Ui.tapText(picker, "研发中心");
+        Ui.waitForText(picker, "李四");
+        Ui.tapText(picker, "前端组(1)");
+        server.settle();
+
+        Ui.tapText(picker, "研发中心");
+        server.settle();
+
+        assertEquals(1, Screens.texts(picker).stream().filter("李四"::equals).count());
+    }
 }
