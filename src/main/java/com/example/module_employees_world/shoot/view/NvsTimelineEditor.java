@@ -3,7 +3,6 @@ package com.example.module_employees_world.shoot.view;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
-import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -126,38 +125,6 @@ public class NvsTimelineEditor extends RelativeLayout  {
         RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) viewRightMargin.getLayoutParams();
         layoutParams1.width = getSequenceWidth() - timeSpanRight - width;
         viewRightMargin.setLayoutParams(layoutParams1);
-    }
-
-    private void updateMarginViewWidth(int width, int timeSpanRight) {
-        View viewLeftMargin = m_timeSpanRelativeLayout.getChildAt(0);
-        if (viewLeftMargin == null) {
-            Log.e(TAG, "viewLeftMargin is null");
-            return;
-        }
-
-        // Children of m_timeSpanRelativeLayout are read by position: addTimeSpan adds the left
-        // overlay first (0), the right overlay second (1), then the span (2). Adding views in
-        // another order breaks these casts and widths.
-        NvsTimelineTimeSpan timeSpan = (NvsTimelineTimeSpan) m_timeSpanRelativeLayout.getChildAt(2);
-        if (timeSpan == null) {
-            Log.e(TAG, "timeSpan is null");
-            return;
-        }
-
-        View viewRightMargin = m_timeSpanRelativeLayout.getChildAt(1);
-        if (viewRightMargin == null) {
-            Log.e(TAG, "viewRightMargin is null");
-            return;
-        }
-
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewLeftMargin.getLayoutParams();
-        layoutParams.width = width;
-        viewLeftMargin.setLayoutParams(layoutParams);
-
-        RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) viewRightMargin.getLayoutParams();
-        layoutParams1.width = getSequenceWidth() - timeSpanRight - width;
-        viewRightMargin.setLayoutParams(layoutParams1);
-
     }
 
     public void initTimelineEditor(ArrayList<NvsMultiThumbnailSequenceView.ThumbnailSequenceDesc> descArrayList, final long duration) {
