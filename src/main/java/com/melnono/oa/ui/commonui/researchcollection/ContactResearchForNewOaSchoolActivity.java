@@ -271,11 +271,7 @@ public class ContactResearchForNewOaSchoolActivity extends BaseActivity<IContact
                 } else if (searchEnum == SearchEnum.BRANCH_SCHOOL_SEARCH && !TextUtils.isEmpty(staffMsg)) {
                     if (!isSchool) {
                         pageIndex++;
-                        NewOaCompanyReApply apply = new NewOaCompanyReApply();
-                        apply.companyName = staffMsg;
-                        apply.pageDto.pageNum = pageIndex;
-                        apply.pageDto.pageSize = 20;
-                        contactResearchPresenter.getCompanyListData(apply);
+                        getCompanyPage();
                         return;
                     }
                     // The page index is moved forward before slicing. tempCount keeps the page
@@ -715,19 +711,24 @@ public class ContactResearchForNewOaSchoolActivity extends BaseActivity<IContact
                         }
                     } else {
                         if (!("".equals(staffMsg.trim()))) {
-                            NewOaCompanyReApply apply = new NewOaCompanyReApply();
-                            apply.companyName = staffMsg;
-                            apply.pageDto.pageNum = pageIndex;
-                            // Server pages hold 20 names, while pageCount (10) applies only to the
-                            // local slicing in onLoadMore.
-                            apply.pageDto.pageSize = 20;
-
-                            contactResearchPresenter.getCompanyListData(apply);
+                            getCompanyPage();
                         }
                     }
                 }
             }, 400);
         }
+    }
+
+    // Asks the server for page pageIndex of the companies named like staffMsg.
+    private void getCompanyPage() {
+        NewOaCompanyReApply apply = new NewOaCompanyReApply();
+        apply.companyName = staffMsg;
+        apply.pageDto.pageNum = pageIndex;
+        // Server pages hold 20 names, while pageCount (10) applies only to the
+        // local slicing in onLoadMore.
+        apply.pageDto.pageSize = 20;
+
+        contactResearchPresenter.getCompanyListData(apply);
     }
 
     @Override

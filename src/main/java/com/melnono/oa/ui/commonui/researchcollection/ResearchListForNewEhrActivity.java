@@ -305,11 +305,7 @@ public class ResearchListForNewEhrActivity extends BaseActivity<IContactResearch
                     if (!isSchool) {
                         showLoadingDialog();
                         pageIndex += 1;
-                        NewOaCompanyReApply reApply = new NewOaCompanyReApply();
-                        reApply.companyName = staffMsg;
-                        reApply.pageDto.pageNum = pageIndex;
-                        reApply.pageDto.pageSize = 20;
-                        contactResearchPresenter.getCompanyListData(reApply);
+                        getCompanyPage();
                         return;
                     }
                     // pageIndex is 1-based and is advanced before the bounds are worked out.
@@ -622,11 +618,7 @@ public class ResearchListForNewEhrActivity extends BaseActivity<IContactResearch
                         // The company query sends pageIndex with 20 rows per page. Results arrive
                         // in getCompanyListDataSuccess.
                         if (!"".equals(staffMsg.trim())){
-                            NewOaCompanyReApply reApply = new NewOaCompanyReApply();
-                            reApply.companyName = staffMsg;
-                            reApply.pageDto.pageNum = pageIndex;
-                            reApply.pageDto.pageSize = 20;
-                            contactResearchPresenter.getCompanyListData(reApply);
+                            getCompanyPage();
                         }
                     }
                 }
@@ -711,6 +703,14 @@ public class ResearchListForNewEhrActivity extends BaseActivity<IContactResearch
             }
         }, 1000);
 
+    }
+
+    private void getCompanyPage() {
+        NewOaCompanyReApply reApply = new NewOaCompanyReApply();
+        reApply.companyName = staffMsg;
+        reApply.pageDto.pageNum = pageIndex;
+        reApply.pageDto.pageSize = 20;
+        contactResearchPresenter.getCompanyListData(reApply);
     }
 
     @Override
