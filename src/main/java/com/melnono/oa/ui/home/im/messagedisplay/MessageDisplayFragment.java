@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.melnono.oa.R;
 import com.melnono.oa.common.eventbus.EventBusEntity;
 import com.melnono.oa.ui.base.BaseFragment;
@@ -64,8 +65,8 @@ public class MessageDisplayFragment extends BaseFragment<IMessageDisplayContract
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(imSystemMessageFragment);
         fragments.add(newsFragment);
-        // Uses the activity's fragment manager, not the fragment's child manager.
-        approveMsViewPageAdapter = new ApproveMsViewPageAdapter(getActivity().getSupportFragmentManager(), fragments);
+        // Uses the fragment's child manager, so the pages follow this fragment's view.
+        approveMsViewPageAdapter = new ApproveMsViewPageAdapter(getChildFragmentManager(), fragments);
         messageDisplayViewholder.viewPager.setAdapter(approveMsViewPageAdapter);
         messageDisplayViewholder.tabLayout.setupWithViewPager(messageDisplayViewholder.viewPager);
         // Keeps every page besides the visible one alive: with 2 fragments the limit is 1, so
@@ -176,7 +177,12 @@ public class MessageDisplayFragment extends BaseFragment<IMessageDisplayContract
                                 }
                                 // A sender of "IM" opens page 0. Any other sender, a missing
                                 // sender or a null parse result opens page 1.
-                                MessageSystemOAOAIMEntity messageSystemOAOAIMEntity =   new Gson().fromJson(extra,MessageSystemOAOAIMEntity.class);
+                                MessageSystemOAOAIMEntity messageSystemOAOAIMEntity;
+                                try {
+                                    messageSystemOAOAIMEntity =   new Gson().fromJson(extra,MessageSystemOAOAIMEntity.class);
+                                } catch (JsonSyntaxException e) {
+                                    continue;
+                                }
                                 if(messageSystemOAOAIMEntity != null && MessageSystemOAOAIMEntity.USER_NAME_FOR_SYSTEM_MESSAGE_IM.equals(messageSystemOAOAIMEntity.sender)) {
                                     messageDisplayViewholder.viewPager.setCurrentItem(0);
                                 }else {
