@@ -130,11 +130,11 @@ public class PrivateChatDetailActivity extends BaseActivity<IPrivateChatDetailCo
             @Override
             public void onSuccess(Conversation conversation) {
                 if (conversation == null) {
+                    privateChatDetailViewholder.messageTopSb.setOnCheckedChangeListener(PrivateChatDetailActivity.this);
                     return;
                 }
 
-                // A null conversation returns before this point, so the pin switch gets no
-                // listener.
+                // A null conversation attaches the listener and returns before this point.
                 if (conversation.isTop()) {
                     privateChatDetailViewholder.messageTopSb.setChecked(true);
                 } else {
@@ -253,7 +253,7 @@ public class PrivateChatDetailActivity extends BaseActivity<IPrivateChatDetailCo
                     if (user == null)
                         return;
                     mResult.setId(conversation.getTargetId());
-                    portraitUri = user.getPortraitUri().toString();
+                    portraitUri = user.getPortraitUri() == null ? null : user.getPortraitUri().toString();
                     if (!TextUtils.isEmpty(portraitUri)) {
                         mResult.setPortraitUri(portraitUri);
                     }
