@@ -487,8 +487,8 @@ public class LogDetailActivity extends BaseActivity {
                     logSubordinateViewHolder.mainSayEt.setHint("请输入评论...");
                     personMap.clear();
                     spans.clear();
-                    isClickView = false;
                 }
+                isClickView = false;
                 // isClickEmoji is "1" only when the keyboard was hidden to open the emoji panel.
                 // In that case the expanded input bar stays shown, and the flag is consumed here.
                 if (!StringUtils.isHaveStringValue(isClickEmoji)) {
@@ -655,7 +655,7 @@ public class LogDetailActivity extends BaseActivity {
         logSubordinateViewHolder.sendBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                sendData();
             }
         });
     }
@@ -762,6 +762,11 @@ public class LogDetailActivity extends BaseActivity {
         // and end 9. The inserted "@Tom " fills indexes 5 to 9, so endIndex is the inclusive index
         // of the trailing space, and the span below runs from 5 to end + 1 = 10.
         logSubordinateViewHolder.mainSayEt.getText().insert(start, "@" + name);
+        Editable editable = logSubordinateViewHolder.mainSayEt.getText();
+        for (LDSpan attached : editable.getSpans(0, editable.length(), LDSpan.class)) {
+            attached.getPerson().setStartIndex(editable.getSpanStart(attached));
+            attached.getPerson().setEndIndex(editable.getSpanEnd(attached) - 1);
+        }
 
         // The SpannableString is built from the plain text, so every earlier span is dropped here.
         // Each person in personMap is then reapplied from their stored indexes, so those indexes
