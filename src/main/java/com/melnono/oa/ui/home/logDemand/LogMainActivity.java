@@ -97,12 +97,26 @@ public class LogMainActivity extends BaseActivity<IHomeContract.IHomeView, HomeP
         // MyLogMsgFragment in handleEventBus. Reordering breaks those casts.
         mFragments = new Fragment[]{new WriteLogFragment(),new ReadLogFragment()
                 ,new LogSubordinateFragment(),new AgenetLogFragment(),new MyLogMsgFragment()};
-        mFragmentTransaction = getSupportFragmentManager().beginTransaction();
-        // Only tab 0 is added now; it matches currentIndex's default of 0. The other tabs are
-        // added lazily the first time setIndexSelected reaches them.
-        mFragmentTransaction.add(R.id.homefragment, mFragments[0])
-                .commitAllowingStateLoss();
-        refrashTextView(0);
+        boolean restored=false;
+        for (int i=0;i<mFragments.length;i++){
+            Fragment old=getSupportFragmentManager().findFragmentByTag(TAG+i);
+            if(old!=null){
+                mFragments[i]=old;
+                restored=true;
+                if(!old.isHidden()){
+                    currentIndex=i;
+                }
+            }
+        }
+        // On a fresh start only tab 0 is added; it matches currentIndex's default of 0. On
+        // recreation the restored tabs are reused and currentIndex follows the visible one. The
+        // other tabs are added lazily the first time setIndexSelected reaches them.
+        if(!restored){
+            mFragmentTransaction = getSupportFragmentManager().beginTransaction();
+            mFragmentTransaction.add(R.id.homefragment, mFragments[0], TAG+0)
+                    .commitAllowingStateLoss();
+        }
+        refrashTextView(currentIndex);
         if(logMainViewHolder.tabRlArrays==null){
             return;
         }
@@ -180,7 +194,7 @@ public class LogMainActivity extends BaseActivity<IHomeContract.IHomeView, HomeP
         },3000);
         // This runs after the listeners are bound and tab 0 is committed, so the switch hides tab
         // 0 and adds tab 2.
-        if (showTeam){
+        if (showTeam && !restored){
             setIndexSelected(2);
         }
     }
@@ -283,7 +297,7 @@ public class LogMainActivity extends BaseActivity<IHomeContract.IHomeView, HomeP
             // currentIndex still moves to curIndex.
             try {
                 if (!mFragments[curIndex].isAdded()) {
-                    mFragmentTransaction.add(R.id.homefragment, mFragments[curIndex])
+                    mFragmentTransaction.add(R.id.homefragment, mFragments[curIndex], TAG+curIndex)
                             .show(mFragments[curIndex]);
                 } else {
                     mFragmentTransaction.show(mFragments[curIndex]);
