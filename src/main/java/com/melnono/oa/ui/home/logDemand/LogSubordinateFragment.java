@@ -225,7 +225,7 @@ public class LogSubordinateFragment extends BaseFragment implements TextWatcher,
         teamLogItemFragments.add(teamLogItemFragment2);
         teamLogItemFragments.add(teamLogItemFragment3);
         teamLogItemFragments.add(teamLogItemFragment4);
-        TabFragmentPagerAdapter myFragementPagerAdapter = new TabFragmentPagerAdapter(getFragmentManager(), teamLogItemFragments);
+        TabFragmentPagerAdapter myFragementPagerAdapter = new TabFragmentPagerAdapter(getChildFragmentManager(), teamLogItemFragments);
         logSubordinateViewHolder.myViewPager.setOnPageChangeListener(new MyPagerChangeListener());
         logSubordinateViewHolder.myViewPager.setAdapter(myFragementPagerAdapter);
         logSubordinateViewHolder.myViewPager.setScroll(false);
