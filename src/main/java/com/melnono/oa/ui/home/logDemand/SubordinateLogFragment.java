@@ -45,6 +45,10 @@ public class SubordinateLogFragment extends BaseFragment {
     private LogService logService;
     private String staffNo;
     private LogFristDataObjectResponse leaderInfo;
+    /**
+     * Advanced each time a page-1 load starts, so responses from earlier loads are ignored.
+     */
+    private int listGeneration;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -165,10 +169,20 @@ public class SubordinateLogFragment extends BaseFragment {
     }
 
     private void getMyLog() {
+        // This requires leaderInfo, which is set only when the leader request succeeds.
+        if (leaderInfo == null) {
+            redLogViewHolder.mSwipeRefreshLayout.finishRefresh();
+            redLogViewHolder.mSwipeRefreshLayout.finishLoadMore();
+            return;
+        }
         LogFristApply applyLeader2 = new LogFristApply(mContext, false);
         applyLeader2.userCode = staffNo;
-        // This requires leaderInfo, which is set only when the leader request succeeds.
         applyLeader2.leaderCode = leaderInfo.staffNo;
+        if (currentIndex == 1) {
+            listGeneration++;
+        }
+        final int requestIndex = currentIndex;
+        final int requestGeneration = listGeneration;
 
         applyLeader2.pageDto = new PageDto();
         applyLeader2.pageDto.pageSize = pageSize;
@@ -194,6 +208,9 @@ public class SubordinateLogFragment extends BaseFragment {
             @Override
             public void getLogFristDataArraySuccess(List<LogFristDataObjectResponse> obj) {
                 dismissLoadingDialog();
+                if (requestGeneration != listGeneration || requestIndex != currentIndex) {
+                    return;
+                }
                 if (obj != null && obj.size() > 0) {
                     redLogViewHolder.approvalEmptyLayoutRl.setVisibility(View.GONE);
 
