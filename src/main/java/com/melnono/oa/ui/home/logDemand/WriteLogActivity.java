@@ -1,8 +1,10 @@
 package com.melnono.oa.ui.home.logDemand;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -330,7 +332,11 @@ public class WriteLogActivity extends BaseActivity {
 
             @Override
             public void showSoft() {
-                showSoft();
+                InputMethodManager imm = (InputMethodManager) WriteLogActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE);
+                View focused = WriteLogActivity.this.getCurrentFocus();
+                if (imm != null && focused != null) {
+                    imm.showSoftInput(focused, InputMethodManager.SHOW_IMPLICIT);
+                }
             }
         });
 
