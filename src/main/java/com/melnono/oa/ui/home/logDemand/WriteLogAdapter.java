@@ -325,16 +325,22 @@ public class WriteLogAdapter extends BaseApprovalAdapter implements WriteLogItem
                     break;
             }
         }
-        // Counts follow the number of entries. With a null or empty list the previous count for
-        // that style is left as it was.
+        // Counts follow the number of entries. With a null or empty list the count for that
+        // style is one, for its single blank row.
         if (logFristDataObjectResponse.weeklyPlanList != null && logFristDataObjectResponse.weeklyPlanList.size() > 0) {
             hashMap.put(2, logFristDataObjectResponse.weeklyPlanList.size());
+        } else {
+            hashMap.put(2, 1);
         }
         if (logFristDataObjectResponse.weeklyPlanListNo != null && logFristDataObjectResponse.weeklyPlanListNo.size() > 0) {
             hashMap.put(22, logFristDataObjectResponse.weeklyPlanListNo.size());
+        } else {
+            hashMap.put(22, 1);
         }
         if (logFristDataObjectResponse.weeklyPlanListDb != null && logFristDataObjectResponse.weeklyPlanListDb.size() > 0) {
             hashMap.put(222, logFristDataObjectResponse.weeklyPlanListDb.size());
+        } else {
+            hashMap.put(222, 1);
         }
     }
 
