@@ -65,7 +65,7 @@ public class LogDetailReplyHepler {
                 for(int i=0;i<splitStrLen;i++){
                     String splitItem=splitStrs[i];
                     if(splitItem!=null){
-                        if(splitItem.contains(" ")){
+                        if(i>0&&splitItem.contains(" ")){
                             String []splitStrs2=splitItem.split(" ");
                             if(splitStrs2!=null){
                                 int splitStrs2Len=splitStrs2.length;
@@ -82,12 +82,12 @@ public class LogDetailReplyHepler {
                                         // not.
                                         stringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#4A88FB")), startIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                                     }else if(j==1){
-                                        stringBuilder.append(splitStrs2[1]);
+                                        stringBuilder.append(splitItem.substring(splitItem.indexOf(" ")+1));
                                     }
                                 }
                             }
 
-                        }else{//片段中没有空格，原样追加
+                        }else{//首段或片段中没有空格，原样追加
                             stringBuilder.append(splitItem);
                         }
                     }
