@@ -181,6 +181,11 @@ public class XiaShuLogFragment extends BaseFragment {
     }
 
     private void getMyLog() {
+        if(leaderInfo == null){
+            redLogViewHolder.mSwipeRefreshLayout.finishRefresh();
+            redLogViewHolder.mSwipeRefreshLayout.finishLoadMore();
+            return;
+        }
         LogFristApply logFristApply = new LogFristApply(mContext,false);
         logFristApply.userCode = staffNo;
         logFristApply.leaderCode = leaderInfo.staffNo;
