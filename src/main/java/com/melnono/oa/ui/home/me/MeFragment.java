@@ -174,8 +174,10 @@ public class MeFragment extends BaseFragment<IMeContract.IMeView, MePresenter> i
         meViewBean.mApproveOpinion.setOnClickListener(this);
         meViewBean.homePageBookIv.setOnClickListener(this);
         meViewBean.bgIv.setOnClickListener(this);
-        meViewBean.userName.setText(BeanManager.getInstance().getUserInfo().userName);
-        meViewBean.staffNumTv.setText("工号: " + BeanManager.getInstance().getUserInfo().staffNo);
+        if (userInfo != null) {
+            meViewBean.userName.setText(userInfo.userName);
+            meViewBean.staffNumTv.setText("工号: " + userInfo.staffNo);
+        }
         showDaysData();
         // Each theme bar image replaces the layout default only when its URL is non-empty;
         // otherwise the layout image stays.
