@@ -84,6 +84,7 @@ public class ApprovalProxyAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             contentHolder.mEffectTime.setText(formatTime(mApprovalProxyList.get(position).beginTime));
             contentHolder.mCancelTime.setText(formatTime(mApprovalProxyList.get(position).endTime));
             // Branches match the exact status.desc text. A row marked "已删除" hides its whole item.
+            contentHolder.mProxyItem.setVisibility(View.VISIBLE);
             if ("已删除".equals(mApprovalProxyList.get(position).status.desc)) {
                 contentHolder.mProxyItem.setVisibility(View.GONE);
             } else if ("已收回".equals(mApprovalProxyList.get(position).status.desc)) {
