@@ -64,6 +64,8 @@ public class CreateApprovalProxyAdapter extends RecyclerView.Adapter<BaseViewHol
                 mProxyType.add(mGrayType.get(i));
             }
         }
+        mSelectedProxyType.retainAll(mProxyType);
+        mSelectedProxyType.removeAll(mGrayType);
         notifyDataSetChanged();
     }
 
