@@ -295,6 +295,7 @@ public class CalendarFragment extends BaseFragment<ICalendarContract.ICalendarVi
                         Calendar calendar = Calendar.getInstance();
                         // Constants 2 and 1 are Calendar.MONTH and Calendar.YEAR. Calendar.MONTH
                         // is zero-based, hence month - 1. In the next lines, 5 is Calendar.DATE.
+                        calendar.set(5, 1);
                         calendar.set(2, month - 1);
                         calendar.set(1, year);
 
@@ -338,6 +339,7 @@ public class CalendarFragment extends BaseFragment<ICalendarContract.ICalendarVi
                 public void getSelectResult(int year, int month) {
                     StringBuilder stringBuilder=new StringBuilder();
                     Calendar calendar= Calendar.getInstance();
+                    calendar.set(Calendar.DAY_OF_MONTH,1);
                     calendar.set(Calendar.YEAR,year);
                     calendar.set(Calendar.MONTH,month-1);
                     if(year==beforeYear&&beforeMonth==month){
@@ -426,6 +428,7 @@ public class CalendarFragment extends BaseFragment<ICalendarContract.ICalendarVi
 
             Calendar calendar=Calendar.getInstance();
             calendar.set(Calendar.YEAR,beforeYear);
+            calendar.set(Calendar.DAY_OF_MONTH,1);
             calendar.set(Calendar.MONTH,beforeMonth-1);
 
             if(attendanceCalendarEntity.list != null&&attendanceCalendarEntity.list.size() > 0){
@@ -487,6 +490,7 @@ public class CalendarFragment extends BaseFragment<ICalendarContract.ICalendarVi
 
     @Override
     public void updateFailure(String errorMsg) {
+        dismissLoadingDialog();
         ToastAlert.showShort(errorMsg);
     }
 
