@@ -245,29 +245,28 @@ public class CalendarViewHolder extends BaseViewHolder {
                             cellViewHolder.getRootView().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    // The highlight moves only when a previous selection exists.
-                                    // The old day gets a white background, dark text, and its icon
-                                    // and status back; the clicked day takes the selected look.
+                                    // A previous selection, if any, gets a white background, dark
+                                    // text, and its icon and status back; the clicked day takes the
+                                    // selected look.
                                     if(currentSelectTv!=null){
                                         currentSelectTv.setBackgroundColor(context.getResources().getColor(R.color.white));
                                         currentSelectTv.setTextColor(Color.parseColor("#FF373D46"));
-
-                                        currentSelectTv = cellViewHolder.calendarNumTv;// 当前点击的日历
-                                        currentSelectTv.setBackground(context.getResources().getDrawable(R.drawable.attendance_calandar_select_bg));
-                                        currentSelectTv.setTextColor(Color.parseColor("#FFFFFFFF"));
                                     }
+                                    currentSelectTv = cellViewHolder.calendarNumTv;// 当前点击的日历
+                                    currentSelectTv.setBackground(context.getResources().getDrawable(R.drawable.attendance_calandar_select_bg));
+                                    currentSelectTv.setTextColor(Color.parseColor("#FFFFFFFF"));
 
                                     if(currentCalendarIconIv!=null){
                                         currentCalendarIconIv.setVisibility(View.VISIBLE);
-                                        currentCalendarIconIv  = cellViewHolder.calendarIconIv;
-                                        currentCalendarIconIv.setVisibility(View.GONE);
                                     }
+                                    currentCalendarIconIv  = cellViewHolder.calendarIconIv;
+                                    currentCalendarIconIv.setVisibility(View.GONE);
 
                                     if(currentCalendarDetailTv!=null){
                                         currentCalendarDetailTv.setVisibility(View.VISIBLE);
-                                        currentCalendarDetailTv = cellViewHolder.calendarDetailTv;
-                                        currentCalendarDetailTv.setVisibility(View.GONE);
                                     }
+                                    currentCalendarDetailTv = cellViewHolder.calendarDetailTv;
+                                    currentCalendarDetailTv.setVisibility(View.GONE);
 
                                     if(clickListener!=null){
                                         clickListener.clickCell(calendar.get(Calendar.DAY_OF_MONTH),currentSelectTv);
@@ -423,7 +422,7 @@ public class CalendarViewHolder extends BaseViewHolder {
 
 
         // systemDate must be a bare day number such as "7" to match dayStr.
-        if(dayStr!=null && dayStr.equals(systemDate)){ // 当前系统日期,默认显示选中
+        if(isValideDate && dayStr!=null && dayStr.equals(systemDate)){ // 当前系统日期,默认显示选中
             if(calendarNumTv!=null){
                 if(isAbsence){ //有缺勤
                     // An absence day keeps a distinct background while it is selected.
