@@ -44,8 +44,8 @@ public class AttendanceDetailAdapter extends RecyclerView.Adapter<BaseViewHolder
     }
 
     /**
-     * maxDay is only used for the item count when the map is null. Month is used only to format
-     * the row dates.
+     * maxDay is only used when the map is null, for the item count and the row days. Month is used
+     * only to format the row dates.
      */
     public void setData(Map<Integer, AttendanceCalendarEntity.AttendanceCalendarCellEntity> attendanceCalendarCellEntityMap, int maxDay, int month) {
         this.attendanceCalendarCellEntityMap = attendanceCalendarCellEntityMap;
@@ -93,7 +93,7 @@ public class AttendanceDetailAdapter extends RecyclerView.Adapter<BaseViewHolder
             }
             AttendancedetailCellViewHolder attendancedetailCellViewHolder = (AttendancedetailCellViewHolder) holder;
             attendancedetailCellViewHolder.attendanceDateTv.setText(dateBuilder.toString());
-            AttendanceCalendarEntity.AttendanceCalendarCellEntity attendanceCalendarCellEntity = attendanceCalendarCellEntityMap.get(key);
+            AttendanceCalendarEntity.AttendanceCalendarCellEntity attendanceCalendarCellEntity = attendanceCalendarCellEntityMap == null ? null : attendanceCalendarCellEntityMap.get(key);
             // Each branch below sets all six visibilities and the work time, because holders are
             // recycled. A field left unset would keep another day's state.
             if (attendanceCalendarCellEntity == null) {
@@ -248,6 +248,10 @@ public class AttendanceDetailAdapter extends RecyclerView.Adapter<BaseViewHolder
      * 1, 2, 3. Position 0 would index past the end and is only valid for the title.
      */
     public Integer getKey(int position) {
+        if (attendanceCalendarCellEntityMap == null) {
+            // Without a map the rows are days maxDay down to 1.
+            return maxDay - position + 1;
+        }
         Object[] key = attendanceCalendarCellEntityMap.keySet().toArray();
         Arrays.sort(key);
         return (Integer) key[key.length - position];
