@@ -254,8 +254,9 @@ public class AttendanceDetailFragment extends BaseFragment<IAttendanceDetailFrag
             } else {
                 Calendar calendar1 = Calendar.getInstance();
                 calendar1.set(Calendar.YEAR, beforeYear);
-                // Only YEAR and MONTH are set; the day of month is kept from now before
+                // The day of month is set to 1 so the chosen month does not roll over before
                 // getActualMaximum runs.
+                calendar1.set(Calendar.DAY_OF_MONTH, 1);
                 calendar1.set(Calendar.MONTH, beforeMonth - 1);
                 day = calendar1.getActualMaximum(Calendar.DAY_OF_MONTH);
             }
