@@ -100,7 +100,6 @@ public class RealSettingActivity extends BaseActivity<IRealSettingContract.IReal
         realSettingViewBean.emailSwitchBtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                realSettinPresenter.switchMsgPush(isChecked);
                 // 1 and 0 are the on and off values that the request and emailStatus use.
                 if(isChecked){
                     realSettinPresenter.switchEmailNotify(1);
