@@ -10,6 +10,7 @@ import android.view.Gravity;
 import android.view.View;
 
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
+import androidx.core.os.CancellationSignal;
 
 import com.priredor.crud.ccrud.CCRUD;
 import com.priredor.crud.ccrud.entity.StorageType;
@@ -99,9 +100,12 @@ public class SalaryLoginActivity extends BaseActivity<ISalaryLoginContract.ISala
      */
     private void fingerPrinterHandle() {
         fingerprintManagerCallBack = new FingerprintManagerCallBack(this);
-        // No crypto object, no flags, no cancellation signal and the default handler: this only
-        // confirms that an enrolled finger matched.
-        manager.authenticate(null, 0, null, fingerprintManagerCallBack, null);
+        final FingerprintManagerCallBack callBack = fingerprintManagerCallBack;
+        cancellationSignal = new CancellationSignal();
+        final CancellationSignal signal = cancellationSignal;
+        // No crypto object, no flags and the default handler: this only confirms that an
+        // enrolled finger matched. The signal ends the authentication when the dialog closes.
+        manager.authenticate(null, 0, signal, fingerprintManagerCallBack, null);
         fingerPrinterDialog = new TDialog.Builder(getSupportFragmentManager())
                 .setLayoutRes(R.layout.dialog_fingerprint)
                 .setScreenWidthAspect(this, 0.75f)
@@ -113,7 +117,8 @@ public class SalaryLoginActivity extends BaseActivity<ISalaryLoginContract.ISala
                 .setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-
+                        callBack.setValid(false);
+                        signal.cancel();
                     }
                 })
                 .setOnBindViewListener(new OnBindViewListener() {
@@ -152,6 +157,17 @@ public class SalaryLoginActivity extends BaseActivity<ISalaryLoginContract.ISala
         // After super.onCreate, because initController uses the view holder assigned in
         // initViewBean.
         initController();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (fingerprintManagerCallBack != null) {
+            fingerprintManagerCallBack.setValid(false);
+        }
+        if (cancellationSignal != null) {
+            cancellationSignal.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -262,6 +278,8 @@ public class SalaryLoginActivity extends BaseActivity<ISalaryLoginContract.ISala
     private FingerprintManagerCompat manager;
 
     private FingerprintManagerCallBack fingerprintManagerCallBack;
+
+    private CancellationSignal cancellationSignal;
 
     /**
      * Fingerprint success goes to the same destination as a correct password, without the server
