@@ -136,6 +136,7 @@ public class CitySelectForCustom implements View.OnClickListener, AdapterView.On
             request.parentId = parentId;
         }
 
+        final Province requestProvince = province;
         Call call = ServiceFactory.getInstance().getIehrService().searchAreasByCommonService(request);
         ServiceFactory.getInstance().httpRequest(call, new IOAServiceListener() {
             @Override
@@ -158,12 +159,16 @@ public class CitySelectForCustom implements View.OnClickListener, AdapterView.On
                             fillProvincesData();
                             break;
                         case TAB_CITY:   //处理城市数据
+                            // Cities for a province that is no longer the picked one are ignored.
+                            if (requestProvince != province) {
+                                break;
+                            }
                             // The tab only moves to the city level once cities have arrived. Until
                             // then, taps are still handled as province picks.
                             tabSelect = TAB_CITY;
                             idAndNames = response.idAndNameEntities;
-                            // Results go to whichever province the field refers to when the
-                            // response arrives.
+                            // Results go to the province that was picked when the request was
+                            // sent, which is still the current one here.
                             province.city = new ArrayList<>();
                             for (IdAndNameEntity idAndNameEntity : idAndNames) {
                                 Province.City cityEntity = new Province.City();
