@@ -72,7 +72,18 @@ public class AvatarActivity extends BaseActivity<IAvatarContract.IAvatarView, Av
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("temp_file_path") != null) {
+            tempFile = new File(savedInstanceState.getString("temp_file_path"));
+        }
         initControl();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (tempFile != null) {
+            outState.putString("temp_file_path", tempFile.getPath());
+        }
     }
 
     /**
