@@ -378,7 +378,7 @@ public class NewsFragment extends BaseFragment<INewsContract.INewsView, NewsPres
         }
         // A user who is not in mails may enter only with a teacher or admin code. A student code
         // alone is not enough here.
-        if (!isMyMeetting && TextUtils.isEmpty(meetingEntity.roomDetail.teacherCode) && TextUtils.isEmpty(meetingEntity.roomDetail.adminCode)) {
+        if (!isMyMeetting && (meetingEntity.roomDetail == null || (TextUtils.isEmpty(meetingEntity.roomDetail.teacherCode) && TextUtils.isEmpty(meetingEntity.roomDetail.adminCode)))) {
             ToastAlert.showShort("您无权参加此次会议");
             return;
         }
