@@ -197,7 +197,7 @@ public class NewsRecycleViewAdapter extends RecyclerView.Adapter<BaseViewHolder>
         // Recycling is switched off on the line above because the type 8 branch adds child views
         // with addView and never clears them. A holder taken back from the pool would still show
         // the rows and labels of the item it held before.
-        if (pushListEntity.type.value == 8) {
+        if (pushListEntity.type != null && pushListEntity.type.value != null && pushListEntity.type.value == 8) {
             ShennongjiaItem shennongjiaItem = (ShennongjiaItem) holder;
             try {
                 // Today's cards show only the hour and minute, and older ones the full date and
@@ -366,6 +366,9 @@ public class NewsRecycleViewAdapter extends RecyclerView.Adapter<BaseViewHolder>
                 approveItem.redPointIv.setVisibility(View.GONE);
             }
 
+            if (pushListEntity.type == null || pushListEntity.type.value == null) {
+                return;
+            }
             if (pushListEntity.type.value == 1) {
                 //审批消息
                 approveItem.messageIconIv.setImageResource(R.drawable.message_approval);
