@@ -59,6 +59,9 @@ public class ShennongjiaItemRecyclerViewAdapter extends RecyclerView.Adapter<Bas
                 // color must be a string Color.parseColor accepts, such as "#RRGGBB", or it throws
                 // IllegalArgumentException.
                 holder1.mContent.setTextColor(Color.parseColor(entity.color));
+            }else{
+                // The layout's own colour, so a recycled row does not keep another row's colour.
+                holder1.mContent.setTextColor(Color.parseColor("#FF373D46"));
             }
             // Both branches set the typeface, so a recycled row does not keep bold from earlier
             // data.
