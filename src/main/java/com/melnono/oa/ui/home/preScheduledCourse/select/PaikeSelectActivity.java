@@ -2,6 +2,7 @@ package com.melnono.oa.ui.home.preScheduledCourse.select;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -251,7 +252,7 @@ public class PaikeSelectActivity extends BaseActivity<IRealSettingContract.IReal
                 @Override
                 public void onClick(View v) {
                     // An unchanged choice closes without posting anything.
-                    if(initString.equals(selectedValue)){
+                    if(TextUtils.equals(initString, selectedValue)){
                         finish();
                         return;
                     }
