@@ -104,7 +104,7 @@ public class WorkRecycleViewAdapter extends RecyclerView.Adapter<BaseViewHolder>
     }
 
     /**
-     * Redraws through scrollView, which needs the approval row to be bound already.
+     * Redraws through scrollView.
      */
     public void setForwardListResponse(ForwardListResponse forwardListResponse) {
         this.forwardListResponse = forwardListResponse;
@@ -115,10 +115,12 @@ public class WorkRecycleViewAdapter extends RecyclerView.Adapter<BaseViewHolder>
      * 检查viewPager中的数据区域，判断是否需要切换
      */
     private void scrollView() {
-        // currentViewPager is only assigned while the WorkFlowNewItem row is bound, so this must
-        // not run before that row has been bound. Going back to page 0 and clearing currentIndex
+        // currentViewPager is only assigned while the WorkFlowNewItem row is bound, so it is
+        // skipped until that row has been bound. Going back to page 0 and clearing currentIndex
         // makes the next bind start on the first page instead of restoring the old one.
-        currentViewPager.setCurrentItem(0);
+        if (currentViewPager != null) {
+            currentViewPager.setCurrentItem(0);
+        }
         currentIndex = -1;
         notifyDataSetChanged();
         // With more than one entry, this shows page 1 after 3 s and page 0 again after another 3
@@ -130,12 +132,16 @@ public class WorkRecycleViewAdapter extends RecyclerView.Adapter<BaseViewHolder>
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        currentViewPager.setCurrentItem(1);
+                        if (currentViewPager != null) {
+                            currentViewPager.setCurrentItem(1);
+                        }
                         android.os.Handler handler = new android.os.Handler();
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                currentViewPager.setCurrentItem(0);
+                                if (currentViewPager != null) {
+                                    currentViewPager.setCurrentItem(0);
+                                }
                             }
                         }, 3000);
                     }
@@ -975,11 +981,13 @@ public class WorkRecycleViewAdapter extends RecyclerView.Adapter<BaseViewHolder>
         bannerItem.banner.setImageLoader(new MyLoader());
         //设置图片集合
         List<String> picStrList = new ArrayList<>();
+        final List<BannerPicData> shownBanners = new ArrayList<>();
         // Null entries and empty image paths are dropped, so the loader only gets non-empty
         // Strings, which the cast in MyLoader relies on.
         for (BannerPicData data : bannerSourcePaths) {
             if (data != null && !TextUtils.isEmpty(data.imagePath)) {
                 picStrList.add(data.imagePath);
+                shownBanners.add(data);
             }
         }
         bannerItem.banner.setImages(picStrList);
@@ -1006,12 +1014,12 @@ public class WorkRecycleViewAdapter extends RecyclerView.Adapter<BaseViewHolder>
         bannerItem.banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
-                // The click position is used as an index into bannerSourcePaths, and only an entry
-                // with a url opens a page.
-                if (!bannerSourcePaths.isEmpty() && bannerSourcePaths.get(position) != null && !TextUtils.isEmpty(bannerSourcePaths.get(position).url)) {
+                // The click position is used as an index into the displayed entries, and only an
+                // entry with a url opens a page.
+                if (!shownBanners.isEmpty() && shownBanners.get(position) != null && !TextUtils.isEmpty(shownBanners.get(position).url)) {
                     Intent intent = new Intent(context, VideoListActivity.class);
-                    intent.putExtra("url", bannerSourcePaths.get(position).url);
-                    intent.putExtra("title", bannerSourcePaths.get(position).title);
+                    intent.putExtra("url", shownBanners.get(position).url);
+                    intent.putExtra("title", shownBanners.get(position).title);
                     intent.putExtra("pageSign", 40);
                     context.startActivity(intent);
                 }
