@@ -296,7 +296,7 @@ public class BaseApprovalAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
             if (TextUtils.isEmpty(timeStr)) {
                 itemVieBean.nodeTimeTv.setVisibility(View.GONE);
-            } else {
+            } else if (status != 1 && status != 2) {
                 itemVieBean.nodeTimeTv.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
@@ -449,7 +449,7 @@ public class BaseApprovalAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
             if (TextUtils.isEmpty(timeStr)) {
                 itemVieBean.nodeTimeTv.setVisibility(View.GONE);
-            } else {
+            } else if (status != 1 && status != 2) {
                 itemVieBean.nodeTimeTv.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
@@ -620,6 +620,8 @@ public class BaseApprovalAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                         showNewOaMorePerson(itemData.staffs);
                     }
                 });
+            } else {
+                itemVieBean.moreTv.setVisibility(View.GONE);
             }
             //头像姓名点击事件
             itemVieBean.userNameTv.setOnClickListener(new View.OnClickListener() {
@@ -703,8 +705,11 @@ public class BaseApprovalAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     public void setMoreOrLess(final ApproveNodeViewHolder itemVieBean, final int maxLength, final ApplyDetailCellEntity.ApproveNodeEntity itemData) {
         final String content = itemData.remark;
         final TextView textView = itemVieBean.approvalSuggestTv;
-        // When remark is null, the TextView keeps whatever text and color it already had.
-        if (content == null) return;
+        // When remark is null, the TextView is cleared.
+        if (content == null) {
+            textView.setText("");
+            return;
+        }
         if ("驳回".equals(itemData.statusEnum.desc)) {
             textView.setTextColor(Color.parseColor("#F16164"));
         } else {
