@@ -71,8 +71,7 @@ public class ApprovalDetailActivity extends BaseActivity<IApprovalDetailContract
     protected void onNewIntent(Intent intent) {
         userId = getIntent().getLongExtra("userId", 0l);
         bundleForOrigin = intent.getBundleExtra("bundle");
-        if (bundleForOrigin != null)
-            fromPushAction = bundleForOrigin.getBoolean("origin_action", false);
+        fromPushAction = bundleForOrigin != null && bundleForOrigin.getBoolean("origin_action", false);
         if (fromPushAction) {
             baseFragments = new ArrayList<>();
             // The id is read as an int from the push bundle, with -1 when it is absent.
@@ -90,6 +89,10 @@ public class ApprovalDetailActivity extends BaseActivity<IApprovalDetailContract
             // applyType still holds whatever value the earlier intent left in it.
             bundle.putInt("applyType", applyType);
             bundle.putString("pagekey", "approveByMeFragment");
+            if (forward.equals(bundleForOrigin.getString("forward"))) {
+                bundle.putString("forward", forward);
+                bundle.putLong("forwardId", bundleForOrigin.getLong("forwardId"));
+            }
             baseFragment.setArguments(bundle);
             baseFragments.add(baseFragment);
             approvalDetailPagerAdapter = new ApprovalDetailPagerAdapter(getSupportFragmentManager(), baseFragments);
@@ -385,8 +388,8 @@ public class ApprovalDetailActivity extends BaseActivity<IApprovalDetailContract
                 bundle.putLong("id", applyListCellEntity.id);
                 boolean isNotfication = id == applyListCellEntity.id;
                 bundle.putBoolean("isClickItem", isNotfication);
-                // The request type and apply type come from each cell here, not from the intent.
-                bundle.putInt("applyReqType", (int) applyListCellEntity.approveType.id);
+                // The request type comes from the intent; the apply type comes from each cell.
+                bundle.putInt("applyReqType", applyReqType);
                 bundle.putInt("applyType", applyListCellEntity.isNormalApply);
                 bundle.putString("pagekey", pageKey);
                 baseFragment.setArguments(bundle);
