@@ -459,6 +459,9 @@ public class ContractRenewApplyFragment extends BaseFragment<IContractRenewApply
             contractRenewApplyViewHolder.tv_transmit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (contractRenewEntity == null) {
+                        return;
+                    }
                     Intent intent = new Intent(ContractRenewApplyFragment.this.getContext(), ApprovalTransmitActivity.class);
 
                     // effectTime is taken as epoch milliseconds and shown as yyyy-MM-dd, e.g. a
