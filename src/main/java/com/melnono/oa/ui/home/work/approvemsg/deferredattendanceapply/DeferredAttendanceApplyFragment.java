@@ -404,6 +404,9 @@ public class DeferredAttendanceApplyFragment extends BaseFragment<IDeferredAtten
             deferredAttendanciceViewHolder.tv_transmit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (deferredAttendanceEntity == null) {
+                        return;
+                    }
                     Intent toP = new Intent(getContext(), ApprovalTransmitActivity.class);
                     // effectTime is taken as epoch milliseconds and formatted as a date only, in
                     // the device's default time zone.
