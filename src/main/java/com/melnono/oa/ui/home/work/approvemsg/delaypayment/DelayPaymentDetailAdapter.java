@@ -303,6 +303,7 @@ public class DelayPaymentDetailAdapter extends RecyclerView.Adapter<BaseViewHold
                         AttachmentDtos attachmentDtos = new AttachmentDtos();
                         attachmentDtos.url = attachment.url;
                         String name = attachment.name;
+                        if (name == null) continue;
                         attachmentDtos.name = name;
 
                         // Only the lower-case forms of these extensions are matched.
