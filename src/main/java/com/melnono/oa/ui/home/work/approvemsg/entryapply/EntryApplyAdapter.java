@@ -439,7 +439,9 @@ public class EntryApplyAdapter extends BaseApprovalAdapter {
             }
         } else if (holder instanceof EntryItemViewHolder) {//正式员工入职申请
             EntryItemViewHolder viewHolder = (EntryItemViewHolder) holder;
-            showStatusImageByValue(applyDetailCellEntity.statusEnum.value, null, viewHolder.statusDownIv);
+            if (applyDetailCellEntity.statusEnum != null) {
+                showStatusImageByValue(applyDetailCellEntity.statusEnum.value, null, viewHolder.statusDownIv);
+            }
             //审批编号
             viewHolder.approvalIdTv.setText(String.valueOf(applyDetailCellEntity.id));
             //员工姓名
