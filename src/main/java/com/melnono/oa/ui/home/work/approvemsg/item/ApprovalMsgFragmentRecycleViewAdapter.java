@@ -2547,14 +2547,14 @@ public class ApprovalMsgFragmentRecycleViewAdapter extends RecyclerView.Adapter<
                                         compare = more.endTime.getTime();
                                         startTime = more.beginTime.getTime();
                                     } else {
-                                        if (more.endTime.getTime() < compare) {
+                                        if (more.endTime.getTime() > compare) {
                                             compare = more.endTime.getTime();
                                             startTime = more.beginTime.getTime();
                                         }
                                     }
                                 }
                             }
-                            approvalItemWorkOverTimeViewHolder.workoverTimeendTimeTv.setText(format1.format(new Date(startTime)));
+                            approvalItemWorkOverTimeViewHolder.workoverTimeendTimeTv.setText(format1.format(new Date(compare)));
                         } else {
                             approvalItemWorkOverTimeViewHolder.workoverTimeendTimeTv.setText("");
                         }
@@ -2748,14 +2748,14 @@ public class ApprovalMsgFragmentRecycleViewAdapter extends RecyclerView.Adapter<
                                         compare = more.endTime.getTime();
                                         startTime = more.beginTime.getTime();
                                     } else {
-                                        if (more.endTime.getTime() < compare) {
+                                        if (more.endTime.getTime() > compare) {
                                             compare = more.endTime.getTime();
                                             startTime = more.beginTime.getTime();
                                         }
                                     }
                                 }
                             }
-                            approvalItemWorkOverTimeViewHolder.workoverTimeendTimeTv.setText(format1.format(new Date(startTime)));
+                            approvalItemWorkOverTimeViewHolder.workoverTimeendTimeTv.setText(format1.format(new Date(compare)));
                         } else {
                             approvalItemWorkOverTimeViewHolder.workoverTimeendTimeTv.setText("");
                         }
@@ -3105,11 +3105,11 @@ public class ApprovalMsgFragmentRecycleViewAdapter extends RecyclerView.Adapter<
 
                         String str;
                         if (isFromForward) {
-                            str = applyListCellEntity.forwarder.name + "转发给我的-考勤修复(新)申请";
+                            str = applyListCellEntity.forwarder.name + "转发给我的-岗位薪酬调整(新)申请";
                             approvalItemModifyPositionViewHolder.statusTitleTv.setVisibility(View.INVISIBLE);
                             approvalItemModifyPositionViewHolder.statusTv.setVisibility(View.INVISIBLE);
                         }  else {
-                            str = "我的-考勤修复(新)申请";
+                            str = "我的-岗位薪酬调整(新)申请";
                         }
                         approvalItemModifyPositionViewHolder.approvalTypeTv.setText(str);
                     } else {
@@ -3361,11 +3361,11 @@ public class ApprovalMsgFragmentRecycleViewAdapter extends RecyclerView.Adapter<
                         }
                         //职位
                         JSONObject newPositionObject = object.optJSONObject("newPositionDto");
-                        String newPositionDtoStr = newPositionObject.optString("name");
+                        String newPositionDtoStr = newPositionObject == null ? "" : newPositionObject.optString("name");
                         approvalItemModifyPositionViewHolder.effectTimeTv.setText(newPositionDtoStr);
                         //业务
                         JSONObject newBusinessDtoObject = object.optJSONObject("newBusinessDto");
-                        String newBusinessDtoStr = newBusinessDtoObject.optString("name");
+                        String newBusinessDtoStr = newBusinessDtoObject == null ? "" : newBusinessDtoObject.optString("name");
                         approvalItemModifyPositionViewHolder.statusTv.setText(newBusinessDtoStr);
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -3413,11 +3413,11 @@ public class ApprovalMsgFragmentRecycleViewAdapter extends RecyclerView.Adapter<
                         }
                         //职位
                         JSONObject newPositionObject = object.optJSONObject("newPosition");
-                        String newPositionDtoStr = newPositionObject.optString("name");
+                        String newPositionDtoStr = newPositionObject == null ? "" : newPositionObject.optString("name");
                         approvalItemModifyPositionViewHolder.effectTimeTv.setText(newPositionDtoStr);
                         //业务
                         JSONObject newBusinessDtoObject = object.optJSONObject("newBussinessDto");
-                        String newBusinessDtoStr = newBusinessDtoObject.optString("name");
+                        String newBusinessDtoStr = newBusinessDtoObject == null ? "" : newBusinessDtoObject.optString("name");
                         approvalItemModifyPositionViewHolder.statusTv.setText(newBusinessDtoStr);
 
                     } catch (JSONException e) {
@@ -3733,7 +3733,8 @@ public class ApprovalMsgFragmentRecycleViewAdapter extends RecyclerView.Adapter<
                 break;
             }
         }
-        if (baseViewHolder == null) {
+        if (baseViewHolder == null || baseViewHolder.applyListCellEntity == null
+                || baseViewHolder.applyListCellEntity.id != approvalEventBusEntity.getApprovalId()) {
             return;
         }
         if (baseViewHolder instanceof ApprovalItemEnterViewHolder) {
@@ -3815,7 +3816,8 @@ public class ApprovalMsgFragmentRecycleViewAdapter extends RecyclerView.Adapter<
                 break;
             }
         }
-        if (baseViewHolder == null) {
+        if (baseViewHolder == null || baseViewHolder.applyListCellEntity == null
+                || baseViewHolder.applyListCellEntity.id != approvalEventBusEntity.getApprovalId()) {
             return;
         }
         if (baseViewHolder instanceof ApprovalItemEnterViewHolder) {
