@@ -433,6 +433,10 @@ public class ApprovalTransmitActivity extends AppCompatActivity implements View.
                             @Override
                             public void onResponse(Call<DispatchResponse> call, Response<DispatchResponse> response) {
                                 DispatchResponse body = response.body();
+                                if (body == null) {
+                                    ToastAlert.showShort("请求失败了~");
+                                    return;
+                                }
                                 if (body.code != 0) {
                                     // A nonzero code is a server-side rejection. Its message is
                                     // shown and the screen stays open.
