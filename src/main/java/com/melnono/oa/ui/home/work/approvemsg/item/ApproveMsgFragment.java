@@ -755,6 +755,7 @@ public class ApproveMsgFragment extends BaseFragment<IApproveMsgFragmentContract
                 break;
             case R.id.select_type_condition_apply_for_reimbursement:
                 approvalConditionEntity.setAttendanceStatusEnum(null);
+                approvalConditionEntity.setPositionnelStatusEnum(null);
                 approvalTypeTv.setTextColor(Color.parseColor("#FF373D46"));
 
                 approvalTypeTv.setBackgroundColor(Color.parseColor("#F6F7FB"));
@@ -769,6 +770,7 @@ public class ApproveMsgFragment extends BaseFragment<IApproveMsgFragmentContract
                 break;
             case R.id.select_type_condition_manage:
                 approvalConditionEntity.setAttendanceStatusEnum(null);
+                approvalConditionEntity.setPositionnelStatusEnum(null);
                 approvalTypeTv.setBackgroundColor(Color.parseColor("#F6F7FB"));
                 approvalTypeTv.setTextColor(Color.parseColor("#FF373D46"));
 
