@@ -1825,7 +1825,7 @@ public class ForwardingMsgFragmentRecycleViewAdapter extends RecyclerView.Adapte
                                             tempEndTime = workOverTimeMore.endTime.getTime();
                                             tempBeginTime = workOverTimeMore.beginTime.getTime();
                                         } else {
-                                            if (workOverTimeMore.endTime.getTime() < tempEndTime) {
+                                            if (workOverTimeMore.endTime.getTime() > tempEndTime) {
                                                 tempEndTime = workOverTimeMore.endTime.getTime();
                                                 tempBeginTime = workOverTimeMore.beginTime.getTime();
                                             }
@@ -1833,7 +1833,7 @@ public class ForwardingMsgFragmentRecycleViewAdapter extends RecyclerView.Adapte
                                     }
                                 }
                             }
-                            approvalItemWorkOverTimeViewHolder.workoverTimeendTimeTv.setText(format1.format(new Date(tempBeginTime)));
+                            approvalItemWorkOverTimeViewHolder.workoverTimeendTimeTv.setText(format1.format(new Date(tempEndTime)));
                         } else {
                             approvalItemWorkOverTimeViewHolder.workoverTimeendTimeTv.setText("");
                         }
@@ -1993,7 +1993,7 @@ public class ForwardingMsgFragmentRecycleViewAdapter extends RecyclerView.Adapte
                                             tempEndTime = workOverTimeMore.endTime.getTime();
                                             tempBeginTime = workOverTimeMore.beginTime.getTime();
                                         } else {
-                                            if (workOverTimeMore.endTime.getTime() < tempEndTime) {
+                                            if (workOverTimeMore.endTime.getTime() > tempEndTime) {
                                                 tempEndTime = workOverTimeMore.endTime.getTime();
                                                 tempBeginTime = workOverTimeMore.beginTime.getTime();
                                             }
@@ -2001,7 +2001,7 @@ public class ForwardingMsgFragmentRecycleViewAdapter extends RecyclerView.Adapte
                                     }
                                 }
                             }
-                            approvalItemWorkOverTimeViewHolder.workoverTimeendTimeTv.setText(format1.format(new Date(tempBeginTime)));
+                            approvalItemWorkOverTimeViewHolder.workoverTimeendTimeTv.setText(format1.format(new Date(tempEndTime)));
                         } else {
                             approvalItemWorkOverTimeViewHolder.workoverTimeendTimeTv.setText("");
                         }
@@ -2572,13 +2572,13 @@ public class ForwardingMsgFragmentRecycleViewAdapter extends RecyclerView.Adapte
 
                         JSONObject newPosition = jsonObject.optJSONObject("newPositionDto");
 
-                        // newPositionDto and newBusinessDto are dereferenced directly, and only
-                        // JSONException is caught, so the content must include both objects.
-                        approvalItemModifyPositionViewHolder.effectTimeTv.setText(newPosition.optString("name"));
+                        // newPositionDto and newBusinessDto may be missing; a missing one shows
+                        // "--".
+                        approvalItemModifyPositionViewHolder.effectTimeTv.setText(newPosition == null ? "--" : newPosition.optString("name"));
 
                         JSONObject newBusinessDto = jsonObject.optJSONObject("newBusinessDto");
 
-                        approvalItemModifyPositionViewHolder.statusTv.setText(newBusinessDto.optString("name"));
+                        approvalItemModifyPositionViewHolder.statusTv.setText(newBusinessDto == null ? "--" : newBusinessDto.optString("name"));
 
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -2640,11 +2640,11 @@ public class ForwardingMsgFragmentRecycleViewAdapter extends RecyclerView.Adapte
 
                         JSONObject newPosition = jsonObject.optJSONObject("newPosition");
 
-                        approvalItemModifyPositionViewHolder.effectTimeTv.setText(newPosition.optString("name"));
+                        approvalItemModifyPositionViewHolder.effectTimeTv.setText(newPosition == null ? "--" : newPosition.optString("name"));
 
                         JSONObject newBusinessDto = jsonObject.optJSONObject("newBussinessDto");
 
-                        approvalItemModifyPositionViewHolder.statusTv.setText(newBusinessDto.optString("name"));
+                        approvalItemModifyPositionViewHolder.statusTv.setText(newBusinessDto == null ? "--" : newBusinessDto.optString("name"));
 
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -3070,7 +3070,8 @@ public class ForwardingMsgFragmentRecycleViewAdapter extends RecyclerView.Adapte
                 }
             }
         }
-        if (approvalItemViewHolder == null) {
+        if (approvalItemViewHolder == null || approvalItemViewHolder.applyListCellEntity == null
+                || approvalItemViewHolder.applyListCellEntity.id != approvalEventBusEntity.getApprovalId()) {
             return;
         }
         if (approvalItemViewHolder instanceof ApprovalItemEnterViewHolder) {
