@@ -146,7 +146,7 @@ public class FenXiaoZiZhiBanLiItemViewHolder extends BaseViewHolder {
                             // text is put back to "12" and the cursor is placed after both digits.
                             // The restored text passes through this watcher again.
                             input.setText(outStr);
-                            input.setSelection(2);
+                            input.setSelection(input.getText().length());
                         }
                         ToastAlert.showShortForNewOa("请输入范围在" + minDataCount + "-" + maxValue + "之间的整数");
                     }
