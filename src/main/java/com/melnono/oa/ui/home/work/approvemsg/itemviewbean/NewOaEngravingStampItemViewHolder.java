@@ -124,7 +124,7 @@ public class NewOaEngravingStampItemViewHolder extends BaseViewHolder {
     /**
      * Watcher for the count field. An out-of-range value shows a toast. If the bad text is longer
      * than two characters, it is replaced by the last remembered two-digit value and the cursor is
-     * put at position 2. Example with max 50: typing 1, 2, 3 gives "123", which reverts to "12". A
+     * put at its end. Example with max 50: typing 1, 2, 3 gives "123", which reverts to "12". A
      * two-digit "60" stays in the field, with only the toast shown.
      */
     public TextWatcher inputWatchForCount(final EditText input, final int min, final int max) {
@@ -139,7 +139,7 @@ public class NewOaEngravingStampItemViewHolder extends BaseViewHolder {
                     if (minDataCount > value || max < value) {
                         if (valueStr.length() > 2) {
                             input.setText(outStr);
-                            input.setSelection(2);
+                            input.setSelection(outStr.length());
                         }
                         ToastAlert.showShortForNewOa("请输入范围在" + minDataCount + "-" + max + "之间的整数");
                     }
@@ -152,7 +152,7 @@ public class NewOaEngravingStampItemViewHolder extends BaseViewHolder {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 String valueStr = s.toString();
                 // Only a two-digit value of 10 or more is remembered, so the fallback text is two
-                // characters long and matches setSelection(2).
+                // characters long, or empty if none was remembered yet.
                 if (valueStr.length() == 2) {
                     int value = Integer.parseInt(valueStr);
                     if (value >= 10) {
@@ -192,7 +192,7 @@ public class NewOaEngravingStampItemViewHolder extends BaseViewHolder {
                     if (min > value || max < value) {
                         if (valueStr.length() > 2) {
                             input.setText(outStr);
-                            input.setSelection(2);
+                            input.setSelection(outStr.length());
                         }
                         ToastAlert.showShortForNewOa("请输入范围在" + min + "-" + max + "之间的整数");
                     }
