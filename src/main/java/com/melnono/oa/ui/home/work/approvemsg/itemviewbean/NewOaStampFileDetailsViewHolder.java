@@ -196,7 +196,7 @@ public class NewOaStampFileDetailsViewHolder extends BaseViewHolder {
                     // this check on the nested change.
                     if (valueStr.length() > 2){
                         input.setText(outStr);
-                        input.setSelection(2);
+                        input.setSelection(outStr.length());
                     }
                     ToastAlert.showShort("请输入范围在1-100之间的整数");
                 }
