@@ -400,7 +400,7 @@ public class JoinApplyAdapter extends BaseApprovalAdapter {
             //员工姓名
             joinContentViewHolder.staffNameTv.setText(staffJoinRespEntity.basicInfo.chineseName == null ? "" : staffJoinRespEntity.basicInfo.chineseName);
             //性别
-            joinContentViewHolder.sexTv.setText(staffJoinRespEntity.basicInfo.sexEnum.desc == null ? "" : staffJoinRespEntity.basicInfo.sexEnum.desc);
+            joinContentViewHolder.sexTv.setText(staffJoinRespEntity.basicInfo.sexEnum == null || staffJoinRespEntity.basicInfo.sexEnum.desc == null ? "" : staffJoinRespEntity.basicInfo.sexEnum.desc);
             //工号
             joinContentViewHolder.positionNumTv.setText(staffJoinRespEntity.basicInfo.staffNo == null ? "" : staffJoinRespEntity.basicInfo.staffNo);
             //工作邮箱
