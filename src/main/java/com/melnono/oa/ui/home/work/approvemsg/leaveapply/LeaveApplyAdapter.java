@@ -523,7 +523,9 @@ public class LeaveApplyAdapter extends BaseApprovalAdapter {
             // Pictures are laid out four per row.
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 4);
             holder.recyclerView.setLayoutManager(gridLayoutManager);
-            holder.recyclerView.addItemDecoration(new VacationPicDecoration(context));
+            if (holder.recyclerView.getItemDecorationCount() == 0) {
+                holder.recyclerView.addItemDecoration(new VacationPicDecoration(context));
+            }
             holder.recyclerView.setAdapter(picRecycleViewAdapter);
         } else if (viewHolder instanceof ApproveNodeViewHolder) {
             // Unboxing needs this position to be in nodesMap. That holds for every type-3 position
