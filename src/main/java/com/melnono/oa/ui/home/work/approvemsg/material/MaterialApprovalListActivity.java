@@ -116,8 +116,8 @@ public class MaterialApprovalListActivity extends
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 mLoadmoreRefresh = refreshLayout;
-                // The footer is held for up to 100000 ms (100 s) until loadDataSuccess calls
-                // finishLoadMore.
+                // The footer is held for up to 100000 ms (100 s) until loadDataSuccess or
+                // loadDataFailure calls finishLoadMore.
                 refreshLayout.finishLoadMore(100000);
                 showLoadingDialog();
                 // This is the no-argument overload, not the filtered loadData in the contract.
@@ -128,7 +128,8 @@ public class MaterialApprovalListActivity extends
 
     private void refreshList(){
         if (mRefreshLayout != null){
-            // The same 100 s hold, released by finishRefresh in loadDataSuccess.
+            // The same 100 s hold, released by finishRefresh in loadDataSuccess or
+            // loadDataFailure.
             mRefreshLayout.finishRefresh(100000);
         }
         showLoadingDialog();
@@ -179,6 +180,8 @@ public class MaterialApprovalListActivity extends
 
     @Override
     public void loadDataFailure(String message) {
+        mMaterialViewHolder.mRefreshLayout.finishLoadMore();
+        mMaterialViewHolder.mRefreshLayout.finishRefresh(false);
         dismissLoadingDialog();
     }
 
