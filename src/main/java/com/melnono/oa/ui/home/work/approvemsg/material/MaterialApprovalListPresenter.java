@@ -78,11 +78,10 @@ public class MaterialApprovalListPresenter extends BasePresenter<MaterialApprova
             }
             return;
         }
-        // Paging restarts when needClean is set, the type changes, or both the request type and
-        // the status change. A change of request type alone keeps the page and appends to the old
-        // list.
+        // Paging restarts when needClean is set, the type changes, the request type changes or
+        // the status changes.
         if (needClean || (applyType != null && !applyType.equals(mApplyType))
-                || (applyReqType != mApplyReqType && !applyStatus.equals(mApplyStatus))) {
+                || applyReqType != mApplyReqType || !applyStatus.equals(mApplyStatus)) {
             mPageNum = 1;
             // A fresh list is made instead of clearing, so the list already passed to the view is
             // not emptied under it.
