@@ -247,7 +247,7 @@ public class MaterialWebViewActivity extends BaseActivity<IVideoListContract.IVi
         webSettings1.setLoadWithOverviewMode(true);
         webSettings1.setAppCacheEnabled(true);
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            webSettings1.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings1.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings1.setCacheMode(WebSettings.LOAD_NO_CACHE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -426,9 +426,6 @@ public class MaterialWebViewActivity extends BaseActivity<IVideoListContract.IVi
                 return;
             }
             Uri camera_data = resultCode == RESULT_OK ? Uri.fromFile(tempFile) : null;
-            if (camera_data == null) {
-                return;
-            }
             if (camera_data != null) {
                 mUploadMessageForAndroid5.onReceiveValue(new Uri[]{camera_data});
             } else {
@@ -440,9 +437,6 @@ public class MaterialWebViewActivity extends BaseActivity<IVideoListContract.IVi
                 return;
             }
             Uri camera_data = resultCode == RESULT_OK ? Uri.fromFile(tempFile) : null;
-            if (camera_data == null) {
-                return;
-            }
             mUploadMessage.onReceiveValue(camera_data);
             mUploadMessage = null;
         }
@@ -712,7 +706,7 @@ public class MaterialWebViewActivity extends BaseActivity<IVideoListContract.IVi
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (!videoListViewHolder.webView.canGoBackOrForward(-1) && videoListViewHolder.webView.canGoBack() && keyCode == KeyEvent.KEYCODE_BACK) {
+        if (videoListViewHolder.webView.canGoBack() && keyCode == KeyEvent.KEYCODE_BACK) {
             videoListViewHolder.webView.goBack();
             setHeadlayoutBg(false);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
