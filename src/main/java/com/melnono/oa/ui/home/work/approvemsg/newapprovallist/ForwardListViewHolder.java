@@ -83,6 +83,9 @@ public class ForwardListViewHolder extends BaseViewHolder {
         // Every call starts forward type at all, both on screen and in conditionEnum, so an
         // earlier forward-type choice does not survive a second call.
         pressTextViewStyle(tv_forward_all);
+        defaultTextViewStyle(tv_forward_ta_shenpi);
+        defaultTextViewStyle(tv_forward_ta_bixu_yijian);
+        defaultTextViewStyle(tv_forward_ta_xuanze_yijian);
         conditionEnum.setForwardType("");
         tv_forward_all.setOnClickListener(new View.OnClickListener() {
             @Override
