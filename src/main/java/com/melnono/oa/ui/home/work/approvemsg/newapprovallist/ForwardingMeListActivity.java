@@ -145,8 +145,9 @@ public class ForwardingMeListActivity extends BaseActivity<NewApprovalListContra
             @Override
             public void onClick(View view) {
                 forwardListViewHolder.drawerLayout.closeDrawer(Gravity.RIGHT);
-                // Redraws from the working object. originNewApprovalConditionEnum is not read
-                // here, so edits made in the drawer are kept.
+                // Restores the working object from originNewApprovalConditionEnum and redraws, so
+                // edits made in the drawer are dropped.
+                newApprovalConditionEnum = NewApprovalConditionEnum.copyDataCreateNewInstance(originNewApprovalConditionEnum);
                 forwardListViewHolder.initFilterTextViewForEhr(newApprovalConditionEnum);  //筛选条件和已关闭的保持一致
             }
         });
