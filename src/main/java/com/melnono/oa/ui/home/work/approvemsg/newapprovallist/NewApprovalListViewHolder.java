@@ -733,6 +733,8 @@ public class NewApprovalListViewHolder extends BaseViewHolder {
         approvalStatusForReimbursementList.add(approvalStatusForReimbursementWaitCancelVerfication);
         approvalStatusForReimbursementList.add(approvalStatusForReimbursementHadCancelVerfication);
         approvalStatusForReimbursementList.add(approvalClassForReimbursementComfirmedTv);
+        approvalStatusForReimbursementList.add(approvalStatusForReimbursementWaitHandle);
+        approvalStatusForReimbursementList.add(approvalStatusForReimbursementBankDeny);
 
 
         approvalStatusForReimbursementAll.setOnClickListener(new View.OnClickListener() {
@@ -998,6 +1000,21 @@ public class NewApprovalListViewHolder extends BaseViewHolder {
         } else if (newApprovalConditionEnum.getReimConditionById(newApprovalConditionEnum.getReimbursementHandleStatusEnum()).getBillTypeEnum() != null && newApprovalConditionEnum.getReimConditionById(newApprovalConditionEnum.getReimbursementHandleStatusEnum()).getBillTypeEnum() == BillTypeEnum.DELAY_REIMBURSEMENT) {
             defaultTextViewStyle(billTypeList);
             pressTextViewStyle(billTypeDelayReimbursement);
+        } else if (newApprovalConditionEnum.getReimConditionById(newApprovalConditionEnum.getReimbursementHandleStatusEnum()).getBillTypeEnum() == BillTypeEnum.REQUEST_FUNDS) {
+            defaultTextViewStyle(billTypeList);
+            pressTextViewStyle(billTypeRequestFunds);
+        } else if (newApprovalConditionEnum.getReimConditionById(newApprovalConditionEnum.getReimbursementHandleStatusEnum()).getBillTypeEnum() == BillTypeEnum.SETTLEMENT) {
+            defaultTextViewStyle(billTypeList);
+            pressTextViewStyle(billTypeSettlement);
+        } else if (newApprovalConditionEnum.getReimConditionById(newApprovalConditionEnum.getReimbursementHandleStatusEnum()).getBillTypeEnum() == BillTypeEnum.SUPPLIER) {
+            defaultTextViewStyle(billTypeList);
+            pressTextViewStyle(supplierDocument);
+        } else if (newApprovalConditionEnum.getReimConditionById(newApprovalConditionEnum.getReimbursementHandleStatusEnum()).getBillTypeEnum() == BillTypeEnum.DELAY_PAYMENT) {
+            defaultTextViewStyle(billTypeList);
+            pressTextViewStyle(delayPayment);
+        } else if (newApprovalConditionEnum.getReimConditionById(newApprovalConditionEnum.getReimbursementHandleStatusEnum()).getBillTypeEnum() == BillTypeEnum.YEAR_REIMBURSEMENT) {
+            defaultTextViewStyle(billTypeList);
+            pressTextViewStyle(billTypeYearReimbursement);
         }
         TextView approvalClassForReimbursementByStartByMe = $$(R.id.approval_class_for_reimbursement_by_start_by_me);
         TextView approvalClassForReimbursementByNeedApprovalByMe = $$(R.id.approval_class_for_reimbursement_by_need_approval_by_me);
