@@ -62,6 +62,7 @@ public class NewApprovalForReimPresenter extends BasePresenter<NewApprovalForRei
         }
         if (isRefresh) {
             this.pageNum = 1;
+            isEnableLoad = true;
             reimbursementListContentEntityList = new ArrayList<>();
         }
         // Stores the status and type filter, which deleteData reads back to build its re-fetch
@@ -202,6 +203,8 @@ public class NewApprovalForReimPresenter extends BasePresenter<NewApprovalForRei
                         // are filtered out.
                         if (reimbursementListResponse.reimbursementListContentEntityList.size() < PAGE_SIZE) {
                             isEnableLoad = false;
+                        } else {
+                            isEnableLoad = true;
                         }
                         List<ReimbursementListContentEntity> newReimbursementListContentEntityList = new ArrayList<>();
                         // The server returns rows it has already deleted with receiptType -1.
