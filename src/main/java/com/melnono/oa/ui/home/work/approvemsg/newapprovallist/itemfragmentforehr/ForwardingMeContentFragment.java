@@ -325,6 +325,7 @@ public class ForwardingMeContentFragment extends BaseFragment<NewApprovalContent
         try {
             newApprovalContentViewHolder.smartRefreshLayout.finishLoadMore();
             newApprovalContentViewHolder.smartRefreshLayout.finishRefresh();
+            newApprovalContentViewHolder.smartRefreshLayout.setEnableLoadMore(isEnableLoad);
         } catch (Exception e) {
             e.printStackTrace();
         }
