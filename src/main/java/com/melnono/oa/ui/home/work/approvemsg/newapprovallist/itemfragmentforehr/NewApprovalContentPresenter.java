@@ -102,10 +102,15 @@ public class NewApprovalContentPresenter extends BasePresenter<NewApprovalConten
         requestRoot.pageDto = pageDto;
         GsonUtils.newInstance().GsonToString(requestRoot);
 
+        final List<ApplyListCellEntity> requestDataList = dataList;
         applyListService.getApplyList(requestRoot, new IApplyListListener() {
 
             @Override
             public void success(ApplyListResponse applyListResponse) {
+                // A response for a list that a refresh has since replaced is dropped.
+                if (requestDataList != dataList) {
+                    return;
+                }
                 // The page number goes up before the rows are added. The next loadData therefore
                 // asks for the following page.
                 currentPageNo = currentPageNo + 1;
