@@ -155,6 +155,9 @@ public class AchievementsEditActivity extends BaseActivity<IVacationContract.IVa
         achievementsEditViewHolder.viewLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (isDrag) {
+                    return;
+                }
                 new ApplyDetailHelper().showAddNotesDialog(AchievementsEditActivity.this, new IApplyDetailDialog1Listener() {
                     @Override
                     public void clickApplyComfirmBtn(String reason, int type) {
