@@ -51,7 +51,8 @@ public class SelectDepartmentActivity extends BaseActivity<IMobileClock.IMobileC
     private DepartmentListAdapter achievementEditAdapter3;
     /**
      * Pending ids to preselect, one per level. Each is cleared once the following level has
-     * loaded, so a stale id cannot override later manual clicks.
+     * loaded (level 3 once its own list has loaded), so a stale id cannot override later manual
+     * clicks.
      */
     private Long firstDepId;
     private Long secondDepId;
@@ -145,7 +146,10 @@ public class SelectDepartmentActivity extends BaseActivity<IMobileClock.IMobileC
                     firstDepId = deptmentList.get(0).id;
                     secondDepId = deptmentList.get(1).id;
                     ThirdDepId = deptmentList.get(2).id;
-                    autoSelect();
+                    // Until level 1 has loaded, getFirstLevelDepSuccess starts the chain instead.
+                    if (!achievementEditAdapter1.getDepartmentEntities().isEmpty()) {
+                        autoSelect();
+                    }
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -246,6 +250,7 @@ public class SelectDepartmentActivity extends BaseActivity<IMobileClock.IMobileC
             }
             deptmentResponse.data.add(0,tmp);
             achievementEditAdapter1.setDepartmentEntities(deptmentResponse.data);
+            autoSelect();
         }
 
     }
@@ -353,6 +358,7 @@ public class SelectDepartmentActivity extends BaseActivity<IMobileClock.IMobileC
                 }
 
                 achievementEditAdapter3.notifyDataSetChanged();
+                ThirdDepId = null;
             }
         } else {
             // Without data the pending level-3 id is discarded.
