@@ -524,6 +524,10 @@ public class RedAndWhiteGiftsActivity extends BaseActivity<IVacationContract.IVa
                 // A date that fails to parse is skipped and its request field keeps its default.
                 try {
                     vacationApplyRequest.contractBeginTime = TimeUtils.dateToStamp(redAndWhiteGiftsViewHolder.startTimetv.getText().toString());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                try {
                     vacationApplyRequest.registerDate = TimeUtils.dateToStamp(redAndWhiteGiftsViewHolder.vacationStarttimeTv.getText().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
