@@ -234,6 +234,9 @@ public class NewOaWebViewNewEhrActivity extends BaseActivity<IVideoListContract.
             public void onPageFinished(WebView view, String url) {    //页面加载完成
                 super.onPageFinished(view, url);
                 isFristInto = false;
+                if (!isSameOrigin(url)) {
+                    return;
+                }
                 NewOaH5Entity newOaH5Entity = new NewOaH5Entity();
                 newOaH5Entity.user = new User();
                 newOaH5Entity.user.token = BeanManager.getInstance().getToken();
@@ -255,8 +258,15 @@ public class NewOaWebViewNewEhrActivity extends BaseActivity<IVideoListContract.
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
-                return false;
+                if (isSameOrigin(url)) {
+                    return false;
+                }
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return true;
             }
         });
         videoListViewHolder.webView.getSettings().setDomStorageEnabled(true);
@@ -316,6 +326,16 @@ public class NewOaWebViewNewEhrActivity extends BaseActivity<IVideoListContract.
 
     public void openFileChooserImpl(ValueCallback<Uri> uploadMsg) {
         mUploadMessage = uploadMsg;
+    }
+
+    private boolean isSameOrigin(String url) {
+        if (url == null || urlPath == null) {
+            return false;
+        }
+        Uri base = Uri.parse(urlPath);
+        Uri target = Uri.parse(url);
+        return base.getHost() != null && base.getHost().equalsIgnoreCase(target.getHost())
+                && TextUtils.equals(base.getScheme(), target.getScheme()) && base.getPort() == target.getPort();
     }
 
     public void onenFileChooseImpleForAndroid(ValueCallback<Uri[]> filePathCallback) {
@@ -447,6 +467,7 @@ public class NewOaWebViewNewEhrActivity extends BaseActivity<IVideoListContract.
                                         != PackageManager.PERMISSION_GRANTED) {
                                     //请求权限
                                     ActivityCompat.requestPermissions(NewOaWebViewNewEhrActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                                    handler.sendEmptyMessage(200);
                                 } else {
                                     String filePath = PhotoBitmapUtils.saveBitmap1(NewOaWebViewNewEhrActivity.this, base64Bitmap);
                                     Message message = handler.obtainMessage();
@@ -457,7 +478,11 @@ public class NewOaWebViewNewEhrActivity extends BaseActivity<IVideoListContract.
                                     }
                                     handler.sendMessage(message);
                                 }
+                            } else {
+                                handler.sendEmptyMessage(200);
                             }
+                        } else {
+                            handler.sendEmptyMessage(200);
                         }
                     }
                 }).start();
@@ -824,7 +849,7 @@ public class NewOaWebViewNewEhrActivity extends BaseActivity<IVideoListContract.
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (!videoListViewHolder.webView.canGoBackOrForward(-1) && videoListViewHolder.webView.canGoBack() && keyCode == KeyEvent.KEYCODE_BACK) {
+        if (videoListViewHolder.webView.canGoBack() && keyCode == KeyEvent.KEYCODE_BACK) {
             videoListViewHolder.webView.goBack();
             setHeadlayoutBg(false);
             NewOaWebViewNewEhrActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
