@@ -233,6 +233,9 @@ public class NewOaWebViewNewEhrJiaSuActivity extends BaseActivity<IVideoListCont
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 isFristInto = false;
+                if (url == null || !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(urlPath).getHost())) {
+                    return;
+                }
                 NewOaH5Entity entity = new NewOaH5Entity();
                 entity.user = new User();
                 entity.user.token = BeanManager.getInstance().getToken();
@@ -261,7 +264,7 @@ public class NewOaWebViewNewEhrJiaSuActivity extends BaseActivity<IVideoListCont
         videoListViewHolder.webView.addJavascriptInterface(newEhrJavaScriptinterface, "htoa");
         videoListViewHolder.webView.setDrawingCacheEnabled(true);
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-            videoListViewHolder.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            videoListViewHolder.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         videoListViewHolder.webView.getSettings().setBlockNetworkImage(false);
         WebSettings webSeting = videoListViewHolder.webView.getSettings();
@@ -353,6 +356,7 @@ public class NewOaWebViewNewEhrJiaSuActivity extends BaseActivity<IVideoListCont
                                         != PackageManager.PERMISSION_GRANTED) {
                                     //申请WRITE_EXTERNAL_STORAGE权限并且回调 onRequestPermissionsResult()
                                     ActivityCompat.requestPermissions(NewOaWebViewNewEhrJiaSuActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                                    handler.sendEmptyMessage(200);
                                 } else {
                                     path = PhotoBitmapUtils.saveBitmap1(NewOaWebViewNewEhrJiaSuActivity.this, bitmap);
                                     Message msgg = handler.obtainMessage();
@@ -363,7 +367,11 @@ public class NewOaWebViewNewEhrJiaSuActivity extends BaseActivity<IVideoListCont
                                     }
                                     handler.sendMessage(msgg);
                                 }
+                            } else {
+                                handler.sendEmptyMessage(200);
                             }
+                        } else {
+                            handler.sendEmptyMessage(200);
                         }
                     }
                 }).start();
@@ -754,6 +762,7 @@ public class NewOaWebViewNewEhrJiaSuActivity extends BaseActivity<IVideoListCont
                 dialog.dismiss();
                 Uri uri = Uri.parse(outputVideoPath);
                 EventBus.getDefault().post(new EventBusEntity("GONGDAN_VIDEO_RETURN", uri));
+                returnVideoUri(uri);
 
             }
 
@@ -762,10 +771,23 @@ public class NewOaWebViewNewEhrJiaSuActivity extends BaseActivity<IVideoListCont
                 dialog.dismiss();
                 Uri uri = Uri.parse(path);
                 EventBus.getDefault().post(new EventBusEntity("GONGDAN_VIDEO_RETURN", uri));
+                returnVideoUri(uri);
             }
 
             @Override
             public void onExecProgress(String message) {
+            }
+        });
+    }
+
+    private void returnVideoUri(final Uri uri) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (mUploadMessageForAndroid5 != null) {
+                    mUploadMessageForAndroid5.onReceiveValue(new Uri[]{uri});
+                    mUploadMessageForAndroid5 = null;
+                }
             }
         });
     }
@@ -816,7 +838,7 @@ public class NewOaWebViewNewEhrJiaSuActivity extends BaseActivity<IVideoListCont
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (videoListViewHolder.webView.canGoBackOrForward(-1)) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
         } else {
             if (videoListViewHolder.webView.canGoBack() && keyCode == KeyEvent.KEYCODE_BACK) {
                 videoListViewHolder.webView.goBack(); // goBack()表示返回WebView的上一页面
