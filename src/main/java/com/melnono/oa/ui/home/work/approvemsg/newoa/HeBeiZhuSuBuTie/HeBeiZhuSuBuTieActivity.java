@@ -352,6 +352,7 @@ public class HeBeiZhuSuBuTieActivity extends BaseActivity<IAdministrativePresent
 
                             @Override
                             public void uploadImageFailure() {
+                                dismissLoadingDialog();
                                 ToastAlert.showShortForNewOa("上传图片失败");
                             }
                         });
