@@ -83,6 +83,7 @@ public class HeBeiZhuSuBuTieAdapter extends BaseApprovalAdapter {
     private NewOaAddPicAdapter newOaComputerAddPicAdapter;
     private User jsrInfo;
     private boolean isHaveUseOldPic = true;
+    private boolean isHaveUseOldForm = true;
 
     public void setOrderStatus(int orderStatus) {
         this.orderStatus = orderStatus;
@@ -93,6 +94,7 @@ public class HeBeiZhuSuBuTieAdapter extends BaseApprovalAdapter {
      */
     public void setCommon01Response(Common01Response common01Response) {
         this.common01Response = common01Response;
+        isHaveUseOldForm = true;
         applyDetailRespDto = common01Response.applyDetailRespDto;
         initData();
         notifyDataSetChanged();
@@ -292,16 +294,19 @@ public class HeBeiZhuSuBuTieAdapter extends BaseApprovalAdapter {
                 }
             });
 
-            // Each bind starts the hotel fields in the not-staying state. Loaded data below may
-            // switch them back on.
-            heBeiZhuSuBuTieViewHolder.bjjjzbh_et.setText("");
-            heBeiZhuSuBuTieViewHolder.bjjjzbh_et.setEnabled(false);
-            heBeiZhuSuBuTieViewHolder.redstar_sfbzs_tv.setVisibility(View.INVISIBLE);
-            heBeiZhuSuBuTieViewHolder.bzsbgmc_ll.setVisibility(View.GONE);
-            heBeiZhuSuBuTieViewHolder.bzsbgmc_view.setVisibility(View.GONE);
+            // Unless staying is selected, each bind starts the hotel fields in the not-staying
+            // state. Loaded data below may switch them back on.
+            if (1 != heBeiZhuSuBuTieViewHolder.getWhitchBeSelected()) {
+                heBeiZhuSuBuTieViewHolder.bjjjzbh_et.setText("");
+                heBeiZhuSuBuTieViewHolder.bjjjzbh_et.setEnabled(false);
+                heBeiZhuSuBuTieViewHolder.redstar_sfbzs_tv.setVisibility(View.INVISIBLE);
+                heBeiZhuSuBuTieViewHolder.bzsbgmc_ll.setVisibility(View.GONE);
+                heBeiZhuSuBuTieViewHolder.bzsbgmc_view.setVisibility(View.GONE);
+            }
 
 
-            if (null != common01Response &&  null != common01Response.subsidyAppli){
+            if (null != common01Response &&  null != common01Response.subsidyAppli && isHaveUseOldForm){
+                isHaveUseOldForm = false;
                 heBeiZhuSuBuTieViewHolder.skbh_et.setText(common01Response.subsidyAppli.classNo);
                 heBeiZhuSuBuTieViewHolder.skkssj_tv.setText(TimeUtils.timeStampToYMD(common01Response.subsidyAppli.begintime));
                 heBeiZhuSuBuTieViewHolder.skjssj_tv.setText(TimeUtils.timeStampToYMD(common01Response.subsidyAppli.endtime));
@@ -422,7 +427,7 @@ public class HeBeiZhuSuBuTieAdapter extends BaseApprovalAdapter {
             }
             // Existing attachments are loaded only once, on the first bind after data arrives. The
             // flag is cleared before parsing, so a parse failure is not retried either.
-            if (null != common01Response && null != common01Response.application.attachment &&isHaveUseOldPic){
+            if (null != common01Response && null != common01Response.application && null != common01Response.application.attachment &&isHaveUseOldPic){
                 isHaveUseOldPic = false;
                 try {
                     List<UploadFile> lis = new ArrayList<>();
