@@ -210,6 +210,7 @@ public class TingKeZhengShouJuShenQingAdapter extends BaseApprovalAdapter {
                         }
                     }
                     common01Response.data.typevaluekey = null;
+                    common01Response.data.typeList = null;
                 }
                 if (null != common01Response.data.applyNum) {
                     setMoneyEdit(common01Response.data.applyNum, tingKeZhengShouJuSelectViewHolder.sql_et);
