@@ -343,7 +343,8 @@ public class AdministrativePresentationApplyActivity extends BaseActivity<IAdmin
                 ToastAlert.showShortForNewOa("获取用户信息失败,请重试");
                 return;
             }
-            // The dialog opens only after validation. The commitData callbacks dismiss it.
+            // The dialog opens only after validation. The commitData callbacks or a failed upload
+            // dismiss it.
             showLoadingDialog();
             // msg1 from the form is copied into the request's msg only when it is not null.
             if (newOaCommon01ApplyRequest.data.msg1 != null) {
@@ -366,6 +367,7 @@ public class AdministrativePresentationApplyActivity extends BaseActivity<IAdmin
 
                     @Override
                     public void uploadImageFailure() {
+                        dismissLoadingDialog();
                         ToastAlert.showShortForNewOa("上传图片失败");
                     }
                 });
