@@ -247,6 +247,8 @@ public class NewOaAdministrativePresentationApplyAdapter extends BaseApprovalAda
                     newOaComputerApplyReasonViewHolder.computerAppyTaskEt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1000)});
                     if (common01Response != null && common01Response.data != null && common01Response.data.paperContent != null && common01Response.data.paperContent.length() > 0) {
                         newOaComputerApplyReasonViewHolder.computerAppyTaskEt.setText(common01Response.data.paperContent);
+                        // Filled only once, so later rebinds leave the user's edits in place.
+                        common01Response.data.paperContent = null;
                     }
                     break;
 
@@ -297,7 +299,7 @@ public class NewOaAdministrativePresentationApplyAdapter extends BaseApprovalAda
             }
             // isHaveUseOldPic limits seeding from the saved attachments to the first bind, so
             // pictures the user added or removed are not replaced on rebind.
-            if (common01Response != null && common01Response.application.attachment != null && isHaveUseOldPic) {
+            if (common01Response != null && common01Response.application != null && common01Response.application.attachment != null && isHaveUseOldPic) {
                 isHaveUseOldPic = false;
                 List<UploadFile> list = new ArrayList<>();
 
