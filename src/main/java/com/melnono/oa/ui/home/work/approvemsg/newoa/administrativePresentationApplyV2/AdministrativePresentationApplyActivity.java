@@ -154,7 +154,7 @@ public class AdministrativePresentationApplyActivity extends BaseActivity<IAdmin
                             } else if (orderStatus == RECOMMIT_APPLY_ORDER) {
                                 // In recommit mode the resubmit and cancel buttons are wired here.
                                 // The header's "重新提交" button calls the same applyData(false).
-                                commonViewHolder.reeditLl.setVisibility(View.GONE);
+                                commonViewHolder.reeditLl.setVisibility(View.VISIBLE);
 
                                 commonViewHolder.resubmitTv.setOnClickListener(new View.OnClickListener() {
                                     @Override
