@@ -309,7 +309,7 @@ public class NewOaAdministrativePresentationApplyAdapter extends BaseApprovalAda
             }
             // The server attachment field is expected to be a JSON array of objects carrying "url"
             // and "name".
-            if(common01Response!=null&&common01Response.application.attachment!=null){
+            if(common01Response!=null&&common01Response.application!=null&&common01Response.application.attachment!=null){
                 // Server attachments are loaded into the picture adapter only on the first bind.
                 // If parsing throws, the flag is already false, so no partial or later load
                 // happens.
