@@ -432,9 +432,12 @@ public class CampusBusApplyAdapter extends BaseApprovalAdapter {
                 }
             }
 
-            if (common01Response != null) {
-                // The driver is restored from the saved form, and isSelf follows whether that
-                // driver is the logged-in user. The existing jsrInfo object is reused if present.
+            if (common01Response != null && isHaveUseOldDriver) {
+                isHaveUseOldDriver = false;
+                // The driver is restored from the saved form on the first bind only, and isSelf
+                // follows whether that driver is the logged-in user. The existing jsrInfo object is
+                // reused if present, unless it is the logged-in user's own object. Later binds show
+                // the current driver.
                 long driverId = common01Response.driverId;
                 if (driverId == BeanManager.getInstance().getUserInfo().userId) {
                     campusBusItemViewHolder.sqr_select_iv.setBackgroundResource(R.drawable.newoa_selected);
@@ -444,13 +447,16 @@ public class CampusBusApplyAdapter extends BaseApprovalAdapter {
 
                 }
                 setNameAndPic(common01Response.driverAvatar, common01Response.driverName);
-                if (jsrInfo == null) {
+                if (jsrInfo == null || jsrInfo == BeanManager.getInstance().getUserInfo()) {
                     jsrInfo = new User();
                 }
                 jsrInfo.userId = driverId;
                 jsrInfo.userName = common01Response.driverName;
                 jsrInfo.userAvatar = common01Response.driverAvatar;
                 jsrInfo.staffNo = common01Response.driverCode;
+            } else if (common01Response != null && jsrInfo != null) {
+                setNameAndPic(jsrInfo.userAvatar, jsrInfo.userName);
+                campusBusItemViewHolder.sqr_select_iv.setBackgroundResource(isSelf ? R.drawable.newoa_selected : R.drawable.newoa_no_selected);
             }
 
             if (common01Response != null &&
@@ -463,7 +469,9 @@ public class CampusBusApplyAdapter extends BaseApprovalAdapter {
 
             if (common01Response != null &&
                     common01Response.useTime != null) {
-                selectTime = common01Response.useTime;
+                if (selectTime == 0) {
+                    selectTime = common01Response.useTime;
+                }
                 campusBusItemViewHolder.ycrq_tv.setText(TimeUtils.timeStampToYMD(selectTime));
             }
 
@@ -536,7 +544,9 @@ public class CampusBusApplyAdapter extends BaseApprovalAdapter {
 
             if (common01Response != null &&
                     common01Response.backTime != null) {
-                selectTime1 = common01Response.backTime;
+                if (selectTime1 == 0) {
+                    selectTime1 = common01Response.backTime;
+                }
                 campusBusItemViewHolder.yjhcrq_tv.setText(TimeUtils.timeStampToYMD(selectTime1));
             }
 
@@ -784,4 +794,8 @@ public class CampusBusApplyAdapter extends BaseApprovalAdapter {
      * those urls to its file name.
      */
     private boolean isHaveUseOldPic = true;
+    /**
+     * True until the saved driver has been restored once.
+     */
+    private boolean isHaveUseOldDriver = true;
 }
