@@ -333,7 +333,7 @@ public class CampusBusApplyV2Activity extends BaseActivity<IAdministrativePresen
                     newOaCommon01ApplyRequest.applicationAddReq.msg = newOaCommon01ApplyRequest.data.msg1;
                 }
                 // Pictures are uploaded first, and the request is committed only when the upload
-                // succeeds. On failure, only a toast is shown.
+                // succeeds. On failure, the loading dialog is closed and a toast is shown.
                 if((newOaCommon01ApplyRequest.data.fileList!=null)&&(newOaCommon01ApplyRequest.data.fileList.size()>0)){
                     NewOaEngravingStampApplyPresenter newOaEngravingStampApplyPresenter = new NewOaEngravingStampApplyPresenter(this);
                     newOaEngravingStampApplyPresenter.loadAndRequestForUpdatePics(newOaCommon01ApplyRequest.data.fileList, new NewOaEngravingStampApplyPresenter.ILoadImageListener() {
@@ -350,6 +350,7 @@ public class CampusBusApplyV2Activity extends BaseActivity<IAdministrativePresen
 
                         @Override
                         public void uploadImageFailure() {
+                            dismissLoadingDialog();
                             ToastAlert.showShortForNewOa("上传图片失败");
                         }
                     });
