@@ -410,7 +410,7 @@ public class ChanPinZengZhiAdapter extends BaseApprovalAdapter {
             // Saved attachments are loaded only once, so the user's later changes to the picture
             // list are not reset on rebind. Each url's original file name is kept for
             // checkImgNoError.
-            if (common01Response != null && common01Response.application.attachment != null && isHaveUseOldPic) {
+            if (common01Response != null && common01Response.application != null && common01Response.application.attachment != null && isHaveUseOldPic) {
                 isHaveUseOldPic = false;
                 List<UploadFile> list = new ArrayList<>();
                 try {
@@ -625,6 +625,9 @@ public class ChanPinZengZhiAdapter extends BaseApprovalAdapter {
                         // v1 is the delete icon, and its tag is the item's root view.
                         View currentShowItemView = (View) v1.getTag();
                         newOaInsertViewGroupViewHolder.removeView(currentShowItemView);
+                        if (muiltInputItemViewHolder != null) {
+                            setMoneyTextView(getHeJi() + "", muiltInputItemViewHolder.textview_tv);
+                        }
                         sureBackPopw.myDismiss();
                     }
                 });
