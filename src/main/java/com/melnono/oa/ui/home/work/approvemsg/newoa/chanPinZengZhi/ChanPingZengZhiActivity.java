@@ -346,6 +346,7 @@ public class ChanPingZengZhiActivity extends BaseActivity<IAdministrativePresent
 
                                     @Override
                                     public void uploadImageFailure() {
+                                        dismissLoadingDialog();
                                         ToastAlert.showShortForNewOa("上传图片失败");
                                     }
                                 });
