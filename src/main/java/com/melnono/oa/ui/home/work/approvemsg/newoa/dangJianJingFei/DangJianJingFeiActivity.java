@@ -460,6 +460,7 @@ public class DangJianJingFeiActivity extends BaseActivity<IAdministrativePresent
 
                             @Override
                             public void uploadImageFailure() {
+                                dismissLoadingDialog();
                                 ToastAlert.showShortForNewOa("上传图片失败");
                             }
                         });
