@@ -219,6 +219,7 @@ public class DangJianJingFeiAdapter extends BaseApprovalAdapter {
                 // An empty stored reason leaves the field showing its hint.
                 if (reason != null && reason.length() > 0) {
                     newOaComputerApplyReasonViewHolder.computerAppyTaskEt.setText(reason);
+                    common01Response.partyFundsOut.reason = null;
                 }
 
             }
@@ -297,7 +298,7 @@ public class DangJianJingFeiAdapter extends BaseApprovalAdapter {
             if (common01Response != null && common01Response.partyFundsOut != null && common01Response.partyFundsOut.files != null) {
 
                 List<UploadFile> uploadFileList = new ArrayList<>();
-                // fileList is rebuilt from files on every bind. getCommitData reads it to restore
+                // fileList is built from files on the first bind. getCommitData reads it to restore
                 // original names.
                 common01Response.partyFundsOut.fileList = new ArrayList<>();
                 try {
@@ -324,6 +325,7 @@ public class DangJianJingFeiAdapter extends BaseApprovalAdapter {
 
 
                     newOaComputerAddPicAdapter.setPicPathList(uploadFileList);
+                    common01Response.partyFundsOut.files = null;
 
                 } catch (JSONException e) {
                     e.printStackTrace();
