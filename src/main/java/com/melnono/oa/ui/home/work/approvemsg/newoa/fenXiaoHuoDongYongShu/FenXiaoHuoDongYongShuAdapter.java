@@ -487,10 +487,13 @@ public class FenXiaoHuoDongYongShuAdapter extends BaseApprovalAdapter {
             if (common01Response != null && common01Response.data != null) {
 
                 if (common01Response.data.businessValuekey != null) {
-                    // The parsed number is passed to setTypeSign; a non-numeric value throws
-                    // NumberFormatException.
-                    int businessValuekey = Integer.parseInt(common01Response.data.businessValuekey);
-                    setTypeSign(businessValuekey);
+                    // The stored business code is matched to its choice index, which is passed to
+                    // setTypeSign; an unknown code leaves no choice selected.
+                    for (int i = 1; i <= 4; i++) {
+                        if (common01Response.data.businessValuekey.equals(getNewOaSealCaseEntity(i).valuekey)) {
+                            setTypeSign(i);
+                        }
+                    }
                     common01Response.data.businessValuekey = null;
                 }
                 if (common01Response.data.useEffect != null) {
@@ -654,7 +657,7 @@ public class FenXiaoHuoDongYongShuAdapter extends BaseApprovalAdapter {
                 newOaSealCaseEntity.valueshow = "在线-教师项目";
                 break;
             case 4:
-                newOaSealCaseEntity.valuekey = "=198";
+                newOaSealCaseEntity.valuekey = "198";
                 newOaSealCaseEntity.valueshow = "教师事业部";
                 break;
         }
