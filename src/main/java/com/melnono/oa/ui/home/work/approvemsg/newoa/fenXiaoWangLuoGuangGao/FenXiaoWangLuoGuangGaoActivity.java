@@ -440,6 +440,7 @@ public class FenXiaoWangLuoGuangGaoActivity  extends BaseActivity<IAdministrativ
                             @Override
                             public void uploadImageFailure() {
                                 /**上传图片失败*/
+                                dismissLoadingDialog();
                                 ToastAlert.showShortForNewOa("上传图片失败");
 
                             }
