@@ -81,6 +81,10 @@ public class FenXiaoWangLuoGuangGaoAdapter extends BaseApprovalAdapter {
     private Context mContext;
     private Common01Response common01Response;
     /**
+     * The response whose stored files were last put into the picture grid.
+     */
+    private Common01Response picListSource;
+    /**
      * Amount parsed by afterDotTwo: -1.0 while the field is empty, -2.0 when the text does not
      * parse as a number.
      */
@@ -304,7 +308,7 @@ public class FenXiaoWangLuoGuangGaoAdapter extends BaseApprovalAdapter {
             }
             // files is a JSON array string of {name, url}. It is parsed into print.fileList on
             // every bind so that getCommitData can map each url back to its stored name. Only the
-            // urls go to the picture grid.
+            // urls go to the picture grid, and only once per response.
             if (common01Response != null && common01Response.print != null && common01Response.print.files != null) {
                 List<UploadFile> fileList = new ArrayList<>();
                 common01Response.print.fileList = new ArrayList<>();
@@ -325,7 +329,10 @@ public class FenXiaoWangLuoGuangGaoAdapter extends BaseApprovalAdapter {
                         fileList.add(uploadFile);
                     }
 
-                    newOaComputerAddPicAdapter.setPicPathList(fileList);
+                    if (picListSource != common01Response) {
+                        newOaComputerAddPicAdapter.setPicPathList(fileList);
+                        picListSource = common01Response;
+                    }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
