@@ -523,7 +523,7 @@ public class FenXiaoZiZhiBanLiActivity extends BaseActivity<IAdministrativePrese
                         newOaCommon01ApplyRequest.applicationAddReq.processid = common01Response.application.processid;
                         newOaCommon01ApplyRequest.applicationAddReq.title = common01Response.application.title;
                     }
-                    // This dialog is dismissed in the commit callbacks.
+                    // This dialog is dismissed in the commit callbacks, or when the upload fails.
                     showLoadingDialog();
                     //判断是否有图片
                     if (newOaCommon01ApplyRequest.data.fileList != null && newOaCommon01ApplyRequest.data.fileList.size() > 0) {
@@ -537,6 +537,7 @@ public class FenXiaoZiZhiBanLiActivity extends BaseActivity<IAdministrativePrese
 
                             @Override
                             public void uploadImageFailure() {
+                                dismissLoadingDialog();
                                 ToastAlert.showShortForNewOa("上传图片失败");
                             }
                         });
