@@ -364,7 +364,9 @@ public class FenXiaoZiZhiBanLiAdapter extends BaseApprovalAdapter {
                     }
                 }
                 //避免多次赋值，清空config的值
-                setTypeSign(typeForNullPointerException);
+                if (typeForNullPointerException != -1) {
+                    setTypeSign(typeForNullPointerException);
+                }
                 // The server's matter is applied once and then nulled, so later rebinds don't
                 // overwrite what the user picked since. If the key is not found in enums, the
                 // index stays -1.
@@ -591,7 +593,7 @@ public class FenXiaoZiZhiBanLiAdapter extends BaseApprovalAdapter {
                 if (common01Response.data.addr != null) {
                     fenXiaoZiZhiBanLiShouJianRenViewHolder.yjdz_et.setText(common01Response.data.addr);
                 }
-                common01Response.data.name = null;
+                common01Response.data.addr = null;
             }
         } else if (holder instanceof ApproveNodeViewHolder) {
             if (approveNodes != null) {
