@@ -193,8 +193,8 @@ public class GongHuiXinXiBianGengApplyAdapter extends BaseApprovalAdapter {
             switch (type) {
                 case 1://原信息情况及变更后情况说明
 
-                    // getCommitData reads the input through these stored holders, so each input
-                    // row must have been bound at least once before submitting.
+                    // getCommitData reads the input through these stored holders; an input row
+                    // never bound yet counts as empty there.
                     this.newOaComputerApplyReasonViewHolder1 = viewHolder;
                     viewHolder.reasonTitleTv.setText("原信息情况及变更后情况说明");
 
@@ -341,7 +341,7 @@ public class GongHuiXinXiBianGengApplyAdapter extends BaseApprovalAdapter {
             return null;
         }
         //        原信息情况及变更后情况说明
-        if (EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder1.computerAppyTaskEt)) {
+        if (newOaComputerApplyReasonViewHolder1 != null && EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder1.computerAppyTaskEt)) {
             dataBean.changeContent = EditTextUtils.getHaveValueForEditText(newOaComputerApplyReasonViewHolder1.computerAppyTaskEt).value;
         } else {
             ToastAlert.showShortForNewOa("请输入原信息情况及变更后情况说明");
@@ -349,7 +349,7 @@ public class GongHuiXinXiBianGengApplyAdapter extends BaseApprovalAdapter {
         }
 
         //        变更原由
-        if (EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder2.computerAppyTaskEt)) {
+        if (newOaComputerApplyReasonViewHolder2 != null && EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder2.computerAppyTaskEt)) {
             dataBean.changeReason = EditTextUtils.getHaveValueForEditText(newOaComputerApplyReasonViewHolder2.computerAppyTaskEt).value;
         } else {
             ToastAlert.showShortForNewOa("请输入变更原由");
