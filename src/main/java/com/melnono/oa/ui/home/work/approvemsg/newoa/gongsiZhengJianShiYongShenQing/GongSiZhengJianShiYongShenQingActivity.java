@@ -475,7 +475,7 @@ public class GongSiZhengJianShiYongShenQingActivity extends BaseActivity<IAdmini
                         objectNewOaDataApplyRequest.applicationAddReq.processid = common01Response.application.processid;//重新提交使用之前的流程id
                         objectNewOaDataApplyRequest.applicationAddReq.title = common01Response.application.title;
                     }
-                    // Dismissed in commitData's callbacks.
+                    // Dismissed in commitData's callbacks, or when the picture upload fails.
                     showLoadingDialog();
                     // Attached files are uploaded first, and the form is committed only after the
                     // upload succeeds. With no files it is committed at once.
@@ -492,6 +492,7 @@ public class GongSiZhengJianShiYongShenQingActivity extends BaseActivity<IAdmini
 
                             @Override
                             public void uploadImageFailure() {
+                                dismissLoadingDialog();
                                 ToastAlert.showShortForNewOa("上传图片失败");
                             }
                         });
