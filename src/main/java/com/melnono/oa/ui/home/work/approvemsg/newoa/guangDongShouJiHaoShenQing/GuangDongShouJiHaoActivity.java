@@ -445,6 +445,7 @@ public class GuangDongShouJiHaoActivity extends BaseActivity<IAdministrativePres
 
                             @Override
                             public void uploadImageFailure() {
+                                dismissLoadingDialog();
                                 ToastAlert.showShortForNewOa("上传图片失败");
                             }
                         });
