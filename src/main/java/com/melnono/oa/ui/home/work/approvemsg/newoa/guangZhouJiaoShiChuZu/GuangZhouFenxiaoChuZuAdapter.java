@@ -716,9 +716,9 @@ public class GuangZhouFenxiaoChuZuAdapter extends BaseApprovalAdapter {
 
                                 if (EditTextUtils.isHaveValueForEditText(viewHolder.zlts_et)) {
                                     coList.payDay = EditTextUtils.getHaveValueForEditText(viewHolder.zlts_et).value;
-                                    // The day count must parse as a whole number and be above
+                                    // The day count may carry one decimal but must be above
                                     // zero.
-                                    if (Integer.parseInt(coList.payDay) <= 0) {
+                                    if (Double.parseDouble(coList.payDay) <= 0) {
                                         ToastAlert.showShortForNewOa("承租方明细-" + (i + 1) + "：租赁天数必须>0");
                                         return null;
                                     }
