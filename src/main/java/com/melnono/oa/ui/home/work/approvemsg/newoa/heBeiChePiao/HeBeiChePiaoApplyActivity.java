@@ -464,6 +464,7 @@ public class HeBeiChePiaoApplyActivity extends BaseActivity<IAdministrativePrese
 
                             @Override
                             public void uploadImageFailure() {
+                                dismissLoadingDialog();
                                 ToastAlert.showShortForNewOa("上传图片失败");
                             }
                         });
