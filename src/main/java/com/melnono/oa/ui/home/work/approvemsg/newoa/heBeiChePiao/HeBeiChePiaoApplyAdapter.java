@@ -59,6 +59,7 @@ public class HeBeiChePiaoApplyAdapter extends BaseApprovalAdapter {
     private Context mContext;
     private NewOaAddPicAdapter newOaComputerAddPicAdapter;
     private Common01Response common01Response;
+    private Common01Response picListLoadedFrom;
     /**
      * Set to -1 when there is no amount and to -2 when the text does not parse. Otherwise it holds
      * the last parsed amount.
@@ -249,7 +250,8 @@ public class HeBeiChePiaoApplyAdapter extends BaseApprovalAdapter {
             }
             // Server pictures are passed to the adapter by url only. Their names are recovered by
             // url in getCommitData.
-            if (common01Response != null && common01Response.data != null && common01Response.data.fileList != null) {
+            if (common01Response != null && common01Response != picListLoadedFrom && common01Response.data != null && common01Response.data.fileList != null) {
+                picListLoadedFrom = common01Response;
                 List<UploadFile> mPicList = new ArrayList<>();
                 for (NewOaEngravingStampReApply.PicInfo p : common01Response.data.fileList) {
                     UploadFile file = new UploadFile();
