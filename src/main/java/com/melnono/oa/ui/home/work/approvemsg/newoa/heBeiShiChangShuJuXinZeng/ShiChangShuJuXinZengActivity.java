@@ -587,6 +587,7 @@ public class ShiChangShuJuXinZengActivity extends BaseActivity<IAdministrativePr
                             }
                             @Override
                             public void uploadImageFailure() {
+                                dismissLoadingDialog();
                                 ToastAlert.showShortForNewOa("上传图片失败");
                             }
                         });
