@@ -437,7 +437,7 @@ public class ShiChangShuJuXinZengAdapter extends BaseApprovalAdapter {
                         NewOaSealCase.NewOaSealCaseEntity newOaSealCaseEntity = new NewOaSealCase.NewOaSealCaseEntity();
                         newOaSealCaseEntity.valuekey = keyValueData.valuekey;
                         newOaSealCaseEntity.valueshow = keyValueData.valueshow;
-                        if (tag.contains(keyValueData.valueshow)) {
+                        if (tag.contains("\"" + keyValueData.valueshow + "\"")) {
                             newOaSealCaseEntity.isSelect = true;
                         }
                         newOaSealCase.list.add(newOaSealCaseEntity);
@@ -471,7 +471,7 @@ public class ShiChangShuJuXinZengAdapter extends BaseApprovalAdapter {
                         NewOaSealCase.NewOaSealCaseEntity newOaSealCaseEntity = new NewOaSealCase.NewOaSealCaseEntity();
                         newOaSealCaseEntity.valuekey = keyValueData.valuekey;
                         newOaSealCaseEntity.valueshow = keyValueData.valueshow;
-                        if (tag.contains(keyValueData.valueshow)) {
+                        if (tag.contains("\"" + keyValueData.valueshow + "\"")) {
                             newOaSealCaseEntity.isSelect = true;
                         }
                         newOaSealCase.list.add(newOaSealCaseEntity);
@@ -502,7 +502,7 @@ public class ShiChangShuJuXinZengAdapter extends BaseApprovalAdapter {
                     }
                     // Exam project is single-choice. Preselection compares the stored tag with
                     // valuekey exactly, while type and channel test whether the tag text contains
-                    // the label.
+                    // the quoted label.
                     for (KeyValueResponse.KeyValueData keyValueData : projectKeyValueData) {
                         NewOaSealCase.NewOaSealCaseEntity newOaSealCaseEntity = new NewOaSealCase.NewOaSealCaseEntity();
                         newOaSealCaseEntity.valuekey = keyValueData.valuekey;
@@ -1206,7 +1206,14 @@ public class ShiChangShuJuXinZengAdapter extends BaseApprovalAdapter {
         }
         // 活动明细 end
         // 上传图片 start
-        List<String> picPathList = newOaComputerAddPicAdapter.getPicInfoList();
+        List<String> picPathList = new ArrayList<>();
+        if (newOaComputerAddPicAdapter != null) {
+            picPathList = newOaComputerAddPicAdapter.getPicInfoList();
+        } else if (common01Response != null && common01Response.apply != null && common01Response.apply.fileList != null) {
+            for (NewOaEngravingStampReApply.PicInfo savedPic : common01Response.apply.fileList) {
+                picPathList.add(savedPic.url);
+            }
+        }
         if (picPathList.size() > 0) {
             List<NewOaEngravingStampReApply.PicInfo> picInfo = new ArrayList<>();
             int picPathListSize = picPathList.size();
