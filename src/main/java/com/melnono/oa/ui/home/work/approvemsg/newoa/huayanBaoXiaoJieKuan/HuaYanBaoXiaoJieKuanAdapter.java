@@ -408,11 +408,11 @@ public class HuaYanBaoXiaoJieKuanAdapter extends BaseApprovalAdapter {
                     // happenTime holds a numeric timestamp string. Long.parseLong throws on
                     // anything else.
                     huaYanHeaderViewHolder.actual_time_tv.setText(TimeUtils.timeStampToYMD(Long.parseLong(apply.happenTime)));
-                    apply.moneyType = null;
+                    apply.happenTime = null;
                 }
                 if (apply.payAmount != null) {//付款金额
                     huaYanHeaderViewHolder.money_et.setText(apply.payAmount);
-                    apply.moneyType = null;
+                    apply.payAmount = null;
                 }
             }
         } else if (holder instanceof NewOaInsertViewGroupViewHolder) {//使用明细
@@ -440,7 +440,7 @@ public class HuaYanBaoXiaoJieKuanAdapter extends BaseApprovalAdapter {
                             setItemData(holderItem, detailsBean);
                         }
                     }
-                    common01Response.details = null;
+                    apply.detailList = null;
                 }
 
 
