@@ -384,6 +384,7 @@ public class HuaYanBaoXiaoJieKuanApplyActivity extends BaseActivity<IAdministrat
 
                         @Override
                         public void uploadImageFailure() {
+                            dismissLoadingDialog();
                             ToastAlert.showShortForNewOa("上传图片失败");
                         }
                     });
