@@ -390,6 +390,7 @@ public class HuaYanBaoXiaoJieKuanApplyV3Activity extends BaseActivity<IAdministr
 
                     @Override
                     public void uploadImageFailure() {
+                        dismissLoadingDialog();
                         ToastAlert.showShortForNewOa("上传图片失败");
                     }
                 });
