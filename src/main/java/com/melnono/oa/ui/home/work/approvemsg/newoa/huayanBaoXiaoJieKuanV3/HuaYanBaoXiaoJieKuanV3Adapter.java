@@ -356,10 +356,12 @@ public class HuaYanBaoXiaoJieKuanV3Adapter extends BaseApprovalAdapter {
                     // on anything else.
                     huaYanHeaderViewHolder.actual_time_tv.setText(TimeUtils.timeStampToYMD(Long.parseLong(apply.happenTime)));
                     apply.moneyType = null;
+                    apply.happenTime = null;
                 }
                 if (null != apply.payAmount) {
                     huaYanHeaderViewHolder.money_et.setText(apply.payAmount);
                     apply.moneyType = null;
+                    apply.payAmount = null;
                 }
             }
         } else if (holder instanceof NewOaInsertViewGroupViewHolder) {
@@ -386,6 +388,7 @@ public class HuaYanBaoXiaoJieKuanV3Adapter extends BaseApprovalAdapter {
                     }
                 }
                 common01Response.details = null;
+                apply.detailList = null;
             }
 
         } else if (holder instanceof NewOaStampAddButtonViewHolder) {
