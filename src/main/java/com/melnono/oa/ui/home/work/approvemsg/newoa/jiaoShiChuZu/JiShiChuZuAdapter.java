@@ -422,7 +422,7 @@ public class JiShiChuZuAdapter extends BaseApprovalAdapter {
                 newOaUpDateFileViewHolder.computerRecycleview.setAdapter(newOaComputerAddPicAdapter);
             }
             //修改时回显已有附件
-            if (common01Response != null  && common01Response.application.attachment != null ) {
+            if (common01Response != null  && common01Response.application != null && common01Response.application.attachment != null ) {
                 // The saved attachments are loaded only once. Later rebinds would otherwise reset
                 // the list and discard pictures the user has added or removed.
                 if (isHaveUseOldPic) {
