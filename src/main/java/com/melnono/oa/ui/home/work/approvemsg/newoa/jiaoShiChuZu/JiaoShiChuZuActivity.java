@@ -344,7 +344,7 @@ public class JiaoShiChuZuActivity extends BaseActivity<IAdministrativePresentati
                         newOaCommon01ApplyRequest.applicationAddReq.msg = newOaCommon01ApplyRequest.data.msg1;
                     }
                     // Pictures are uploaded first. The request is committed only in
-                    // uploadImageSuccess; on failure only a toast is shown.
+                    // uploadImageSuccess; on failure the dialog is dismissed and a toast is shown.
                     if (newOaCommon01ApplyRequest.data.fileList != null && newOaCommon01ApplyRequest.data.fileList.size() > 0) {
                         NewOaEngravingStampApplyPresenter newOaEngravingStampApplyPresenter = new NewOaEngravingStampApplyPresenter(JiaoShiChuZuActivity.this);
                         newOaEngravingStampApplyPresenter.loadAndRequestForUpdatePics(newOaCommon01ApplyRequest.data.fileList, new NewOaEngravingStampApplyPresenter.ILoadImageListener() {
@@ -366,6 +366,7 @@ public class JiaoShiChuZuActivity extends BaseActivity<IAdministrativePresentati
 
                             @Override
                             public void uploadImageFailure() {
+                                dismissLoadingDialog();
                                 ToastAlert.showShortForNewOa("上传图片失败");
                             }
                         });
@@ -435,9 +436,10 @@ public class JiaoShiChuZuActivity extends BaseActivity<IAdministrativePresentati
         String realpath = null;
         switch (requestCode) {
             // For the camera, the photo is in tempFile as set by openCamera, so the returned data
-            // is not read.
+            // is not read. tempFile is null when the screen was recreated while the camera was in
+            // front; the photo is then dropped, as the picture adapter is not set yet either.
             case REQUEST_CAPTURE:
-                if (resultCode == RESULT_OK) {
+                if (resultCode == RESULT_OK && tempFile != null) {
                     targetUri = Uri.fromFile(tempFile);
                 } else {
                     targetUri = null;
