@@ -1245,6 +1245,10 @@ public class JiShiChuZuAdapter extends BaseApprovalAdapter {
             }
         });
 
+        // Added before the total watchers, so a leading dot is made "0." before a total parses it.
+        afterDotTwo(guangZhouJiaoShiChuZuChuZuFangItemViewHolder.sl_et);
+        afterDotTwo(guangZhouJiaoShiChuZuChuZuFangItemViewHolder.dj_et);
+
         // The unit-price and days watchers do the same calculation for rental entries, and either
         // edit refreshes the total. For example, 19.99 × 3 is computed in double before rounding
         // and is shown via setMoneyTextView.
@@ -1301,8 +1305,6 @@ public class JiShiChuZuAdapter extends BaseApprovalAdapter {
 
 
         afterDotTwo(guangZhouJiaoShiChuZuChuZuFangItemViewHolder.room_measure_et);
-        afterDotTwo(guangZhouJiaoShiChuZuChuZuFangItemViewHolder.sl_et);
-        afterDotTwo(guangZhouJiaoShiChuZuChuZuFangItemViewHolder.dj_et);
 
 
         guangZhouJiaoShiChuZuChuZuFangItemViewHolder.copyIv.setTag(R.id.guangzhoufenxiao_chuzufang, guangZhouJiaoShiChuZuChuZuFangItemViewHolder);
@@ -1831,8 +1833,13 @@ public class JiShiChuZuAdapter extends BaseApprovalAdapter {
                     return null;
                 }
 
-                // The remark is optional; it is sent only when the field has text.
-                if(EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder2.computerAppyTaskEt)){
+                // The remark is optional; it is sent only when the field has text. A remark row
+                // never bound sends the saved remark, if any, unchanged.
+                if(null == newOaComputerApplyReasonViewHolder2){
+                    if (null != common01Response && null != common01Response.apply) {
+                        dataBean.apply.bz = common01Response.apply.bz;
+                    }
+                }else if(EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder2.computerAppyTaskEt)){
                     dataBean.apply.bz=   newOaComputerApplyReasonViewHolder2.computerAppyTaskEt.getText().toString();
                 }
             }
@@ -1851,7 +1858,22 @@ public class JiShiChuZuAdapter extends BaseApprovalAdapter {
      * 10,485,760 bytes. It returns false after a long toast, and true otherwise.
      */
     private boolean checkImgNoError(NewOaCommon01ApplyRequest.Apply dataBean) {
-        List<String> filePathList = newOaComputerAddPicAdapter.getPicInfoList();
+        List<String> filePathList = new ArrayList<>();
+        if (null != newOaComputerAddPicAdapter) {
+            filePathList = newOaComputerAddPicAdapter.getPicInfoList();
+        } else if (null != common01Response && null != common01Response.apply && null != common01Response.apply.files) {
+            // The attachment row was never bound, so the saved files are sent unchanged.
+            try {
+                JSONArray array = new JSONArray(common01Response.apply.files);
+                for (int i = 0, len = array.length(); i < len; i++) {
+                    JSONObject json = array.optJSONObject(i);
+                    filePathList.add(json.optString("url"));
+                    stringStringMap.put(json.optString("url"), json.optString("name"));
+                }
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+        }
 
         List<NewOaEngravingStampReApply.PicInfo> fileNameList = new ArrayList<>();
         int fileSize = filePathList.size();
