@@ -339,6 +339,7 @@ public class JiaoShiChuZuActivity
 
                         @Override
                         public void uploadImageFailure() {
+                            dismissLoadingDialog();
                             ToastAlert.showShortForNewOa("上传图片失败");
                         }
                     });
@@ -393,10 +394,11 @@ public class JiaoShiChuZuActivity
 				}
 				break;
 			// The camera returns no data here. The photo is read from tempFile, which openCamera
-			// set before launching.
+			// set before launching. tempFile is null when the screen was recreated while the camera
+			// was in front; the photo is then dropped, as the picture adapter is not set yet either.
 			case REQUEST_CAPTURE:  // 拍照
                 Uri uri = null;
-                if (resultCode == Activity.RESULT_OK) {
+                if (resultCode == Activity.RESULT_OK && tempFile != null) {
                     uri = Uri.fromFile(tempFile);
                 }
                 if (uri == null) {
