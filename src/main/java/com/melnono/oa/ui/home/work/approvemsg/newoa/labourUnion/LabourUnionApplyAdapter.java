@@ -972,7 +972,7 @@ public class LabourUnionApplyAdapter extends BaseApprovalAdapter {
         if (EditTextUtils.isHaveValueForEditText(labourUnionViewHolder.xjfze_et)) {
             double v = Double.parseDouble(labourUnionViewHolder.xjfze_et.getEditableText().toString());
 
-            jfye = v - sqje;
+            jfye = formatDouble2(v - sqje);
             setMoneyTextView("" + jfye, labourUnionViewHolder.jfye_tv);
         }
     }
