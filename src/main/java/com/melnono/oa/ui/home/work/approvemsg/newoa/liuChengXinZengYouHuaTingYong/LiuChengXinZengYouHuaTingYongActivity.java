@@ -87,9 +87,19 @@ public class LiuChengXinZengYouHuaTingYongActivity extends BaseActivity<IAdminis
         // value rather than the default of 1.
         getIntentData();
         super.onCreate(savedInstanceState);
+        if(savedInstanceState!=null && savedInstanceState.getString("tempFile")!=null){
+            tempFile=new File(savedInstanceState.getString("tempFile"));
+        }
         // This must run after super.onCreate, because it dereferences commonViewHolder, which is
         // assigned only in initViewBean.
         initControl();
+    }
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if(tempFile!=null){
+            outState.putString("tempFile",tempFile.getPath());
+        }
     }
     private void getIntentData(){
         intent=getIntent();
@@ -237,7 +247,7 @@ public class LiuChengXinZengYouHuaTingYongActivity extends BaseActivity<IAdminis
     }
     private void getNewOaComputerAddPicAdapter(){
         // The picture adapter is owned by the form adapter and is fetched again on each camera or
-        // album event. onActivityResult relies on this field having been set by that event.
+        // album event. onActivityResult fetches it again before using it for a capture.
         newOaComputerAddPicAdapter=liuChengXinZengYouHuaTingYongAdapter.getNewOaComputerAddPicAdapter();
     }
     @Override
@@ -305,7 +315,7 @@ public class LiuChengXinZengYouHuaTingYongActivity extends BaseActivity<IAdminis
         Uri uri = null;
         switch (requestCode) {
             case REQUEST_CAPTURE: // 调用相机拍照
-                if (resultCode == RESULT_OK) {
+                if (resultCode == RESULT_OK && tempFile != null) {
                     // The URI is set only on RESULT_OK, so a cancelled capture returns before
                     // anything is added to the picture list.
                     uri = Uri.fromFile(tempFile);
@@ -314,6 +324,10 @@ public class LiuChengXinZengYouHuaTingYongActivity extends BaseActivity<IAdminis
                     return;
                 }
                 String filePath= FileUtil.getRealFilePathFromUri(getApplicationContext(),uri);
+                getNewOaComputerAddPicAdapter();
+                if (newOaComputerAddPicAdapter == null) {
+                    return;
+                }
                 pathList=newOaComputerAddPicAdapter.getPicInfoList();
                 pathList.add(filePath);
                 newOaComputerAddPicAdapter.rechangePicInfo(pathList);
