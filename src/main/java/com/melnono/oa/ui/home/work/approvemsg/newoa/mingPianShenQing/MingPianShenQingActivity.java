@@ -378,6 +378,7 @@ public class MingPianShenQingActivity extends BaseActivity<IAdministrativePresen
 
                     @Override
                     public void uploadImageFailure() {
+                        dismissLoadingDialog();
                         ToastAlert.showShortForNewOa("上传图片失败");
                     }
                 });
