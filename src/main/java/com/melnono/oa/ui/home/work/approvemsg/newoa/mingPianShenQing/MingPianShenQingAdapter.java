@@ -91,6 +91,8 @@ public class MingPianShenQingAdapter extends BaseApprovalAdapter {
 
     private boolean isHaveUseOldPic = true;//是否还是用旧数据补全图片
 
+    private boolean isHaveUseOldData = true;//是否还是用旧数据填充名片信息
+
     private SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 
     public MingPianShenQingAdapter(Context context, NewOaOfficialBusinessStampResponse.ProcessDto applyDetailRespDto) {
@@ -139,6 +141,7 @@ public class MingPianShenQingAdapter extends BaseApprovalAdapter {
         // The field holds the response's data part. The type list is rebuilt from the new process
         // details before the full refresh, so the node rows match them.
         common01Response = response.data;
+        isHaveUseOldData = true;
         applyDetailRespDto = response.applyDetailRespDto;
         initData();
         notifyDataSetChanged();
@@ -234,9 +237,13 @@ public class MingPianShenQingAdapter extends BaseApprovalAdapter {
             }
         });
 
-        // Runs on every bind, so whenever this row is rebound the applicant is set back to the one
-        // in the loaded response.
+        // Runs on the first bind after a response is loaded, so later rebinds of this row keep
+        // the applicant and fields the user has changed.
         if (common01Response != null) {
+            if (!isHaveUseOldData) {
+                return;
+            }
+            isHaveUseOldData = false;
             long userId = common01Response.userCardId;
             if (userId == BeanManager.getInstance().getUserInfo().userId) {
                 mingPianShenQingViewHolder.sqr_select_iv.setBackgroundResource(R.drawable.newoa_selected);
@@ -246,9 +253,7 @@ public class MingPianShenQingAdapter extends BaseApprovalAdapter {
             }
 
             setNameAndPic(common01Response.avatar, common01Response.chineseName);
-            if (jsrInfo == null) {
-                jsrInfo = new User();
-            }
+            jsrInfo = new User();
             jsrInfo.userId = userId;
             jsrInfo.userName = common01Response.chineseName;
             jsrInfo.userAvatar = common01Response.avatar;
@@ -442,15 +447,26 @@ public class MingPianShenQingAdapter extends BaseApprovalAdapter {
                                 if (EditTextUtils.isHaveValueForEditText(mingPianShenQingViewHolder.email_et)) {
                                     dataBean.workEmail = EditTextUtils.getHaveValueForEditText(mingPianShenQingViewHolder.email_et).value;
 
-                                    // Needs the remark row to have been bound, because its holder
-                                    // is only set in setApplyReasonViewHolder.
-                                    if (EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder.computerAppyTaskEt)) {
+                                    // Uses the loaded remark while the remark row has not been
+                                    // bound, because its holder is only set in setApplyReasonViewHolder.
+                                    if (newOaComputerApplyReasonViewHolder == null) {
+                                        if (common01Response != null) {
+                                            dataBean.remark = common01Response.remark;
+                                        }
+                                    } else if (EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder.computerAppyTaskEt)) {
                                         dataBean.remark = EditTextUtils.getHaveValueForEditText(newOaComputerApplyReasonViewHolder.computerAppyTaskEt).value;
                                     }
 
-                                    // Needs the picture row to have been bound, because the
-                                    // adapter is only created in setAddPicViewHolder.
-                                    List<String> picPathList = newOaComputerAddPicAdapter.getPicInfoList();
+                                    // Uses the loaded pictures while the picture row has not been
+                                    // bound, because the adapter is only created in setAddPicViewHolder.
+                                    List<String> picPathList = new ArrayList<>();
+                                    if (newOaComputerAddPicAdapter != null) {
+                                        picPathList = newOaComputerAddPicAdapter.getPicInfoList();
+                                    } else if (common01Response != null && common01Response.fileList != null) {
+                                        for (NewOaEngravingStampReApply.PicInfo oldPic : common01Response.fileList) {
+                                            picPathList.add(oldPic.url);
+                                        }
+                                    }
                                     if (picPathList.size() > 0) {
                                         List<NewOaEngravingStampReApply.PicInfo> fileList = new ArrayList<>();
                                         int loadUrl = picPathList.size();
