@@ -337,7 +337,8 @@ public class NetworkLinkApplyActivity extends BaseActivity<IAdministrativePresen
                         mCommitData.applicationAddReq.msg = mCommitData.data.msg1;
                     }
                     // Pictures are uploaded first; the attachment is set and the form committed
-                    // only after the upload succeeds. An upload failure only shows a toast.
+                    // only after the upload succeeds. An upload failure dismisses the loading
+                    // dialog and shows a toast.
                     if (mCommitData.data.fileList != null && mCommitData.data.fileList.size() > 0) {
                         new NewOaEngravingStampApplyPresenter(NetworkLinkApplyActivity.this).loadAndRequestForUpdatePics(
                                 mCommitData.data.fileList, new NewOaEngravingStampApplyPresenter.ILoadImageListener() {
@@ -355,6 +356,7 @@ public class NetworkLinkApplyActivity extends BaseActivity<IAdministrativePresen
 
                                     @Override
                                     public void uploadImageFailure() {
+                                        dismissLoadingDialog();
                                         ToastAlert.showShortForNewOa("上传图片失败");
                                     }
                                 });
