@@ -319,7 +319,7 @@ public class NetworkLinkApplyApplyAdapter extends BaseApprovalAdapter {
             }
 
             if (common01Response!=null) {
-              if (common01Response.application.attachment!=null){
+              if (common01Response.application!=null && common01Response.application.attachment!=null){
                   // Attachments from the response are loaded into the picture adapter on the first
                   // bind only. Later binds leave the pictures the user has added or removed as
                   // they are.
