@@ -132,7 +132,7 @@ public class NewOaComputerSubsidyApplyActivity extends BaseActivity<INewOaComput
                     public void onClick(View view) {
                         NewOaComputerSubsidyReApply newOaComputerSubsidyReApply=new NewOaComputerSubsidyReApply();
                         // A null result means the form was not accepted, and nothing is sent.
-                        newOaComputerSubsidyReApply.selfProvidedPcSubsidiesApply=newOaComputerSubsidyApplyAdapter.getSelfProvidedPcSubsidiesApply();
+                        newOaComputerSubsidyReApply.selfProvidedPcSubsidiesApply=newOaComputerSubsidyApplyAdapter==null?null:newOaComputerSubsidyApplyAdapter.getSelfProvidedPcSubsidiesApply();
                         if (newOaComputerSubsidyReApply.selfProvidedPcSubsidiesApply!=null){
                             showLoadingDialog();
                             try{
@@ -366,7 +366,7 @@ public class NewOaComputerSubsidyApplyActivity extends BaseActivity<INewOaComput
                                     newOaComputerSubsidyApplyRequest.applicationAddReq=applicationAddReq;
 
 
-                                    newOaComputerSubsidyApplyRequest.selfProvidedPcSubsidiesApply=newOaComputerSubsidyApplyAdapter.getSelfProvidedPcSubsidiesApply();
+                                    newOaComputerSubsidyApplyRequest.selfProvidedPcSubsidiesApply=newOaComputerSubsidyApplyAdapter==null?null:newOaComputerSubsidyApplyAdapter.getSelfProvidedPcSubsidiesApply();
 
                                     // A null result means the form was not accepted, and nothing
                                     // is sent.
