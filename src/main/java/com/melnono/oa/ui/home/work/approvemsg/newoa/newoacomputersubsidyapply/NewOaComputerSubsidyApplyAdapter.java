@@ -178,7 +178,7 @@ public class NewOaComputerSubsidyApplyAdapter extends BaseApprovalAdapter {
         } else if (!EditTextUtils.isHaveValueForEditText(computerAppyTaskEt)) {
             ToastAlert.showShort("请输入申请理由");
             return null;
-        } else if (newOaComputerAddPicAdapter.getPicInfoList().size() == 0) {
+        } else if (newOaComputerAddPicAdapter == null || newOaComputerAddPicAdapter.getPicInfoList().size() == 0) {
             ToastAlert.showShort("请上传签字版自备电脑协议");
             return null;
         }
@@ -268,8 +268,9 @@ public class NewOaComputerSubsidyApplyAdapter extends BaseApprovalAdapter {
             newOaComputerApplyReasonViewHolder.computerAppyTaskEt.setFilters(
                     new InputFilter[]{TextWatcherUtils.inputFilter, new InputFilter.LengthFilter(100)});
             computerAppyTaskEt = newOaComputerApplyReasonViewHolder.computerAppyTaskEt;
-            if (selfProvidedPcSubsidiesApply != null) {
+            if (selfProvidedPcSubsidiesApply != null && !"".equals(selfProvidedPcSubsidiesApply.appliReason)) {
                 computerAppyTaskEt.setText(selfProvidedPcSubsidiesApply.appliReason);
+                selfProvidedPcSubsidiesApply.appliReason = "";
             }
         } else if (holder instanceof NewOaComputerApplyAboutFilesViewHolder) {
             NewOaComputerApplyAboutFilesViewHolder newOaComputerApplyAboutFilesViewHolder = (NewOaComputerApplyAboutFilesViewHolder) holder;
