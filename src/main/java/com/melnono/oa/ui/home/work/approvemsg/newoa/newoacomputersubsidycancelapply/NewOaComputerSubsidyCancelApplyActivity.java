@@ -116,6 +116,10 @@ public class NewOaComputerSubsidyCancelApplyActivity extends BaseActivity<INewOa
                 @Override
                 public void onClick(View v)
                 {
+                    if (newOaComputerSubsidyCancelApplyAdapter == null)
+                    {
+                        return;
+                    }
                     NewOaComputerCancelSubsidyReApply newOaComputerCancelSubsidyReApply = new NewOaComputerCancelSubsidyReApply();
                     // A null result from the adapter means nothing is submitted and no loading
                     // dialog is shown.
@@ -374,6 +378,10 @@ public class NewOaComputerSubsidyCancelApplyActivity extends BaseActivity<INewOa
                 @Override
                 public void onClick(View v)
                 {
+                    if (newOaComputerSubsidyCancelApplyInitData == null || newOaComputerSubsidyCancelApplyAdapter == null)
+                    {
+                        return;
+                    }
                     SelfProvidedPcCancelSubsidyApplyReq selfProvidedPcCancelSubsidyApplyReq = new SelfProvidedPcCancelSubsidyApplyReq();
                     selfProvidedPcCancelSubsidyApplyReq.selfProvidedPcCancelAddReq = newOaComputerSubsidyCancelApplyAdapter.getSelfProvidedPcCancelAddReq();
                     if (selfProvidedPcCancelSubsidyApplyReq.selfProvidedPcCancelAddReq != null)
@@ -499,6 +507,10 @@ public class NewOaComputerSubsidyCancelApplyActivity extends BaseActivity<INewOa
                 }
             }
             break;
+        }
+        if (newOaComputerSubsidyCancelApplyAdapter == null)
+        {
+            return;
         }
         newOaComputerSubsidyApplyViewHolder.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         newOaComputerSubsidyApplyViewHolder.recyclerView.setAdapter(newOaComputerSubsidyCancelApplyAdapter);
