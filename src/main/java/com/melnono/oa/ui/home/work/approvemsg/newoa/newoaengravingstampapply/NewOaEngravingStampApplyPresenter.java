@@ -62,6 +62,8 @@ public class NewOaEngravingStampApplyPresenter extends BasePresenter<INewOaEngra
 
     @Override
     public void createAndCommitData(final NewOaEngravingStampReApply applyData) {
+        uploadPicCount = 0;
+        successCount = 0;
         final List<NewOaEngravingStampReApply.DetailItem> applyList = applyData.detailList;
         for (NewOaEngravingStampReApply.DetailItem detailItem : applyList) {
             final int imgSize = detailItem.moulageList == null ? 0 : detailItem.moulageList.size();
@@ -81,6 +83,8 @@ public class NewOaEngravingStampApplyPresenter extends BasePresenter<INewOaEngra
 
     @Override
     public void reCommitData(NewOaEngravingStampReApply applyData) {
+        uploadPicCount = 0;
+        successCount = 0;
         final List<NewOaEngravingStampReApply.DetailItem> applyList = applyData.detailList;
         for (NewOaEngravingStampReApply.DetailItem detailItem : applyList) {
             final int imgSize = detailItem.moulageList == null ? 0 : detailItem.moulageList.size();
@@ -218,6 +222,7 @@ public class NewOaEngravingStampApplyPresenter extends BasePresenter<INewOaEngra
     public void loadAndRequestForUpdatePics(final List<NewOaEngravingStampReApply.PicInfo> pictures, final ILoadImageListener iLoadImageListener) {
         final int picSize = pictures.size();
         this.uploadPicCount = picSize;
+        this.successCount = 0;
         loadImage(pictures, new ILoadImageListener() {
             @Override
             public void uploadImageSuccess() {
