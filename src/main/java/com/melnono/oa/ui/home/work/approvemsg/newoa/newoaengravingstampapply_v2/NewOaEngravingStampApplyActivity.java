@@ -352,6 +352,7 @@ public class NewOaEngravingStampApplyActivity
                                     newOaEngravingStampApplyPresenter.reCommitData(newOaCommon01ApplyRequest);
                                 }
                             } else {
+                                dismissLoadingDialog();
                                 ToastAlert.showShort("获取详情失败,请重试");
                             }
                         }
