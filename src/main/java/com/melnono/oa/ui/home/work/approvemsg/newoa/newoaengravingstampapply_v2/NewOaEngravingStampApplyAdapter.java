@@ -415,12 +415,31 @@ public class NewOaEngravingStampApplyAdapter extends BaseApprovalAdapter {
 
     /**
      * Checks the attachment row's pictures against the size limit and, if all pass, stores them in
-     * data.fileList. The attachment row must have bound, since its adapter is created there. An
-     * empty list leaves fileList unset and still returns true.
+     * data.fileList. If the attachment row has not bound yet, its adapter does not exist and the
+     * saved attachments, if any, are sent unchanged. An empty list leaves fileList unset and still
+     * returns true.
      */
     private boolean checkImgNoError(NewOaCommon01ApplyRequest.DataBean data) {
 
-        List<String> picInfoList= newOaComputerAddPicAdapter.getPicInfoList();
+        List<String> picInfoList= new ArrayList<>();
+        if (newOaComputerAddPicAdapter != null) {
+            picInfoList = newOaComputerAddPicAdapter.getPicInfoList();
+        } else if (detailsResponse!= null && detailsResponse.application!= null && detailsResponse.application.attachment!= null) {
+            // The attachment row was never bound, so the saved files are sent unchanged, parsed
+            // as the row's bind does.
+            List<String> savedList = new ArrayList<>();
+            try {
+                JSONArray array = new JSONArray(detailsResponse.application.attachment);
+                for (int i =0; i<array.length();i++){
+                    JSONObject object = array.optJSONObject(i);
+                    savedList.add(object.optString("url"));
+                    stringStringMap.put(object.optString("url"),object.optString("name"));
+                }
+                picInfoList = savedList;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         List<PicInfo> picInfoList1= new ArrayList<>();
         int size = picInfoList.size();
         for (String pathStr:picInfoList){
@@ -743,8 +762,8 @@ public class NewOaEngravingStampApplyAdapter extends BaseApprovalAdapter {
             newOaUpDateFileViewHolder2.tips_tv.setVisibility(View.GONE);
             newOaUpDateFileViewHolder2.computerpicInfoTv.setVisibility(View.VISIBLE);
             newOaUpDateFileViewHolder2.computerpicInfoTv.setText("单张图片大小不能超过10MB");
-            // The attachment adapter is also created only once. checkImgNoError depends on it
-            // existing.
+            // The attachment adapter is also created only once. checkImgNoError reads its
+            // pictures.
             if (newOaComputerAddPicAdapter == null) {
                 newOaComputerAddPicAdapter = new NewOaAddPicAdapter(context, null);
                 GridLayoutManager manager = new GridLayoutManager(context, 4);
