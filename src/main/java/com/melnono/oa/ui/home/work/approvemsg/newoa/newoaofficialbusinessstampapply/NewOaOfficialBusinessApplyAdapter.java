@@ -172,9 +172,11 @@ public class NewOaOfficialBusinessApplyAdapter extends BaseApprovalAdapter {
                 isViewBrancheSelect = true;
                 newOaStampWhereFromViewHolder.branchNameLl.setVisibility(View.VISIBLE);
                 NewOaFirstLevelDepartmentEntity selectFirstLevelDepartmentEntity = new NewOaFirstLevelDepartmentEntity();
-                selectFirstLevelDepartmentEntity.node = Long.parseLong(sealDetail.sealBelongDeptCode);
+                if (sealDetail.sealBelongDeptCode != null && !"".equals(sealDetail.sealBelongDeptCode)) {
+                    selectFirstLevelDepartmentEntity.node = Long.parseLong(sealDetail.sealBelongDeptCode);
+                    newOaStampWhereFromViewHolder.selectBranchSchool.setTag(selectFirstLevelDepartmentEntity);
+                }
                 selectFirstLevelDepartmentEntity.nodeName = sealDetail.sealBelongDept;
-                newOaStampWhereFromViewHolder.selectBranchSchool.setTag(selectFirstLevelDepartmentEntity);
                 newOaStampWhereFromViewHolder.selectBranchSchool.setText(selectFirstLevelDepartmentEntity.nodeName);
             } else {
                 isViewBrancheSelect = false;
@@ -1014,12 +1016,15 @@ public class NewOaOfficialBusinessApplyAdapter extends BaseApprovalAdapter {
                 // widgets tagged on the copy icon.
                 NewOaFileDetails newOaFileDetails = new NewOaFileDetails();
                 newOaFileDetails.fileTitle = ((EditText) (v.getTag(R.id.new_oa_tag_title_et))).getEditableText().toString();
-                newOaFileDetails.filesNumber = Integer.parseInt(((EditText) (v.getTag(R.id.new_oa_tag_number_et))).getEditableText().toString());
+                String filesNumberStr = ((EditText) (v.getTag(R.id.new_oa_tag_number_et))).getEditableText().toString();
+                if (!"".equals(filesNumberStr)) {
+                    newOaFileDetails.filesNumber = Integer.parseInt(filesNumberStr);
+                }
                 newOaFileDetails.fileList = ((NewOaAddPicAdapter) (v.getTag(R.id.new_oa_tag_pic_list))).getPicInfoList();
 
                 NewOaStampFileDetailsViewHolder addedNewOaStampFileDetailsViewHolder = initView(newOaInsertViewGroupViewHolder, false, (ImageView) v);
                 addedNewOaStampFileDetailsViewHolder.fileTitleEt.setText(newOaFileDetails.fileTitle);
-                addedNewOaStampFileDetailsViewHolder.numberEt.setText("" + newOaFileDetails.filesNumber);
+                addedNewOaStampFileDetailsViewHolder.numberEt.setText(filesNumberStr);
                 NewOaAddPicAdapter newOaAddPicAdapter = (NewOaAddPicAdapter) addedNewOaStampFileDetailsViewHolder.recycleview.getAdapter();
                 newOaAddPicAdapter.rechangePicInfo(newOaFileDetails.fileList);
             }
