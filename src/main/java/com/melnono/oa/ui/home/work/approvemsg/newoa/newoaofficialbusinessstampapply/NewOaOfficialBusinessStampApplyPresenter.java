@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class NewOaOfficialBusinessStampApplyPresenter extends BasePresenter<INewOaOfficialBusinessStampApplyContract.INewOaOfficialBusinessStampApplyView> implements INewOaOfficialBusinessStampApplyContract.INewOaOfficialBusinessApplyPresenter {
     /**
@@ -28,12 +29,12 @@ public class NewOaOfficialBusinessStampApplyPresenter extends BasePresenter<INew
      */
     private ExecutorService executorService = Executors.newSingleThreadExecutor();
     /**
-     * Reset on every commit. The commit request is sent when successCount reaches uploadPicCount.
+     * Reset on every commit. The commit request is sent when every attachment counted in
+     * uploadPicCount has uploaded.
      * For example, two seal files with 2 and 1 attachments give 3, so the request goes out after
      * the third success.
      */
     int uploadPicCount = 0;
-    int successCount = 0;
 
     private NewOaApplyService newOaApplyService = new NewOaApplyService();
 
@@ -60,7 +61,6 @@ public class NewOaOfficialBusinessStampApplyPresenter extends BasePresenter<INew
     @Override
     public void createAndCommitData(NewOaOfficialBusinessCommitReApply newOaOfficialBusinessCommitReApply) {
         uploadPicCount = 0;
-        successCount = 0;
 
         // Attachments are counted across all seal files first, so that each success can be
         // compared to the full total.
@@ -70,14 +70,16 @@ public class NewOaOfficialBusinessStampApplyPresenter extends BasePresenter<INew
             uploadPicCount += attachmentList.size();
         }
 
+        // Counted per commit, so callbacks left over from an earlier commit cannot reach this total.
+        final int total = uploadPicCount;
+        final AtomicInteger done = new AtomicInteger();
         for (NewOaOfficialBusinessCommitReApply.SealFileDetail sealFileDetail : seafFiles) {
              List<NewOaOfficialBusinessCommitReApply.PicInfo> picInfoList = sealFileDetail.attachmentList;
              // Each upload failure reports to the view separately.
              loadImage(picInfoList, new ILoadImageListener() {
                  @Override
                  public void uploadImageSuccess() {
-                     successCount++;
-                     if (successCount == uploadPicCount) {
+                     if (done.incrementAndGet() == total) {
                          // Sent only after every attachment holds a server URL. The request object
                          // carries the URLs written by loadImage.
                          newOaApplyService.publicStampCreateAndCommitData(new INewOaPublicStampCommitData() {
