@@ -1412,7 +1412,8 @@ public class NewOaOfficialBusinessApplyAdapter extends BaseApprovalAdapter {
                 data.fileTitle = fileTitleEt.getEditableText().toString();
 
                 EditText numberEt = (EditText) v.getTag(R.id.new_oa_tag_number_et);
-                int number = Integer.parseInt(numberEt.getEditableText().toString());
+                String numberStr = numberEt.getEditableText().toString();
+                int number = numberStr.isEmpty() ? 0 : Integer.parseInt(numberStr);
                 data.filesNumber = number;
 
                 NewOaAddPicAdapter adapter = (NewOaAddPicAdapter) v.getTag(R.id.new_oa_tag_pic_list);
@@ -1422,7 +1423,7 @@ public class NewOaOfficialBusinessApplyAdapter extends BaseApprovalAdapter {
                 // A copy takes the source's title, number, version choice and picture list.
                 NewOaStampFileDetailsViewHolder copyHolder = initView(newOaInsertViewGroupViewHolderr, false, (ImageView) v);
                 copyHolder.fileTitleEt.setText(data.fileTitle);
-                copyHolder.numberEt.setText(data.filesNumber + "");
+                copyHolder.numberEt.setText(numberStr);
 
                 NewOaStampFileDetailsViewHolder sourceHolder = (NewOaStampFileDetailsViewHolder) v.getTag(R.id.new_oa_tag_entity);
 
