@@ -39,6 +39,10 @@ public class NewOaOfficialBusinessStampApplyPresenter extends BasePresenter<INew
      * uploadPicCount.
      */
     int successCount = 0;
+    /**
+     * Identifies the current submission so callbacks from earlier ones are ignored.
+     */
+    int submissionId = 0;
 
     public NewOaOfficialBusinessStampApplyPresenter(Activity mActivity) {
         super(mActivity);
@@ -71,6 +75,7 @@ public class NewOaOfficialBusinessStampApplyPresenter extends BasePresenter<INew
         // start counting afresh for each submission so a retry can complete
         uploadPicCount = 0;
         successCount = 0;
+        final int currentSubmission = ++submissionId;
 
         // Example: seal files with 2 and 1 attachments give uploadPicCount 3, so the third success
         // sends the commit. With no attachments at all, no success callback fires and nothing is
@@ -85,6 +90,9 @@ public class NewOaOfficialBusinessStampApplyPresenter extends BasePresenter<INew
             loadImage(sealFileDetail.attachmentList, new ILoadImageListener() {
                 @Override
                 public void uploadImageSuccess() {
+                    if (currentSubmission != submissionId) {
+                        return;
+                    }
                     successCount++;
                     // The commit happens only on exact equality, so it is sent at most once per
                     // submission.
