@@ -1298,11 +1298,12 @@ public class NewOaOfficialBusinessApplyAdapter extends BaseApprovalAdapter{
                 NewOaFileDetails newOaFileDetails = new NewOaFileDetails();
                 newOaFileDetails.fileTitle = ((EditText) v.getTag(R.id.new_oa_tag_title_et)).getEditableText().toString();
                 // The copy handler parses the source row's number field as an int.
-                newOaFileDetails.filesNumber = Integer.parseInt(((EditText) v.getTag(R.id.new_oa_tag_number_et)).getEditableText().toString());
+                String numberText = ((EditText) v.getTag(R.id.new_oa_tag_number_et)).getEditableText().toString();
+                newOaFileDetails.filesNumber = numberText.isEmpty() ? 0 : Integer.parseInt(numberText);
                 newOaFileDetails.fileList = ((NewOaAddPicAdapter) v.getTag(R.id.new_oa_tag_pic_list)).getPicInfoList();
                 NewOaStampFileDetailsViewHolder newOaStampFileDetailsViewHolder1 = initView(newOaInsertViewGroupViewHolder, false, (ImageView) v);
                 newOaStampFileDetailsViewHolder1.fileTitleEt.setText(newOaFileDetails.fileTitle);
-                newOaStampFileDetailsViewHolder1.numberEt.setText(""+ newOaFileDetails.filesNumber);
+                newOaStampFileDetailsViewHolder1.numberEt.setText(numberText.isEmpty() ? "" : ""+ newOaFileDetails.filesNumber);
                 //选择文件要求
                 NewOaStampFileDetailsViewHolder  newOaStampFileDetailsViewHolder1Pre=(NewOaStampFileDetailsViewHolder) v.getTag(R.id.new_oa_tag_entity);
                 // The file version is copied only if the source row has one selected.
