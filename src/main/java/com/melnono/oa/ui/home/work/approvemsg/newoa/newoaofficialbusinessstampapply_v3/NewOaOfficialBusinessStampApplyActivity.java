@@ -336,6 +336,7 @@ public class NewOaOfficialBusinessStampApplyActivity extends BaseActivity<INewOa
 
                                         @Override
                                         public void uploadImageFailure() {
+                                            dismissLoadingDialog();
                                             ToastAlert.showShortForNewOa("上传图片失败");
                                         }
                                     });
