@@ -307,6 +307,7 @@ public class NewOaOutSideStampApplyActivity extends BaseActivity<INewOaOutSideSt
                                         @Override
                                         public void uploadImageFailure() {
                                             // On upload failure nothing is committed.
+                                            dismissLoadingDialog();
                                             ToastAlert.showShortForNewOa("上传图片失败");
                                         }
                                     });
