@@ -315,7 +315,7 @@ public class NewOaOutSideStampApplyAdapter extends BaseApprovalAdapter {
             }
 
             //dataBean 备注，不是必填
-            if (EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder2.computerAppyTaskEt)) {
+            if (newOaComputerApplyReasonViewHolder2 != null && EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder2.computerAppyTaskEt)) {
                 dataBean.msg1 = newOaComputerApplyReasonViewHolder2.computerAppyTaskEt.getText().toString();
             }
 
@@ -338,7 +338,7 @@ public class NewOaOutSideStampApplyAdapter extends BaseApprovalAdapter {
      * showing a toast if any local file is too large.
      */
     private boolean checkImgNoError(NewOaCommon01ApplyRequest.DataBean dataBean) {
-        List<String> picInfoList = newOaComputerAddPicAdapter.getPicInfoList();
+        List<String> picInfoList = newOaComputerAddPicAdapter != null ? newOaComputerAddPicAdapter.getPicInfoList() : new ArrayList<String>();
         List<NewOaEngravingStampReApply.PicInfo> picInfoList2 = new ArrayList<>();
         //准备数据
         int size = picInfoList.size();
@@ -667,7 +667,7 @@ public class NewOaOutSideStampApplyAdapter extends BaseApprovalAdapter {
                 newOaUpDateFileViewHolder.computerRecycleview.setAdapter(newOaComputerAddPicAdapter);
             }
             //还原已有附件
-            if (detailsResponse != null) {
+            if (detailsResponse != null && detailsResponse.application != null) {
                 if (detailsResponse.application.attachment != null) {
                     // Saved attachments are restored only once. The attachment string is a JSON
                     // array of objects with url and name; the name is kept per URL so submit sends
