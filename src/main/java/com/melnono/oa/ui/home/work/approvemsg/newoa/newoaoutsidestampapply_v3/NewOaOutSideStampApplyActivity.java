@@ -281,6 +281,7 @@ public class NewOaOutSideStampApplyActivity extends BaseActivity<INewOaOutSideSt
 
                                 @Override
                                 public void uploadImageFailure() {
+                                    dismissLoadingDialog();
                                     ToastAlert.showShortForNewOa("上传图片失败");
                                 }
                             });
