@@ -475,6 +475,7 @@ public class NewOaPersonalStampApplyAdapter extends BaseApprovalAdapter {
 
             // The chosen seal case is cleared on every call; the case picker is opened with the
             // current origin.
+            sealCase = null;
             newOaStampWhereFromViewHolder.selectSealCaseTv.setText("");
             newOaStampWhereFromViewHolder.selectSealCaseTv.setHint("请选择");
             newOaStampWhereFromViewHolder.selectSealCaseTv.setTag(null);
@@ -880,12 +881,15 @@ public class NewOaPersonalStampApplyAdapter extends BaseApprovalAdapter {
                 // The copy reads the source row through keyed tags on its copy button, parses the
                 // count as an int and copies the picture list into the new row's adapter.
                 newOaFileDetails.fileTitle = ((EditText) v.getTag(R.id.new_oa_tag_title_et)).getEditableText().toString();
-                newOaFileDetails.filesNumber = Integer.parseInt(((EditText) v.getTag(R.id.new_oa_tag_number_et)).getEditableText().toString());
+                String filesNumberStr = ((EditText) v.getTag(R.id.new_oa_tag_number_et)).getEditableText().toString();
+                if (!"".equals(filesNumberStr)) {
+                    newOaFileDetails.filesNumber = Integer.parseInt(filesNumberStr);
+                }
                 NewOaAddPicAdapter newOaAddPicAdapter = (NewOaAddPicAdapter) v.getTag(R.id.new_oa_tag_pic_list);
                 newOaFileDetails.fileList = newOaAddPicAdapter.getPicInfoList();
                 NewOaStampFileDetailsViewHolder newOaStampFileDetailsViewHolder = initView(newOaInsertViewGroupViewHolder, false, (ImageView) v);
                 newOaStampFileDetailsViewHolder.fileTitleEt.setText(newOaFileDetails.fileTitle);
-                newOaStampFileDetailsViewHolder.numberEt.setText("" + newOaFileDetails.filesNumber);
+                newOaStampFileDetailsViewHolder.numberEt.setText(filesNumberStr);
                 NewOaAddPicAdapter adapter = (NewOaAddPicAdapter) newOaStampFileDetailsViewHolder.recycleview.getAdapter();
                 adapter.rechangePicInfo(newOaFileDetails.fileList);
             }
