@@ -41,6 +41,7 @@ public class NewOaPersonalStampApplyPresenter extends BasePresenter<INewOaPerson
     private List<NewOaPersonalUseSealCommitReApply.PicInfo> picInfosUpload = new ArrayList<>();//整理过后已经去掉HTTP头的List
     int uploadPicCount = 0;//需要上传的图片数量
     int successCount = 0;//上传成功的数量
+    private int commitRound = 0;//当前提交的轮次
 
     private NewOaApplyService newOaApplyService;
 
@@ -93,6 +94,7 @@ public class NewOaPersonalStampApplyPresenter extends BasePresenter<INewOaPerson
     @Override
     public void createAndCommitData(NewOaPersonalUseSealCommitReApply reApply) {
         //每次提交重新计数
+        final int round = ++commitRound;
         uploadPicCount = 0;
         // Counters are shared by every detail of one submission, so they start from zero each
         // time.
@@ -115,6 +117,9 @@ public class NewOaPersonalStampApplyPresenter extends BasePresenter<INewOaPerson
             loadImage(picInfoList, new ILoadImageListener() {
                 @Override
                 public void uploadImageSuccess() {
+                    if (round != commitRound) {
+                        return;
+                    }
                     successCount++;
                     // The commit is sent only once every picture across all details has reported
                     // success, including pictures that needed no upload.
