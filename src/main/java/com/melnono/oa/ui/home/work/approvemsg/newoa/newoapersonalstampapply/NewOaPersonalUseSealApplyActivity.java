@@ -220,9 +220,10 @@ public class NewOaPersonalUseSealApplyActivity extends BaseActivity<INewOaPerson
         switch (requestCode) {
             case REQUEST_CAPTURE:
                 Uri url = null;
-                // A cancelled capture leaves url null, and the method returns without touching the
-                // picture list.
-                if (resultCode == RESULT_OK) {
+                // A cancelled capture, or a screen recreated while the camera was open (no file and
+                // no picture list left), leaves url null, and the method returns without touching
+                // the picture list.
+                if (resultCode == RESULT_OK && tempFile != null) {
                     url = Uri.fromFile(tempFile);
                 }
                 if (null == url) {
