@@ -143,7 +143,7 @@ public class NewOaSelectAdapter extends BaseApprovalAdapter {
                     selectImageView = viewHolder.selectIv;
                 }
             } else {
-                if (newOaSealCaseEntity.isSelect) {
+                if (newOaSealCaseEntity.isSelect && !Boolean.FALSE.equals(whitchBeSelected.get(position))) {
                     whitchBeSelected.put(position, true);
                     viewHolder.selectIv.setBackgroundResource(R.drawable.newoa_selected);
                 }
