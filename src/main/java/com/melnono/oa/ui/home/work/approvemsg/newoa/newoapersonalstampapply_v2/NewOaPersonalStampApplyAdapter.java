@@ -112,9 +112,13 @@ public class NewOaPersonalStampApplyAdapter extends BaseApprovalAdapter {
         }
 
         //赋值申请人签约公司
-        useSealPersonalApply.company = newOaBusinessUserDataResponse.userBelong.companyName;
+        if (newOaBusinessUserDataResponse.userBelong != null) {
+            useSealPersonalApply.company = newOaBusinessUserDataResponse.userBelong.companyName;
+        }
         //赋值申请人报销公司
-        useSealPersonalApply.expCompany = newOaBusinessUserDataResponse.expCompony.companyName;
+        if (newOaBusinessUserDataResponse.expCompony != null) {
+            useSealPersonalApply.expCompany = newOaBusinessUserDataResponse.expCompony.companyName;
+        }
 
         // The tag holds the list of seal cases chosen for the current type. Without it, every
         // later field is skipped and the user is asked to choose a reason for using the seal.
@@ -262,8 +266,8 @@ public class NewOaPersonalStampApplyAdapter extends BaseApprovalAdapter {
 
             //赋值是否需要邮寄
             int whitchBeSelectedForMuiltInputItem = muiltInputItemViewHolder.getWhitchBeSelected();
-            // -1 means neither option has been picked yet. Otherwise needPost receives the
-            // selected option index.
+            // -1 means neither option has been picked yet. Otherwise needPost receives the stored
+            // value: 1 for option 0 (是) and 2 for option 1 (否).
             if (whitchBeSelectedForMuiltInputItem == -1) {
                 ToastAlert.showShortForNewOa("请选择是否需要邮寄");
                 return null;
@@ -1333,9 +1337,11 @@ public class NewOaPersonalStampApplyAdapter extends BaseApprovalAdapter {
                 newOaFileDetails.fileTitle = titleEt.getEditableText().toString();
                 EditText numberEt = (EditText) v.getTag(R.id.new_oa_tag_number_et);
                 String numberStr = numberEt.getEditableText().toString();
-                // The count is parsed from the source row's text, so that field has to hold digits
-                // when copy is tapped.
-                newOaFileDetails.filesNumber = Integer.parseInt(numberStr);
+                // The count is parsed from the source row's text only when that field is not
+                // empty; the copy gets the same text.
+                if (!numberStr.isEmpty()) {
+                    newOaFileDetails.filesNumber = Integer.parseInt(numberStr);
+                }
                 NewOaAddPicAdapter picAdapter = (NewOaAddPicAdapter) v.getTag(R.id.new_oa_tag_pic_list);
                 newOaFileDetails.fileList = picAdapter.getPicInfoList();
                 // A copy gets the source row's title, count, version choice and pictures. It is
@@ -1343,7 +1349,7 @@ public class NewOaPersonalStampApplyAdapter extends BaseApprovalAdapter {
                 // end.
                 NewOaStampFileDetailsViewHolder newOaStampFileDetailsViewHolder1 = initView(newOaInsertViewGroupViewHolder, false, (ImageView) v);
                 newOaStampFileDetailsViewHolder1.fileTitleEt.setText(newOaFileDetails.fileTitle);
-                newOaStampFileDetailsViewHolder1.numberEt.setText(newOaFileDetails.filesNumber + "");
+                newOaStampFileDetailsViewHolder1.numberEt.setText(numberStr);
 
                 NewOaStampFileDetailsViewHolder newOaStampFileDetailsViewHolderTag = (NewOaStampFileDetailsViewHolder) v.getTag(R.id.new_oa_tag_entity);
                 if (newOaStampFileDetailsViewHolderTag.whitchBeSelected != -1) {
