@@ -46,6 +46,7 @@ public class NewOaPersonalStampApplyPresenter extends BasePresenter<INewOaPerson
    */
   int uploadPicCount = 0;
   int successCount = 0;
+  private int commitRound = 0;//当前提交的轮次
 
   public NewOaPersonalStampApplyPresenter(Activity activity) {
     super(activity);
@@ -93,6 +94,9 @@ public class NewOaPersonalStampApplyPresenter extends BasePresenter<INewOaPerson
     // request is sent after the fifth success. Null lists add 0.
     List<NewOaPersonalUseSealCommitReApply.SealFileDetail> sealFileDetails =
             newOaPersonalUseSealCommitReApply.sealFileDetails;
+    final int round = ++commitRound;
+    uploadPicCount = 0;
+    successCount = 0;
     // sealFileDetails must not be null. If no detail has any attachment, no callback ever fires,
     // so nothing is sent and the view is not told.
     for (NewOaPersonalUseSealCommitReApply.SealFileDetail yunPanFileList : sealFileDetails) {
@@ -108,6 +112,9 @@ public class NewOaPersonalStampApplyPresenter extends BasePresenter<INewOaPerson
       loadImage(yunPanFileList.attachmentList, new ILoadImageListener() {
         @Override
         public void uploadImageSuccess() {
+          if (round != commitRound) {
+            return;
+          }
           successCount++;
           //上传次数等于上传总量
           if (successCount == uploadPicCount) {
