@@ -339,6 +339,7 @@ public class NewOaPersonalUseSealApplyActivity extends BaseActivity<INewOaPerson
 
                                 @Override
                                 public void uploadImageFailure() {
+                                    dismissLoadingDialog();
                                     ToastAlert.showShortForNewOa("上传图片失败");
                                 }
                             });
