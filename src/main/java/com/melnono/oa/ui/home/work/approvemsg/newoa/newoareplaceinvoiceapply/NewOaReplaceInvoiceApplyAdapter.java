@@ -163,7 +163,8 @@ public class NewOaReplaceInvoiceApplyAdapter extends BaseApprovalAdapter {
             // Used only when the remarks row was never bound. Binding that row clears the detail
             // field after copying it, so this fallback sees the server value only if no binding
             // happened.
-            newOaReplaceInvoiceApply.substituteInvoiceAddReq.remarks = newOaReplaceInvoiceDetails.substituteInvoiceAddReq.remarks;
+            newOaReplaceInvoiceApply.substituteInvoiceAddReq.remarks = newOaReplaceInvoiceDetails != null
+                    ? newOaReplaceInvoiceDetails.substituteInvoiceAddReq.remarks : "";
         }
         return newOaReplaceInvoiceApply;
     }
