@@ -1316,7 +1316,7 @@ public class NewOaJavaScriptinterface {
     }
     @JavascriptInterface
     public void AdvanceCost(){
-        EventBus.getDefault().post(new EventBusEntity("SHIQIAN_SHENQING_V2", null));
+        EventBus.getDefault().post(new EventBusEntity("SHIQIAN_SHENQING", null));
     }
     @JavascriptInterface
     public void copyAdvanceCost(String appliCodeParam){
