@@ -212,7 +212,7 @@ public class NewOaWebViewActivity extends BaseActivity<IVideoListContract.IVideo
 
         }
         //新建、编辑
-        if (applicationId != null && !"".equals(applicationId)) {
+        if (newOaH5EntityTemp != null && applicationId != null && !"".equals(applicationId)) {
             newOaH5EntityTemp.applicationId = applicationId;
         }
         String newOaEntity = getIntent.getStringExtra(SHOW_DETAILS);
@@ -292,7 +292,7 @@ public class NewOaWebViewActivity extends BaseActivity<IVideoListContract.IVideo
                             newOaH5Entity.user.token = BeanManager.getInstance().getToken();
                             newOaH5Entity.user.personalSignature = "";
                             newOaH5Entity.user.workPlace = "";
-                            if (isFromWhere.equals(IS_FROM_CREATE_PAGE)) {
+                            if (IS_FROM_CREATE_PAGE.equals(isFromWhere)) {
                                 if (newOaH5EntityTemp != null) {
                                     newOaH5Entity.obj = new NewOaH5Entity();
                                     if (StringUtils.isHaveStringValue(newOaH5EntityTemp.appliCode)) {
@@ -308,7 +308,7 @@ public class NewOaWebViewActivity extends BaseActivity<IVideoListContract.IVideo
                                     newOaH5Entity.listType = -1;
                                 }
                             }
-                            if (isFromWhere.equals(IS_FROM_LIST_PAGE)) {
+                            if (IS_FROM_LIST_PAGE.equals(isFromWhere)) {
                                 newOaH5Entity.listType = listType;
                             }
                             Gson g = new Gson();
@@ -2086,7 +2086,7 @@ public class NewOaWebViewActivity extends BaseActivity<IVideoListContract.IVideo
                     item.type = "archive";
                     fileAttachmentList.add(item);
                 } else if (fileName.endsWith(".xls") || fileName.endsWith(".xlsx")) {
-                    item.type = "picture";
+                    item.type = "xls";
                     fileAttachmentList.add(item);
                 } else if (fileName.endsWith(".doc") || fileName.endsWith(".docx")) {
                     item.type = "word";
