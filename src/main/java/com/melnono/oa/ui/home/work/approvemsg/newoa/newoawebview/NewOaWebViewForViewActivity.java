@@ -274,15 +274,15 @@ public class NewOaWebViewForViewActivity extends BaseActivity<IVideoListContract
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setBlockNetworkImage(false);
-        webSettings.setMixedContentMode(0);
+        webSettings.setMixedContentMode(1);
         webSettings.setAppCacheEnabled(true);
         webSettings.setCacheMode(2);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             webSettings.setPluginState(WebSettings.PluginState.ON);
-            webSettings.setAllowFileAccessFromFileURLs(true);
+            webSettings.setAllowFileAccessFromFileURLs(false);
             webSettings.setDomStorageEnabled(true);
-            webSettings.setAllowFileAccess(true);
+            webSettings.setAllowFileAccess(false);
         }
 
         videoListViewHolder.webView.setDownloadListener(new DownloadListener() {
@@ -635,6 +635,28 @@ public class NewOaWebViewForViewActivity extends BaseActivity<IVideoListContract
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == FILECHOOSER_RESULTCODE || requestCode == FILECHOOSER_RESULTCOD_ADNROID5
+                || requestCode == FILECHOOSER_RESULTCOD_CAMERA || requestCode == FILECHOOSER_RESULTCOD_CAMERA_ADNROID5) {
+            Uri result = null;
+            if (resultCode == RESULT_OK) {
+                if (requestCode == FILECHOOSER_RESULTCOD_CAMERA || requestCode == FILECHOOSER_RESULTCOD_CAMERA_ADNROID5) {
+                    if (tempFile != null && tempFile.exists()) {
+                        result = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(this, "com.melnono.oa.fileProvider", tempFile) : Uri.fromFile(tempFile);
+                    }
+                } else if (data != null) {
+                    result = data.getData();
+                }
+            }
+            if (mUploadMessage != null) {
+                mUploadMessage.onReceiveValue(result);
+                mUploadMessage = null;
+            }
+            if (mUploadMessageForAndroid5 != null) {
+                mUploadMessageForAndroid5.onReceiveValue(result == null ? new Uri[0] : new Uri[]{result});
+                mUploadMessageForAndroid5 = null;
+            }
+            return;
+        }
         if (requestCode == SELECT_RECEIVER || requestCode == SELECT_POLICE_STAMP) {
             if (data == null) {
                 if (requestCode == SELECT_RECEIVER) {
