@@ -271,6 +271,7 @@ public class SecondDomainApplyActivity extends BaseActivity<IAdministrativePrese
 
                             @Override
                             public void uploadImageFailure() {
+                                dismissLoadingDialog();
                                 ToastAlert.showShortForNewOa("上传图片失败");
                             }
                         });
