@@ -144,8 +144,8 @@ public class SecondDomainApplyAdapter extends BaseApprovalAdapter {
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         // Each branch keeps the bound holder in a field. getCommitData reads input from these
-        // fields, so the name, purpose, remark and attachment rows must have been bound before it
-        // is called.
+        // fields, so the name and purpose rows must have been bound before it is called; an
+        // unbound remark or attachment row sends the saved remark or attachments, if any.
         if (holder instanceof ApproveHeadViewHolder) {
             approveHeadViewBean = (ApproveHeadViewHolder) holder;
             approveHeadViewBean.statusTv.setVisibility(View.GONE);
@@ -267,7 +267,8 @@ public class SecondDomainApplyAdapter extends BaseApprovalAdapter {
             }
             // isHaveUseOldPic makes the saved attachments load only on the first bind, so pictures
             // the user adds or removes are not reset by later binds.
-            if (null != common01Response && null != common01Response.application.attachment
+            if (null != common01Response && null != common01Response.application
+                    && null != common01Response.application.attachment
                     && isHaveUseOldPic
                     ) {
                 isHaveUseOldPic = false;
@@ -362,7 +363,12 @@ public class SecondDomainApplyAdapter extends BaseApprovalAdapter {
 
         NewOaCommon01ApplyRequest.TaxiApplication taxiApplication = new NewOaCommon01ApplyRequest.TaxiApplication();
         taxiApplyRequest.taxiApplication = taxiApplication;
-        if (EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder2.computerAppyTaskEt)) {
+        if (null == newOaComputerApplyReasonViewHolder2) {
+            // The remark row was never bound, so the saved remark, if any, is sent unchanged.
+            if (null != common01Response && null != common01Response.application) {
+                taxiApplication.msg1 = common01Response.application.msg;
+            }
+        } else if (EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder2.computerAppyTaskEt)) {
             //备注
             String text_5 = newOaComputerApplyReasonViewHolder2.computerAppyTaskEt.getText().toString();
             // The remark is sent as msg1 using the untrimmed EditText text.
@@ -381,7 +387,26 @@ public class SecondDomainApplyAdapter extends BaseApprovalAdapter {
      * Otherwise it fills fileList, leaving it unset when there are no pictures.
      */
     private boolean checkImgNoError(NewOaCommon01ApplyRequest.TaxiApplication taxiApplication) {
-        List<String> tmpList = newOaComputerAddPicAdapter.getPicInfoList();
+        List<String> tmpList = new ArrayList<>();
+        if (null != newOaComputerAddPicAdapter) {
+            tmpList = newOaComputerAddPicAdapter.getPicInfoList();
+        } else if (null != common01Response && null != common01Response.application
+                && null != common01Response.application.attachment) {
+            // The attachment row was never bound, so the saved files are sent unchanged, parsed
+            // as the row's bind does.
+            List<String> savedList = new ArrayList<>();
+            try {
+                JSONArray localImages = new JSONArray(common01Response.application.attachment);
+                for (int i = 0, length = localImages.length(); i < length; i++) {
+                    JSONObject local = localImages.optJSONObject(i);
+                    savedList.add(local.optString("url"));
+                    stringStringMap.put(local.optString("url"), local.optString("name"));
+                }
+                tmpList = savedList;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         //拼条数据
         List<NewOaEngravingStampReApply.PicInfo> fileList1 = new ArrayList<>();
         int picsLength = tmpList.size();
