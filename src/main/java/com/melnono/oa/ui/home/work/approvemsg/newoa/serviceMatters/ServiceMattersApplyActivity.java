@@ -427,6 +427,7 @@ public class ServiceMattersApplyActivity
                             @Override
                             public void uploadImageFailure()
                             {
+                                dismissLoadingDialog();
                                 ToastAlert.showShortForNewOa("上传图片失败");
                             }
                         });
