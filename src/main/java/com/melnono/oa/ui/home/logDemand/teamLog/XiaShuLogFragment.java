@@ -51,6 +51,10 @@ public class XiaShuLogFragment extends BaseFragment {
     //存储员工编号
     private String staffNo;
     private LogFristDataObjectResponse leaderInfo;
+    /**
+     * Advanced each time a page-1 load starts, so responses from earlier loads are ignored.
+     */
+    private int listGeneration;
     private LogService logService;
     private String dataFromOther;
 
@@ -189,6 +193,11 @@ public class XiaShuLogFragment extends BaseFragment {
         LogFristApply logFristApply = new LogFristApply(mContext,false);
         logFristApply.userCode = staffNo;
         logFristApply.leaderCode = leaderInfo.staffNo;
+        if(currentIndex == 1){
+            listGeneration++;
+        }
+        final int requestIndex = currentIndex;
+        final int requestGeneration = listGeneration;
         logFristApply.pageDto = new PageDto();
         logFristApply.pageDto.pageSize = pageSize;
         logFristApply.pageDto.pageNum = currentIndex;
@@ -210,6 +219,9 @@ public class XiaShuLogFragment extends BaseFragment {
             @Override
             public void getLogFristDataArraySuccess(List<LogFristDataObjectResponse> response) {
                 dismissLoadingDialog();
+                if(requestGeneration != listGeneration || requestIndex != currentIndex){
+                    return;
+                }
                 if(response != null && response.size() >0){
                     redLogViewHolder.approvalEmptyLayoutRl.setVisibility(View.GONE);
                     // Page 1 replaces the list and later pages append. With a page size of 10, two
