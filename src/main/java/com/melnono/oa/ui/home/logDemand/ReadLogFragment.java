@@ -38,6 +38,10 @@ public class ReadLogFragment extends BaseFragment {
     private ReadLogAdapter readLogAdapter;
     //当前的页数
     private int currentIndex = 1;
+    /**
+     * Advanced each time a page-1 load starts, so responses from earlier loads are ignored.
+     */
+    private int listGeneration;
     //每页多少个
     private int pageSize = 10;
     private LogService logService;
@@ -110,6 +114,11 @@ public class ReadLogFragment extends BaseFragment {
         logFristApply.pageDto = new PageDto();
         logFristApply.pageDto.pageSize = pageSize;
         logFristApply.pageDto.pageNum = currentIndex;
+        if (currentIndex == 1) {
+            listGeneration++;
+        }
+        final int requestIndex = currentIndex;
+        final int requestGeneration = listGeneration;
 
         // Filters are read from static fields on LogShaiXuanActivity. -1 means no type filter, and
         // the date range is sent only when both ends have a value.
@@ -129,6 +138,9 @@ public class ReadLogFragment extends BaseFragment {
             @Override
             public void getLogFristDataArraySuccess(final List<LogFristDataObjectResponse> data) {
                 dismissLoadingDialog();
+                if (requestGeneration != listGeneration || requestIndex != currentIndex) {
+                    return;
+                }
                 // Page 1 replaces the list and later pages append. An empty later page leaves both
                 // the list and the empty view untouched.
                 if (data != null && data.size() > 0) {
