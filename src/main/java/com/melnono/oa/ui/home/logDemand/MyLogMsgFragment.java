@@ -55,6 +55,10 @@ public class MyLogMsgFragment extends BaseFragment {
      * 翻页
      **/
     private int currentIndex = 1;
+    /**
+     * Advanced each time a page-1 load starts, so responses from earlier loads are ignored.
+     */
+    private int listGeneration;
     private int pageSize = 10;
 
     /**
@@ -211,6 +215,11 @@ public class MyLogMsgFragment extends BaseFragment {
         logFristApply.userCode = BeanManager.getInstance().getUserInfo().staffNo;
         logFristApply.pageDto = new PageDto();
         logFristApply.pageDto.pageNum = currentIndex;
+        if (currentIndex == 1) {
+            listGeneration++;
+        }
+        final int requestIndex = currentIndex;
+        final int requestGeneration = listGeneration;
         // A null or empty status leaves the field unset, which is how 全部 is requested.
         if (StringUtils.isHaveStringValue(status)) {
             logFristApply.status = status;
@@ -224,6 +233,9 @@ public class MyLogMsgFragment extends BaseFragment {
             @Override
             public void getLogFristDataArraySuccess(List<LogFristDataObjectResponse> logFristDataObjectResponses) {
                 dismissLoadingDialog();
+                if (requestGeneration != listGeneration || requestIndex != currentIndex) {
+                    return;
+                }
                 // A non-empty page clears the list only when it is page 1, then appends the rows
                 // and advances currentIndex. For example, after pages 1 and 2 have loaded,
                 // currentIndex is 3. A null or empty page after the first leaves the list and
