@@ -44,6 +44,10 @@ public class TeamLogItemFragment extends BaseFragment {
      * 1-based number of the next page to request. It advances only after a non-empty page arrives.
      */
     private int currentIndex = 1;
+    /**
+     * Advanced each time a page-1 load starts, so responses from earlier loads are ignored.
+     */
+    private int listGeneration;
     private int pageSize = 10;
     private String type = "";
     private LogService logService;
@@ -186,6 +190,11 @@ public class TeamLogItemFragment extends BaseFragment {
     }
 
     private void requestData(LogFristApply apply) {
+        if (currentIndex == 1) {
+            listGeneration++;
+        }
+        final int requestIndex = currentIndex;
+        final int requestGeneration = listGeneration;
         // Dismissing first keeps a single dialog when called from getData, which has already shown
         // one.
         dismissLoadingDialog();
@@ -194,6 +203,9 @@ public class TeamLogItemFragment extends BaseFragment {
             @Override
             public void getLogFristDataArraySuccess(List<LogFristDataObjectResponse> approvalRecordResponses) {
                 dismissLoadingDialog();
+                if (requestGeneration != listGeneration || requestIndex != currentIndex) {
+                    return;
+                }
                 if (approvalRecordResponses != null && approvalRecordResponses.size() > 0) {
                     redLogViewHolder.approvalEmptyLayoutRl.setVisibility(View.GONE);
                     // Page 1 replaces the list and later pages append. E.g. with pageSize 10, two
