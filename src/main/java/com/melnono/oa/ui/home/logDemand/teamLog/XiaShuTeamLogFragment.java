@@ -43,6 +43,10 @@ public class XiaShuTeamLogFragment extends BaseFragment {
      * is reset to 1 on refresh or REFRESH_LOG_PERSON1.
      */
     private int currentIndex = 1;
+    /**
+     * Advanced each time a page-1 load starts, so responses from earlier loads are ignored.
+     */
+    private int listGeneration;
     private int pageSize = 10;
     private RedLogViewHolder redLogViewHolder;
     private LogFristDataObjectResponse currentLogFristDataObjectResponse;
@@ -142,6 +146,11 @@ public class XiaShuTeamLogFragment extends BaseFragment {
         logFristApply.pageDto = new PageDto();
         logFristApply.pageDto.pageSize = pageSize;
         logFristApply.pageDto.pageNum = currentIndex;
+        if(currentIndex == 1){
+            listGeneration++;
+        }
+        final int requestIndex = currentIndex;
+        final int requestGeneration = listGeneration;
         // A type of -1 falls back to "1". Any other value, including 0, is sent as it is.
         if(MyLogShaiXuanActivity.myShaiXuanTypePerson != -1){
             logFristApply.type = "" + MyLogShaiXuanActivity.myShaiXuanTypePerson;
@@ -162,6 +171,9 @@ public class XiaShuTeamLogFragment extends BaseFragment {
             @Override
             public void getLogFristDataArraySuccess(List<LogFristDataObjectResponse> response) {
                 dismissLoadingDialog();
+                if(requestGeneration != listGeneration || requestIndex != currentIndex){
+                    return;
+                }
                 if(response != null && response.size() >0){
                     redLogViewHolder.approvalEmptyLayoutRl.setVisibility(View.GONE);
                     // Page 1 replaces the list and later pages append. With a page size of 10, two
