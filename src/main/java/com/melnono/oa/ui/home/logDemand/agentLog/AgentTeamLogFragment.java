@@ -54,6 +54,10 @@ public class AgentTeamLogFragment  extends BaseFragment
      * After pages 1 and 2 of 10 rows each, it is 3.
      */
     private int currentIndex = 1;
+    /**
+     * Advanced each time a page-1 load starts, so responses from earlier loads are ignored.
+     */
+    private int listGeneration;
 
     private int pageSize = 10;
 
@@ -209,6 +213,12 @@ public class AgentTeamLogFragment  extends BaseFragment
         logFristApply.pageDto = new PageDto();
         logFristApply.pageDto.pageSize = pageSize;
         logFristApply.pageDto.pageNum = currentIndex;
+        if(currentIndex==1)
+        {
+            listGeneration++;
+        }
+        final int requestIndex=currentIndex;
+        final int requestGeneration=listGeneration;
 
         // A type of -1 means none was chosen, so "1" is sent. The time range is sent only when
         // both ends are set; one end alone is ignored.
@@ -237,6 +247,10 @@ public class AgentTeamLogFragment  extends BaseFragment
             {
 
                 dismissLoadingDialog();
+                if(requestGeneration!=listGeneration || requestIndex!=currentIndex)
+                {
+                    return;
+                }
 
                 if(logFristDataArrayResponses!=null && logFristDataArrayResponses.size()>0)
                 {
