@@ -47,7 +47,7 @@ public class TrainingFragment extends LazyFragment {
         mFragments.add(new StaffTrainingFragment());
         mFragments.add(new TeacherTrainingFragment());
         viewPager.setSlide(false);
-        viewPager.setAdapter(new ViewPageAdapter(getActivity().getSupportFragmentManager(), mFragments));
+        viewPager.setAdapter(new ViewPageAdapter(getChildFragmentManager(), mFragments));
         viewPager.setCurrentItem(0);
         IndicatorUtils.initIndicator(viewPager, magicIndicator, titleList, getActivity(), "neixun");
 
