@@ -134,6 +134,29 @@ public class LogJobTest {
     }
 
     @Test
+    public void aCommentIsSentFromTheInputBarOverTheKeyboard() throws Exception {
+        server.answer("newoa/weekly/leader.m", "{\"code\":0,\"data\":{\"id\":10002,\"staffNo\":\"A0002\",\"chineseName\":\"李四\"}}");
+        server.answer("newoa/weekly/list.m", "{\"code\":0,\"data\":[{\"id\":5512,\"type\":\"1\",\"userName\":\"张三\",\"userCode\":\"A0001\","
+                + "\"updateTime\":\"1719883800000\",\"weeklyTime\":\"1719849600000\",\"weeklyPlanList\":[{\"content\":\"核对七月考勤\"}]}]}");
+        server.answer("newoa/weekly/detail.m", "{\"code\":0,\"data\":{\"id\":5512,\"type\":\"1\",\"userName\":\"张三\",\"userCode\":\"A0001\","
+                + "\"updateTime\":\"1719883800000\",\"weeklyPlanList\":[{\"content\":\"核对七月考勤\"}]}}");
+        server.login();
+        LogMainActivity logs = Ui.start(LogMainActivity.class);
+        Ui.press(logs, "我的日志");
+        View row = Ui.waitText(logs, "1.核对七月考勤");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        Ui.press(row.findViewById(R.id.report_to_ll));
+        LogDetailActivity detail = Ui.start(Ui.next(logs));
+        Ui.waitText(detail, "张三-日报");
+
+        ((EditText) detail.findViewById(R.id.main_say_et)).setText("考勤已核对");
+        Ui.press(detail.findViewById(R.id.send_btn)); // 发送 of the bar the keyboard brings up
+
+        String sent = server.waitForRequest("newoa/weekly/addComment.m");
+        assertTrue(sent, sent.contains("\"weeklyId\":5512") && sent.contains("\"content\":\"考勤已核对\""));
+    }
+
+    @Test
     public void aSubordinatesLogIsFoundAndCommented() throws Exception {
         server.answer("newoa/weekly/leader.m", "{\"code\":0,\"data\":{\"id\":10009,\"staffNo\":\"A0009\",\"chineseName\":\"孙七\"}}");
         server.answer("newoa/weekly/getSubordinate.m", "{\"code\":0,\"data\":[{\"chineseName\":\"赵六\",\"staffNo\":\"B0315\"}]}");
