@@ -43,4 +43,20 @@ public class MessageMergeJobTest {
         OaServerRule.waitFor(() -> RongIMClient.getInstance().getUnreadCount(Conversation.ConversationType.SYSTEM) == 0);
         assertTrue(Ui.body(server, "ehr/messagePush/list.json").contains("\"msgType\":\"OA\""));
     }
+
+    @Test
+    public void aSystemMessageWhoseExtraIsNotJsonStillOpensTheMergedMessages() throws Exception {
+        server.login();
+        Im.connect(server);
+        TextMessage notice = TextMessage.obtain("你已被移出群组「项目组」");
+        notice.setExtra("{\"type\":1}");
+        RongIMClient.getInstance().insertIncomingMessage(Conversation.ConversationType.SYSTEM, "IM", "IM", notice);
+        TextMessage plain = TextMessage.obtain("今晚系统升级");
+        plain.setExtra("系统升级");
+        RongIMClient.getInstance().insertIncomingMessage(Conversation.ConversationType.SYSTEM, "IM", "IM", plain);
+
+        MessageMergeActivity merged = Ui.start(MessageMergeActivity.class);
+
+        Ui.waitText(merged, "你已被移出群组「项目组」");
+    }
 }
