@@ -97,4 +97,17 @@ public class PrivateChatDetailJobTest {
 
         OaServerRule.waitFor(() -> RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, "10006", -1, 10).isEmpty());
     }
+
+    @Test
+    public void aChatWithNoMessagesYetIsPinnedFromItsSettings() throws Exception {
+        server.login();
+        Im.connect(server);
+        server.answer("ehr/staff/detail.json", "{\"code\":0,\"data\":{\"userId\":10007,\"name\":\"周九\",\"staffNo\":\"A0007\"}}");
+
+        PrivateChatDetailActivity settings = open("10007");
+        Ui.waitText(settings, "周九");
+        ((CompoundButton) settings.findViewById(R.id.sw_freind_top)).setChecked(true);
+
+        OaServerRule.waitFor(() -> conversation("10007").isTop());
+    }
 }
