@@ -54,4 +54,16 @@ public class NewsJobTest {
         Ui.press(news, "审批通知");
         Ui.waitDialog("当前版本暂不支持查看此消息，请先升级APP");
     }
+
+    @Test
+    public void aNoticeWithoutATypeIsStillListed() throws Exception {
+        server.answer("ehr/messagePush/list.json", "{\"code\":0,\"data\":[{\"id\":72,\"title\":\"系统通知\","
+                + "\"text\":\"今晚系统维护\",\"pushTime\":" + System.currentTimeMillis() + ",\"isReaded\":0}],"
+                + "\"pageDto\":{\"pageNum\":1,\"pageSize\":10,\"count\":1}}");
+        server.login();
+
+        NewsActivity news = Ui.start(NewsActivity.class);
+
+        Ui.waitText(news, "系统通知");
+    }
 }
