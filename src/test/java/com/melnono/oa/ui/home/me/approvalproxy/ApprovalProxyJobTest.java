@@ -89,4 +89,24 @@ public class ApprovalProxyJobTest {
 
         Ui.waitToast("代理人不能是自己");
     }
+
+    @Test
+    public void aTickedTypeTheOtherSystemCannotDelegateIsNotSubmitted() throws Exception {
+        server.answer("newoa/agent/canAgent.m", "{\"code\":0,\"data\":[{\"workflowId\":11,\"workflowName\":\"请假审批\",\"canAgent\":0},"
+                + "{\"workflowId\":12,\"workflowName\":\"加班审批\",\"canAgent\":1}]}");
+        CreateApprovalProxyActivity create = openCreate();
+        pickProxy(create, 10002L, "李四");
+        Ui.press(create, "请假审批");
+        Ui.press(create, "加班审批");
+
+        Ui.press(create.findViewById(R.id.system_type_ll));
+        Ui.press(Ui.find(Ui.waitPopup("新OA"), "新OA"));
+        server.waitForRequest("newoa/agent/canAgent.m");
+        server.settle();
+        Ui.press(create, "提交");
+
+        OaServerRule.waitFor(create::isFinishing);
+        String request = Ui.body(server, "newoa/agent/addConfig.m");
+        assertTrue(request, request.contains("\"ids\":[12]"));
+    }
 }
