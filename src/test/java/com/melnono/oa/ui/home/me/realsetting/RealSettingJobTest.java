@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.widget.CompoundButton;
+
 import com.melnono.oa.OaServerRule;
+import com.melnono.oa.R;
 import com.melnono.oa.ui.home.Ui;
 import com.melnono.oa.ui.home.im.Im;
 import com.melnono.oa.ui.login.LoginActivity;
@@ -49,5 +52,18 @@ public class RealSettingJobTest {
 
         Ui.waitToast("退出失败，请稍后再试");
         assertFalse(settings.isFinishing());
+    }
+
+    @Test
+    public void turningOnMailNoticesLeavesThePushSwitchAsItWas() throws Exception {
+        server.login();
+        RealSettingActivity settings = Ui.start(RealSettingActivity.class);
+
+        settings.findViewById(R.id.email_notify_switchbutton).performClick();
+        server.waitForRequest("ehr/staffCustomize/emailSwitch.json");
+        server.settle();
+
+        RealSettingActivity again = Ui.start(RealSettingActivity.class);
+        assertFalse(((CompoundButton) again.findViewById(R.id.switchbutton_custom)).isChecked());
     }
 }
