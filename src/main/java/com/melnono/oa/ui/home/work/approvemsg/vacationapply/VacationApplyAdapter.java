@@ -447,8 +447,10 @@ public class VacationApplyAdapter extends BaseApprovalAdapter {
                     picArrays);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 4);
             leaveApplyPicItemViewHolder.recyclerView.setLayoutManager(gridLayoutManager);
-            leaveApplyPicItemViewHolder.recyclerView.addItemDecoration(new VacationPicDecoration
-                    (context));
+            if (leaveApplyPicItemViewHolder.recyclerView.getItemDecorationCount() == 0) {
+                leaveApplyPicItemViewHolder.recyclerView.addItemDecoration(new VacationPicDecoration
+                        (context));
+            }
             leaveApplyPicItemViewHolder.recyclerView.setAdapter(picRecycleViewAdapter);
         } else if (holder instanceof ApproveNodeViewHolder) {
             // The position must be present in nodesMap, since unboxing a missing entry would
