@@ -473,7 +473,9 @@ public class OverTimeApplyAdapter extends BaseApprovalAdapter {
                 PicRecycleViewAdapter adapter = new PicRecycleViewAdapter(context, picArrays);
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 4);
                 headViewHolder.recycleviewView.setLayoutManager(gridLayoutManager);
-                headViewHolder.recycleviewView.addItemDecoration(new VacationPicDecoration(context));
+                if (headViewHolder.recycleviewView.getItemDecorationCount() == 0) {
+                    headViewHolder.recycleviewView.addItemDecoration(new VacationPicDecoration(context));
+                }
                 headViewHolder.recycleviewView.setAdapter(adapter);
             } else {
                 headViewHolder.titleLl.setVisibility(View.GONE);
