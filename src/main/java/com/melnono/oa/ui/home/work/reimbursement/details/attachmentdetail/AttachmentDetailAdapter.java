@@ -118,7 +118,9 @@ public class AttachmentDetailAdapter extends RecyclerView.Adapter<BaseViewHolder
             PicRecycleViewAdapter adapter = new PicRecycleViewAdapter(mContext, this.mPicURL);
             GridLayoutManager layoutManager = new GridLayoutManager(mContext, 4);
             mViewHolder.mAttachmentPicRV.setLayoutManager(layoutManager);
-            mViewHolder.mAttachmentPicRV.addItemDecoration(new VacationPicDecoration(mContext));
+            if (mViewHolder.mAttachmentPicRV.getItemDecorationCount() == 0) {
+                mViewHolder.mAttachmentPicRV.addItemDecoration(new VacationPicDecoration(mContext));
+            }
             mViewHolder.mAttachmentPicRV.setAdapter(adapter);
             if (StringUtils.isHaveStringValue(showText)) {
                 mViewHolder.show_txt_tv.setVisibility(View.VISIBLE);
