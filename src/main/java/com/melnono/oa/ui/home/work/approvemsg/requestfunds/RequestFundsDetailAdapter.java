@@ -302,13 +302,14 @@ public class RequestFundsDetailAdapter extends RecyclerView.Adapter<BaseViewHold
                         List<ReimbursementDetailEntity.Attachment> list = (ArrayList<ReimbursementDetailEntity.Attachment>) v.getTag();
                         List<AttachmentDtos> mListpic = new ArrayList<>(); // 图片分类
                         List<AttachmentDtos> mListfile = new ArrayList<>(); // 文件分类
-                        // Every attachment name must be non-null here. File extensions match in
-                        // lower case only, and image extensions in lower or upper case. A name
-                        // that matches none lands in neither list.
+                        // Nameless attachments are skipped. File extensions match in lower case
+                        // only, and image extensions in lower or upper case. A name that matches
+                        // none lands in neither list.
                         for (ReimbursementDetailEntity.Attachment attachment : list) {
                             AttachmentDtos dtos = new AttachmentDtos();//每次都要重新创建新的，否则都一个试试，就最后一次添加有效
                             dtos.url = attachment.url;
                             String imgurl = attachment.name;
+                            if (imgurl == null) continue;
                             dtos.name = imgurl;
                             if (imgurl.endsWith(".zip")
                                     || imgurl.endsWith(".rar")
