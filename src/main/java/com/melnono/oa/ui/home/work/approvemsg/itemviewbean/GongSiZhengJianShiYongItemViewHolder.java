@@ -112,7 +112,7 @@ public class GongSiZhengJianShiYongItemViewHolder extends BaseViewHolder {
                     if (minDataCount > number || maxValue < number) {
                         if (string.length() > 2) {
                             input.setText(outStr);
-                            input.setSelection(2);
+                            input.setSelection(outStr.length());
                         }
                         ToastAlert.showShortForNewOa("请输入范围在" + minDataCount + "-" + maxValue + "之间的整数");
                     }
