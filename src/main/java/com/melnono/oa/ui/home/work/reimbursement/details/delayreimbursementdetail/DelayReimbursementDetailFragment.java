@@ -285,8 +285,8 @@ public class DelayReimbursementDetailFragment extends BaseFragment<
         mProcessAndTask = delayReimbursementDetailEntity.processAndTask;
         delayReimbursementDetailAdapter.setData(delayReimbursementDetailEntity);
 
-        // When hosted by DelayReimbursementDetailActivity, other listeners are told that the
-        // pushed item has been loaded.
+        // When hosted by DelayReimbursementDetailActivity, other listeners (not this fragment) are
+        // told that the pushed item has been loaded.
         if ((orginpage != null) && (orginpage.equals("DelayReimbursementDetailActivity"))) {
             EventBus.getDefault().post(new EventBusEntity("REIMBURSEMENT_NOTIFY_PUSH_ACTION", null));
         }
@@ -355,7 +355,9 @@ public class DelayReimbursementDetailFragment extends BaseFragment<
             showLoadingDialog();
             delayReimbursementDetailPresenter.loadData(mReceiptId, mProcessInstanceId, false);
         } else if ("REIMBURSEMENT_NOTIFY_PUSH_ACTION".equals(data.getTypeStr())) {
-            delayReimbursementDetailPresenter.loadData(mReceiptId, mProcessInstanceId, false);
+            if (!"DelayReimbursementDetailActivity".equals(orginpage)) {
+                delayReimbursementDetailPresenter.loadData(mReceiptId, mProcessInstanceId, false);
+            }
         }
     }
 
