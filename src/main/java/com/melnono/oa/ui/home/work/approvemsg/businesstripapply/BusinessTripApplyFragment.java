@@ -508,6 +508,9 @@ public class BusinessTripApplyFragment extends
             businessTripApplyViewBean.tv_transmit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (bussinessTripEntity == null) {
+                        return;
+                    }
                     Intent intent = new Intent(getContext(), ApprovalTransmitActivity.class);
                     List<String> destinations = new ArrayList<>();
                     // effectTime is read as milliseconds since the epoch and shown as yyyy-MM-dd.
@@ -515,8 +518,7 @@ public class BusinessTripApplyFragment extends
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                     intent.putExtra("type", 9);
                     intent.putExtra("id", applyDetailCellEntity.id);
-                    // bussinessTripEntity must have been parsed by now; a null entity or basicInfo
-                    // throws here.
+                    // A null basicInfo throws here.
                     intent.putExtra("approval_type", bussinessTripEntity.basicInfo.chineseName + "-出差申请");
                     intent.putExtra("time", sdf.format(time));
                     if (bussinessTripEntity.travelSchedules != null && bussinessTripEntity.travelSchedules.size() > 0) {
