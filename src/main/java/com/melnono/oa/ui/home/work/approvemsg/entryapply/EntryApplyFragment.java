@@ -388,6 +388,9 @@ public class EntryApplyFragment extends BaseFragment<IEntryApplyContract.IEntryA
             entryViewHolder.tv_transmit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (enterEntity == null) {
+                        return;
+                    }
                     Intent intent = new Intent(getContext(), ApprovalTransmitActivity.class);
                     // effectTime is used as epoch milliseconds and shown as yyyy-MM-dd.
                     Date date = new Date(applyDetailCellEntity.effectTime);
