@@ -386,6 +386,9 @@ public class JoinApplyFragment extends BaseFragment<IJoinApplyContract.JoinApply
             joinApplyViewHolder.tv_transmit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (staffJoinRespEntity == null) {
+                        return;
+                    }
                     Intent intent = new Intent(getContext(), ApprovalTransmitActivity.class);
                     // effectTime is used as epoch milliseconds. Only the date part is passed on,
                     // as "yyyy-MM-dd".
