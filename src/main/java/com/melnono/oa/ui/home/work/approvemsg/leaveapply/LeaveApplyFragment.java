@@ -391,6 +391,9 @@ public class LeaveApplyFragment extends BaseFragment<ILeaveApplyContract.ILeaveA
             leaveApplyViewBean.tv_transmit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (goOutEntity == null) {
+                        return;
+                    }
                     Intent intent = new Intent(getContext(), ApprovalTransmitActivity.class);
                     // effectTime is passed to Date(long), so it is milliseconds since the epoch.
                     // All dates sent to the transmit screen are cut down to yyyy-MM-dd.
