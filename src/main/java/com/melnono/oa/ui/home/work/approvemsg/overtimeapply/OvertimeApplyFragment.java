@@ -382,6 +382,9 @@ public class OvertimeApplyFragment extends BaseFragment<IOvertimeApplyContract.I
             });
             overTimeApplyViewHolder.tv_transmit.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
+                    if (workOverTimeEntity == null) {
+                        return;
+                    }
                     Intent intent = new Intent(getContext(), ApprovalTransmitActivity.class);
                     // effectTime is taken as epoch milliseconds. Only the date part, yyyy-MM-dd,
                     // is passed on.
