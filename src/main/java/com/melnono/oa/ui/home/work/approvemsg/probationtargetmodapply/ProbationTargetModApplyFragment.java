@@ -394,6 +394,9 @@ public class ProbationTargetModApplyFragment extends BaseFragment<IProbationTarg
             probationTargetModApplyViewHolder.tv_transmit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (probationTargetEntity == null) {
+                        return;
+                    }
                     // 增加转发事件
 
                     Intent intent = new Intent(getContext(), ApprovalTransmitActivity.class);
