@@ -385,6 +385,9 @@ public class QuitApplyFragment extends BaseFragment<IQuitApplyContract.IQuitAppl
             quitApplyViewHolder.tv_transmit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (leaveEntity == null) {
+                        return;
+                    }
                     Intent intent = new Intent(getContext(), ApprovalTransmitActivity.class);
 
                     // effectTime is read as epoch milliseconds and formatted as a date only. It
