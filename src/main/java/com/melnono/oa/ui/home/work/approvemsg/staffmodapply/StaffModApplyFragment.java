@@ -405,6 +405,9 @@ public class StaffModApplyFragment extends BaseFragment<IStaffModApplyContract.I
             staffModApplyViewHolder.tv_transmit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (personAdjustEntity == null) {
+                        return;
+                    }
                     Intent intent = new Intent(getContext(), ApprovalTransmitActivity.class);
                     // effectTime is in milliseconds and is shown as a yyyy-MM-dd date in the
                     // device's default time zone.
