@@ -423,6 +423,9 @@ public class VacationApplyFragment extends BaseFragment<IVacationApplyContract.I
             vacationApplyViewHolder.tv_transmit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (vacationEntity == null) {
+                        return;
+                    }
                     Intent intent = new Intent(getContext(), ApprovalTransmitActivity.class);
                     // effectTime is read as epoch milliseconds.
                     Date date = new Date(applyDetailCellEntity.effectTime);
