@@ -16,9 +16,12 @@ import com.melnono.oa.OaServerRule;
 import com.melnono.oa.R;
 import com.melnono.oa.Screens;
 import com.melnono.oa.manage.entity.entity.ApplyDetailCellEntity;
+import com.melnono.oa.ui.home.work.approvemsg.ApprovalDetailEntity;
+import com.melnono.oa.ui.home.work.approvemsg.ApprovalListEntity;
 import com.melnono.oa.ui.home.work.approvemsg.Approvals;
 import com.melnono.oa.ui.home.work.approvemsg.item.ApprovalTransmitActivity;
 import com.melnono.oa.ui.home.work.vacation.VacationActivity;
+import com.melnono.oa.ui.view.viewpage.CustomViewPager;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -166,5 +169,51 @@ public class ApprovalDetailTest {
         waitFor(() -> Screens.withText(activity, "李四的请假申请") != null);
         assertTrue(Approvals.body(server.request("ehr/apply/detail.json")).contains("\"id\":502"));
         assertNotNull(Screens.withText(activity, "同意"));
+    }
+
+    @Test
+    public void forwardingAContractRenewalWhoseDatesComeAsMillisecondsDoesNotCrash() throws Exception {
+        server.answer("ehr/apply/detail.json", Approvals.detail(503, 6, "{\"basicInfo\":{\"chineseName\":\"李四\"},"
+                + "\"contractBeginTime\":1722441600000,\"reason\":\"表现优秀\"}", 20002, 1, Approvals.WAITING_FOR_ME));
+        ApprovalDetailActivity activity = screens.open(ApprovalDetailActivity.class,
+                Approvals.detailIntent(503, 6, 3, "approveByMeFragment"));
+        waitFor(() -> Screens.withText(activity, "转发") != null);
+
+        Screens.withText(activity, "转发").performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void pagesLoadedWhileSwipingAskWithTheListsRequestType() throws Exception {
+        server.answer("ehr/apply/detail.json", Approvals.detail(501, 10, Approvals.VACATION, 20002, 1, Approvals.WAITING_FOR_ME));
+        server.answer("ehr/apply/list.json", Approvals.list(Approvals.row(2001, 10, Approvals.VACATION, 20002, "\"isNormalApply\":0")));
+        Intent intent = Approvals.detailIntent(1020, 10, 3, "approveByMeFragment");
+        ApprovalDetailEntity all = (ApprovalDetailEntity) intent.getSerializableExtra("approvalDetailEntity");
+        for (int i = 1001; i < 1020; i++) {
+            ApprovalListEntity entity = new ApprovalListEntity();
+            entity.approvalId = i;
+            entity.approvalType = 10;
+            all.approvalListEntityList.add(all.approvalListEntityList.size() - 1, entity);
+        }
+        ApprovalDetailActivity activity = screens.open(ApprovalDetailActivity.class, intent.putExtra("approvalDetailEntity", all));
+        server.waitForRequest("ehr/apply/list.json");
+        CustomViewPager pager = activity.findViewById(R.id.viewpage);
+        waitFor(() -> pager.getAdapter().getCount() == 21);
+
+        pager.setCurrentItem(20);
+        waitFor(() -> detailOf(2001) != null);
+        assertTrue(detailOf(2001), detailOf(2001).contains("\"applyReqType\":3"));
+    }
+
+    private String detailOf(long id) {
+        try {
+            for (String line : server.requests()) {
+                String body = Approvals.body(line);
+                if (line.contains("\"path\":\"/ehr/apply/detail.json\"") && body.contains("\"id\":" + id)) return body;
+            }
+            return null;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }
