@@ -11,6 +11,7 @@ import com.melnono.oa.OaServerRule;
 import com.melnono.oa.R;
 import com.melnono.oa.manage.entity.entity.ReimbursementListContentEntity;
 import com.melnono.oa.ui.home.work.Windows;
+import com.melnono.oa.ui.home.work.reimbursement.details.delayreimbursementdetail.DelayReimbursementDetailActivity;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -86,6 +87,18 @@ public class AllReimbursementDetailJobTest {
         Windows.waitDrawn(() -> Windows.withText("发票晚到") != null);
         assertTrue(screen.findViewById(R.id.approval_detail_form_recall_ll).isShown());
         assertTrue(!screen.findViewById(R.id.approval_detail_form_pass_tv).isShown());
+    }
+
+    @Test
+    public void aPushedDelayedReimbursementIsAskedForOnce() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DelayReimbursementDetailActivity.class)
+                .putExtra("receiptType", 4).putExtra("receiptId", 5001L).putExtra("processInstanceId", "p1");
+        Robolectric.buildActivity(DelayReimbursementDetailActivity.class, intent).setup();
+        Windows.waitDrawn(() -> Windows.withText("发票晚到") != null);
+        server.settle();
+
+        long asked = server.requests().stream().filter(line -> line.contains("\"path\":\"/" + DETAIL + "\"")).count();
+        assertEquals(1, asked);
     }
 
     /** As the approval lists open a bill: the bill, the list it belongs to, and whether it is the user's own. */
