@@ -105,9 +105,14 @@ public class ForwardingMeContentPresenter extends BasePresenter<NewApprovalConte
 		pageDto.pageNum = currentPageNo;
 		request.pageDto = pageDto;
 
+		final List<ApplyListCellEntity> requestDataList = dataList;
 		applyListService.getApplyList(request, new IApplyListListener() {
 			@Override
 			public void success(ApplyListResponse applyListResponse) {
+				// A response for a list that a refresh has since replaced is dropped.
+				if (requestDataList != dataList) {
+					return;
+				}
 				// The page number advances only on success, so after a failure the same page is
 				// requested again.
 				currentPageNo++;
