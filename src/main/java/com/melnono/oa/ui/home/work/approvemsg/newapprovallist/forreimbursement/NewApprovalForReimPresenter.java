@@ -96,9 +96,14 @@ public class NewApprovalForReimPresenter extends BasePresenter<NewApprovalForRei
             reimbursementListRequest.dealStatus = 2;
         }
 
+        final List<ReimbursementListContentEntity> requestList = reimbursementListContentEntityList;
         reimbursementListService.getDataForNewInterface(reimbursementListRequest, new IReimbursementListServiceListener() {
             @Override
             public void getDataSuccess(ReimbursementListResponse reimbursementListResponse) {
+                // A response for a list that a refresh has since replaced is dropped.
+                if (requestList != reimbursementListContentEntityList) {
+                    return;
+                }
                 // pageNum advances only on success, so a failed load asks for the same page again.
                 pageNum = pageNum + 1;
 
