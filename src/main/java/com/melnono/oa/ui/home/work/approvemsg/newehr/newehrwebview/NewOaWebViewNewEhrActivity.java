@@ -273,7 +273,7 @@ public class NewOaWebViewNewEhrActivity extends BaseActivity<IVideoListContract.
         videoListViewHolder.webView.addJavascriptInterface(newEhrJavaScriptinterface, "htoa");
         videoListViewHolder.webView.setDrawingCacheEnabled(true);
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-            videoListViewHolder.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            videoListViewHolder.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         videoListViewHolder.webView.getSettings().setBlockNetworkImage(false);
         WebSettings settings = videoListViewHolder.webView.getSettings();
