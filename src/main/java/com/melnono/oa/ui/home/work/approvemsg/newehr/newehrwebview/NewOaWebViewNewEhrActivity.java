@@ -789,6 +789,7 @@ public class NewOaWebViewNewEhrActivity extends BaseActivity<IVideoListContract.
                 dialog.dismiss();
                 Uri uri = Uri.parse(newPath);
                 EventBus.getDefault().post(new EventBusEntity("GONGDAN_VIDEO_RETURN", uri));
+                returnVideoUri(uri);
             }
 
             @Override
@@ -796,11 +797,24 @@ public class NewOaWebViewNewEhrActivity extends BaseActivity<IVideoListContract.
                 dialog.dismiss();
                 Uri uri = Uri.parse(oldPath);
                 EventBus.getDefault().post(new EventBusEntity("GONGDAN_VIDEO_RETURN", uri));
+                returnVideoUri(uri);
             }
 
             @Override
             public void onExecProgress(String message) {
 
+            }
+        });
+    }
+
+    private void returnVideoUri(final Uri uri) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (mUploadMessageForAndroid5 != null) {
+                    mUploadMessageForAndroid5.onReceiveValue(new Uri[]{uri});
+                    mUploadMessageForAndroid5 = null;
+                }
             }
         });
     }
