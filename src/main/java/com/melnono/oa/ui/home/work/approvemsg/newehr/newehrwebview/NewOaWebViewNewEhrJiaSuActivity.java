@@ -256,8 +256,15 @@ public class NewOaWebViewNewEhrJiaSuActivity extends BaseActivity<IVideoListCont
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
-                return false;
+                if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(urlPath).getHost())) {
+                    return false;
+                }
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return true;
             }
         });
         videoListViewHolder.webView.getSettings().setDomStorageEnabled(true);
