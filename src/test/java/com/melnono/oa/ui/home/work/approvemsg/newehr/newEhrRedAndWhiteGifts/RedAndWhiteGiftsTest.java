@@ -14,10 +14,12 @@ import android.widget.TextView;
 import com.melnono.oa.OaServerRule;
 import com.melnono.oa.R;
 import com.melnono.oa.Screens;
+import com.melnono.oa.common.utils.TimeUtils;
 import com.melnono.oa.ui.home.HomeActivity;
 import com.melnono.oa.ui.home.work.approvemsg.Approvals;
 import com.melnono.oa.ui.home.work.approvemsg.newoa.newoapersonalstampapply.NewOaSingleAndMultipleSelectActivity;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -152,5 +154,22 @@ public class RedAndWhiteGiftsTest {
         submit();
         waitFor(() -> "该假期已申请过礼金".equals(Approvals.toast()));
         assertTrue(!activity.isFinishing());
+    }
+
+    @Test
+    public void aMissingContractStartStillSendsTheRegistrationDate() throws Exception {
+        server.answer("redwhite/api/apply/getRedAndWhiteConfig.json", "{\"code\":0,\"seniority\":25,\"contractBeginTime\":\"\","
+                + "\"config\":[[\"司龄(年)\",\"0-1\",\"1-3\"],[\"结婚礼金\",\"500\",\"1000\"],[\"抚恤金\",\"300\",\"800\"],[\"区间\",\"0-1\",\"1-3\"]]}");
+        activity = screens.open(RedAndWhiteGiftsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RedAndWhiteGiftsActivity.class));
+        activity.onWindowFocusChanged(true);
+        waitFor(() -> "2.5".equals(text(R.id.work_time_tv)));
+        chooseType("抚恤金");
+        chooseDate();
+        linkLeave();
+        submit();
+        waitFor(() -> "提交成功".equals(Approvals.toast()));
+        String apply = Approvals.body(server.request("redwhite/redAndWhiteGifts/applyGifts.json"));
+        assertEquals(apply, TimeUtils.dateToStamp(text(R.id.vacation_starttime_tv)), new JSONObject(apply).getLong("registerDate"));
     }
 }
