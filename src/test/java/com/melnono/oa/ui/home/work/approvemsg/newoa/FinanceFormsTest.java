@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.melnono.oa.OaServerRule;
 import com.melnono.oa.R;
 import com.melnono.oa.ui.home.work.approvemsg.newoa.HeBeiZhuSuBuTie.HeBeiZhuSuBuTieActivity;
@@ -327,5 +329,29 @@ public class FinanceFormsTest {
         assertEquals("shandong_zongzuo_job_expenses", Forms.value(body, "appliType"));
         assertEquals("1500", Forms.value(body, "expAcount"));
         assertEquals("http://files.example.com/1.jpg", Forms.value(body, "url"));
+    }
+
+    @Test
+    public void aHotelNameTypedBeforeTheRowIsBoundAgainIsSent() throws Exception {
+        forms.answerSubmit("teacherHotelSubsidyAppli/start.m");
+        HeBeiZhuSuBuTieActivity form = forms.open(HeBeiZhuSuBuTieActivity.class);
+        Forms.type(form, R.id.skbh_et, "GK01");
+        Forms.date(form, R.id.skkssj_tv);
+        Forms.date(form, R.id.skjssj_tv);
+        Forms.type(form, R.id.bjshfb_et, "石家庄分部");
+        Forms.click(form, R.id.sqr_select_iv);
+        Forms.click(form, R.id.btn0Ll);
+        Forms.type(form, R.id.bjjjzbh_et, "如家酒店");
+        // the row is bound again, as after scrolling it out of sight and back
+        ((RecyclerView) form.findViewById(R.id.apply_rc)).getAdapter().notifyDataSetChanged();
+        forms.settle();
+        Forms.type(form, R.id.sqbtts_et, "3");
+        Forms.type(form, R.id.sqbtje_et, "300");
+        Forms.type(form, "未住宿原因", "无");
+        forms.submit(form);
+
+        JSONObject subsidy = forms.submitted(form, "teacherHotelSubsidyAppli/start.m").getJSONObject("subsidyAppli");
+        assertEquals(1, subsidy.getInt("isStay"));
+        assertEquals("如家酒店", subsidy.getString("hotelName"));
     }
 }
