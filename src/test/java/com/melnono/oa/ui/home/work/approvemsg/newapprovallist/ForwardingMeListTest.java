@@ -2,6 +2,7 @@ package com.melnono.oa.ui.home.work.approvemsg.newapprovallist;
 
 import static com.melnono.oa.OaServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Approvals colleagues forwarded to me for an opinion. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +78,22 @@ public class ForwardingMeListTest {
         String reply = Approvals.body(server.request("ehr/applyForward/reply.json"));
         assertTrue(reply, reply.contains("\"id\":901") && reply.contains("没问题"));
         assertTrue(Approvals.body(server.request("ehr/applyForward/detail.json")).contains("\"id\":901"));
+    }
+
+    @Test
+    public void aReplyStatusLeftWithTheBackButtonIsNotSent() throws Exception {
+        server.settle();
+        activity.findViewById(R.id.tv_need_reply).performClick();
+        activity.findViewById(R.id.botton_ll_back_tv).performClick();
+        activity.findViewById(R.id.botton_ll_comfirm_tv).performClick();
+        server.settle();
+
+        List<String> lists = new ArrayList<>();
+        for (String line : server.requests()) {
+            if (line.contains("\"path\":\"/ehr/apply/list.json\"")) lists.add(line);
+        }
+        assertEquals(2, lists.size());
+        String again = Approvals.body(lists.get(1));
+        assertFalse(again, again.contains("\"dealed\""));
     }
 }
