@@ -253,6 +253,8 @@ public class NewOaAdministrativePresentationApplyAdapter extends BaseApprovalAda
                         // keeps the hint.
                         if (paperContent != null && paperContent.length() > 0) {
                             newOaComputerApplyReasonViewHolder.computerAppyTaskEt.setText(paperContent);
+                            // Filled only once, so later rebinds leave the user's edits in place.
+                            common01Response.data.paperContent = null;
 
                         }
                     }
