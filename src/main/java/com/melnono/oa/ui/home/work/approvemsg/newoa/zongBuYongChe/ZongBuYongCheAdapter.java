@@ -70,6 +70,10 @@ public class ZongBuYongCheAdapter extends BaseApprovalAdapter {
      */
     private Long selectTime = 0L;
     private Long selectTime1 = 0L;
+    /**
+     * True until the saved driver has been restored once.
+     */
+    private boolean isHaveUseOldDriver = true;
     private SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 
     public ZongBuYongCheAdapter(Context context, NewOaOfficialBusinessStampResponse.ProcessDto applyDetailRespDto) {
@@ -302,10 +306,12 @@ public class ZongBuYongCheAdapter extends BaseApprovalAdapter {
 
                 }
             });
-            // Restores the driver from the saved application. The self checkbox is ticked only
-            // when the saved driver is the logged-in user. jsrInfo is refilled so that a
-            // resubmission without re-picking still passes the driver check.
-            if (common01Response != null) {
+            // Restores the driver from the saved application on the first bind only. The self
+            // checkbox is ticked only when the saved driver is the logged-in user. jsrInfo is
+            // refilled, never through the logged-in user's own object, so that a resubmission
+            // without re-picking still passes the driver check. Later binds show the current driver.
+            if (common01Response != null && isHaveUseOldDriver) {
+                isHaveUseOldDriver = false;
                 long userId = common01Response.driverId;
                 if(userId == BeanManager.getInstance().getUserInfo().userId){
                     zongBuYongCheItemViewHolder.sqr_select_iv.setBackgroundResource(R.drawable.newoa_selected);
@@ -314,13 +320,16 @@ public class ZongBuYongCheAdapter extends BaseApprovalAdapter {
                     isSelf = false;
                 }
                setNameAndPic(common01Response.driverAvatar,common01Response.driverName);
-               if(jsrInfo == null){
+               if(jsrInfo == null || jsrInfo == BeanManager.getInstance().getUserInfo()){
                    jsrInfo = new User();
                }
                jsrInfo.userId = userId;
                jsrInfo.userName = common01Response.driverName;
                jsrInfo.userAvatar = common01Response.driverAvatar;
                jsrInfo.staffNo = common01Response.driverCode;
+            } else if (common01Response != null && jsrInfo != null) {
+                setNameAndPic(jsrInfo.userAvatar, jsrInfo.userName);
+                zongBuYongCheItemViewHolder.sqr_select_iv.setBackgroundResource(isSelf ? R.drawable.newoa_selected : R.drawable.newoa_no_selected);
             }
             if (common01Response != null) {
                 if (common01Response.flowStr != null) {
@@ -332,9 +341,11 @@ public class ZongBuYongCheAdapter extends BaseApprovalAdapter {
             }
             if (common01Response != null) {
                 if (common01Response.useDate != null) {
-                    // Copied back into selectTime so that the date checks in getCommitData pass
-                    // without a new pick.
-                    selectTime = common01Response.useDate;
+                    // Copied into selectTime once, so that the date checks in getCommitData pass
+                    // without a new pick and a later pick is kept on rebind.
+                    if (selectTime == 0L) {
+                        selectTime = common01Response.useDate;
+                    }
                     zongBuYongCheItemViewHolder.ycrq_tv.setText(TimeUtils.timeStampToYMD(selectTime));
 
                 }
@@ -443,8 +454,10 @@ public class ZongBuYongCheAdapter extends BaseApprovalAdapter {
             }
             if (common01Response != null) {
                 if (common01Response.backTime != null) {
-                    // Copied back into selectTime1 for the same reason as the use date.
-                    selectTime1 = common01Response.backTime;
+                    // Copied into selectTime1 once, for the same reason as the use date.
+                    if (selectTime1 == 0L) {
+                        selectTime1 = common01Response.backTime;
+                    }
                     zongBuYongCheItemViewHolder.yjhcrq_tv.setText(TimeUtils.timeStampToYMD(selectTime1));
 
                 }
