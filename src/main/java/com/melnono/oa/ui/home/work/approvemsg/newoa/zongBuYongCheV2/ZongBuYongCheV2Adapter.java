@@ -101,6 +101,10 @@ public class ZongBuYongCheV2Adapter extends BaseApprovalAdapter {
      * cannot replace pictures the user has added or removed.
      */
     private boolean isHaveUseOldPic = true;
+    /**
+     * True until the saved driver has been restored once.
+     */
+    private boolean isHaveUseOldDriver = true;
     private NewOaAddPicAdapter newOaComputerAddPicAdapter;
 
 
@@ -452,9 +456,12 @@ public class ZongBuYongCheV2Adapter extends BaseApprovalAdapter {
                     }
                 }
             });
-            // Restores the saved driver. isSelf is true only when the saved driverId equals the
-            // logged-in user's id. jsrInfo is reused if present and otherwise created.
-            if(common01Response != null){
+            // Restores the saved driver on the first bind only. isSelf is true only when the saved
+            // driverId equals the logged-in user's id. jsrInfo is reused if present, unless it is
+            // the logged-in user's own object, and otherwise created. Later binds show the current
+            // driver.
+            if(common01Response != null && isHaveUseOldDriver){
+                isHaveUseOldDriver = false;
                 long driverId = common01Response.driverId;
                 if(driverId == BeanManager.getInstance().getUserInfo().userId){
                     zongBuYongCheItemViewHolder.sqr_select_iv.setBackgroundResource(R.drawable.newoa_selected);
@@ -463,13 +470,16 @@ public class ZongBuYongCheV2Adapter extends BaseApprovalAdapter {
                     isSelf = false;
                 }
                 setNameAndPic(common01Response.driverAvatar,common01Response.driverName);
-                if(jsrInfo == null){
+                if(jsrInfo == null || jsrInfo == BeanManager.getInstance().getUserInfo()){
                     jsrInfo = new User();
                 }
                 jsrInfo.userId = driverId;
                 jsrInfo.userName = common01Response.driverName;
                 jsrInfo.userAvatar = common01Response.driverAvatar;
                 jsrInfo.staffNo = common01Response.driverCode;
+            }else if(common01Response != null && jsrInfo != null){
+                setNameAndPic(jsrInfo.userAvatar,jsrInfo.userName);
+                zongBuYongCheItemViewHolder.sqr_select_iv.setBackgroundResource(isSelf ? R.drawable.newoa_selected : R.drawable.newoa_no_selected);
             }
             if(common01Response != null && common01Response.flowStr != null){
                 String scrEtStr = common01Response.flowStr;
@@ -478,7 +488,9 @@ public class ZongBuYongCheV2Adapter extends BaseApprovalAdapter {
                 }
             }
             if(common01Response != null && common01Response.useDate != null){
-                selectTime = common01Response.useDate;
+                if(selectTime == 0){
+                    selectTime = common01Response.useDate;
+                }
                 zongBuYongCheItemViewHolder.ycrq_tv.setText(TimeUtils.timeStampToYMDHM(selectTime));
             }
             
@@ -553,7 +565,9 @@ public class ZongBuYongCheV2Adapter extends BaseApprovalAdapter {
                 }
             }
             if(common01Response != null && common01Response.backTime != null){
-                selectTime1 = common01Response.backTime;
+                if(selectTime1 == 0){
+                    selectTime1 = common01Response.backTime;
+                }
                 zongBuYongCheItemViewHolder.yjhcrq_tv.setText(TimeUtils.timeStampToYMDHM(selectTime1));
             }
 
