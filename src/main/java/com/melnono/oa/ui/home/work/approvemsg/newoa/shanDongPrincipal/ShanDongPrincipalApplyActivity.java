@@ -369,6 +369,7 @@ public class ShanDongPrincipalApplyActivity extends BaseActivity<IAdministrative
 
                     @Override
                     public void uploadImageFailure() {
+                        dismissLoadingDialog();
                         ToastAlert.showShortForNewOa("上传图片失败");
                     }
                 });
