@@ -470,6 +470,7 @@ public class ShanDongYouHuiActivity extends BaseActivity<IAdministrativePresenta
 
                         @Override
                         public void uploadImageFailure() {
+                            dismissLoadingDialog();
                             ToastAlert.showShortForNewOa("上传图片失败");
                         }
                     });
