@@ -397,6 +397,7 @@ public class ShiChangJianZhiFeiActivity extends BaseActivity<IAdministrativePres
 
                         @Override
                         public void uploadImageFailure() {
+                            dismissLoadingDialog();
                             ToastAlert.showShortForNewOa("上传图片失败");
                         }
                     });
