@@ -360,6 +360,7 @@ public class SiCheGongYongActivity extends BaseActivity<IAdministrativePresentat
                         }
                         @Override
                         public void uploadImageFailure() {
+                            dismissLoadingDialog();
                             ToastAlert.showShortForNewOa("上传图片失败");
                         }
                     });
@@ -411,6 +412,7 @@ public class SiCheGongYongActivity extends BaseActivity<IAdministrativePresentat
 
             @Override
             public void uploadImageFailure() {
+                dismissLoadingDialog();
                 ToastAlert.showShortForNewOa("上传图片失败");
             }
         });
