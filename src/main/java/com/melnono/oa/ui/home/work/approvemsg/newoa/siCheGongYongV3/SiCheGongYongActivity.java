@@ -447,6 +447,7 @@ public class SiCheGongYongActivity extends BaseActivity<IAdministrativePresentat
 
                     @Override
                     public void uploadImageFailure() {
+                        dismissLoadingDialog();
                         ToastAlert.showShortForNewOa("上传图片失败");
                     }
                 });
