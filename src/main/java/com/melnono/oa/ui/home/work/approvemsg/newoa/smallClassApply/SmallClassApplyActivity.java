@@ -437,6 +437,7 @@ public class SmallClassApplyActivity extends BaseActivity<IAdministrativePresent
 
                         @Override
                         public void uploadImageFailure() {
+                            dismissLoadingDialog();
                             ToastAlert.showShortForNewOa("上传图片失败");
                         }
                     });
