@@ -485,6 +485,7 @@ public class SpecialCaseDescriptionApplyActivity extends BaseActivity<IAdministr
 
                             @Override
                             public void uploadImageFailure() {
+                                dismissLoadingDialog();
                                 ToastAlert.showShortForNewOa("上传图片失败");
                             }
                         });
