@@ -301,6 +301,7 @@ public class TeShuYingJiShenQingActivity extends BaseActivity<IAdministrativePre
 
                     @Override
                     public void uploadImageFailure() {
+                        dismissLoadingDialog();
                         ToastAlert.showShortForNewOa("上传图片失败");
                     }
                 });
