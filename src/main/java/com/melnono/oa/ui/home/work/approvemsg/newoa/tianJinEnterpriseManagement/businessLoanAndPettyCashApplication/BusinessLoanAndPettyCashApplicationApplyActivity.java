@@ -421,6 +421,7 @@ public class BusinessLoanAndPettyCashApplicationApplyActivity extends BaseActivi
 
                             @Override
                             public void uploadImageFailure() {
+                                dismissLoadingDialog();
                                 ToastAlert.showShortForNewOa("上传图片失败");
                             }
                         });
