@@ -382,6 +382,7 @@ public class ExpenseReimbursementApplyActivity extends BaseActivity<IAdministrat
 
                         @Override
                         public void uploadImageFailure() {
+                            dismissLoadingDialog();
                             ToastAlert.showShortForNewOa("上传图片失败");
                         }
                     });
