@@ -597,6 +597,7 @@ public class TqApplyActivity extends BaseActivity<IAdministrativePresentationApp
 
                                     @Override
                                     public void uploadImageFailure() {
+                                        dismissLoadingDialog();
                                         ToastAlert.showShortForNewOa("上传图片失败");
                                     }
                                 })
