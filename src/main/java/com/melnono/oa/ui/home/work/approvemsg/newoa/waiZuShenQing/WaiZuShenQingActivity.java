@@ -369,6 +369,7 @@ public class WaiZuShenQingActivity extends BaseActivity<IAdministrativePresentat
 
                     @Override
                     public void uploadImageFailure() {
+                        dismissLoadingDialog();
                         ToastAlert.showShortForNewOa("上传图片失败");
                     }
                 });
