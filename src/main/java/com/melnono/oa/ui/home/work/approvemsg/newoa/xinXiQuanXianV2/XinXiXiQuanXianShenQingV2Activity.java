@@ -333,7 +333,8 @@ public class XinXiXiQuanXianShenQingV2Activity extends BaseActivity<IAdministrat
                         newOaCommon01ApplyRequest.applicationAddReq.processid = common01Response.application.processid;
                         newOaCommon01ApplyRequest.applicationAddReq.title = common01Response.application.title;
                     }
-                    // The loading dialog is shown here and is dismissed by the commit callbacks.
+                    // The loading dialog is shown here and is dismissed by the commit callbacks, or when the
+                    // upload fails.
                     showLoadingDialog();
                     // Attached pictures are uploaded first, and the form is committed only after
                     // the upload succeeds. Without pictures, the form is committed at once.
@@ -348,6 +349,7 @@ public class XinXiXiQuanXianShenQingV2Activity extends BaseActivity<IAdministrat
 
                             @Override
                             public void uploadImageFailure() {
+                                dismissLoadingDialog();
                                 ToastAlert.showShortForNewOa("上传图片失败");
                             }
                         });
