@@ -438,7 +438,7 @@ public class XinXiXiTongShuJuWeiHuShenQingV2Activity extends BaseActivity<IAdmin
                     newOaCommon01ApplyRequest.applicationAddReq.title = common01Response.application.title;
                 }
                 // A single loading dialog covers all uploads and the commit. It is dismissed in
-                // commitData's callbacks.
+                // commitData's callbacks, or when an upload fails.
                 showLoadingDialog();
                 // Uploads run in sequence: fileList first, then addrFilesList when dataInValuekey
                 // is "7", and the commit happens only after both succeed. With no files, the first
@@ -461,6 +461,7 @@ public class XinXiXiTongShuJuWeiHuShenQingV2Activity extends BaseActivity<IAdmin
 
                                     @Override
                                     public void uploadImageFailure() {
+                                        dismissLoadingDialog();
                                         ToastAlert.showShortForNewOa("上传图片失败");
                                     }
                                 });
@@ -471,6 +472,7 @@ public class XinXiXiTongShuJuWeiHuShenQingV2Activity extends BaseActivity<IAdmin
 
                         @Override
                         public void uploadImageFailure() {
+                            dismissLoadingDialog();
                             ToastAlert.showShortForNewOa("上传图片失败");
                         }
                     });
@@ -486,6 +488,7 @@ public class XinXiXiTongShuJuWeiHuShenQingV2Activity extends BaseActivity<IAdmin
 
                             @Override
                             public void uploadImageFailure() {
+                                dismissLoadingDialog();
                                 ToastAlert.showShortForNewOa("上传图片失败");
                             }
                         });
