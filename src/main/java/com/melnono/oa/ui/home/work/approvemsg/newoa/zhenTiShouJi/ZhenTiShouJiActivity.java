@@ -373,6 +373,7 @@ public class ZhenTiShouJiActivity extends BaseActivity<IAdministrativePresentati
 
                                     @Override
                                     public void uploadImageFailure() {
+                                        dismissLoadingDialog();
                                         ToastAlert.showShortForNewOa("上传图片失败");
                                     }
                                 });
