@@ -388,6 +388,7 @@ public class ZongBuYongCheV2Activity extends BaseActivity<IAdministrativePresent
 
                             @Override
                             public void uploadImageFailure() {
+                                dismissLoadingDialog();
                                 ToastAlert.showShortForNewOa("上传图片失败");
                             }
                         });
@@ -396,7 +397,7 @@ public class ZongBuYongCheV2Activity extends BaseActivity<IAdministrativePresent
                         commitData(newOaCommon01ApplyRequest, isCreate);
                     }
                     // The loading dialog is shown after the upload or commit has been started. The
-                    // commit callbacks are what dismiss it.
+                    // commit callbacks, or a failed upload, dismiss it.
                     showLoadingDialog();
 
 
