@@ -208,7 +208,8 @@ public class NewWorkOverTimeActivity extends BaseActivity<INewWorkOverTimeContra
 
     @Override
     protected void clickComfirm() {
-        // The loading dialog is dismissed in commitApplySuccess and commitApplyFailure.
+        // The loading dialog is dismissed in commitApplySuccess and commitApplyFailure, or when the
+        // upload fails.
         this.showLoadingDialog();
         NewOaAddPicAdapter2 newOaComputerAddPicAdapter = newWorkOverTimeAdapter.getNewOaComputerAddPicAdapter();
         // When pictures are attached, they are uploaded first, and the request is built only after
@@ -241,6 +242,7 @@ public class NewWorkOverTimeActivity extends BaseActivity<INewWorkOverTimeContra
 
                         @Override
                         public void uploadImageFailure() {
+                            dismissLoadingDialog();
                             ToastAlert.showShortForNewOa("上传图片失败,请重新提交");
                         }
                     }
