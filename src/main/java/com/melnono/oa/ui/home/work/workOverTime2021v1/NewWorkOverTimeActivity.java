@@ -573,6 +573,7 @@ public class NewWorkOverTimeActivity extends BaseActivity<INewWorkOverTimeContra
 
             @Override
             public void uploadImageFailure() {
+                dismissLoadingDialog();
                 ToastAlert.showShortForNewOa("上传图片失败,请重新提交");
             }
         });
