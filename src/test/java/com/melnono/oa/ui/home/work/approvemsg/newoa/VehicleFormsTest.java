@@ -11,8 +11,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.melnono.oa.OaServerRule;
 import com.melnono.oa.R;
+import com.melnono.oa.manage.bean.BeanManager;
 import com.melnono.oa.manage.config.BaseConfig;
 import com.melnono.oa.ui.home.work.approvemsg.newoa.campusBus.CampusBusApplyActivity;
 import com.melnono.oa.ui.home.work.approvemsg.newoa.campusBusV2.CampusBusApplyV2Activity;
@@ -210,5 +213,25 @@ public class VehicleFormsTest {
         String first = new JSONArray(details.getJSONObject(0).getString("file")).getJSONObject(0).getString("name");
         String last = new JSONArray(details.getJSONObject(1).getString("file")).getJSONObject(0).getString("name");
         assertFalse(car + " " + first + " " + last, car.equals(first) || car.equals(last) || first.equals(last));
+    }
+
+    @Test
+    public void theUserAsDriverOfACopiedCampusBusFormIsSentAfterTheListIsRedrawn() throws Exception {
+        forms.answer("branchUseCar/getDetail.m", "{\"code\":0,\"msg\":\"ok\",\"data\":{\"application\":{\"id\":78,"
+                + "\"processid\":\"901\",\"title\":\"分校用车-张三\",\"appliCode\":\"AC-78\"},\"data\":{\"useReason\":\"接送讲师\","
+                + "\"carCard\":\"京A12345\",\"driverId\":20002,\"driverName\":\"李四\",\"driverCode\":\"B0002\","
+                + "\"useTime\":1718409600000,\"outMileage\":\"1200\",\"outStop\":1,\"departureAddr\":\"总部\","
+                + "\"arriveAddr\":\"分校\",\"backTime\":1718413200000}}}");
+        forms.answerSubmit("branchUseCar/sumbitOfSaveDarft.m");
+        CampusBusApplyActivity form = forms.open(CampusBusApplyActivity.class,
+                new Intent().putExtra("orderStatus", 2).putExtra("appliCode", "AC-78"));
+        Forms.click(form, R.id.sqr_select_iv);
+        ((RecyclerView) form.findViewById(R.id.apply_rc)).getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        forms.submit(form);
+
+        JSONObject data = forms.submitted(form, "branchUseCar/sumbitOfSaveDarft.m").getJSONObject("data");
+        assertEquals(10001, data.getLong("driverId"));
+        assertEquals(10001, BeanManager.getInstance().getUserInfo().userId);
     }
 }
