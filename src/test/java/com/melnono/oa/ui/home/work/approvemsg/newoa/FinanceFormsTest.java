@@ -1,6 +1,8 @@
 package com.melnono.oa.ui.home.work.approvemsg.newoa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 
@@ -8,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melnono.oa.OaServerRule;
 import com.melnono.oa.R;
+import com.melnono.oa.ui.home.work.Windows;
 import com.melnono.oa.ui.home.work.approvemsg.newoa.HeBeiZhuSuBuTie.HeBeiZhuSuBuTieActivity;
 import com.melnono.oa.ui.home.work.approvemsg.newoa.chanPinZengZhi.ChanPingZengZhiActivity;
 import com.melnono.oa.ui.home.work.approvemsg.newoa.dangJianJingFei.DangJianJingFeiActivity;
@@ -353,5 +356,44 @@ public class FinanceFormsTest {
         JSONObject subsidy = forms.submitted(form, "teacherHotelSubsidyAppli/start.m").getJSONObject("subsidyAppli");
         assertEquals(1, subsidy.getInt("isStay"));
         assertEquals("如家酒店", subsidy.getString("hotelName"));
+    }
+
+    @Test
+    public void aFailedPictureUploadClosesTheLoadingDialog() throws Exception {
+        DangJianJingFeiActivity form = forms.open(DangJianJingFeiActivity.class);
+        Forms.type(form, R.id.sqjeEt, "800");
+        Forms.type(form, "党经费支出原因", "党员活动");
+        forms.addPicture(form, "附件");
+        server.answer("ehr/upload/commonUpload.json", "{\"code\":500,\"msg\":\"上传失败\"}");
+        forms.submit(form);
+
+        assertEquals("上传图片失败", Forms.toast());
+        assertNull("the loading dialog is still up", Windows.byId(R.id.imageview));
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void aDeletedDetailNoLongerCountsInTheTotal() throws Exception {
+        forms.answerSubmit("productIncrement/start.m");
+        ChanPingZengZhiActivity form = forms.open(ChanPingZengZhiActivity.class);
+        Forms.click(form, R.id.cpsssyb_tv);
+        forms.choose(form, "公职事业部");
+        Forms.click(form, R.id.btn0Ll);
+        Forms.type(form, R.id.wzmc_et, "讲义");
+        Forms.type(form, R.id.gg_et, "A4");
+        Forms.type(form, R.id.gys_et, "印刷厂");
+        Forms.type(form, R.id.dj_et, "10");
+        Forms.type(form, R.id.sl_et, "30");
+        Forms.type(form, R.id.bh_et, "GK01");
+        Forms.type(form, R.id.xs_et, "20");
+        Forms.type(form, R.id.xf_et, "0");
+        Forms.clickNear(form, R.id.wzmc_et, R.id.copy_iv);
+        Forms.clickNear(form, R.id.wzmc_et, R.id.delete_iv);
+        Forms.pickInPopup("确定");
+        forms.submit(form);
+
+        JSONObject body = forms.submitted(form, "productIncrement/start.m");
+        assertEquals(1, body.getJSONArray("list").length());
+        assertEquals("300", body.getJSONObject("apply").getString("totalMoney"));
     }
 }
