@@ -76,6 +76,11 @@ public class XinXiQuanXianShenQingAdapter extends BaseApprovalAdapter {
     private NewOaAddPicAdapter newOaComputerAddPicAdapter1;
     private NewOaUpDateFileViewHolder newOaUpDateFileViewHolder1;
     private NewOaAddPicAdapter currentNewOaComputerAddPicAdapter;
+    /**
+     * True until the saved pictures have been put into the picture grid once, so a rebind keeps
+     * the pictures the user added or removed.
+     */
+    private boolean isHaveUseOldPic = true;
 
     public NewOaAddPicAdapter getNewOaComputerAddPicAdapter(){
         return currentNewOaComputerAddPicAdapter;
@@ -406,7 +411,8 @@ public class XinXiQuanXianShenQingAdapter extends BaseApprovalAdapter {
 
                     if (common01Response != null) {
                       if (common01Response.data != null) {
-                        if (common01Response.data.fileList != null) {
+                        if (common01Response.data.fileList != null && isHaveUseOldPic) {
+                          isHaveUseOldPic = false;
                           List<UploadFile> list = new ArrayList<>();
                           // Server attachments are loaded as URLs only. Their names are recovered
                           // later in getPicList by matching the URL.
