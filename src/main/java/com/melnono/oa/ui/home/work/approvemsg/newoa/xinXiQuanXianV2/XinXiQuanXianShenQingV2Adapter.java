@@ -80,6 +80,11 @@ public class XinXiQuanXianShenQingV2Adapter extends BaseApprovalAdapter {
     private Common01Response common01Response;
     private NewOaAddPicAdapter newOaComputerAddPicAdapter1;
     private NewOaAddPicAdapter currentNewOaComputerAddPicAdapter;
+    /**
+     * True until the saved pictures have been put into the picture grid once, so a rebind keeps
+     * the pictures the user added or removed.
+     */
+    private boolean isHaveUseOldPic = true;
 
     private SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 
@@ -388,7 +393,8 @@ public class XinXiQuanXianShenQingV2Adapter extends BaseApprovalAdapter {
                 if (common01Response != null && common01Response.data != null) {
                     // fileList is deliberately not cleared after use. getCommitData still needs it
                     // to map an already uploaded URL back to its stored file name.
-                    if (common01Response.data.fileList != null) {
+                    if (common01Response.data.fileList != null && isHaveUseOldPic) {
+                        isHaveUseOldPic = false;
                         List<UploadFile> x = new ArrayList<>();
                         for (NewOaEngravingStampReApply.PicInfo picInfo : common01Response.data.fileList) {
                             UploadFile uploadFile = new UploadFile();
