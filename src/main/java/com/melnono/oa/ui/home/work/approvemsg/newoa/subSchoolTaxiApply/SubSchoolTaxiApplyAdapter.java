@@ -350,7 +350,7 @@ public class SubSchoolTaxiApplyAdapter extends BaseApprovalAdapter {
                 newOaUpDateFileViewHolder.computerRecycleview.setLayoutManager(layoutManager);
                 newOaUpDateFileViewHolder.computerRecycleview.setAdapter(newOaComputerAddPicAdapter);
             }
-            if(common01Response != null&&common01Response.application.attachment != null && isHaveUseOldPic){
+            if(common01Response != null&&common01Response.application != null&&common01Response.application.attachment != null && isHaveUseOldPic){
                 isHaveUseOldPic = false;
                 List<UploadFile> picPathList = new ArrayList<>();
                 try {
