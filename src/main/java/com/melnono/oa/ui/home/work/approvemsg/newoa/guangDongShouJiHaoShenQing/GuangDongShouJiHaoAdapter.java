@@ -400,7 +400,7 @@ public class GuangDongShouJiHaoAdapter extends BaseApprovalAdapter {
                 newOaUpDateFileViewHolder.computerRecycleview.setLayoutManager(gridLayoutManager);
                 newOaUpDateFileViewHolder.computerRecycleview.setAdapter(newOaComputerAddPicAdapter);
             }
-            if (common01Response != null && common01Response.application.attachment != null) {
+            if (common01Response != null && common01Response.application != null && common01Response.application.attachment != null) {
                 if (isHaveUseOldPic) {//是否需要使用老的图片数据
                     isHaveUseOldPic = false;
                     List<UploadFile> oldPic = new ArrayList<>();
