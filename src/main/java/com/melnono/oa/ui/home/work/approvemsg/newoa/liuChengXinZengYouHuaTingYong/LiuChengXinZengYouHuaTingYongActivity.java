@@ -467,6 +467,7 @@ public class LiuChengXinZengYouHuaTingYongActivity extends BaseActivity<IAdminis
 
                                                     @Override
                                                     public void uploadImageFailure() {
+                                                        dismissLoadingDialog();
                                                         ToastAlert.showShortForNewOa("上传图片失败");
                                                     }
                                                 });
@@ -477,6 +478,7 @@ public class LiuChengXinZengYouHuaTingYongActivity extends BaseActivity<IAdminis
 
                                         @Override
                                         public void uploadImageFailure() {
+                                            dismissLoadingDialog();
                                             ToastAlert.showShortForNewOa("上传图片失败");
                                         }
                                     });
@@ -487,6 +489,7 @@ public class LiuChengXinZengYouHuaTingYongActivity extends BaseActivity<IAdminis
 
                             @Override
                             public void uploadImageFailure() {
+                                dismissLoadingDialog();
                                 ToastAlert.showShortForNewOa("上传图片失败");
                             }
                         });
