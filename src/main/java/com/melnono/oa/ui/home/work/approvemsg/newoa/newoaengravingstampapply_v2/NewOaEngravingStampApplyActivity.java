@@ -287,6 +287,7 @@ public class NewOaEngravingStampApplyActivity
 
                                                 @Override
                                                 public void uploadImageFailure() {
+                                                    dismissLoadingDialog();
                                                     ToastAlert.showShortForNewOa("上传图片失败");
                                                 }
                                             });
@@ -345,6 +346,7 @@ public class NewOaEngravingStampApplyActivity
 
                                                 @Override
                                                 public void uploadImageFailure() {
+                                                    dismissLoadingDialog();
                                                     ToastAlert.showShortForNewOa("上传图片失败");
                                                 }
                                             });
