@@ -1,6 +1,7 @@
 package com.melnono.oa.ui.home.work.approvemsg.newoa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.melnono.oa.OaServerRule;
 import com.melnono.oa.R;
@@ -313,5 +314,32 @@ public class SealFormsTest {
         JSONObject body = forms.submittedWithoutToast(form, "publicApply/submitOfZeroDraft.m");
         assertEquals("seal_engraving_appli_my_v2", Forms.value(body, "appliType"));
         assertEquals("北京分公司合同专用章", Forms.value(body, "content"));
+    }
+
+    @Test
+    public void copyingAFileRowWhoseCountWasClearedAddsTheCopy() throws Exception {
+        com.melnono.oa.ui.home.work.approvemsg.newoa.newoaofficialbusinessstampapply_v2.NewOaOfficialBusinessStampApplyActivity form =
+                forms.open(com.melnono.oa.ui.home.work.approvemsg.newoa.newoaofficialbusinessstampapply_v2.NewOaOfficialBusinessStampApplyActivity.class);
+        Forms.type(form, R.id.file_title_et, "场地租赁合同");
+        Forms.type(form, R.id.number_et, "");
+        Forms.clickNear(form, R.id.file_title_et, R.id.copy_iv);
+
+        int titled = 0;
+        for (View v : form.getWindow().getDecorView().getTouchables()) {
+            if (v.getId() == R.id.file_title_et && "场地租赁合同".equals(((android.widget.EditText) v).getText().toString())) titled++;
+        }
+        assertEquals("the copied file row", 2, titled);
+    }
+
+    @Test
+    public void submittingTheComputerSubsidyCancelWithoutItsStartDataSendsNothing() throws Exception {
+        forms.answer("selfProvidedPcCancel/initApplication.m", "{\"code\":1,\"msg\":\"系统繁忙\"}");
+        NewOaComputerSubsidyCancelApplyActivity form = forms.open(NewOaComputerSubsidyCancelApplyActivity.class,
+                new Intent().putExtra("orderStatus", 1));
+        Forms.click(form, R.id.btn0Ll);
+        Forms.type(form, R.id.computer_appy_task_et, "离职交还电脑");
+        forms.submit(form);
+
+        assertNull(server.request("newoa/selfProvidedPcCancel/submitApplyForm.m"));
     }
 }
