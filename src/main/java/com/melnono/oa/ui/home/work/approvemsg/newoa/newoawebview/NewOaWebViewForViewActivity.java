@@ -590,7 +590,7 @@ public class NewOaWebViewForViewActivity extends BaseActivity<IVideoListContract
                         attachmentDtos.type = "archive";
                         fileList.add(attachmentDtos);
                     } else if (name.endsWith(".xls") || name.endsWith(".xlsx")) {
-                        attachmentDtos.type = "picture";
+                        attachmentDtos.type = "xls";
                         fileList.add(attachmentDtos);
                     } else if (name.endsWith(".doc") || name.endsWith(".docx")) {
                         attachmentDtos.type = "word";

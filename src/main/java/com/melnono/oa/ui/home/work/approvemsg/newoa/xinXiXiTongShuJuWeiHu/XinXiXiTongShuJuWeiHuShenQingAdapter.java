@@ -539,7 +539,7 @@ public class XinXiXiTongShuJuWeiHuShenQingAdapter extends BaseApprovalAdapter {
                     fileDto.type = "archive";
                     showDocAttachmentList.add(fileDto);
                 } else if (fileName.endsWith(".xls") || fileName.endsWith(".xlsx")) {
-                    fileDto.type = "picture";
+                    fileDto.type = "xls";
                     showDocAttachmentList.add(fileDto);
                 } else if (fileName.endsWith(".doc") || fileName.endsWith(".docx")) {
                     fileDto.type = "word";

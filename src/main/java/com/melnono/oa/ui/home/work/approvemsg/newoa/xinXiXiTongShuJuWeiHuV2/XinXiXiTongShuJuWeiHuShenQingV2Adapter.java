@@ -510,7 +510,7 @@ public class XinXiXiTongShuJuWeiHuShenQingV2Adapter extends BaseApprovalAdapter{
                         dataBean.type = "archive";
                         fileList.add(dataBean);
                     }else if ((name.endsWith(".xls")) || (name.endsWith(".xlsx"))) {
-                        dataBean.type = "picture";
+                        dataBean.type = "xls";
                         fileList.add(dataBean);
                     }else if ((name.endsWith(".doc")) || (name.endsWith(".docx"))) {
                         dataBean.type = "word";

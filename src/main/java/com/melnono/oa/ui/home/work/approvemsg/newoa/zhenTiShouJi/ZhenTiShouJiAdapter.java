@@ -594,7 +594,7 @@ public class ZhenTiShouJiAdapter extends BaseApprovalAdapter {
                         attachmentDtos.type = "archive";
                         attachmentDtosesFiles.add(attachmentDtos);
                     } else if (first.endsWith(".xls") || first.endsWith(".xlsx")) {
-                        attachmentDtos.type = "picture";
+                        attachmentDtos.type = "xls";
                         attachmentDtosesFiles.add(attachmentDtos);
                     } else if (first.endsWith(".doc") || first.endsWith(".docx")) {
                         attachmentDtos.type = "word";
