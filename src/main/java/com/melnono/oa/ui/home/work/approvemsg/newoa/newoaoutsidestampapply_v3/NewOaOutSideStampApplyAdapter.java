@@ -371,7 +371,7 @@ public class NewOaOutSideStampApplyAdapter extends BaseApprovalAdapter {
         /**
          * 备注
          */
-        if (EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder2.computerAppyTaskEt)) {
+        if (newOaComputerApplyReasonViewHolder2 != null && EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder2.computerAppyTaskEt)) {
             dataBean2.msg1 = newOaComputerApplyReasonViewHolder2.computerAppyTaskEt.getText().toString();
         }
         if (!checkImgNoError(dataBean2)) {
@@ -392,7 +392,7 @@ public class NewOaOutSideStampApplyAdapter extends BaseApprovalAdapter {
         /**
          * 检查图片是否太大，太大则提示用户重新选择
          */
-        List<String> picInfoList = newOaComputerAddPicAdapter.getPicInfoList();
+        List<String> picInfoList = newOaComputerAddPicAdapter != null ? newOaComputerAddPicAdapter.getPicInfoList() : new ArrayList<String>();
 
         /**
          * 用于存放图片信息
