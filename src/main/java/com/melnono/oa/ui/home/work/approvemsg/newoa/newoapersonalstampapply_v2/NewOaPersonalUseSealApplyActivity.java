@@ -233,10 +233,11 @@ public class NewOaPersonalUseSealApplyActivity extends BaseActivity<INewOaPerson
         switch (requestCode) {
             case REQUEST_CAPTURE: //调用照相机返回图片文件
                 Uri uri = null;
-                if (resultCode == RESULT_OK) {
+                if (resultCode == RESULT_OK && tempFile != null) {
                     // When EXTRA_OUTPUT is set, the camera returns no data, so the image is read
-                    // from tempFile. A cancelled capture leaves uri null and returns without
-                    // changes.
+                    // from tempFile. A cancelled capture, or a screen recreated while the camera
+                    // was open (no file and no picture list left), leaves uri null and returns
+                    // without changes.
                     uri = Uri.fromFile(tempFile);
                 }
                 if (uri == null) {
