@@ -318,17 +318,7 @@ public class SealFormsTest {
 
     @Test
     public void copyingAFileRowWhoseCountWasClearedAddsTheCopy() throws Exception {
-        com.melnono.oa.ui.home.work.approvemsg.newoa.newoaofficialbusinessstampapply_v2.NewOaOfficialBusinessStampApplyActivity form =
-                forms.open(com.melnono.oa.ui.home.work.approvemsg.newoa.newoaofficialbusinessstampapply_v2.NewOaOfficialBusinessStampApplyActivity.class);
-        Forms.type(form, R.id.file_title_et, "场地租赁合同");
-        Forms.type(form, R.id.number_et, "");
-        Forms.clickNear(form, R.id.file_title_et, R.id.copy_iv);
-
-        int titled = 0;
-        for (View v : form.getWindow().getDecorView().getTouchables()) {
-            if (v.getId() == R.id.file_title_et && "场地租赁合同".equals(((android.widget.EditText) v).getText().toString())) titled++;
-        }
-        assertEquals("the copied file row", 2, titled);
+        copyFileWithNoCount(forms.open(com.melnono.oa.ui.home.work.approvemsg.newoa.newoaofficialbusinessstampapply_v2.NewOaOfficialBusinessStampApplyActivity.class));
     }
 
     @Test
@@ -341,5 +331,28 @@ public class SealFormsTest {
         forms.submit(form);
 
         assertNull(server.request("newoa/selfProvidedPcCancel/submitApplyForm.m"));
+    }
+
+    /** Clears the count of the form's file row and taps its copy icon; the copy comes with the title and no count. */
+    private void copyFileWithNoCount(android.app.Activity form) {
+        Forms.type(form, R.id.file_title_et, "劳动合同");
+        Forms.type(form, R.id.number_et, "");
+        Forms.clickNear(form, R.id.file_title_et, R.id.copy_iv);
+
+        java.util.ArrayList<View> titles = new java.util.ArrayList<>();
+        form.getWindow().getDecorView().findViewsWithText(titles, "劳动合同", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(2, titles.size());
+    }
+
+    @Test
+    public void aPersonalSealFileCopiedWithItsCountClearedIsCopied() throws Exception {
+        forms.answer("personalUseSeal/init.m", SEAL_CASES);
+        copyFileWithNoCount(forms.open(com.melnono.oa.ui.home.work.approvemsg.newoa.newoapersonalstampapply.NewOaPersonalUseSealApplyActivity.class));
+    }
+
+    @Test
+    public void aPersonalSealV2FileCopiedWithItsCountClearedIsCopied() throws Exception {
+        forms.answer("personalUseSeal/init.m", SEAL_CASES);
+        copyFileWithNoCount(forms.open(com.melnono.oa.ui.home.work.approvemsg.newoa.newoapersonalstampapply_v2.NewOaPersonalUseSealApplyActivity.class));
     }
 }
