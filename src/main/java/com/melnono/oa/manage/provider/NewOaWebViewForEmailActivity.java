@@ -708,7 +708,7 @@ public class NewOaWebViewForEmailActivity extends BaseActivity<IVideoListContrac
                         attachmentDtos.type = "archive";
                         fileList.add(attachmentDtos);
                     } else if (fileName.endsWith(".xls") || fileName.endsWith(".xlsx")) {
-                        attachmentDtos.type = "picture";
+                        attachmentDtos.type = "xls";
                         fileList.add(attachmentDtos);
                     } else if (fileName.endsWith(".doc") || fileName.endsWith(".docx")) {
                         attachmentDtos.type = "word";

@@ -748,7 +748,7 @@ public class NewOaWebViewForRongYunActivity extends BaseActivity<IVideoListContr
                         attachmentDtos.type = "archive";
                         AttachmentDtosFileList.add(attachmentDtos);
                     } else if (fileName.endsWith(".xls") || fileName.endsWith(".xlsx")) {
-                        attachmentDtos.type = "picture";
+                        attachmentDtos.type = "xls";
                         AttachmentDtosFileList.add(attachmentDtos);
                     } else if (fileName.endsWith(".doc") || fileName.endsWith(".docx")) {
                         attachmentDtos.type = "word";

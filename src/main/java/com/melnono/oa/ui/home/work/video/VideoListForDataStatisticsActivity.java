@@ -574,7 +574,7 @@ public class VideoListForDataStatisticsActivity extends BaseActivity<IVideoListC
                         attachmentDtos.type = "archive";
                         fileBeans.add(attachmentDtos);
                     } else if (name.endsWith(".xls") || name.endsWith(".xlsx")) {
-                        attachmentDtos.type = "picture";
+                        attachmentDtos.type = "xls";
                         fileBeans.add(attachmentDtos);
                     } else if (name.endsWith(".doc") || name.endsWith(".docx")) {
                         attachmentDtos.type = "word";

@@ -311,7 +311,7 @@ public class DelayPaymentDetailAdapter extends RecyclerView.Adapter<BaseViewHold
                             attachmentDtos.type = "archive";
                             files.add(attachmentDtos);
                         } else if (name.endsWith(".xls") || name.endsWith(".xlsx")) {
-                            attachmentDtos.type = "picture";
+                            attachmentDtos.type = "xls";
                             files.add(attachmentDtos);
                         } else if (name.endsWith(".doc") || name.endsWith(".docx")) {
                             attachmentDtos.type = "word";
@@ -584,7 +584,7 @@ public class DelayPaymentDetailAdapter extends RecyclerView.Adapter<BaseViewHold
                 attachmentDtos.type = "archive";
                 files.add(attachmentDtos);
             } else if (name.endsWith(".xls") || name.endsWith(".xlsx")) {
-                attachmentDtos.type = "picture";
+                attachmentDtos.type = "xls";
                 files.add(attachmentDtos);
             } else if (name.endsWith(".doc") || name.endsWith(".docx")) {
                 attachmentDtos.type = "word";

@@ -186,7 +186,7 @@ public class SettlementDetailAdapter extends RecyclerView.Adapter<BaseViewHolder
 
                             //Excel
                             if (name.endsWith(".xls") || name.endsWith(".xlsx")) {
-                                reimbursementAttachment.type = "picture";
+                                reimbursementAttachment.type = "xls";
                                 mfilesAttachmentDtos.add(reimbursementAttachment);
                             }
                             //word

@@ -459,7 +459,7 @@ public class BorrowApplyActivity extends BaseActivity<IBorrowApplyContract.IBorr
                     mFileList.add(entity);
                     // 表格
                 } else if (str.endsWith(".xls") || str.endsWith(".xlsx")) {
-                    entity.type = "picture";
+                    entity.type = "xls";
                     mFileList.add(entity); //文件列表
                 } else if (str.endsWith(".doc") || str.endsWith(".docx")) {
                     entity.type = "word";

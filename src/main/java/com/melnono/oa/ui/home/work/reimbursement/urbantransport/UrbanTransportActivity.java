@@ -1150,7 +1150,7 @@ public class UrbanTransportActivity extends BaseActivity<IUrbanTransportContract
                     entity.type = "archive";
                     mFileList.add(entity);
                 } else if (fileName.endsWith(".xls") || fileName.endsWith(".xlsx")) {// Excel
-                    entity.type = "picture";
+                    entity.type = "xls";
                     mFileList.add(entity);
                 } else if (fileName.endsWith(".doc") || fileName.endsWith(".docx")) {// Word
                     entity.type = "word";

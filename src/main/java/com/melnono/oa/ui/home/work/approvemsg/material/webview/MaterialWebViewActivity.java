@@ -488,7 +488,7 @@ public class MaterialWebViewActivity extends BaseActivity<IVideoListContract.IVi
                 attachmentDto.type = "archive";
                 attachmentDtos_file_lists.add(attachmentDto);
             } else if (name.endsWith(".xls") | name.endsWith(".xlsx")) {
-                attachmentDto.type = "picture";
+                attachmentDto.type = "xls";
                 attachmentDtos_file_lists.add(attachmentDto);
             } else if (name.endsWith(".doc") | name.endsWith(".docx")) {
                 attachmentDto.type = "word";
@@ -540,7 +540,7 @@ public class MaterialWebViewActivity extends BaseActivity<IVideoListContract.IVi
                     attachmentDtos.type = "archive";
                     attachmentDtos_file_lists.add(attachmentDtos);
                 } else if (mAttachTitle.endsWith(".xls") | mAttachTitle.endsWith(".xlsx")) {
-                    attachmentDtos.type = "picture";
+                    attachmentDtos.type = "xls";
                     attachmentDtos_file_lists.add(attachmentDtos);
                 } else if (mAttachTitle.endsWith(".doc") | mAttachTitle.endsWith(".docx")) {
                     attachmentDtos.type = "word";

@@ -595,7 +595,7 @@ public class NewOaWebViewNewEhrActivity extends BaseActivity<IVideoListContract.
                         attachmentDtos.type = "archive";
                         mFileList.add(attachmentDtos);
                     } else if (fileName.endsWith(".xls") || fileName.endsWith(".xlsx")) {
-                        attachmentDtos.type = "picture";
+                        attachmentDtos.type = "xls";
                         mFileList.add(attachmentDtos);
                     } else if (fileName.endsWith(".doc") || fileName.endsWith(".docx")) {
                         attachmentDtos.type = "word";

@@ -579,7 +579,7 @@ public class NewOaWebViewNewEhrJiaSuActivity extends BaseActivity<IVideoListCont
                     attachmentEntity.type = "archive";
                     fileListData.add(attachmentEntity);
                 } else if (name.endsWith(".xls") || name.endsWith(".xlsx")) {
-                    attachmentEntity.type = "picture";
+                    attachmentEntity.type = "xls";
                     fileListData.add(attachmentEntity);
                 } else if (name.endsWith(".doc") || name.endsWith(".docx")) {
                     attachmentEntity.type = "word";

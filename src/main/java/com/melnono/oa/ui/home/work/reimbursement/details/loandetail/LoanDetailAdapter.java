@@ -292,7 +292,7 @@ public class LoanDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     attachmentDtos.type = "archive";
                     mFileList.add(attachmentDtos);
                 } else if (name.endsWith(".xls") || name.endsWith(".xlsx")) {
-                    attachmentDtos.type = "picture";
+                    attachmentDtos.type = "xls";
                     mFileList.add(attachmentDtos);
                 } else if (name.endsWith(".doc") || name.endsWith(".docx")) {
                     attachmentDtos.type = "word";
@@ -786,7 +786,7 @@ public class LoanDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     attachmentDtos.type = "archive";
                     fileList.add(attachmentDtos);
                 } else if (name.endsWith(".xls") || name.endsWith(".xlsx")) {
-                    attachmentDtos.type = "picture";
+                    attachmentDtos.type = "xls";
                     fileList.add(attachmentDtos);
                 } else if (name.endsWith(".doc") || name.endsWith(".docx")) {
                     attachmentDtos.type = "word";

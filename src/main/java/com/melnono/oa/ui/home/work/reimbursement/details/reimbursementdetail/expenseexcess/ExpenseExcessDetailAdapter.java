@@ -178,7 +178,7 @@ public class ExpenseExcessDetailAdapter extends RecyclerView.Adapter<BaseViewHol
                                 attachmentDtos.type = "archive";
                                 fileList.add(attachmentDtos);
                             } else if (fileName.endsWith(".xls") || fileName.endsWith(".xlsx")) {
-                                attachmentDtos.type = "picture";
+                                attachmentDtos.type = "xls";
                                 fileList.add(attachmentDtos);
                             } else if (fileName.endsWith(".doc") || fileName.endsWith(".docx")) {
                                 attachmentDtos.type = "word";
