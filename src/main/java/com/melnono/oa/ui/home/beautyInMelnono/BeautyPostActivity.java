@@ -483,10 +483,11 @@ public class BeautyPostActivity extends BaseActivity<IAdministrativePresentation
         Uri uri;
         switch (requestCode) {
             case REQUEST_CAPTURE: // 调用相机拍照
-                if (resultCode == Activity.RESULT_OK) {
+                if (resultCode == Activity.RESULT_OK && tempFile != null) {
                     // The camera writes the photo to tempFile through EXTRA_OUTPUT, so the Uri is
                     // rebuilt from that file rather than read from data. tempFile must still hold
-                    // the path set in openCamera.
+                    // the path set in openCamera; a screen recreated while the camera was open has
+                    // none, and its result is skipped as a cancelled one.
                     uri = Uri.fromFile(tempFile);
                 } else {
                     uri = null;

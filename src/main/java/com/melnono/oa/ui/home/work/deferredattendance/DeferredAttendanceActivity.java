@@ -349,7 +349,7 @@ public class DeferredAttendanceActivity extends BaseActivity<IDeferredAttendance
             case REQUEST_CAPTURE:
                 // The camera does not return the photo in data. It writes to tempFile, which
                 // openCamera set before launch.
-                if (resultCode == RESULT_OK) {
+                if (resultCode == RESULT_OK && tempFile != null) {
                     uri = Uri.fromFile(tempFile);
                 }
                 if (uri == null) {

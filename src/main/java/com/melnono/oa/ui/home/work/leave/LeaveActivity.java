@@ -479,7 +479,7 @@ public class LeaveActivity extends BaseActivity<ILeaveContract.ILeaveView, Leave
         switch (requestCode) {
             case REQUEST_CAPTURE:
                 Uri images = null;
-                if (resultCode == RESULT_OK) {
+                if (resultCode == RESULT_OK && tempFile != null) {
                     // The camera wrote into tempFile, which openCamera set before launching it.
                     images = Uri.fromFile(tempFile);
                 }

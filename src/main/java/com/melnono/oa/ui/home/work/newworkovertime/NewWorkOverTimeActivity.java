@@ -705,8 +705,9 @@ public class NewWorkOverTimeActivity extends BaseActivity<INewWorkOverTimeContra
         Uri uri = null;
         if (requestCode == REQUEST_CAPTURE) {//拍照
             // Because EXTRA_OUTPUT was given, the photo is read from tempFile rather than from
-            // data. A cancelled capture leaves uri null and returns early.
-            if (resultCode == RESULT_OK) {
+            // data. A cancelled capture, or a screen recreated while the camera was open, leaves
+            // uri null and returns early.
+            if (resultCode == RESULT_OK && tempFile != null) {
                 uri = Uri.fromFile(tempFile);
             }
             if (uri == null)

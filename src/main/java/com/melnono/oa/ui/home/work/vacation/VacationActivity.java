@@ -852,7 +852,7 @@ public class VacationActivity extends BaseActivity<IVacationContract.IVacationVi
         super.onActivityResult(requestCode, resultCode, data);
         Uri uri = null;
         if (requestCode == REQUEST_CAPTURE) {
-            if (resultCode == Activity.RESULT_OK) {
+            if (resultCode == Activity.RESULT_OK && tempFile != null) {
                 // With EXTRA_OUTPUT the camera writes to tempFile rather than returning the image
                 // in the intent, so the result is read from that file.
                 uri = Uri.fromFile(tempFile);

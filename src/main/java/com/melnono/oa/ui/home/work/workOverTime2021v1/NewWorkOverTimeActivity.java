@@ -762,8 +762,9 @@ public class NewWorkOverTimeActivity extends BaseActivity<INewWorkOverTimeContra
         Uri uri = null;
         if (requestCode == REQUEST_CAPTURE) {
             // The camera writes to tempFile through EXTRA_OUTPUT, so the photo is read from that
-            // path and not from data. A cancelled shot leaves uri null and nothing is added.
-            if (resultCode == RESULT_OK) {
+            // path and not from data. A cancelled shot, or a screen recreated while the camera
+            // was open, leaves uri null and nothing is added.
+            if (resultCode == RESULT_OK && tempFile != null) {
                 uri = Uri.fromFile(tempFile);
             }
             if (uri == null) return;

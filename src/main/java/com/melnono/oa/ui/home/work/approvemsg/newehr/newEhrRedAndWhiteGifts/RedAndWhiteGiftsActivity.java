@@ -799,10 +799,11 @@ public class RedAndWhiteGiftsActivity extends BaseActivity<IVacationContract.IVa
         switch (requestCode)
         {
             case REQUEST_CAPTURE:
-                if (resultCode == RESULT_OK)
+                if (resultCode == RESULT_OK && tempFile != null)
                 {
                     // The photo is read from tempFile, the path passed as EXTRA_OUTPUT, not from
-                    // the returned data. A cancelled capture leaves uri null and returns.
+                    // the returned data. A cancelled capture, or a screen recreated while the
+                    // camera was open, leaves uri null and returns.
                     uri = Uri.fromFile(tempFile);
                 }
                 if (uri == null)

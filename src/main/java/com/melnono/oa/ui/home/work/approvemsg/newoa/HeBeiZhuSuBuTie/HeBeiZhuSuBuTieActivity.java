@@ -437,11 +437,11 @@ public class HeBeiZhuSuBuTieActivity extends BaseActivity<IAdministrativePresent
                 break;
             case REQUEST_CAPTURE:
                 Uri mCaptureUri = null;
-                if (resultCode == RESULT_OK) {
+                if (resultCode == RESULT_OK && tempFile != null) {
                     mCaptureUri = Uri.fromFile(tempFile);
                 }
-                // A cancelled capture leaves the URI null and returns without touching the picture
-                // list.
+                // A cancelled capture, or a screen recreated while the camera was open, leaves the
+                // URI null and returns without touching the picture list.
                 if (mCaptureUri == null) {
                     return;
                 }

@@ -439,7 +439,7 @@ public class AdministrativePresentationApplyActivity extends BaseActivity<IAdmin
         switch (requestCode) {
             case REQUEST_CAPTURE:
                 Uri uri = null;
-                if (resultCode == RESULT_OK) {
+                if (resultCode == RESULT_OK && tempFile != null) {
                     // The camera result carries no data here. The picture is read from tempFile,
                     // the file openCamera asked it to write, so both must refer to the same file.
                     uri = Uri.fromFile(tempFile);

@@ -439,7 +439,7 @@ public class AdministrativePresentationApplyActivity extends BaseActivity<IAdmin
         // A camera result carries no data. The photo is read from tempFile, which openCamera set
         // just before launching.
         if (requestCode == REQUEST_CAPTURE) {
-            if (resultCode == RESULT_OK) {
+            if (resultCode == RESULT_OK && tempFile != null) {
                 uri = Uri.fromFile(tempFile);
             }
             if (uri == null) {

@@ -432,12 +432,12 @@ public class CampusBusApplyV2Activity extends BaseActivity<IAdministrativePresen
                 }
                 break;
             // The camera writes into tempFile through EXTRA_OUTPUT and returns no data, so the
-            // path comes from tempFile. On cancel the method returns, and the picture list is left
-            // as it was.
+            // path comes from tempFile. On cancel, or in a screen recreated while the camera was
+            // open, the method returns, and the picture list is left as it was.
             case REQUEST_CAPTURE:
                 // 拍照
                 Uri uri = null;
-                if (resultCode == RESULT_OK) {
+                if (resultCode == RESULT_OK && tempFile != null) {
                     uri = Uri.fromFile(tempFile);
                 }
                 if (uri == null) {

@@ -426,9 +426,10 @@ public class ChanPingZengZhiActivity extends BaseActivity<IAdministrativePresent
         Uri uri = null;
         switch (requestCode) {
             // The camera writes straight into tempFile, so the path is taken from that file. A
-            // cancelled capture leaves uri null and nothing is added.
+            // cancelled capture, or a screen recreated while the camera was open, leaves uri null
+            // and nothing is added.
             case REQUEST_CAPTURE://拍照
-                if (resultCode == RESULT_OK) {
+                if (resultCode == RESULT_OK && tempFile != null) {
                     uri = Uri.fromFile(tempFile);
                 }
                 if (uri == null) {

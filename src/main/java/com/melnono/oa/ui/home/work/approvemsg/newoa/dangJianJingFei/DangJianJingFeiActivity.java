@@ -293,10 +293,10 @@ public class DangJianJingFeiActivity extends BaseActivity<IAdministrativePresent
         switch (requestCode) {
             case REQUEST_CAPTURE:
                 // With EXTRA_OUTPUT the photo is written to tempFile, so its path comes from
-                // tempFile and not from the result intent. A cancelled capture returns without
-                // changing the list.
+                // tempFile and not from the result intent. A cancelled capture, or a screen
+                // recreated while the camera was open, returns without changing the list.
                 Uri uriCapture = null;
-                if (resultCode == this.RESULT_OK) {
+                if (resultCode == this.RESULT_OK && tempFile != null) {
                     uriCapture = Uri.fromFile(tempFile);
                 }
                 if (uriCapture == null) {

@@ -291,10 +291,11 @@ public class FenXiaoWangLuoGuangGaoActivity  extends BaseActivity<IAdministrativ
         Uri uri = null;
         switch (requestCode) {
             case REQUEST_CAPTURE:
-                if (resultCode == RESULT_OK){
+                if (resultCode == RESULT_OK && tempFile != null){
                     // With EXTRA_OUTPUT set, the photo is written to tempFile, so the Uri is built
-                    // from that field rather than from the returned Intent. A cancelled capture
-                    // leaves uri null and returns early.
+                    // from that field rather than from the returned Intent. A cancelled capture,
+                    // or a screen recreated while the camera was open, leaves uri null and
+                    // returns early.
                     uri = Uri.fromFile(tempFile);
                 }
                 if (uri == null) {

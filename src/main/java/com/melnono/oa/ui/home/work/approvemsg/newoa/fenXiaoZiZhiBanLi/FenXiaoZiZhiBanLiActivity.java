@@ -398,7 +398,7 @@ public class FenXiaoZiZhiBanLiActivity extends BaseActivity<IAdministrativePrese
         switch (requestCode) {
             case REQUEST_CAPTURE:
                 Uri resultCaptureUri = null;
-                if (resultCode == RESULT_OK) {
+                if (resultCode == RESULT_OK && tempFile != null) {
                     // With EXTRA_OUTPUT set, the camera writes to the given location and the
                     // result Intent may carry no URI. The picture is found again through tempFile
                     // instead, which openCamera must have set.

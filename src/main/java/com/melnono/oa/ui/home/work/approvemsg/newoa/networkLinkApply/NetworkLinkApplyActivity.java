@@ -436,9 +436,10 @@ public class NetworkLinkApplyActivity extends BaseActivity<IAdministrativePresen
         Uri fileUri = null;
         switch (requestCode) {
             case REQUEST_CAPTURE: //调用相机后返回
-                if (resultCode == RESULT_OK) {
+                if (resultCode == RESULT_OK && tempFile != null) {
                     // The camera returns no path in data; the photo is in tempFile, which
-                    // openCamera set. If the capture is cancelled, nothing is added.
+                    // openCamera set. If the capture is cancelled, or the screen was recreated
+                    // while the camera was open, nothing is added.
                     fileUri = Uri.fromFile(tempFile);
                 }
                 if (fileUri == null) {

@@ -284,8 +284,9 @@ public class NewOaComputerSubsidyApplyActivity extends BaseActivity<INewOaComput
         Uri uri = null;
         switch (requestCode) {
             case REQUEST_CAPTURE:
-                // A cancelled or failed capture adds nothing. The file at tempFile is left as is.
-                if (resultCode != RESULT_OK) { //若返回结果非正常
+                // A cancelled or failed capture, or one returning to a screen recreated while the
+                // camera was open, adds nothing. The file at tempFile is left as is.
+                if (resultCode != RESULT_OK || tempFile == null) { //若返回结果非正常
                     uri = null;
                     return;
                 } else {

@@ -224,7 +224,7 @@ public class NewOaComputerSubsidyCancelApplyActivity extends BaseActivity<INewOa
         switch (requestCode)
         {
             case REQUEST_CAPTURE: // 拍照
-                if (resultCode == Activity.RESULT_OK)
+                if (resultCode == Activity.RESULT_OK && tempFile != null)
                 {
                     // tempFile was set in openCamera and passed as EXTRA_OUTPUT, so the photo is
                     // read from that file rather than from the returned intent.

@@ -169,10 +169,11 @@ public class NewOaEngravingStampApplyActivity extends BaseActivity<INewOaEngravi
         Uri finalUri = null;
         switch (requestCode) {
             case REQUEST_CAPTURE:
-                // A cancelled capture leaves finalUri null and nothing is added. The path comes
-                // from Uri.fromFile(tempFile) rather than the FileProvider Uri, because the file
-                // was created here and its path is already known.
-                if (resultCode == RESULT_OK) {
+                // A cancelled capture, or a screen recreated while the camera was open, leaves
+                // finalUri null and nothing is added. The path comes from Uri.fromFile(tempFile)
+                // rather than the FileProvider Uri, because the file was created here and its path
+                // is already known.
+                if (resultCode == RESULT_OK && tempFile != null) {
                     finalUri = Uri.fromFile(tempFile);
                 }
                 if (finalUri == null) {

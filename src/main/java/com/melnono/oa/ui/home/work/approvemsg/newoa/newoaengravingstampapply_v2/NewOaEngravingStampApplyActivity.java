@@ -199,9 +199,9 @@ public class NewOaEngravingStampApplyActivity
         Uri uri = null;
         switch (requestCode) {
             case REQUEST_CAPTURE:
-                if (resultCode == Activity.RESULT_OK) {
-                    // A cancelled capture leaves uri null, so the method returns and no path is
-                    // added.
+                if (resultCode == Activity.RESULT_OK && tempFile != null) {
+                    // A cancelled capture, or a screen recreated while the camera was open,
+                    // leaves uri null, so the method returns and no path is added.
                     uri = Uri.fromFile(tempFile);
                 }
                 if (uri == null) return;

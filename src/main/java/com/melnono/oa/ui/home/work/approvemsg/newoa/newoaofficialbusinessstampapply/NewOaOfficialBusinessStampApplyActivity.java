@@ -177,9 +177,10 @@ public class NewOaOfficialBusinessStampApplyActivity extends BaseActivity<INewOa
         Uri uri;
         switch (requestCode) {
             // EXTRA_OUTPUT was set, so the photo is read from tempFile and not from the returned
-            // intent. A cancelled capture leaves the picture list unchanged.
+            // intent. A cancelled capture, or a screen recreated while the camera was open,
+            // leaves the picture list unchanged.
             case REQUEST_CAPTURE: /*调用相机后返回*/
-                if (resultCode == RESULT_OK) {
+                if (resultCode == RESULT_OK && tempFile != null) {
                     uri = Uri.fromFile(tempFile);
                 } else {
                     return;

@@ -204,11 +204,12 @@ public class NewOaOfficialBusinessStampApplyActivity extends BaseActivity<INewOa
              uri = null;
             // The camera returns its image through the file given in EXTRA_OUTPUT, not through
             // data, so the URI comes from tempFile.
-            if (resultCode == Activity.RESULT_OK) {
+            if (resultCode == Activity.RESULT_OK && tempFile != null) {
                 uri = Uri.fromFile(tempFile);
             }
             if (uri == null) {
-                // Cancelled or failed capture: the picture list is left unchanged.
+                // Cancelled or failed capture, or a screen recreated while the camera was open:
+                // the picture list is left unchanged.
                 return;
             }
             path = FileUtil.getRealFilePathFromUri(getApplicationContext(), uri);

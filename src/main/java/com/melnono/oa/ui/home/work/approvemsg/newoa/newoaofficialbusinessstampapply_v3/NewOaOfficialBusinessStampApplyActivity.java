@@ -226,8 +226,9 @@ public class NewOaOfficialBusinessStampApplyActivity extends BaseActivity<INewOa
                 }
                 break;
             case REQUEST_CAPTURE:
-                if (resultCode == RESULT_OK) {
-                    // A cancelled capture leaves uri null and returns before anything is added.
+                if (resultCode == RESULT_OK && tempFile != null) {
+                    // A cancelled capture, or a screen recreated while the camera was open,
+                    // leaves uri null and returns before anything is added.
                     uri = Uri.fromFile(tempFile);
                 }
                 if (uri == null) {

@@ -188,13 +188,14 @@ public class NewOaOutSideStampApplyActivity extends BaseActivity<INewOaOutSideSt
         switch (requestCode) {
             case REQUEST_CAPTURE:
                 selectedImage = null;
-                if (resultCode == RESULT_OK) {
+                if (resultCode == RESULT_OK && tempFile != null) {
                     // With EXTRA_OUTPUT set, the picture is written to tempFile, so the result is
                     // taken from the file and not from data.
                     selectedImage = Uri.fromFile(tempFile);
                 }
 
-                // A cancelled capture returns early and leaves the picture list unchanged.
+                // A cancelled capture, or a screen recreated while the camera was open, returns
+                // early and leaves the picture list unchanged.
                 if (selectedImage == null) {
                     return;
                 }

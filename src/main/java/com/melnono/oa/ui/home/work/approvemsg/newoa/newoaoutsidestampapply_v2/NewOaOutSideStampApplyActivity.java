@@ -202,7 +202,7 @@ public class NewOaOutSideStampApplyActivity extends BaseActivity<INewOaOutSideSt
         Uri uri = null;
         switch (requestCode) {
             case REQUEST_CAPTURE:
-                if (RESULT_OK == resultCode) {
+                if (RESULT_OK == resultCode && tempFile != null) {
                     // The camera writes into tempFile, so its file URI is used rather than
                     // anything in data.
                     uri = Uri.fromFile(tempFile);

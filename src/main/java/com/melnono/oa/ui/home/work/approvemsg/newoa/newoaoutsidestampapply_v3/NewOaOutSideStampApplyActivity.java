@@ -190,7 +190,7 @@ public class NewOaOutSideStampApplyActivity extends BaseActivity<INewOaOutSideSt
         switch (requestCode) {
             //相机
             case REQUEST_CAPTURE:
-                if (resultCode == Activity.RESULT_OK) {
+                if (resultCode == Activity.RESULT_OK && tempFile != null) {
 
                     // The camera writes into tempFile from openCamera, so the result is read from
                     // that file, not from data.

@@ -489,7 +489,7 @@ public class SecondDomainApplyActivity extends BaseActivity<IAdministrativePrese
 
                 break;
             case REQUEST_CAPTURE:
-                if (resultCode == RESULT_OK) {
+                if (resultCode == RESULT_OK && tempFile != null) {
                     // tempFile is the file set by openCamera just before the capture intent was
                     // sent.
                     originUri = Uri.fromFile(tempFile);

@@ -516,9 +516,10 @@ public class ServiceMattersApplyActivity
         if (requestCode == REQUEST_CAPTURE)
         {
             // The camera writes into tempFile through EXTRA_OUTPUT, so the URI is rebuilt from
-            // that file rather than read from the result intent. Any result other than RESULT_OK
-            // returns without adding a picture.
-            if (resultCode == Activity.RESULT_OK){ uri = Uri.fromFile(tempFile); }
+            // that file rather than read from the result intent. Any result other than RESULT_OK,
+            // or one reaching a screen recreated while the camera was open, returns without
+            // adding a picture.
+            if (resultCode == Activity.RESULT_OK && tempFile != null){ uri = Uri.fromFile(tempFile); }
             if (uri == null){ return; }
 
             String filePath = FileUtil.getRealFilePathFromUri(getApplicationContext(), uri);

@@ -341,7 +341,7 @@ public class ShanDongYouHuiActivity extends BaseActivity<IAdministrativePresenta
         if (requestCode == REQUEST_CAPTURE) {
             //拍照
             Uri photoUri = null;
-            if (resultCode == Activity.RESULT_OK) {
+            if (resultCode == Activity.RESULT_OK && tempFile != null) {
                 // The camera result is read from tempFile, the EXTRA_OUTPUT target, not from the
                 // returned intent.
                 photoUri = Uri.fromFile(tempFile);

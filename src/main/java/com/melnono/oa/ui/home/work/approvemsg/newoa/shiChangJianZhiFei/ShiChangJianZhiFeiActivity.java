@@ -308,10 +308,11 @@ public class ShiChangJianZhiFeiActivity extends BaseActivity<IAdministrativePres
         String realPath = null;
         switch (requestCode) {
             case REQUEST_CAPTURE://调用相机拍照
-                if (resultCode == RESULT_OK) {
+                if (resultCode == RESULT_OK && tempFile != null) {
                     // When EXTRA_OUTPUT is set the camera writes to tempFile and the result intent
-                    // carries no image, so the path comes from tempFile. A cancelled capture
-                    // leaves imageUri null and adds nothing.
+                    // carries no image, so the path comes from tempFile. A cancelled capture, or
+                    // a screen recreated while the camera was open, leaves imageUri null and adds
+                    // nothing.
                     imageUri = Uri.fromFile(tempFile);
                 }
                 if (imageUri == null) {

@@ -313,11 +313,12 @@ public class ShiQianShenQingActivity extends BaseActivity<IAdministrativePresent
         Uri imageUri = null;
         switch (requestCode) {
             case REQUEST_CAPTURE: {     //拍照
-                if (resultCode == Activity.RESULT_OK) {
+                if (resultCode == Activity.RESULT_OK && tempFile != null) {
                     // The photo is read from tempFile, not from the result intent.
                     imageUri = Uri.fromFile(tempFile);
                 }
-                // A cancelled capture leaves imageUri null, so the list is left as it was.
+                // A cancelled capture, or a screen recreated while the camera was open, leaves
+                // imageUri null, so the list is left as it was.
                 if (imageUri == null) {
                     return;
                 }

@@ -297,8 +297,9 @@ public class ShiQianShenQingActivity extends BaseActivity<IShiQianPresentationAp
         switch (requestCode) {
             case REQUEST_CAPTURE: {
                 // The camera writes to tempFile through EXTRA_OUTPUT, so the path comes from
-                // tempFile and not from data. A cancelled capture returns early.
-                if (resultCode == Activity.RESULT_OK) {
+                // tempFile and not from data. A cancelled capture, or a screen recreated while
+                // the camera was open, returns early.
+                if (resultCode == Activity.RESULT_OK && tempFile != null) {
                     imageUri = Uri.fromFile(tempFile);
                 }
                 if (imageUri == null) {

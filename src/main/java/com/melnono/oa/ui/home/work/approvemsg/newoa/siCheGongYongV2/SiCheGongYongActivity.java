@@ -495,13 +495,14 @@ public class SiCheGongYongActivity extends BaseActivity<IAdministrativePresentat
         switch (requestCode) {
             case REQUEST_CAPTURE:
                 //获取拍照图片
-                if (resultCode == RESULT_OK) {
+                if (resultCode == RESULT_OK && tempFile != null) {
                     // The camera writes to tempFile, the file set in openCamera. data is not used
                     // here.
                     originalUri = Uri.fromFile(tempFile);
                 }
 
-                // A cancelled capture or pick leaves the picture list unchanged.
+                // A cancelled capture or pick, or a screen recreated while the camera was open,
+                // leaves the picture list unchanged.
                 if (originalUri == null) {
                     return;
                 }

@@ -534,7 +534,7 @@ public class SiCheGongYongActivity extends BaseActivity<IAdministrativePresentat
             case REQUEST_CAPTURE:
                 //拍照
                 //获取图片路径
-                if (resultCode == RESULT_OK) {
+                if (resultCode == RESULT_OK && tempFile != null) {
                     // The captured image is read back from tempFile, which openCamera set. The
                     // camera returns no data intent for EXTRA_OUTPUT.
                     uri = Uri.fromFile(tempFile);

@@ -312,9 +312,10 @@ public class SmallClassApplyActivity extends BaseActivity<IAdministrativePresent
         switch (requestCode) {
             //相机返回
             case REQUEST_CAPTURE:
-                if (resultCode == RESULT_OK) {
+                if (resultCode == RESULT_OK && tempFile != null) {
                     // With EXTRA_OUTPUT set, the camera writes to tempFile and the result is read
-                    // from there. A cancelled capture leaves uri null and nothing is added.
+                    // from there. A cancelled capture, or a screen recreated while the camera was
+                    // open, leaves uri null and nothing is added.
                     uri = Uri.fromFile(tempFile);
                 }
                 if (uri == null) return;

@@ -386,9 +386,9 @@ public class SpecialCaseDescriptionApplyActivity extends BaseActivity<IAdministr
         Uri uri = null;
         switch (requestCode) {
             case REQUEST_CAPTURE://调用相机后返回
-                // A cancelled capture or pick leaves uri null, and the method returns without
-                // touching the picture list.
-                if (resultCode == RESULT_OK) {
+                // A cancelled capture or pick, or a screen recreated while the camera was open,
+                // leaves uri null, and the method returns without touching the picture list.
+                if (resultCode == RESULT_OK && tempFile != null) {
                     uri = Uri.fromFile(tempFile);
                 }
 

@@ -508,11 +508,11 @@ public class SubSchoolTaxiApplyActivity extends BaseActivity<IAdministrativePres
         switch (requestCode)
         {
             case REQUEST_CAPTURE:
-                if (resultCode == Activity.RESULT_OK)
+                if (resultCode == Activity.RESULT_OK && tempFile != null)
                 {
                     // The camera writes to tempFile through EXTRA_OUTPUT, so the file path is used
-                    // instead of the result Intent. A cancelled capture leaves uri null and
-                    // nothing is added.
+                    // instead of the result Intent. A cancelled capture, or a screen recreated
+                    // while the camera was open, leaves uri null and nothing is added.
                     uri = Uri.fromFile(tempFile);
                 }
                 if (uri == null)

@@ -236,7 +236,7 @@ public class TeShuYingJiShenQingActivity extends BaseActivity<IAdministrativePre
             return;
         }
         Uri uri = null;
-        if (requestCode == REQUEST_CAPTURE && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_CAPTURE && resultCode == RESULT_OK && tempFile != null) {
             uri = Uri.fromFile(tempFile);
         } else if (requestCode == REQUEST_PICK && resultCode == RESULT_OK) {
             uri = data.getData();

@@ -441,9 +441,10 @@ public class TqApplyActivity extends BaseActivity<IAdministrativePresentationApp
         switch (requestCode) {
             case REQUEST_CAPTURE: //调用相机拍照
                 Uri uri = null;
-                if (resultCode == Activity.RESULT_OK) {
+                if (resultCode == Activity.RESULT_OK && tempFile != null) {
                     // The photo location comes from tempFile, not from the result intent, because
-                    // EXTRA_OUTPUT was set. A cancelled capture leaves uri null and returns early.
+                    // EXTRA_OUTPUT was set. A cancelled capture, or a screen recreated while the
+                    // camera was open, leaves uri null and returns early.
                     uri = Uri.fromFile(tempFile);
                 }
                 if (uri == null) {

@@ -305,7 +305,7 @@ public class WaiZuShenQingActivity extends BaseActivity<IAdministrativePresentat
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Uri uri = null;
-        if (requestCode == REQUEST_CAPTURE && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_CAPTURE && resultCode == RESULT_OK && tempFile != null) {
             uri = Uri.fromFile(tempFile);
         } else if (requestCode == REQUEST_PICK && resultCode == RESULT_OK) {
             uri = data.getData();

@@ -239,10 +239,10 @@ public class XinXiXiQuanXianShenQingV2Activity extends BaseActivity<IAdministrat
          */
 
         if (requestCode == REQUEST_CAPTURE) {
-            if (resultCode == RESULT_OK) {
+            if (resultCode == RESULT_OK && tempFile != null) {
                 // With EXTRA_OUTPUT set, the camera writes to tempFile and the result Intent may
-                // carry no data, so the URI is built from the file. A cancelled capture leaves uri
-                // null.
+                // carry no data, so the URI is built from the file. A cancelled capture, or a
+                // screen recreated while the camera was open, leaves uri null.
                 uri = Uri.fromFile(tempFile);
             }
             if (uri == null) {

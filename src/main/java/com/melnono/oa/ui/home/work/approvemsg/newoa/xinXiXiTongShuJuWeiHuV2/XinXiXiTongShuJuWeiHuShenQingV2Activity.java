@@ -322,13 +322,13 @@ public class XinXiXiTongShuJuWeiHuShenQingV2Activity extends BaseActivity<IAdmin
         switch (requestCode) {
             //拍照
             case REQUEST_CAPTURE:
-                if (resultCode == RESULT_OK) {
+                if (resultCode == RESULT_OK && tempFile != null) {
                     // When EXTRA_OUTPUT is set, the photo is written to tempFile rather than
                     // returned in data, so the Uri is rebuilt from the saved field.
                     imgUri = Uri.fromFile(tempFile);
                 }
-                // A cancelled capture leaves imgUri null, and nothing is added to the picture
-                // list.
+                // A cancelled capture, or a screen recreated while the camera was open, leaves
+                // imgUri null, and nothing is added to the picture list.
                 if (imgUri == null)
                     return;
                 String path = FileUtil.getRealFilePathFromUri(getApplicationContext(), imgUri);

@@ -475,7 +475,7 @@ public class ZhenTiShouJiActivity extends BaseActivity<IAdministrativePresentati
                 break;
             //这里需要进行camera 和相册的图片信息的转换
             case REQUEST_CAPTURE:
-                if (resultCode == RESULT_OK) {
+                if (resultCode == RESULT_OK && tempFile != null) {
                     // The camera wrote into tempFile through EXTRA_OUTPUT, so the result intent's
                     // data is not used here.
                     uri = Uri.fromFile(tempFile);

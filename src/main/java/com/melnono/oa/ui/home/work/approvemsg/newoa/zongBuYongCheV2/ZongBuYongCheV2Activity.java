@@ -502,7 +502,7 @@ public class ZongBuYongCheV2Activity extends BaseActivity<IAdministrativePresent
                 break;
             case REQUEST_CAPTURE:
                 Uri captureUri = null;
-                if (resultCode == RESULT_OK) {
+                if (resultCode == RESULT_OK && tempFile != null) {
                     // The camera writes to the EXTRA_OUTPUT file and returns no data URI, so the
                     // path is rebuilt from tempFile, which openCamera set.
                     captureUri = Uri.fromFile(tempFile);    //将这个图片返回

@@ -352,7 +352,7 @@ public class ElectronicInvoiceActivity extends BaseActivity<IElectronicInvoiceCo
         switch (requestCode) {
             case REQUEST_CAPTURE: //调用系统相机返回
 
-                if (resultCode == Activity.RESULT_OK) {
+                if (resultCode == Activity.RESULT_OK && tempFile != null) {
                     // With EXTRA_OUTPUT set, the photo is in tempFile, so the path is taken from
                     // that file rather than from data.
                     uri = Uri.fromFile(tempFile);

@@ -197,10 +197,11 @@ public class UploadImageActivity extends BaseActivity<IUploadImageContract.IUplo
         switch (requestCode) {
             case REQUEST_CAPTURE:  //调用相机后返回
                 uri = null;
-                if (resultCode == Activity.RESULT_OK) {
+                if (resultCode == Activity.RESULT_OK && tempFile != null) {
                     uri = Uri.fromFile(tempFile);
                 }
-                // A cancelled capture leaves uri null, so nothing is added to the grid.
+                // A cancelled capture, or a screen recreated while the camera was open, leaves
+                // uri null, so nothing is added to the grid.
                 if (uri == null) {
                     return;
                 }

@@ -178,11 +178,12 @@ public class UploadImageForChuChaiActivity extends BaseActivity<IUploadImageCont
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // The camera writes to tempFile through EXTRA_OUTPUT, so the photo is read from that
-            // file, not from data. A result other than RESULT_OK leaves the list unchanged.
+            // file, not from data. A result other than RESULT_OK, or one reaching a screen
+            // recreated while the camera was open, leaves the list unchanged.
             case REQUEST_CAPTURE:
                 String cameraPath;
                 Uri cameraUri = null;
-                if (resultCode == Activity.RESULT_OK) {
+                if (resultCode == Activity.RESULT_OK && tempFile != null) {
                     cameraUri = Uri.fromFile(tempFile);
                 }
                 if (cameraUri == null) {

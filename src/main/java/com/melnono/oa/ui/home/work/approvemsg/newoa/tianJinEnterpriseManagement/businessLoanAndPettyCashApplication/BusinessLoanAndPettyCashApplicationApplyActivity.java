@@ -288,12 +288,13 @@ public class BusinessLoanAndPettyCashApplicationApplyActivity extends BaseActivi
         Uri uri = null;
         switch (requestCode) {
             case REQUEST_CAPTURE: //调用相机后返回
-                if (resultCode == RESULT_OK) {
+                if (resultCode == RESULT_OK && tempFile != null) {
                     // Here Uri.fromFile is only used to resolve a local path inside this app, so
                     // the Android 7.0 restriction does not apply.
                     uri = Uri.fromFile(tempFile);
                 } else {
-                    // On a cancelled capture the method returns before touching the picture list.
+                    // On a cancelled capture, or in a screen recreated while the camera was open,
+                    // the method returns before touching the picture list.
                     return;
                 }
 

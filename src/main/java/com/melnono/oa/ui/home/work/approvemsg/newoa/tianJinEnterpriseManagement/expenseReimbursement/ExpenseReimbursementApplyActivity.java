@@ -273,8 +273,9 @@ public class ExpenseReimbursementApplyActivity extends BaseActivity<IAdministrat
             case REQUEST_CAPTURE:
                 Uri uri = null;
                 //拍照
-                if (resultCode == Activity.RESULT_OK) {
-                    // A cancelled capture leaves uri null, so nothing is added.
+                if (resultCode == Activity.RESULT_OK && tempFile != null) {
+                    // A cancelled capture, or a screen recreated while the camera was open,
+                    // leaves uri null, so nothing is added.
                     uri = Uri.fromFile(tempFile);
                 }
                 if (uri == null) return;
