@@ -359,7 +359,7 @@ public class SiCheGongYongAdapter extends BaseApprovalAdapter {
                 }
 
                 if (common01Response != null) {
-                    if (common01Response.application.attachment != null) {
+                    if (common01Response.application != null && common01Response.application.attachment != null) {
                         // isHaveUseOldPic makes the stored attachments load only once.
                         // stringStringMap keeps each attachment's original name by URL, and
                         // checkImgNoError uses it so resubmitted files keep their names.

@@ -456,7 +456,7 @@ public class ZhenTiShouJiAdapter extends BaseApprovalAdapter {
             }
             // Existing attachments arrive as a JSON array string of objects with "url" and "name";
             // a malformed string is only logged, and the grid stays empty.
-            if (common01Response != null && common01Response.application.attachment != null) {
+            if (common01Response != null && common01Response.application != null && common01Response.application.attachment != null) {
                 // The saved attachments are loaded into the picture grid only once; later binds
                 // would otherwise reset the user's picture changes.
                 if (isHaveUseOldPic) {

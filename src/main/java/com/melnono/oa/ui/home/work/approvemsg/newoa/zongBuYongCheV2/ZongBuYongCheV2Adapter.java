@@ -325,7 +325,7 @@ public class ZongBuYongCheV2Adapter extends BaseApprovalAdapter {
             // in stringStringMap under its url so the original name can be submitted again. If
             // parsing fails, the trace is printed and no saved pictures are set, but the once-only
             // flag is still cleared.
-            if(baseCommon01Response != null && baseCommon01Response.application.attachment != null){
+            if(baseCommon01Response != null && baseCommon01Response.application != null && baseCommon01Response.application.attachment != null){
                 if (isHaveUseOldPic) {
                     isHaveUseOldPic = false;
                     List<UploadFile> picList = new ArrayList<>();
