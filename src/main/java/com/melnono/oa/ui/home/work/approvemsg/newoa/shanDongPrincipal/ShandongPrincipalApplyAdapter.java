@@ -61,6 +61,7 @@ public class ShandongPrincipalApplyAdapter extends BaseApprovalAdapter {
     private Double moneyDouble = -1d;
     private int orderStatus;
     private Common01Response common01Response;
+    private Common01Response picListLoadedFrom;
 
 
     public ShandongPrincipalApplyAdapter(Context context, NewOaOfficialBusinessStampResponse.ProcessDto applyDetailRespDto) {
@@ -207,9 +208,10 @@ public class ShandongPrincipalApplyAdapter extends BaseApprovalAdapter {
             }
             if (common01Response != null) {
                 if (common01Response.data != null) {
-                    if (common01Response.data.fileList != null) {
+                    if (common01Response.data.fileList != null && common01Response != picListLoadedFrom) {
+                        picListLoadedFrom = common01Response;
                         // Saved attachments are turned into UploadFile entries that carry only the
-                        // url.
+                        // url, once per response, so a rebind keeps the user's pictures.
                         List<UploadFile> list = new ArrayList<>();
                         UploadFile uploadFile;
                         for (NewOaEngravingStampReApply.PicInfo data : common01Response.data.fileList) {
