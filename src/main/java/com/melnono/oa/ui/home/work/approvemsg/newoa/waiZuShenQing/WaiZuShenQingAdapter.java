@@ -66,6 +66,7 @@ public class WaiZuShenQingAdapter extends BaseApprovalAdapter {
     private NewOaAddPicAdapter newOaComputerAddPicAdapter;
     private Context mContext;
     private Common01Response common01Response;
+    private Common01Response picListLoadedFrom;
 
     public NewOaOfficialBusinessStampResponse.ProcessDto applyDetailRespDto;
     public List<ApproveNodes> approveNodes;
@@ -315,9 +316,10 @@ public class WaiZuShenQingAdapter extends BaseApprovalAdapter {
                 newOaUpDateFileViewHolder.computerRecycleview.setLayoutManager(layoutManager);
                 newOaUpDateFileViewHolder.computerRecycleview.setAdapter(newOaComputerAddPicAdapter);
             }
-            // Server files are shown by URL only. Their names are looked up again by URL in
-            // getCommitData.
-            if (null != common01Response && null != common01Response.data && null != common01Response.data.fileList) {
+            // Server files are shown by URL only, once per response. Their names are looked up
+            // again by URL in getCommitData.
+            if (null != common01Response && common01Response != picListLoadedFrom && null != common01Response.data && null != common01Response.data.fileList) {
+                picListLoadedFrom = common01Response;
                 List<UploadFile> tmpList = new ArrayList<>();
                 for (NewOaEngravingStampReApply.PicInfo tmpPicInfo : common01Response.data.fileList) {
                     UploadFile uploadFile = new UploadFile();
