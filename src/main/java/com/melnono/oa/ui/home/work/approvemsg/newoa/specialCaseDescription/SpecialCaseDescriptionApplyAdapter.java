@@ -57,6 +57,7 @@ public class SpecialCaseDescriptionApplyAdapter extends BaseApprovalAdapter {
     private NewOaNumTypeViewHolder newOaNumTypeViewHolder;
     private NewOaComputerApplyReasonViewHolder newOaComputerApplyReasonViewHolder;
     private Common01Response common01Response;
+    private Common01Response picListLoadedFrom;
     private NewOaAddPicAdapter newOaComputerAddPicAdapter;
     private Double moneyDouble = -1d;
     public NewOaOfficialBusinessStampResponse.ProcessDto applyDetailRespDto;
@@ -224,7 +225,10 @@ public class SpecialCaseDescriptionApplyAdapter extends BaseApprovalAdapter {
                 newOaUpDateFileViewHolder.computerRecycleview.setAdapter(newOaComputerAddPicAdapter);
             }
 
-            if (common01Response != null && common01Response.data != null && common01Response.data.fileList != null) {
+            // Saved files are put into the grid once per response, so a rebind keeps the user's
+            // pictures.
+            if (common01Response != null && common01Response != picListLoadedFrom && common01Response.data != null && common01Response.data.fileList != null) {
+                picListLoadedFrom = common01Response;
                 List<UploadFile> urlList = new ArrayList<UploadFile>();
                 for (NewOaEngravingStampReApply.PicInfo temp : common01Response.data.fileList) {
                     UploadFile uploadFile = new UploadFile();
