@@ -271,4 +271,14 @@ public class BranchFormsTest {
         assertEquals("SS-0001", Forms.value(body, "equipmentNum"));
         assertEquals("石家庄校区", Forms.value(body, "campusName"));
     }
+
+    @Test
+    public void aLeadingDotTypedIntoTheRentalUnitPriceBecomesZeroDot() throws Exception {
+        JiaoShiChuZuActivity form = forms.open(JiaoShiChuZuActivity.class);
+        Forms.click(form, R.id.select_czlx_tv);
+        Forms.pickInPopup("教室");
+        Forms.type(form, R.id.sl_et, "2");
+
+        assertEquals("0.", Forms.type(form, R.id.dj_et, ".").getText().toString());
+    }
 }
