@@ -331,4 +331,15 @@ public class PublicApplyFormsTest {
         assertEquals("301教室", Forms.value(data, "roName"));
         assertEquals("某教育公司", Forms.value(data, "comName"));
     }
+
+    @Test
+    public void aRentalOfOneAndAHalfDaysIsSubmitted() throws Exception {
+        GuangZhouFenXiaoChuZuActivity form = forms.open(GuangZhouFenXiaoChuZuActivity.class);
+        fillRental(form);
+        Forms.type(form, R.id.zlts_et, "1.5");
+        forms.submit(form);
+
+        JSONObject data = submitted(form, "guandong_classroom_rental");
+        assertEquals("1.5", data.getJSONArray("coList").getJSONObject(0).getString("payDay"));
+    }
 }
