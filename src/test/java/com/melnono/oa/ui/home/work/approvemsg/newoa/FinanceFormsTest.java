@@ -396,4 +396,21 @@ public class FinanceFormsTest {
         assertEquals(1, body.getJSONArray("list").length());
         assertEquals("300", body.getJSONObject("apply").getString("totalMoney"));
     }
+
+    @Test
+    public void theUnionFundBalanceIsSentInCents() throws Exception {
+        forms.answerSubmit("unionMoneyApplication/start.m");
+        LabourUnionApplyActivity form = forms.open(LabourUnionApplyActivity.class);
+        Forms.type(form, R.id.ghzzqc_et, "北京分公司工会");
+        Forms.date(form, R.id.time_tv);
+        Forms.click(form, R.id.fee_type_tv);
+        forms.choose(form, "春节");
+        Forms.type(form, R.id.sqrs_et, "3");
+        Forms.type(form, R.id.xjfze_et, "1000.1");
+        Forms.type(form, "经费支出项目介绍", "春节慰问");
+        forms.submit(form);
+
+        JSONObject body = forms.submitted(form, "unionMoneyApplication/start.m");
+        assertEquals("160.1", body.getJSONObject("unionMoneyApplication").getString("moneyYue"));
+    }
 }
