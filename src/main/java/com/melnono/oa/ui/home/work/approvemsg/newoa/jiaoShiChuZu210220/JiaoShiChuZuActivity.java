@@ -135,7 +135,7 @@ public class JiaoShiChuZuActivity
                                     common01Response.applyDetailRespDto = null;
                                     break;
                                 case RECOMMIT_APPLY_ORDER:
-                                    commonViewHolder.reeditLl.setVisibility(View.GONE);
+                                    commonViewHolder.reeditLl.setVisibility(View.VISIBLE);
                                     commonViewHolder.resubmitTv.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
