@@ -1,6 +1,9 @@
 package com.melnono.oa.ui.home.work.approvemsg.newoa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
 
 import com.melnono.oa.OaServerRule;
 import com.melnono.oa.R;
@@ -11,6 +14,7 @@ import com.melnono.oa.ui.home.work.approvemsg.newoa.xinXiQuanXianV2.XinXiXiQuanX
 import com.melnono.oa.ui.home.work.approvemsg.newoa.xinXiXiTongShuJuWeiHu.XinXiXiTongShuJuWeiHuShenQingActivity;
 import com.melnono.oa.ui.home.work.approvemsg.newoa.xinXiXiTongShuJuWeiHuV2.XinXiXiTongShuJuWeiHuShenQingV2Activity;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,6 +45,32 @@ public class SystemFormsTest {
         JSONObject data = new JSONObject(body.getJSONObject("publicData").getString("data"));
         assertEquals("kaoshi", data.getString("name"));
         assertEquals("考试报名专题站", data.getString("remark"));
+    }
+
+    /**
+     * A sent-back domain application resubmitted on a phone-sized screen, before its attachment row
+     * below the fold was ever shown, keeps its saved file.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aResubmissionKeepsTheSavedFileOfAnAttachmentRowNeverShown() throws Exception {
+        forms.answer("publicApply/getDetail.m", "{\"code\":0,\"msg\":\"ok\",\"data\":{\"application\":{\"id\":79,"
+                + "\"processid\":\"902\",\"title\":\"二级域名申请-张三\",\"appliCode\":\"AC-79\","
+                + "\"attachment\":\"[{\\\"url\\\":\\\"http://files.example.com/9.jpg\\\",\\\"name\\\":\\\"规划.jpg\\\"}]\"},"
+                + "\"data\":{\"name\":\"kaoshi\",\"remark\":\"考试报名专题站\"}}}");
+        forms.answer("secondDomain/operate.m", "{\"code\":0,\"msg\":\"ok\",\"data\":{}}");
+        SecondDomainApplyActivity form = forms.open(SecondDomainApplyActivity.class,
+                new Intent().putExtra("orderStatus", 3).putExtra("applicationId", "79"));
+        assertNull("the attachment row is below the fold", Forms.find(form.getWindow().getDecorView(), "附件"));
+
+        Forms.click(form, R.id.resubmit_tv);
+        forms.settle();
+
+        JSONObject application = forms.body("newoa/secondDomain/operate.m").getJSONObject("application");
+        assertEquals(79, application.getLong("id"));
+        JSONObject file = new JSONArray(application.getString("attachment")).getJSONObject(0);
+        assertEquals("http://files.example.com/9.jpg", file.getString("url"));
+        assertEquals("规划.jpg", file.getString("name"));
     }
 
     /** Picks the system, the wished completion day and the reason, the parts both account forms share. */
