@@ -214,6 +214,9 @@ public class ServiceMattersApplyAdapter extends BaseApprovalAdapter {
                             // An empty stored description leaves the field as it is.
                             if(null != content && content.length() > 0){
                                 newOaComputerApplyReasonViewHolder.computerAppyTaskEt.setText(content);
+                                // Cleared after the first fill so later rebinds do not overwrite
+                                // what the user has typed since.
+                                common01Response.data.content = null;
                             }
                         }
                     break;
@@ -289,7 +292,7 @@ public class ServiceMattersApplyAdapter extends BaseApprovalAdapter {
                     newOaUpDateFileViewHolder.computerRecycleview.setAdapter(newOaComputerAddPicAdapter);
                 }
                 // restore previously uploaded attachments only once
-                if (null != common01Response && null != common01Response.application.attachment && isHaveUseOldPic) {
+                if (null != common01Response && null != common01Response.application && null != common01Response.application.attachment && isHaveUseOldPic) {
                     // Cleared before parsing, so a malformed attachment string is not parsed again
                     // on the next bind.
                     isHaveUseOldPic = false;
