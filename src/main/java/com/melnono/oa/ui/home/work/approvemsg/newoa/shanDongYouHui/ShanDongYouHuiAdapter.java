@@ -405,7 +405,7 @@ public class ShanDongYouHuiAdapter extends BaseApprovalAdapter {
             newOaUpDateFileViewHolder.tips_tv.setVisibility(View.GONE);
             newOaUpDateFileViewHolder.computerpicInfoTv.setText("单张图片大小不能超过10MB");
             // The picture adapter is created once and then reused, so pictures already added
-            // survive a rebind. getCommitData relies on this row having been bound at least once.
+            // survive a rebind. getCommitData falls back to the saved files if this row was never bound.
             if (newOaComputerAddPicAdapter == null) {
                 newOaComputerAddPicAdapter = new NewOaAddPicAdapter(context, null);
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 4);
@@ -786,8 +786,16 @@ public class ShanDongYouHuiAdapter extends BaseApprovalAdapter {
                 }
                 dataBean.detailList = mdetailList;
 
-                // Uses the picture adapter created when the attachment row was bound.
-                List<String> picPathList = newOaComputerAddPicAdapter.getPicInfoList();
+                // Uses the picture adapter created when the attachment row was bound, or the saved
+                // files when that row was never bound.
+                List<String> picPathList = new ArrayList<>();
+                if (newOaComputerAddPicAdapter != null) {
+                    picPathList = newOaComputerAddPicAdapter.getPicInfoList();
+                } else if (common01Response != null && common01Response.data != null && common01Response.data.fileList != null) {
+                    for (NewOaEngravingStampReApply.PicInfo savedPic : common01Response.data.fileList) {
+                        picPathList.add(savedPic.url);
+                    }
+                }
                 if (picPathList.size() > 0) {
                     List<NewOaEngravingStampReApply.PicInfo> mPicInfoList = new ArrayList<>();
                     int size = picPathList.size();
