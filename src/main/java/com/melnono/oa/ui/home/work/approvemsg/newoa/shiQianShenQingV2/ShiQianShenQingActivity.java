@@ -437,7 +437,8 @@ public class ShiQianShenQingActivity extends BaseActivity<IAdministrativePresent
                 }
             }
         } catch (Exception e) {
-
+            dismissLoadingDialog();
+            ToastAlert.showShortForNewOa("提交失败,请重试");
         }
 
     }
