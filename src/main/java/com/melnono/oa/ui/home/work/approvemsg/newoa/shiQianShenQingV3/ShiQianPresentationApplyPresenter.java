@@ -42,9 +42,11 @@ public class ShiQianPresentationApplyPresenter extends BasePresenter<IShiQianPre
     }
 
     public void createAndCommitData(final boolean isCreate, final NewOaCommon01ApplyRequest newOaPersonalUseSealCommitReApply){
-        // A null file list leaves uploadPicCount unchanged, and loadImage still reports one
+        // A null file list leaves uploadPicCount at zero, and loadImage still reports one
         // success so the submit goes ahead.
         List<NewOaEngravingStampReApply.PicInfo> fileList=newOaPersonalUseSealCommitReApply.apply.fileList;
+        successCount = 0 ;
+        uploadPicCount = 0 ;
         if(fileList!=null){
             uploadPicCount=fileList.size();
         }
