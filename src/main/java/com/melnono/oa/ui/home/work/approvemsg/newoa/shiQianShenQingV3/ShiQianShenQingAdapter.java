@@ -398,6 +398,7 @@ public class ShiQianShenQingAdapter extends BaseApprovalAdapter {
                         jsrInfo.userName = common01Response.apply.classScheduleName;
                         jsrInfo.userId = common01Response.apply.classSchedule;
                         chanPinZengZhiSelectItemViewHolder.class_cpsssyb_tv.setText(common01Response.apply.classScheduleName);
+                        common01Response.apply.classScheduleName = null;
                     }
                 }
             }
