@@ -786,9 +786,13 @@ public class ShuangShiSheBeiApplyV2Adapter extends BaseApprovalAdapter {
             }
 
             // The remark is optional and is sent only when the field has a value.
-            if (EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder.computerAppyTaskEt)) {
+            if (newOaComputerApplyReasonViewHolder != null
+                    && EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder.computerAppyTaskEt)) {
                 apply.applyRemark = EditTextUtils.getHaveValueForEditText(newOaComputerApplyReasonViewHolder
                         .computerAppyTaskEt).value;
+            } else if (newOaComputerApplyReasonViewHolder == null && common01Response != null && common01Response.apply != null) {
+                // The remark row was never bound, so the saved remark is sent unchanged.
+                apply.applyRemark = common01Response.apply.applyRemark;
             }
 
             newOaCommon01ApplyRequest.apply = apply;
