@@ -408,6 +408,7 @@ public class SubSchoolTaxiApplyActivity extends BaseActivity<IAdministrativePres
                             @Override
                             public void uploadImageFailure()
                             {
+                                dismissLoadingDialog();
                                 ToastAlert.showShortForNewOa("上传图片失败");
                             }
                         });
