@@ -231,7 +231,7 @@ public class BusinessLoanAndPettyCashApplicationAdapter extends BaseApprovalAdap
     }
 
     public void refreshData() {
-        double totalFeeCount = 0;
+        BigDecimal totalFeeCount = BigDecimal.ZERO;
 
 
         if (newOaInsertViewGroupViewHolderForUseDetail != null) {
@@ -250,16 +250,16 @@ public class BusinessLoanAndPettyCashApplicationAdapter extends BaseApprovalAdap
                         ExpenseReimbursementItemViewHolder expenseReimbursementItemViewHolder = (ExpenseReimbursementItemViewHolder) tagFrist;
                         if (EditTextUtils.isHaveValueForEditText(expenseReimbursementItemViewHolder.costAmountEt)) {
                             String amount = EditTextUtils.getHaveValueForEditText(expenseReimbursementItemViewHolder.costAmountEt).value;
-                            totalFeeCount += Double.parseDouble(amount);
+                            totalFeeCount = totalFeeCount.add(new BigDecimal(amount));
                         }
                     }
                 }
             }
         }
         if(totalFeeMuiltInputItemViewHolder!=null) {
-            // Example: rows of 100 and 50 sum to 150.0, passed as "150.0" and shown as "150". Rows
+            // Example: rows of 100 and 50 sum to 150, passed as "150" and shown as "150". Rows
             // of 100 and 50.5 show "150.5".
-            setMoneyTextView("" + totalFeeCount, totalFeeMuiltInputItemViewHolder.textview_tv);
+            setMoneyTextView(totalFeeCount.stripTrailingZeros().toPlainString(), totalFeeMuiltInputItemViewHolder.textview_tv);
         }
     }
     /**
