@@ -293,7 +293,7 @@ public class TqApplyAdapter  extends BaseApprovalAdapter {
                 }
             }
         }
-        applyDetailRespDto = commonProcessResponse.applyDetailRespDto;
+        applyDetailRespDto = commonProcessResponse != null ? commonProcessResponse.applyDetailRespDto : null;
         // Rebuilds the row list with the restored type and approval nodes before refreshing.
         initData();
         notifyDataSetChanged();
@@ -757,10 +757,10 @@ public class TqApplyAdapter  extends BaseApprovalAdapter {
         tqSelectItemViewHolder.fx_tv.setTag(tqSelectItemViewHolder);
         if (userInfoDto != null) {
             try {
-                tqSelectItemViewHolder.fx_tv.setText(userInfoDto.firstDeptName);
                 // The default school comes from userInfoDto. The id must be a numeric string; a
-                // parse exception is swallowed.
+                // parse exception is swallowed and the name is then not shown.
                 tqSelectItemViewHolder.fx_tv.setTag(R.id.ehr_xin_id,Long.parseLong(userInfoDto.firstDeptId));
+                tqSelectItemViewHolder.fx_tv.setText(userInfoDto.firstDeptName);
             } catch (Exception e) {
             }
         }
@@ -962,7 +962,14 @@ public class TqApplyAdapter  extends BaseApprovalAdapter {
             return null;
         }
 
-        List<String> picInfoList = newOaComputerAddPicAdapter.getPicInfoList();
+        List<String> picInfoList = new ArrayList<>();
+        if (newOaComputerAddPicAdapter != null) {
+            picInfoList = newOaComputerAddPicAdapter.getPicInfoList();
+        } else if (common01Response != null && common01Response.apply != null && common01Response.apply.fileList != null) {
+            for (NewOaEngravingStampReApply.PicInfo picInfo : common01Response.apply.fileList) {
+                picInfoList.add(picInfo.url);
+            }
+        }
         if (picInfoList.size() > 0) {
             List<NewOaEngravingStampReApply.PicInfo> list = new ArrayList<>();
             int yyCount = picInfoList.size() ;
