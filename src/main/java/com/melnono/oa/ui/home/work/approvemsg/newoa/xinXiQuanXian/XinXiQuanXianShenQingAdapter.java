@@ -378,8 +378,10 @@ public class XinXiQuanXianShenQingAdapter extends BaseApprovalAdapter {
             // rebind reason as the fields above.
             if (common01Response != null){
               if (common01Response.data != null) {
-                newOaComputerApplyReasonViewHolder.computerAppyTaskEt.setText(common01Response.data.maintainDescribe);
-                common01Response.data.maintainDescribe = null;
+                if (common01Response.data.maintainDescribe != null) {
+                  newOaComputerApplyReasonViewHolder.computerAppyTaskEt.setText(common01Response.data.maintainDescribe);
+                  common01Response.data.maintainDescribe = null;
+                }
               }
             }
         }else if (viewholder instanceof NewOaUpDateFileViewHolder) {//上传附件 通过tag区分
