@@ -141,9 +141,9 @@ public class OverTimeApplyAdapter extends BaseApprovalAdapter {
             typeList.add(TITLE_DIVIDER_DECORATION_ITEM);
             typeList.add(TITLE_APPROVE_HEAD_ITEM);
             typeList.add(WORKOVERTIME008_CONTENT);
-            // workOverTimeEntity.more must be non-null here. Each entry becomes one
+            // A null workOverTimeEntity.more adds no rows. Each entry becomes one
             // OVER_TIME_SCHEDULE row, placed between the content row and the transmit row.
-            for (int i = 0; i < workOverTimeEntity.more.size(); i++) {
+            for (int i = 0; workOverTimeEntity.more != null && i < workOverTimeEntity.more.size(); i++) {
                     typeList.add(OVER_TIME_SCHEDULE);
                     //根据类型找出对应的index
                     schedulesMap.put(typeList.size()-1, i);
@@ -271,12 +271,12 @@ public class OverTimeApplyAdapter extends BaseApprovalAdapter {
                 ServiceFactory.getInstance().getIehrService().approvalForwardDetail(approvalForwardDetailRequest).enqueue(new Callback<ApprovalForwardDetailResponse>() {
                     @Override
                     public void onResponse(Call<ApprovalForwardDetailResponse> call, Response<ApprovalForwardDetailResponse> response) {
-                        if(response.body() != null){
+                        if(response.body() != null && response.body().approvalForwardDetail != null && response.body().approvalForwardDetail.replier != null){
                             ApprovalForwardDetailResponse.ApprovalForward approvalForwardDetail=response.body().approvalForwardDetail;
                             // Converts the detail record into the list entry type that
                             // ApplyForwardAdapter takes, copying only the fields it shows.
-                            // approvalForwardDetail, its replier and its forwarder are
-                            // dereferenced without checks.
+                            // approvalForwardDetail and its replier are checked above; its
+                            // forwarder is dereferenced without a check.
                             ApprovalForwardListResponse.ApprovalForward approvalForward = new ApprovalForwardListResponse.ApprovalForward();
                             approvalForward.replier =new ApprovalForwardListResponse.Replier();
                             approvalForward.replier.name = approvalForwardDetail.replier.name;
