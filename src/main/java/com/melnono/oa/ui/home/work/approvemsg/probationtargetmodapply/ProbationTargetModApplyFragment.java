@@ -246,8 +246,7 @@ public class ProbationTargetModApplyFragment extends BaseFragment<IProbationTarg
         try {
             // The date format must match the date strings inside the content JSON. If parsing
             // fails, probationTargetEntity keeps its earlier value, which may be null. The
-            // transmit handler below reads it, so that handler depends on this parse having set
-            // it.
+            // transmit handler below reads it and does nothing while it is null.
             probationTargetEntity = gson.fromJson(applyDetailCellEntity.content, ProbationTargetEntity.class);
         } catch (Exception e) {
             //json解析异常时仅打印，考虑不崩溃
