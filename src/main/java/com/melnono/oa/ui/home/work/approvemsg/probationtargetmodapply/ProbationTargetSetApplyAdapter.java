@@ -433,18 +433,18 @@ public class ProbationTargetSetApplyAdapter extends BaseApprovalAdapter {
             view.directLeaderTv.setText(sb.toString());
             // The rank shows as "gradeLevelStr(gradeLevelName)" only when the name is non-empty.
             // Otherwise it shows gradeLevelStr alone, or empty without a grade.
-            if (probationTargetEntity.basicInfo.grade != null && !TextUtils.isEmpty(probationTargetEntity.basicInfo.grade.gradeLevelName)) {
+            if (probationTargetEntity.basicInfo != null && probationTargetEntity.basicInfo.grade != null && !TextUtils.isEmpty(probationTargetEntity.basicInfo.grade.gradeLevelName)) {
                 view.positionRankTv.setText(probationTargetEntity.basicInfo.grade.gradeLevelStr + "(" + probationTargetEntity.basicInfo.grade.gradeLevelName + ")");
             } else {
-                view.positionRankTv.setText(probationTargetEntity.basicInfo.grade != null ? probationTargetEntity.basicInfo.grade.gradeLevelStr : "");
+                view.positionRankTv.setText(probationTargetEntity.basicInfo != null && probationTargetEntity.basicInfo.grade != null ? probationTargetEntity.basicInfo.grade.gradeLevelStr : "");
             }
-            if (probationTargetEntity.basicInfo.position != null && probationTargetEntity.basicInfo.position.name != null) {
+            if (probationTargetEntity.basicInfo != null && probationTargetEntity.basicInfo.position != null && probationTargetEntity.basicInfo.position.name != null) {
                 view.positioNameTv.setText(probationTargetEntity.basicInfo.position.name);
             } else {
                 view.positioNameTv.setText("");
             }
 
-            view.mWorkPlaceTv.setText(probationTargetEntity.basicInfo.workPlace);
+            view.mWorkPlaceTv.setText(probationTargetEntity.basicInfo != null ? probationTargetEntity.basicInfo.workPlace : "");
             try {
                 view.positionTypeTv.setText(probationTargetEntity.basicInfo.positionTypeEnum.desc);
             } catch (Exception e) {
