@@ -435,8 +435,8 @@ public class QuitApplyAdapter extends BaseApprovalAdapter {
                 quitViewHolder.organizationStructureTv.setText(leaveEntity.basicInfo.node.name);
             } catch (Exception ignore) {
             }
-            quitViewHolder.positionNumTv.setText(leaveEntity.basicInfo.staffNo == null ? "" : leaveEntity.basicInfo.staffNo);
-            quitViewHolder.emailAddressTv.setText(leaveEntity.basicInfo.workEmail == null ? "" : leaveEntity.basicInfo.workEmail);
+            quitViewHolder.positionNumTv.setText(leaveEntity.basicInfo == null || leaveEntity.basicInfo.staffNo == null ? "" : leaveEntity.basicInfo.staffNo);
+            quitViewHolder.emailAddressTv.setText(leaveEntity.basicInfo == null || leaveEntity.basicInfo.workEmail == null ? "" : leaveEntity.basicInfo.workEmail);
             StringBuilder stringBuilder = new StringBuilder();
             if (leaveEntity.basicInfo != null && leaveEntity.basicInfo.leaders != null) {
                 for (int i = 0; i < leaveEntity.basicInfo.leaders.size(); i++) {
@@ -450,10 +450,10 @@ public class QuitApplyAdapter extends BaseApprovalAdapter {
             quitViewHolder.directLeaderTv.setText(stringBuilder.toString());
             // The grade shows as "X(Y)" when gradeLevelName Y is non-empty, otherwise only
             // gradeLevelStr X.
-            if (!TextUtils.isEmpty(leaveEntity.basicInfo.grade.gradeLevelName)) {
+            if (leaveEntity.basicInfo != null && leaveEntity.basicInfo.grade != null && !TextUtils.isEmpty(leaveEntity.basicInfo.grade.gradeLevelName)) {
                 quitViewHolder.positionRankTv.setText(leaveEntity.basicInfo.grade.gradeLevelStr+"("+leaveEntity.basicInfo.grade.gradeLevelName+")");
             } else {
-                quitViewHolder.positionRankTv.setText(leaveEntity.basicInfo.grade.gradeLevelStr);
+                quitViewHolder.positionRankTv.setText(leaveEntity.basicInfo == null || leaveEntity.basicInfo.grade == null ? "" : leaveEntity.basicInfo.grade.gradeLevelStr);
             }
             try {
                 quitViewHolder.signCompanyTv.setText(leaveEntity.basicInfo.signCompany.name);
@@ -465,13 +465,13 @@ public class QuitApplyAdapter extends BaseApprovalAdapter {
             } catch (Exception e) {
                 quitViewHolder.bussinessUnitTv.setText("");
             }
-            if (leaveEntity.basicInfo.position != null && leaveEntity.basicInfo.position.name != null) {
+            if (leaveEntity.basicInfo != null && leaveEntity.basicInfo.position != null && leaveEntity.basicInfo.position.name != null) {
                 quitViewHolder.positioNameTv.setText(leaveEntity.basicInfo.position.name);
             } else {
                 quitViewHolder.positioNameTv.setText("");
             }
-            quitViewHolder.mWorkPlaceTv.setText(leaveEntity.basicInfo.workPlace);
-            if (leaveEntity.basicInfo.positionTypeEnum != null &&
+            quitViewHolder.mWorkPlaceTv.setText(leaveEntity.basicInfo == null ? "" : leaveEntity.basicInfo.workPlace);
+            if (leaveEntity.basicInfo != null && leaveEntity.basicInfo.positionTypeEnum != null &&
                     leaveEntity.basicInfo.positionTypeEnum.desc != null) {
                 quitViewHolder.positionTypeTv.setText(leaveEntity.basicInfo.positionTypeEnum.desc);
             } else {
