@@ -223,20 +223,22 @@ public class SalaryModifyApplyAdapter extends BaseApprovalAdapter {
                 }
             }
             contentHolder.directLeaderTv.setText(stringBuilder.toString());
-            // This is outside any try block, so basicInfo and grade must be non-null here. The
+            // This is outside any try block, so an absent basicInfo or grade clears the rank. The
             // rank is shown as "gradeLevelStr(gradeLevelName)" when the name is non-empty, and as
             // gradeLevelStr alone otherwise.
-            if (!TextUtils.isEmpty(positionSalaryModEntity.basicInfo.grade.gradeLevelName)) {
+            if (positionSalaryModEntity.basicInfo == null || positionSalaryModEntity.basicInfo.grade == null) {
+                contentHolder.positionRankTv.setText("");
+            } else if (!TextUtils.isEmpty(positionSalaryModEntity.basicInfo.grade.gradeLevelName)) {
                 contentHolder.positionRankTv.setText(positionSalaryModEntity.basicInfo.grade.gradeLevelStr + "(" + positionSalaryModEntity.basicInfo.grade.gradeLevelName + ")");
             } else {
                 contentHolder.positionRankTv.setText(positionSalaryModEntity.basicInfo.grade.gradeLevelStr);
             }
-            if (positionSalaryModEntity.basicInfo.position != null && positionSalaryModEntity.basicInfo.position.name != null) {
+            if (positionSalaryModEntity.basicInfo != null && positionSalaryModEntity.basicInfo.position != null && positionSalaryModEntity.basicInfo.position.name != null) {
                 contentHolder.positioNameTv.setText(positionSalaryModEntity.basicInfo.position.name);
             } else {
                 contentHolder.positioNameTv.setText("");
             }
-            contentHolder.mWorkPlaceTv.setText(positionSalaryModEntity.basicInfo.workPlace);
+            contentHolder.mWorkPlaceTv.setText(positionSalaryModEntity.basicInfo != null ? positionSalaryModEntity.basicInfo.workPlace : "");
             // When this fails the view is left unchanged and keeps whatever text it had before.
             try {
                 contentHolder.positionTypeTv.setText(positionSalaryModEntity.basicInfo.positionTypeEnum.desc);
@@ -379,7 +381,7 @@ public class SalaryModifyApplyAdapter extends BaseApprovalAdapter {
                     if (pageKey != null && pageKey.equals("notifyToMeFragment")) {
                         contentHolder.excellentPerformanceSalaryChangeInfoTv.setText("****");
                     } else {
-                        contentHolder.excellentPerformanceSalaryChangeInfoTv.setText("￥" + df.format(positionSalaryModEntity.oldInfo.meritPay / 100d) + " -> ￥" + df.format(positionSalaryModEntity.newInfo.meritPay / 100d));
+                        contentHolder.excellentPerformanceSalaryChangeInfoTv.setText("￥" + df.format(positionSalaryModEntity.oldInfo.excellentPerformanceSalary / 100d) + " -> ￥" + df.format(positionSalaryModEntity.newInfo.excellentPerformanceSalary / 100d));
                     }
                 }
             } catch (Exception e) {
