@@ -76,6 +76,7 @@ public class ReimbursementDetailsAdapter extends RecyclerView.Adapter<BaseViewHo
                 } else {
                     viewHolder.ddbh_ll.setVisibility(View.GONE);
                 }
+                viewHolder.insert_ll.removeAllViews();
                 if (entity.orderGoodsRespDtos != null) {
                     int goodsNum = entity.orderGoodsRespDtos.size();
                     int index = 0;
