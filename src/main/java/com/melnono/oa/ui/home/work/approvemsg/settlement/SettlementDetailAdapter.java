@@ -264,10 +264,12 @@ public class SettlementDetailAdapter extends RecyclerView.Adapter<BaseViewHolder
             // Both totals start at zero on every bind so a rebind never adds to an earlier sum.
             double outAmountSum = 0;
             double inAmountSum = 0;
-            for (ReimbursementDetailEntity.SettlementDetails details : rollOutDetails) {
-                // For example, outgoing amounts of 100 and 50.5 add up to 150.5 before
-                // ForTwoDecimal formats it.
-                outAmountSum += details.amount;
+            if (rollOutDetails != null) {
+                for (ReimbursementDetailEntity.SettlementDetails details : rollOutDetails) {
+                    // For example, outgoing amounts of 100 and 50.5 add up to 150.5 before
+                    // ForTwoDecimal formats it.
+                    outAmountSum += details.amount;
+                }
             }
             holder.outDetailTv.setText("￥ " + ForTwoDecimal.formatValue(outAmountSum));
             holder.outDetailTv.setOnClickListener(new View.OnClickListener() {
