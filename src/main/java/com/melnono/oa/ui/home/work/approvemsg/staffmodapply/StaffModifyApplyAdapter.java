@@ -464,7 +464,7 @@ public class StaffModifyApplyAdapter extends BaseApprovalAdapter {
             if (personAdjustEntity.basicInfo.grade != null && !TextUtils.isEmpty(personAdjustEntity.basicInfo.grade.gradeLevelName)) {
                 realHolder.positionRankTv.setText(personAdjustEntity.basicInfo.grade.gradeLevelStr + "(" + personAdjustEntity.basicInfo.grade.gradeLevelName + ")");
             } else {
-                realHolder.positionRankTv.setText(personAdjustEntity.basicInfo.grade.gradeLevelStr);
+                realHolder.positionRankTv.setText(personAdjustEntity.basicInfo.grade != null ? personAdjustEntity.basicInfo.grade.gradeLevelStr : "");
             }
 
             if (null != personAdjustEntity.basicInfo.position && null != personAdjustEntity.basicInfo.position.name) {
@@ -504,7 +504,7 @@ public class StaffModifyApplyAdapter extends BaseApprovalAdapter {
             }
             // Only the text is set here; this row's visibility is not changed. The text is blank
             // if either side is null.
-            if (personAdjustEntity.oldInfo.workPlace == null || personAdjustEntity.newInfo.workPlace == null) {
+            if (personAdjustEntity.oldInfo == null || personAdjustEntity.oldInfo.workPlace == null || personAdjustEntity.newInfo.workPlace == null) {
                 realHolder.workPlaceChangeInfoTv.setText("");
             } else {
                 realHolder.workPlaceChangeInfoTv.setText(personAdjustEntity.oldInfo.workPlace + " -> " + personAdjustEntity.newInfo.workPlace);
