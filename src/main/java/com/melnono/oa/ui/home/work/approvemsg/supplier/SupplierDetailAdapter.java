@@ -30,6 +30,7 @@ import com.melnono.oa.ui.utils.GlideUtils;
 import com.melnono.oa.ui.utils.StringUtils;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 
 /**
  * Shows one supplier application. Row 0 is the applicant header, row 1 is the supplier entry that
@@ -112,6 +113,9 @@ public class SupplierDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> 
 
             if (mReimbursementDetailEntity.feedbacksList != null && mReimbursementDetailEntity.feedbacksList.size() > 0) {
 
+                if (mReimbursementDetailEntity.cssts == null) {
+                    mReimbursementDetailEntity.cssts = new ArrayList<>();
+                }
                 for (ReimbursementDetailEntity.Feedbacks feedbacks : mReimbursementDetailEntity.feedbacksList) {
                     // Only classNo, className and feedbackNo are copied; other ClassDataEntity
                     // fields keep their defaults. The entries are appended to the entity's own
