@@ -193,6 +193,7 @@ public class AdjustmentCheckInForH5Activity extends BaseActivity<IAdjustmentChec
     @Override
     protected void onResume() {
         super.onResume();
+        adjustmentCheckInViewHolder.bmapView.onResume();
         if (null != mLocationClient) {
             mLocationClient.startLocation();
         }
@@ -201,6 +202,7 @@ public class AdjustmentCheckInForH5Activity extends BaseActivity<IAdjustmentChec
     @Override
     protected void onPause() {
         super.onPause();
+        adjustmentCheckInViewHolder.bmapView.onPause();
         if (null != mLocationClient) {
             mLocationClient.startLocation();
         }
@@ -352,7 +354,9 @@ public class AdjustmentCheckInForH5Activity extends BaseActivity<IAdjustmentChec
                 }
             }
         };
-        timer.schedule(timerTask, 3000);
+        if (mAdapter == null) {
+            timer.schedule(timerTask, 3000);
+        }
         currentLatLng = latlng;
         // The first fix always searches around itself. Later fixes search again, and reset the
         // address, only after moving more than range metres from the last search centre.
@@ -600,7 +604,11 @@ public class AdjustmentCheckInForH5Activity extends BaseActivity<IAdjustmentChec
 
     @Override
     protected void onDestroy() {
-        mLocationClient.onDestroy();
+        adjustmentCheckInViewHolder.bmapView.onDestroy();
+        // The map's destroy calls deactivate, which releases the client and sets it to null.
+        if (null != mLocationClient) {
+            mLocationClient.onDestroy();
+        }
         super.onDestroy();
     }
 
