@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Replaces the selection flags for a new list and carries the old selected index over. The list
- * held in poiItems is not touched here.
+ * Replaces the selection flags for a new list and carries the old selected index over. The new
+ * list is then held in poiItems.
  */
 public class NearbyAdapter extends BaseAdapter{
 
@@ -63,6 +63,7 @@ public class NearbyAdapter extends BaseAdapter{
                 selectList.add(false);
             i++;
         }
+        poiItems = poiItemsTemp;
         notifyDataSetChanged();
     }
     /**
