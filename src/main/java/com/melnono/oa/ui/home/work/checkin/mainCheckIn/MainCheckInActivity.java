@@ -275,9 +275,9 @@ public class MainCheckInActivity extends BaseActivity<IMainCheckIn.IMainCheckInV
                     return;
                 }
 
-                // myCheckInApply is one instance for the whole activity. Fields set on an earlier
-                // tap, such as visitId, visitName or remark, are not cleared before the next
-                // attempt.
+                // myCheckInApply is rebuilt on every tap, so fields set on an earlier tap, such as
+                // visitId, visitName or remark, do not carry over to the next attempt.
+                myCheckInApply = new MyCheckInApply();
                 SharedPreferencesUtil sharedPreferencesUtil = SharedPreferencesUtil.getNewIntance();
                 myCheckInApply.staffId = (sharedPreferencesUtil.readLong("staffId111"));
                 myCheckInApply.staffName = (sharedPreferencesUtil.readString("staffName111"));
@@ -747,6 +747,8 @@ public class MainCheckInActivity extends BaseActivity<IMainCheckIn.IMainCheckInV
 
     @Override
     protected void onDestroy() {
+        deactivate();
+        mainCheckInViewHolder.bmapView.onDestroy();
         super.onDestroy();
     }
 
