@@ -323,8 +323,13 @@ public class EditMobileClockActivity extends BaseActivity<IMobileClock.IMobileCl
                 pointsRequest.latitude= new BigDecimal(lat);
                 pointsRequest.longitude=new BigDecimal(lot);
                 // The index comes from the picker or from the matching done in
-                // getClockdistanceList, so it always points into forwardTypeEntities as it stood
-                // when it was chosen; it starts at 0.
+                // getClockdistanceList; it starts at 0. Until the options have loaded, the submit
+                // returns with no request sent.
+                if(forwardTypeEntities==null||selectDistanceIndex>=forwardTypeEntities.size())
+                {
+                    ToastAlert.showShort("请选择打卡距离");
+                    return;
+                }
                 pointsRequest.distance=forwardTypeEntities.get(selectDistanceIndex).code;
                 pointsRequest.provinceName=provinceName;
                 // The name check runs before the loading dialog, so an empty name returns with no
@@ -576,6 +581,9 @@ public class EditMobileClockActivity extends BaseActivity<IMobileClock.IMobileCl
     @Override
     protected void onResume() {
         super.onResume();
+        if (mAmap != null) {
+            editMobileClockViewHolder.bmapView.onResume();
+        }
     }
 
     private void locationAddress(LatLng latLng) {
@@ -605,7 +613,9 @@ public class EditMobileClockActivity extends BaseActivity<IMobileClock.IMobileCl
     @Override
     protected void onPause() {
         super.onPause();
-
+        if (mAmap != null) {
+            editMobileClockViewHolder.bmapView.onPause();
+        }
     }
 
     @Override
@@ -664,6 +674,14 @@ public class EditMobileClockActivity extends BaseActivity<IMobileClock.IMobileCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        if (mAmap != null) {
+            editMobileClockViewHolder.bmapView.onDestroy();
+        }
     }
 
     @Override
