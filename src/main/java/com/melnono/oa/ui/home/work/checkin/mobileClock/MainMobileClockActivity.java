@@ -556,6 +556,8 @@ public class MainMobileClockActivity extends BaseActivity<IMobileClock.IMobileCl
 
     @Override
     protected void onDestroy() {
+        deactivate();
+        mainMobileClockViewHolder.bmapView.onDestroy();
         super.onDestroy();
     }
 
