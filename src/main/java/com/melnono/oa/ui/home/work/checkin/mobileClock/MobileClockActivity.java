@@ -374,6 +374,7 @@ public class MobileClockActivity extends BaseActivity<IMobileClock.IMobileClockV
     @Override
     protected void onResume() {
         super.onResume();
+        mobileClockViewHolder.bmapView.onResume();
         ssid_data();
     }
 
@@ -402,6 +403,7 @@ public class MobileClockActivity extends BaseActivity<IMobileClock.IMobileClockV
     @Override
     protected void onPause() {
         super.onPause();
+        mobileClockViewHolder.bmapView.onPause();
     }
 
 
@@ -516,6 +518,17 @@ public class MobileClockActivity extends BaseActivity<IMobileClock.IMobileClockV
 
     @Override
     protected void onDestroy() {
+        if (null != timer) {
+            timer.cancel();
+            timer = null;
+        }
+        mHandler.removeCallbacksAndMessages(null);
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        mobileClockViewHolder.bmapView.onDestroy();
         super.onDestroy();
     }
 
