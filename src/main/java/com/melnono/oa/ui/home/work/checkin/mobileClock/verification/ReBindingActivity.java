@@ -501,8 +501,13 @@ public class ReBindingActivity extends BaseActivity<ILoginContract.ILoginView, L
       }
     });
     ImageInfo info = list1.get(0).getValue();
-    String picBase64 = info.getBase64();
-    showFrame(picBase64);
+    final String picBase64 = info.getBase64();
+    runOnUiThread(new Runnable() {
+      @Override
+      public void run() {
+        showFrame(picBase64);
+      }
+    });
   }
 
   /**
@@ -515,7 +520,9 @@ public class ReBindingActivity extends BaseActivity<ILoginContract.ILoginView, L
     // the preview only while it is true, and then clear it, so the restart happens at most once
     // per upload.
     objectAnimator.pause();
-    mCamera.stopPreview();
+    if (mCamera != null) {
+      mCamera.stopPreview();
+    }
     mDetectStoped = true;
     showLoadingDialog();
     loginService.verificationByAvatar(picBase64, new IObjectRequestListener() {
@@ -681,8 +688,22 @@ public class ReBindingActivity extends BaseActivity<ILoginContract.ILoginView, L
       @Override
       public void onClick(View view) {
         // Starts a new 60-second countdown. While it runs, the resend label is disabled.
+        clearTimer();
         myCountDownTimer = new MyCountDownTimer(60000, 1000);
         myCountDownTimer.start();
+        User resendUser = BeanManager.getInstance().getUserInfo();
+        loginService.sendMobileCode(true, resendUser.userMobile, resendUser.userId, new ICustomRequestListenerNew() {
+          @Override
+          public void requestSuccess(LoginResponse loginResponse) {
+            dismissLoadingDialog();
+          }
+
+          @Override
+          public void requestFailure(NetError netError) {
+            dismissLoadingDialog();
+            ToastAlert.showShort(netError.getmServerMessage().toString());
+          }
+        });
 
       }
     });
