@@ -73,7 +73,7 @@ public class SwitchTeamAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             final MyCheckInResponse myCheckInResponse = myTeamResponse.data.get(position);
             // The entry matching the current leader and node is marked. The flag is stored on the
             // model object, so it survives rebinds; only a click clears it.
-            if (myCheckInResponse.leaderId == leaderId && myCheckInResponse.nodeId == nodeId) {
+            if (Long.valueOf(leaderId).equals(myCheckInResponse.leaderId) && Long.valueOf(nodeId).equals(myCheckInResponse.nodeId)) {
                 myCheckInResponse.isBeSelected = true;
             }
             if (myCheckInResponse.isBeSelected) {
