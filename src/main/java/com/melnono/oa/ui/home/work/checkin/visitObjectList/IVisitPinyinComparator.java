@@ -32,10 +32,10 @@ public class IVisitPinyinComparator implements Comparator<VisitObjectEntity> {
         try {
             String s1 = String.valueOf(str1.charAt(offSet)).toUpperCase();
             String s2 = String.valueOf(str2.charAt(offSet)).toUpperCase();
-            if (s1.equals("@") || s2.equals("#")) {
+            if (!s1.equals(s2) && (s1.equals("@") || s2.equals("#"))) {
                 return -1;
             }
-            if (s1.equals("#") || s2.equals("@")) {
+            if (!s1.equals(s2) && (s1.equals("#") || s2.equals("@"))) {
                 return 1;
             }
             if (s1.equals(s2)) {
