@@ -75,8 +75,8 @@ public class VisitObjectListActivity extends BaseActivity<INewsContactContract.V
         visitObjectViewholder.searchLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This field is set only by sortAndClassData with a non-empty list, so search does
-                // nothing before the first successful load.
+                // This field is set by sortAndClassData with a non-empty list and cleared when an
+                // empty list arrives, so search does nothing until a non-empty load.
                 if(visitObjectEntityList!=null){
                     Intent intent = new Intent(VisitObjectListActivity.this, SearchVisitObjectActivity.class);
                     // The list is the ArrayList built in getlistVisObjSuccess, which is
@@ -368,8 +368,11 @@ public class VisitObjectListActivity extends BaseActivity<INewsContactContract.V
         } else {
             visitObjectViewholder.emptyRl.setVisibility(View.VISIBLE);
             visitObjectViewholder.mSideBar.setVisibility(View.GONE);
-            // visitObjectEntityMap may still hold the previous list. resetData then drops the
+            // The previous list, letters and search data are dropped. resetData then drops the
             // count to 1, so only the head row shows.
+            visitObjectEntityList = null;
+            letterList = new ArrayList<>();
+            visitObjectEntityMap = new LinkedHashMap<>();
             visitObjectListAdapter.setData(visitObjectEntityMap);
             visitObjectListAdapter.resetData();
         }
