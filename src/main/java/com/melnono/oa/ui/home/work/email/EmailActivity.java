@@ -1,5 +1,8 @@
 package com.melnono.oa.ui.home.work.email;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -55,7 +58,21 @@ public class EmailActivity extends BaseActivity {
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
         webView.addJavascriptInterface(new EmailJavaScriptinterface(this, webView), "android");
-        webView.setWebViewClient(new WebViewClient());
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                String emailHost = Uri.parse(BaseConfig.INSTANCE.getmEmailUrl()).getHost();
+                if (emailHost != null && emailHost.equalsIgnoreCase(Uri.parse(url).getHost())) {
+                    return false;
+                }
+                try {
+                    EmailActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    // 没有可打开该链接的应用时停留在当前页
+                }
+                return true;
+            }
+        });
         webView.loadUrl(BaseConfig.INSTANCE.getmEmailUrl());
     }
 
