@@ -69,9 +69,9 @@ public class WebviewUtil {
         cookieManager.setCookie(url, "Path=/");
 
 
-        // Below 22 the cookies go to storage through CookieSyncManager, which was created above
+        // Below 21 the cookies go to storage through CookieSyncManager, which was created above
         // for levels under 21.
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= 21) {
             CookieManager.getInstance().flush();
         } else {
             CookieSyncManager.getInstance().sync();
