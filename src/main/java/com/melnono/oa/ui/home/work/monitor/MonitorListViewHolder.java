@@ -403,10 +403,11 @@ public class MonitorListViewHolder extends BaseViewHolder {
             popShowOrDismiss();
             if (monitor_data.get(se).id <=0){
                 mtvAreas.setText(mContext.getResources().getText(R.string.top_search_all_areas));
+                if (mAreaCallBack!=null)mAreaCallBack.onClickItemArea("","","");
             }else {
                 mtvAreas.setText(monitor_data.get(se).cat_name);
+                if (mAreaCallBack!=null)mAreaCallBack.onClickItemArea(monitor_data.get(se).id_path,"","");
             }
-            if (mAreaCallBack!=null)mAreaCallBack.onClickItemArea("","","");
         }
         if (mSecondItem != null) mSecondItem.setmPopitemListSecendCallBack(new PopWindowItem.PopitemListSecendCallBack() {
             @Override
@@ -510,6 +511,8 @@ public class MonitorListViewHolder extends BaseViewHolder {
 
     void rvSecondLevelData_classroom(int se) {
         if (mSecondItem_classroom != null) mSecondItem_classroom.clearData();
+        if (mThirdItem_classroom != null) mThirdItem_classroom.clearData();
+        if (mFourItem_classroom != null) mFourItem_classroom.clearData();
         if (course_data.get(se).child != null && course_data.get(se).child.size() > 0) {
             // 二级筛选
             rvSecondLevel_classroom.setLayoutManager(new LinearLayoutManager(mContext));
