@@ -166,12 +166,12 @@ public class ConfirmDeviceActivity extends BaseActivity<IConfirmDeviceContract.I
                 // Returns early so these codes never reach the error handling below.
                 return;
             }
-            // Any other code blocks adding: the button is hidden and the code is kept for
-            // showErrorToast.
+            // Any other code blocks adding: the button stays visible so a tap shows the toast and
+            // probes again, and the code is kept for showErrorToast.
             messageTag = MESSAGE_TOAST_ERROR;
             // 记录错误
             ERROR_TAG = ezProbeDeviceInfoResult.getBaseException().getErrorCode();
-            viewHolder.confirmBt.setVisibility(View.GONE);
+            viewHolder.confirmBt.setVisibility(View.VISIBLE);
             switch (ERROR_TAG) {
                 case 120020:
                     viewHolder.tvDeviceName.setText("设备在线，已经添加");
