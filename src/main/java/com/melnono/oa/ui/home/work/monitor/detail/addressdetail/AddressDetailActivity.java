@@ -207,10 +207,15 @@ public class AddressDetailActivity extends BaseActivity<IAddressDetailontract.IA
                             filePathColumn, null, null, null);
                     if (null == cursor)
                         return;
-                    cursor.moveToFirst();
+                    if (!cursor.moveToFirst()) {
+                        cursor.close();
+                        return;
+                    }
                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    String picturePath = cursor.getString(columnIndex);
+                    String picturePath = columnIndex < 0 ? null : cursor.getString(columnIndex);
                     cursor.close();
+                    if (picturePath == null)
+                        return;
                     startPhotoZoom(new File(picturePath));
                 }
                 break;
@@ -478,8 +483,10 @@ public class AddressDetailActivity extends BaseActivity<IAddressDetailontract.IA
         // Cleared first because this runs on every resume and would otherwise append duplicate
         // images.
         list.clear();
-        for (AddressDetailResponse.AddressDetail.ImgsBean data2 : data.data.imgs) {
-            list.add(data2.imgUrl);
+        if (data.data != null && data.data.imgs != null) {
+            for (AddressDetailResponse.AddressDetail.ImgsBean data2 : data.data.imgs) {
+                list.add(data2.imgUrl);
+            }
         }
         detailBanner.setImages(list);
         detailBanner.start();
