@@ -124,7 +124,7 @@ public class AddressDetailResponse extends BaseResponse implements Serializable 
         @SerializedName("permissions")
         public PermissionsBean permissions;
 
-        public static class ImgsBean {
+        public static class ImgsBean implements Serializable {
 
             @SerializedName("img_url")
             public String imgUrl;
