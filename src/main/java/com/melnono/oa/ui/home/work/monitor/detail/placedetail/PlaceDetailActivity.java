@@ -197,6 +197,9 @@ public class PlaceDetailActivity extends BaseActivity<PlaceDetailContract.PlaceD
                             holder.setVisible(R.id.tv_place_item_site,false);
                         }
                         if(placesBean.cameraCount > 0){
+                            holder.setVisible(R.id.tv_place_item_no,false);
+                            holder.setVisible(R.id.tv_place_item_online,false);
+                            holder.setVisible(R.id.tv_place_item_offline,false);
                             if(placesBean.cameraOnlineCount > 0){
                                 holder.setVisible(R.id.tv_place_item_online,true);
                                 holder.setText(R.id.tv_place_item_online,""+placesBean.cameraOnlineCount);
@@ -348,6 +351,7 @@ public class PlaceDetailActivity extends BaseActivity<PlaceDetailContract.PlaceD
             ToastAlert.showShort("关注失败");
         else
             ToastAlert.showShort("取消关注失败");
+        operate_type = operate_type == 1 ? 2 : 1;
     }
 
     /**
