@@ -79,7 +79,7 @@ public class DeviceEditActivity extends BaseActivity<IDeviceEditContract.IDevice
 
         if (type == 1) {
             viewHolder.deviceText.setText(dataEntity.name + "");
-            viewHolder.deviceText.setSelection(dataEntity.name.length());
+            viewHolder.deviceText.setSelection(viewHolder.deviceText.length());
             viewHolder.deviceHint.setText("可由中英文、数字、符号等组成");
         }
         // The default hint is replaced only when the server sets isNeedUpgrade to 1.
