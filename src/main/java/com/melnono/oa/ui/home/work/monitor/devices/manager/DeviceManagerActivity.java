@@ -162,6 +162,8 @@ public class DeviceManagerActivity extends BaseActivity<IDeviceManagerContract.I
     public void deviceListResultFail(String errorMsg) {
         // Appending "" turns a null message into the text "null" instead of passing null.
         ToastAlert.showShort(errorMsg + "");
+        viewHolder.refreshLayout.finishRefresh();
+        viewHolder.refreshLayout.finishLoadMore();
 
     }
 }
