@@ -64,7 +64,7 @@ public class DeviceManagerNewActivity extends BaseActivity<IDeviceManagerContrac
 
     /**
      * Item taps arrive as "comeinfo" events carrying a DevicesBean. Its type was set in
-     * deviceListNewSuccess to its group's index among non-empty groups. Group 0 opens
+     * deviceListNewSuccess to its group's index in the server list. Group 0 opens
      * DeviceInfoActivity with the id, group 1 opens DeviceAlOneInfoActivity and group 2 opens
      * DeviceDoubleInfoActivity with the whole bean. Later groups open nothing.
      */
@@ -191,11 +191,11 @@ public class DeviceManagerNewActivity extends BaseActivity<IDeviceManagerContrac
         if (deviceListNewSuccessNews.size() > 0) {
             llReserceNull.setVisibility(View.GONE);
             recyclerview.setVisibility(View.VISIBLE);
-            // Each device's type becomes its group's index among the kept groups, so devices of B
-            // get 0 and of C get 1. handleEventBus picks the detail screen from this.
+            // Each device's type becomes its group's index in the server list, so devices of B
+            // get 1 and of C get 2. handleEventBus picks the detail screen from this.
             for (int i = 0; i < deviceListNewSuccessNews.size(); i++) {
                 for (DeviceListNewEntity.DevicesBean deviceBean : deviceListNewSuccessNews.get(i).devices) {
-                    deviceBean.type = i;
+                    deviceBean.type = deviceListNewSuccessNews.get(i).type;
                 }
             }
             // 构造数据，转化为TreeItem
