@@ -40,6 +40,7 @@ public class DeviceManagerPresenter extends BasePresenter<IDeviceManagerContract
         DeviceSelectRequest deviceSelectRequest = new DeviceSelectRequest();
         deviceSelectRequest.place_id = placeId;
         deviceSelectRequest.page = page;
+        final int requestedPage = page;
         deviceSelectRequest.page_size = page_size;
         deviceService.getDeviceList(deviceSelectRequest, new IDeviceResultListener() {
             @Override
@@ -64,6 +65,9 @@ public class DeviceManagerPresenter extends BasePresenter<IDeviceManagerContract
 
             @Override
             public void requestFailure(NetError error) {
+                if (requestedPage > 1 && page == requestedPage) {
+                    page = requestedPage - 1;
+                }
                 if (mView != null) {
                     // The server message may be null and is passed on as is.
                     mView.deviceListResultFail(error.getmServerMessage());
@@ -81,7 +85,9 @@ public class DeviceManagerPresenter extends BasePresenter<IDeviceManagerContract
             public void requestSuccess(Object resultBeanObject) {
                 DeviceListNewResponse deviceListNewResponse = (DeviceListNewResponse) resultBeanObject;
                 // The whole grouped list arrives in one reply, with no paging.
-                mView.deviceListNewSuccess(deviceListNewResponse.dataX);
+                if (mView != null && deviceListNewResponse != null) {
+                    mView.deviceListNewSuccess(deviceListNewResponse.dataX);
+                }
 
             }
 
