@@ -152,6 +152,10 @@ public class MonitorNewListItem extends RecyclerView.Adapter<MonitorNewListItem.
                 }
             } else { // camera_count = 0
                 holder.iv_camera_no_place.setVisibility(View.VISIBLE);
+                holder.iv_camera.setVisibility(View.GONE);
+                holder.tv_camera_num.setVisibility(View.GONE);
+                holder.iv_camera_line.setVisibility(View.GONE);
+                holder.tv_camera_line_num.setVisibility(View.GONE);
             }
 
         } else {
@@ -189,6 +193,10 @@ public class MonitorNewListItem extends RecyclerView.Adapter<MonitorNewListItem.
                 }
             } else { // camera_count = 0
                 holder.iv_camera_no.setVisibility(View.VISIBLE);
+                holder.iv_camera_site.setVisibility(View.GONE);
+                holder.tv_camera_num_site.setVisibility(View.GONE);
+                holder.iv_camera_line_site.setVisibility(View.GONE);
+                holder.tv_camera_line_num_site.setVisibility(View.GONE);
             }
         }
 
