@@ -127,6 +127,10 @@ public class MonitorNewSiteListItem extends RecyclerView.Adapter<MonitorNewSiteL
             }
         } else { // camera_count = 0
             holder.iv_camera_no.setVisibility(View.VISIBLE);
+            holder.iv_camera_site.setVisibility(View.GONE);
+            holder.tv_camera_num_site.setVisibility(View.GONE);
+            holder.iv_camera_line_site.setVisibility(View.GONE);
+            holder.tv_camera_line_num_site.setVisibility(View.GONE);
         }
 
     }
