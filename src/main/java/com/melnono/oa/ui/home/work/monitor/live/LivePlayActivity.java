@@ -408,6 +408,9 @@ public class LivePlayActivity extends BaseActivity<LeChengDevicesContract.LeChen
         mSvRealPlayHolder.addCallback(this);
         mStatus = 1;
 
+        if (ezPlayer != null) {
+            ezPlayer.release();
+        }
         ezPlayer = EZOpenSDK.getInstance().createPlayer(deviceSerial, cameraNo);
         if (ezPlayer == null) {
             return;
@@ -428,6 +431,7 @@ public class LivePlayActivity extends BaseActivity<LeChengDevicesContract.LeChen
         livePlayViewHolder.ivLivePalyEnable.setImageResource(R.drawable.btn_live_play);
         mStatus = 2;
         stopUpdateTimer();
+        stopRealPlayRecord();
         if (ezPlayer != null) {
             ezPlayer.stopRealPlay();
         }
@@ -763,7 +767,10 @@ public class LivePlayActivity extends BaseActivity<LeChengDevicesContract.LeChen
                         mCurrentQulityMode = mode;
                         Message msg = Message.obtain();
                         msg.what = MSG_SET_VEDIOMODE_SUCCESS;
-                        handlerPlay.sendMessage(msg);
+                        HandlerPlay handler = handlerPlay;
+                        if (handler != null) {
+                            handler.sendMessage(msg);
+                        }
                         LogUtil.i(TAG, "setQualityMode success");
                     } catch (BaseException e) {
                         // On failure the stored level becomes VIDEO_LEVEL_FLUNET, and
@@ -772,7 +779,10 @@ public class LivePlayActivity extends BaseActivity<LeChengDevicesContract.LeChen
                         e.printStackTrace();
                         Message msg = Message.obtain();
                         msg.what = MSG_SET_VEDIOMODE_FAIL;
-                        handlerPlay.sendMessage(msg);
+                        HandlerPlay handler = handlerPlay;
+                        if (handler != null) {
+                            handler.sendMessage(msg);
+                        }
                         LogUtil.i(TAG, "setQualityMode fail");
                     }
                 }
