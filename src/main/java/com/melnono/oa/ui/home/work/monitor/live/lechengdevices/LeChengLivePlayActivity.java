@@ -119,12 +119,12 @@ public class LeChengLivePlayActivity extends OrientationActivity<LeChengDevicesC
      */
     private  static final String brandAlias = "lechange";
     /**
-     * These three are static, so they are shared by all instances and outlive the activity. An
+     * These three belong to this activity instance and start empty for each visit. An
      * empty deviceId means no device has been chosen yet.
      */
-    private static String deviceId = "";
-    private static  int channelId ;
-    private static String deviceStatus = "";
+    private String deviceId = "";
+    private  int channelId ;
+    private String deviceStatus = "";
     /**
      * 当前播放设备在列表中的位置，点击切换设备时其余条目恢复为黑色
      */
