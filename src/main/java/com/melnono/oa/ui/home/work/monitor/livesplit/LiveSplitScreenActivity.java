@@ -86,6 +86,10 @@ public class LiveSplitScreenActivity extends BaseActivity {
    */
   private boolean isTalking;
   /**
+   * 正在对讲的 Fragment
+   */
+  private SplitLiveFragment talkingFragment;
+  /**
    * 对讲声音来源切换状态
    */
   private boolean switchTalking;
@@ -318,6 +322,9 @@ public class LiveSplitScreenActivity extends BaseActivity {
   private PermissionListener listener = new PermissionListener() {
     @Override
     public void onSucceed(int requestCode, List<String> grantPermissions) {
+      if (fragmentList == null || fragmentList.size() <= 0) {
+        return;
+      }
       // The selected page is read when permission is granted, not when the button was tapped.
       SplitLiveFragment splitLiveFragment = (SplitLiveFragment) fragmentList.get(currentFragmentPosition);
       if (requestCode == 301) {
@@ -325,10 +332,12 @@ public class LiveSplitScreenActivity extends BaseActivity {
         if (isTalking) {
           isTalking = false;
           ivSplitScreenTalking.setVisibility(View.INVISIBLE);
-          splitLiveFragment.stopVoiceTalk();
+          talkingFragment.stopVoiceTalk();
+          talkingFragment = null;
         } else {
           isTalking = true;
           ivSplitScreenTalking.setVisibility(View.VISIBLE);
+          talkingFragment = splitLiveFragment;
           splitLiveFragment.startVoiceTalk();
         }
       } else if (requestCode == 302) {
