@@ -119,9 +119,11 @@ public abstract class MyFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        // Runs while isInit is still true so a loaded page gets stopLoad. Resetting afterwards
+        // A loaded page gets stopLoad here. Resetting afterwards
         // lets the next onResume start loading again.
-        isCanLoadData();
+        if (isLoad) {
+            stopLoad();
+        }
         isInit = false;
         isLoad = false;
     }
@@ -157,9 +159,7 @@ public abstract class MyFragment extends Fragment {
             return;//控件没有初始化，就不做数据加载动作
         }
         if (getUserVisibleHint()) {//fragment当前被用户可见
-            if (isLoad) {
-                stopLoad();
-            } else {
+            if (!isLoad) {
                 startLoad();
                 isLoad = true;
             }
