@@ -75,4 +75,15 @@ public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
     public int getCount() {
         return fragment.size();
     }
+
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragment.get(position));
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        int index = fragment.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
+    }
 }
