@@ -306,7 +306,7 @@ public class SplitLiveFragment extends MyFragment {
         for (int i = 0; i < mLocalInfoMap.size(); i++) {
             LocalInfo localInfo = mLocalInfoMap.get(i);
             EZPlayer ezPlayer = ezPlayerList.get(i);
-            if (localInfo.isSoundOpen()) {
+            if (soundStatusMap.get(i) == TAG_CURRENT_SOUND_STATUS_OPEN) {
                 ezPlayer.closeSound();
             }
         }
@@ -324,7 +324,7 @@ public class SplitLiveFragment extends MyFragment {
     }
 
     /**
-     * 切换当前视频播放声音的开关，开关状态记录在LocalInfo的isSoundOpen中
+     * 切换当前视频播放声音的开关，开关状态记录在soundStatusMap中
      */
     public void controlSoundChange() {
         if (ezPlayerList.size() == 0 || mLocalInfoMap.size() == 0) {
@@ -332,7 +332,7 @@ public class SplitLiveFragment extends MyFragment {
         }
         EZPlayer ezPlayer = ezPlayerList.get(current);
         LocalInfo localInfo = mLocalInfoMap.get(current);
-        if (localInfo.isSoundOpen()) {
+        if (soundStatusMap.get(current) == TAG_CURRENT_SOUND_STATUS_OPEN) {
             localInfo.setSoundOpen(false);
         } else {
             localInfo.setSoundOpen(true);
@@ -363,7 +363,7 @@ public class SplitLiveFragment extends MyFragment {
             activity.ivLivePalyEnable.setImageResource(R.drawable.btn_live_play);
         }
         LocalInfo localInfo = mLocalInfoMap.get(current);
-        if (localInfo.isSoundOpen()) {
+        if (soundStatusMap.get(current) == TAG_CURRENT_SOUND_STATUS_OPEN) {
             activity.ivLiveVoiceEnable.setImageResource(R.drawable.btn_live_sound);
         } else {
             activity.ivLiveVoiceEnable.setImageResource(R.drawable.btn_live_unsound);
@@ -711,7 +711,7 @@ public class SplitLiveFragment extends MyFragment {
         LocalInfo localInfo = mLocalInfoMap.get(current);
         ezPlayer.stopVoiceTalk();
         if (ezPlayer != null || localInfo != null) {
-            if (localInfo.isSoundOpen()) {
+            if (soundStatusMap.get(current) == TAG_CURRENT_SOUND_STATUS_OPEN) {
                 ezPlayer.openSound();
             } else {
                 ezPlayer.closeSound();
@@ -989,7 +989,7 @@ public class SplitLiveFragment extends MyFragment {
             mUpdateTimerTask.cancel();
             mUpdateTimerTask = null;
         }
-        final EZPlayer ezPlayer = ezPlayerList.get(current);
+        final EZPlayer ezPlayer = current < ezPlayerList.size() ? ezPlayerList.get(current) : null;
         if (ezPlayer == null) {
             return;
         }
@@ -1157,6 +1157,7 @@ public class SplitLiveFragment extends MyFragment {
      * and index 0 would still point at an old surface.
      */
     public void destroyFragment() {
+        stopRealPlayRecord();
         if (selectQualityModePopw != null) {
             selectQualityModePopw.myDismiss();
             selectQualityModePopw = null;
