@@ -16,6 +16,7 @@ import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -84,6 +85,10 @@ public class MapActivity extends BaseActivity<IMapContract.IMapDataView, MapPres
     long currentTime = 0;
     private List<MapDataEntity> datas;
     private MapDataEntity placePoint;
+    /**
+     * Zoom-driven level waiting for the reverse geocoding result of the latest camera stop, 0 if none.
+     */
+    private int pendingZoomLevel = 0;
 
     @Override
     protected MapPresenter initPresenter() {
@@ -305,8 +310,16 @@ public class MapActivity extends BaseActivity<IMapContract.IMapDataView, MapPres
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
         // currentCity actually holds the province name without its 省 or 市 suffix; it is sent with
         // zoom-driven requests.
-        currentCity = regeocodeResult.getRegeocodeAddress().getProvince().replace("省", "").replace("市", "");
-        Log.i(TAG, "onRegeocodeSearched :" + currentCity);
+        if (rCode == AMapException.CODE_AMAP_SUCCESS && regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null
+                && regeocodeResult.getRegeocodeAddress().getProvince() != null) {
+            currentCity = regeocodeResult.getRegeocodeAddress().getProvince().replace("省", "").replace("市", "");
+            Log.i(TAG, "onRegeocodeSearched :" + currentCity);
+        }
+        if (pendingZoomLevel != 0) {
+            int zoomLevel = pendingZoomLevel;
+            pendingZoomLevel = 0;
+            mPresenter.getMapDataToZoom(currentCity, zoomLevel);
+        }
     }
 
     @Override
@@ -314,9 +327,11 @@ public class MapActivity extends BaseActivity<IMapContract.IMapDataView, MapPres
         //定位回调监听
         if (location != null) {
             centerPoint = new LatLng(location.getLatitude(), location.getLongitude());
-            // Every location callback adds a point and requests top level data again.
+            // Every location callback adds a point; top level data is requested again only while not drilled down.
             mapViewHolder.pointList.add(centerPoint);
-            mPresenter.getMapData(false);
+            if (level == 0 || level == LEVEL_SCHOOL) {
+                mPresenter.getMapData(false);
+            }
         } else {
             String errText = "定位失败";
             Log.e(TAG, "amap error" + errText);
@@ -359,13 +374,13 @@ public class MapActivity extends BaseActivity<IMapContract.IMapDataView, MapPres
          * 同步显示地图区域的点
          * 当缩放级别为市x的时候 加载小于指定级别的点
          */
-        if (isMapZoom && cameraPosition.zoom < mapValue2) {
+        if (isMapZoom && datas != null && cameraPosition.zoom < mapValue2) {
             mapViewHolder.aMap.clear(true);
             for (MapDataEntity m : datas) {
                 mapViewHolder.addMarkersToMap(this, m, R.drawable.map_location_marker_view, level, true);
             }
         }
-        if (isMapZoom && cameraPosition.zoom > mapValue2 && cameraPosition.zoom < mapValue3) {
+        if (isMapZoom && datas != null && cameraPosition.zoom > mapValue2 && cameraPosition.zoom < mapValue3) {
             mapViewHolder.aMap.clear(true);
             for (MapDataEntity m : datas) {
                 mapViewHolder.addMarkersToMap(this, m, R.drawable.map_location_marker_view, level, false);
@@ -374,15 +389,16 @@ public class MapActivity extends BaseActivity<IMapContract.IMapDataView, MapPres
         //当缩放级别小于指定
         if (isMapZoom && cameraPosition.zoom < mapValue3 && level != LEVEL_SCHOOL) {
             level = LEVEL_SCHOOL;
+            pendingZoomLevel = 0;
             mPresenter.getMapData(true);
         }
         if (isMapZoom && cameraPosition.zoom > mapValue3 && cameraPosition.zoom < mapValue4 && level != LEVEL_BRANCH) {
             level = LEVEL_BRANCH;
-            mPresenter.getMapDataToZoom(currentCity, LEVEL_BRANCH);
+            pendingZoomLevel = LEVEL_BRANCH;
         }
         if (isMapZoom && cameraPosition.zoom > mapValue4 && level != LEVEL_ADDRESS) {
             level = LEVEL_ADDRESS;
-            mPresenter.getMapDataToZoom(currentCity, LEVEL_ADDRESS);
+            pendingZoomLevel = LEVEL_ADDRESS;
         }
         // Reset so that a later camera stop without a gesture does nothing.
         isMapZoom = false;
