@@ -1,6 +1,7 @@
 package com.melnono.oa.ui.home.work.monitor.map;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -10,7 +11,8 @@ import butterknife.internal.Utils;
 import com.melnono.oa.R;
 
 /**
- * Assigns only placeTitle and placeContentLayout, and both ids must exist in the inflated layout.
+ * Assigns each PlaceViewHolder field from the item view by id, and every id must exist in the
+ * inflated layout.
  */
 public class MapPlaceAdapter$PlaceViewHolder_ViewBinding implements Unbinder {
   private MapPlaceAdapter.PlaceViewHolder target;
@@ -20,7 +22,10 @@ public class MapPlaceAdapter$PlaceViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     target.placeTitle = Utils.findRequiredViewAsType(source, R.id.place_title, "field 'placeTitle'", TextView.class);
+    target.placeContent = Utils.findRequiredViewAsType(source, R.id.tv_address_size, "field 'placeContent'", TextView.class);
+    target.placeWarn = Utils.findRequiredViewAsType(source, R.id.iv_map_item, "field 'placeWarn'", ImageView.class);
     target.placeContentLayout = Utils.findRequiredViewAsType(source, R.id.place_content_layout, "field 'placeContentLayout'", RelativeLayout.class);
+    target.placeWarnText = Utils.findRequiredViewAsType(source, R.id.tv_device_warn, "field 'placeWarnText'", TextView.class);
   }
 
   @Override
@@ -31,6 +36,9 @@ public class MapPlaceAdapter$PlaceViewHolder_ViewBinding implements Unbinder {
     this.target = null;
 
     target.placeTitle = null;
+    target.placeContent = null;
+    target.placeWarn = null;
     target.placeContentLayout = null;
+    target.placeWarnText = null;
   }
 }

@@ -77,6 +77,7 @@ public class MapPlaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                PlaceViewHolder viewHolder=(PlaceViewHolder) holder;
                viewHolder.placeTitle.setText(datas.get(position).name);
                viewHolder.placeContent.setText(datas.get(position).describe);
+               viewHolder.placeWarnText.setVisibility(View.VISIBLE);
                // A place without cameras shows the no-camera label and icon instead of the count.
                // For example, 2 offline of 5 cameras reads "异常设备：2/5".
                if(datas.get(position).cameraCount>0){
@@ -121,10 +122,13 @@ public class MapPlaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     static  class PlaceViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.place_title)
         TextView placeTitle;
+        @BindView(R.id.tv_address_size)
         TextView placeContent;
+        @BindView(R.id.iv_map_item)
         ImageView placeWarn;
         @BindView(R.id.place_content_layout)
         RelativeLayout placeContentLayout;
+        @BindView(R.id.tv_device_warn)
         TextView placeWarnText;
 
         public PlaceViewHolder(View itemView) {
