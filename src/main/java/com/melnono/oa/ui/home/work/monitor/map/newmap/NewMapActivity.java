@@ -16,6 +16,7 @@ import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -60,6 +61,8 @@ public class NewMapActivity extends BaseActivity<NewMapContract.NewMapView, NewM
      * Runs from 0 to 3, and is replaced by the level in every successful response.
      */
     private int currentLevel;      //当前层级(0)
+    //最近一次成功加载数据的层级
+    private int loadedLevel;
     private String fromType;       //从哪个页面跳转来的activity(判断是否是场所详情跳转来的)
 
     private CommonAdapter<NewMapResponse.MapData.DataBean> commonAdapter;
@@ -126,6 +129,7 @@ public class NewMapActivity extends BaseActivity<NewMapContract.NewMapView, NewM
         newMapViewHolder.mMapView.onCreate(savedInstanceState);
         //初始层级
         currentLevel = getIntent().getExtras().getInt("every_to_newmapactivity", 0);
+        loadedLevel = currentLevel;
         String mapPlaceStr = getIntent().getExtras().getString("newmapactivity_placeid", "");
         if (!TextUtils.isEmpty(mapPlaceStr)) {
             // An empty extra keeps placeId at 0. A non-numeric one throws NumberFormatException.
@@ -230,6 +234,7 @@ public class NewMapActivity extends BaseActivity<NewMapContract.NewMapView, NewM
                 holder.setVisible(R.id.tv_address_size, false);
                 holder.setVisible(R.id.tv_address_distance, false);
                 holder.setVisible(R.id.iv_address_detail, false);
+                holder.setVisible(R.id.iv_map_item, true);
                 holder.setVisible(R.id.iv_next, true);
 
                 /**3-不同层级的item栏的UI展示*/
@@ -448,6 +453,10 @@ public class NewMapActivity extends BaseActivity<NewMapContract.NewMapView, NewM
     //这个对象包含着所有和搜索请求有关的数据
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
+        if (rCode != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null
+                || regeocodeResult.getRegeocodeAddress() == null) {
+            return;
+        }
         //城市的逻辑判断
         province = regeocodeResult.getRegeocodeAddress().getProvince();
         // These values are only used by the next zoom-driven request. Nothing is fetched here.
@@ -470,6 +479,7 @@ public class NewMapActivity extends BaseActivity<NewMapContract.NewMapView, NewM
         dismissLoadingDialog();
         // The server's level replaces the local one even when the list is empty.
         currentLevel = response.data.level;
+        loadedLevel = currentLevel;
         if (response.data.data.size() > 0) {
             //清空坐标集合、地图和列表数据
             newMapViewHolder.pointList.clear();
@@ -528,6 +538,7 @@ public class NewMapActivity extends BaseActivity<NewMapContract.NewMapView, NewM
     public void getMapDataFail(NetError result) {
         Log.d(TAG, "地图数据失败：" + result.toString());
         dismissLoadingDialog();
+        currentLevel = loadedLevel;
     }
 
     private void updateRecyclerViewHeight(int height) {
