@@ -219,6 +219,10 @@ public class MonitorPlaceFragment extends BaseFragment<MonitorPlaceContract.Moni
             roomTypeList = roomTypeResponse.data;
             monitorPlaceHolder.tabLayout.removeAllTabs();
             if (null == roomTypeList || roomTypeList.size() == 0) {
+                if (!hasLoadingDialog()) {
+                    showLoadingDialog();
+                    mPresenter.getRoomList(getRoomListRequestBean);
+                }
                 return;
             }
             for (int i = 0; i < roomTypeList.size(); i++) {
@@ -327,8 +331,16 @@ public class MonitorPlaceFragment extends BaseFragment<MonitorPlaceContract.Moni
                         }
                     }
                 } else {
-                    // Pages after 1 append to the adapter created by an earlier page 1.
-                    roomAdapter.addData(roomListResponse.data);
+                    // Pages after 1 append to the adapter, creating it if page 1 was empty.
+                    if (null == roomAdapter) {
+                        monitorPlaceHolder.rclContent.setVisibility(View.VISIBLE);
+                        monitorPlaceHolder.rlDataEmpty.setVisibility(View.GONE);
+                        roomAdapter = new RoomAdapter(roomListResponse.data, getActivity());
+                        monitorPlaceHolder.rclContent.setLayoutManager(new LinearLayoutManager(getActivity()));
+                        monitorPlaceHolder.rclContent.setAdapter(roomAdapter);
+                    } else {
+                        roomAdapter.addData(roomListResponse.data);
+                    }
                 }
             }
         }
@@ -387,6 +399,9 @@ public class MonitorPlaceFragment extends BaseFragment<MonitorPlaceContract.Moni
         // If rows are already shown, they are kept and the server message is toasted; otherwise
         // the error view with its reload button replaces the list.
         dismissLoadingDialog();
+        if (getRoomListRequestBean.page > 1) {
+            getRoomListRequestBean.page--;
+        }
         if (null != roomAdapter && null != roomAdapter.getRoomListBean()
                 && roomAdapter.getRoomListBean().getData().size() != 0) {
             ToastUtils.showToast(getContext(), netError.getmServerMessage());
