@@ -113,7 +113,8 @@ public class MonitorRoomFragment extends BaseFragment<MonitorRoomContract.Monito
             // is used instead.
             id_path = TextUtils.isEmpty(getArguments().getString(ID_PATH)) ? getArguments().getString(FROM_ACTIVITY_ID_PATH) : getArguments().getString(ID_PATH);
             getRoomListRequestBean.id_path = id_path;
-            getRoomListRequestBean.address_id = getArguments().getString(ID_ADDRESS);
+            address_id = getArguments().getString(ID_ADDRESS);
+            getRoomListRequestBean.address_id = address_id;
         }
         // initView runs after the arguments are read, so the first requests carry the id_path
         // taken from them.
@@ -278,7 +279,17 @@ public class MonitorRoomFragment extends BaseFragment<MonitorRoomContract.Monito
                     }
                 }
             } else {
-                placeAdapter.addData(placeListResponse.data);
+                if (placeAdapter == null) {
+                    placeAdapter = new PlaceAdapter(placeListResponse.data, getActivity());
+                    monitorPlaceHolder.rclContent.setLayoutManager(new LinearLayoutManager(getActivity()));
+                    monitorPlaceHolder.rclContent.setAdapter(placeAdapter);
+                } else {
+                    placeAdapter.addData(placeListResponse.data);
+                }
+                if (placeListResponse.data.getData().size() > 0) {
+                    monitorPlaceHolder.rclContent.setVisibility(View.VISIBLE);
+                    monitorPlaceHolder.rlDataEmpty.setVisibility(View.GONE);
+                }
 
             }
         }
@@ -327,6 +338,9 @@ public class MonitorRoomFragment extends BaseFragment<MonitorRoomContract.Monito
     @Override
     public void getListFail(NetError error) {
         dismissLoadingDialog();
+        if (getRoomListRequestBean.page > 1) {
+            getRoomListRequestBean.page -= 1;
+        }
         // The error view replaces the list only when nothing is shown yet. Otherwise the list
         // stays and the server message is toasted.
         if (placeAdapter == null || placeAdapter.getRoomListBean() == null || placeAdapter.getRoomListBean().getData().size() == 0) {
