@@ -169,10 +169,11 @@ public class PlaceAdapter extends RecyclerView.Adapter<PlaceAdapter.ViewHolder> 
             }
             handlerTwo.postDelayed(runnabletwo, 0);
 
-            // Only the part before the first "." is animated, so "1234.56" counts up to 1234. The
-            // string must contain a dot. The full string, decimals included, is shown when the
-            // animation ends.
-            final int areaNum = new Integer(statistics.getArea().substring(0, statistics.getArea().indexOf(".")));
+            // Only the part before the first "." is animated, so "1234.56" counts up to 1234. A
+            // string without a dot is used whole. The full string, decimals included, is shown
+            // when the animation ends.
+            final int areaDot = statistics.getArea().indexOf(".");
+            final int areaNum = new Integer(areaDot < 0 ? statistics.getArea() : statistics.getArea().substring(0, areaDot));
             if (areaNum <= 500) {
                 runnablethree = new Runnable() {
                     @Override
