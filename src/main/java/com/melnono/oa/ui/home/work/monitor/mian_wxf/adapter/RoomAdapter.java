@@ -102,6 +102,8 @@ public class RoomAdapter extends RecyclerView.Adapter<RoomAdapter.ViewHolder>{
             holder.tvCarmeraOnLine.setText("在线"+statistics.getCamera_online_count());
             holder.tvCarmeraOffLine.setText("离线"+statistics.getCamera_offline_count());
             final int carmeraNum=new Integer(statistics.getCamera_count());
+            handlerOne.removeCallbacksAndMessages(null);
+            one=0;
             // Up to 500, the count goes up by 1 every 3000/n ms, about 3 s in total; 300 cameras
             // gives 10 ms per step. A total of 0 stops on the first tick, before the division
             // runs.
@@ -148,6 +150,8 @@ public class RoomAdapter extends RecyclerView.Adapter<RoomAdapter.ViewHolder>{
 
             // Same two-speed count-up as the camera total, for the place count.
             final int placeNum=new Integer(statistics.getPlace_count());
+            handlerTwo.removeCallbacksAndMessages(null);
+            two=0;
             if (placeNum<=500){
                 runnabletwo = new Runnable(){
                     @Override
@@ -187,6 +191,8 @@ public class RoomAdapter extends RecyclerView.Adapter<RoomAdapter.ViewHolder>{
 
             // Same two-speed count-up again, for the seat total.
             final int areaNum=new Integer(statistics.getSeats());
+            handlerThree.removeCallbacksAndMessages(null);
+            three=0;
             if (areaNum<=500){
                 runnablethree = new Runnable(){
                     @Override
