@@ -155,6 +155,7 @@ public class ProvincePop implements View.OnClickListener {
                         rcvTwo.setAdapter(twoAdapter);
                     } else {
                         twoAdapter.setSelectPosition(-1);
+                        rlThree.setOnClickListener(null);
                         twoAdapter.refreshData(childsBeanList);
                     }
                 }
