@@ -224,7 +224,7 @@ public class AttentionFragment extends BaseFragment<AttentionContract.attentionC
             mMonitorNewListItem.setmData(entitydata);
         } else {
             entitydata.addAll(data);
-            mMonitorNewListItem.addmData(entitydata);
+            mMonitorNewListItem.addmData(data);
         }
     }
 
