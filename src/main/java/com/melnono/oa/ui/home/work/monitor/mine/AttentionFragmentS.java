@@ -213,6 +213,9 @@ public class AttentionFragmentS extends BaseFragment<AttentionContract.attention
     @Override
     public void placeListFailure(String errorMsg) {
         refrshstate();
+        if (page > 1) {
+            page--;
+        }
         ToastAlert.showShort(errorMsg);
     }
 
@@ -249,6 +252,9 @@ public class AttentionFragmentS extends BaseFragment<AttentionContract.attention
     @Override
     public void siteListFailure(String errorMsg) {
         refrshstate();
+        if (page > 1) {
+            page--;
+        }
         ToastAlert.showShort(errorMsg);
     }
 
