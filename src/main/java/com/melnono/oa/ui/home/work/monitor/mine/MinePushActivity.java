@@ -169,6 +169,9 @@ public class MinePushActivity extends BaseActivity<MinePushContract.pushContract
     @Override
     public void pushListFailure(final String errorMsg) {
         refrshstate();
+        if (page > 1) {
+            page--;
+        }
         ToastAlert.showShort(errorMsg);
     }
 
