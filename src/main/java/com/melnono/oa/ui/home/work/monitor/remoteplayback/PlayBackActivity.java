@@ -498,6 +498,11 @@ public class PlayBackActivity extends BaseActivity implements QueryPlayBackListT
     // releases the current player and, if asked, creates a new one
     private void initEZPlayer(boolean isStartPlayBack) {
 
+        if (bIsRecording) {
+            stopRemotePlayBackRecord();
+            bIsRecording = false;
+        }
+
         // The handler is detached first, so later messages from the outgoing player are not routed
         // to this activity. Only one player exists at a time, because every new one is created
         // after this release.
