@@ -252,22 +252,23 @@ public class NewWorkOverTimeAdapter extends RecyclerView.Adapter<BaseViewHolder>
             new OnClickSubscribeUtils().clickSubscribe(newWorkOverTimeMidViewHolder.endHourTimeTv, new OnClickSubscribeUtils.OnClickSubscribeListener() {
                 @Override
                 public void onClick(View v) {
-                    // Moves a stored end time back onto the row's own date before reopening the
-                    // picker, keeping its hour and minute. This undoes the one-day shift stored
+                    // Opens the picker on the stored end time moved back onto the row's own date,
+                    // keeping its hour and minute. This undoes the one-day shift stored
                     // for an end before 05:00. Without it, reselecting would compare against a
-                    // next-day value: an end stored as 02:00 on the next day becomes 02:00 on the
-                    // row's day again.
-                    if (midWorkOverTimeEntity.workoverendTime != null) {
+                    // next-day value: an end stored as 02:00 on the next day opens as 02:00 on the
+                    // row's day again. The stored end only changes when a time is chosen.
+                    Long pickerEndTime = midWorkOverTimeEntity.workoverendTime;
+                    if (pickerEndTime != null) {
                         Calendar calSl = Calendar.getInstance();
                         calSl.setTimeInMillis(midWorkOverTimeEntity.itemDateTime);
                         Calendar calSl2 = Calendar.getInstance();
-                        calSl2.setTimeInMillis(midWorkOverTimeEntity.workoverendTime);
+                        calSl2.setTimeInMillis(pickerEndTime);
                         calSl2.set(calSl.get(Calendar.YEAR), calSl.get(Calendar.MONTH), calSl.get(Calendar.DATE));
-                        midWorkOverTimeEntity.workoverendTime = calSl2.getTimeInMillis();
+                        pickerEndTime = calSl2.getTimeInMillis();
                     }
                     showTimePickerForTime(false, newWorkOverTimeMidViewHolder.endHourTimeTv,
                             midWorkOverTimeEntity, newWorkOverTimeMidViewHolder,
-                            midWorkOverTimeEntity.workoverendTime == null ? midWorkOverTimeEntity.itemDateTime : midWorkOverTimeEntity.workoverendTime);
+                            pickerEndTime == null ? midWorkOverTimeEntity.itemDateTime : pickerEndTime);
                 }
             });
             //UI
