@@ -278,13 +278,14 @@ public class BorrowApplyActivity extends BaseActivity<IBorrowApplyContract.IBorr
                     e.printStackTrace();
                 }
                 //附件
-                otherAttachFile.addAll(mFileList);
-                for (int i = 0; i < otherAttachFile.size(); i++) {
+                List<AttachmentDtos> allAttachFile = new ArrayList<>(otherAttachFile);
+                allAttachFile.addAll(mFileList);
+                for (int i = 0; i < allAttachFile.size(); i++) {
                     //处理附件
                     try {
                         ReimbursementAttachmentPicEntity picEntity = new ReimbursementAttachmentPicEntity();
-                        picEntity.name = otherAttachFile.get(i).name;
-                        picEntity.urlPath = otherAttachFile.get(i).url;
+                        picEntity.name = allAttachFile.get(i).name;
+                        picEntity.urlPath = allAttachFile.get(i).url;
 
                         applyRequest.reimbursementAttachmentPicEntityList.add(picEntity);
                     } catch (Exception ex) {
