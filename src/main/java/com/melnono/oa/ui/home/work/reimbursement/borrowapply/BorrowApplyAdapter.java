@@ -59,6 +59,7 @@ import java.io.Serializable;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -88,6 +89,14 @@ public class BorrowApplyAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     private RecyclerView recyclerView;
     private String provinceName;
     private String cityName;
+    /**
+     * Province and city names of each entry, as [province, city], for the branch-bank query.
+     */
+    private IdentityHashMap<LoanApplyDetailNodeEntity, String[]> entityCityMap = new IdentityHashMap<>();
+    /**
+     * Holder of the content row whose supplier, bank or branch field was tapped last.
+     */
+    private BorrowApplyItemContentViewHolder currentContentViewHolder;
     private List<ExpenseTypeEntity> expenseTypeEntityList;
     private LoanApplyDetailNodeEntity currentLoanApplyDetailNodeEntity;
     /**
@@ -200,12 +209,12 @@ public class BorrowApplyAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
         }
 
-        if (borrowApplyItemContentViewHolder != null && currentLoanApplyDetailNodeEntity.supplierName != null) {
-            borrowApplyItemContentViewHolder.supplierTv.setText(currentLoanApplyDetailNodeEntity.supplierName);
-            borrowApplyItemContentViewHolder.supplierTv.setTextColor(Color.parseColor("#FF5C5E63"));
+        if (currentContentViewHolder != null && currentLoanApplyDetailNodeEntity.supplierName != null) {
+            currentContentViewHolder.supplierTv.setText(currentLoanApplyDetailNodeEntity.supplierName);
+            currentContentViewHolder.supplierTv.setTextColor(Color.parseColor("#FF5C5E63"));
         } else {
-            borrowApplyItemContentViewHolder.supplierTv.setText("请选择");
-            borrowApplyItemContentViewHolder.supplierTv.setTextColor(Color.parseColor("#FFDADADA"));
+            currentContentViewHolder.supplierTv.setText("请选择");
+            currentContentViewHolder.supplierTv.setTextColor(Color.parseColor("#FFDADADA"));
 
         }
     }
@@ -372,9 +381,10 @@ public class BorrowApplyAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 final LoanApplyDetailNodeEntity loanApplyDetailNodeEntity = loanApplyRequest
                         .loanApplyDetailNodeEntityList.get(position - 1);
                 // This field always points at the holder of the content row bound most recently.
-                // The bank, supplier and branch callbacks below write into whatever holder it
-                // points at.
+                // The bank, supplier and branch callbacks write into the holder of the row tapped
+                // last.
                 borrowApplyItemContentViewHolder = (BorrowApplyItemContentViewHolder) holder;
+                final BorrowApplyItemContentViewHolder contentViewHolder = borrowApplyItemContentViewHolder;
                 OnClickSubscribeUtils.clickSubscribe1s(borrowApplyItemContentViewHolder
                         .transferPaymentTypeTv, new OnClickSubscribeUtils.OnClickSubscribeListener()
                 {
@@ -404,11 +414,11 @@ public class BorrowApplyAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                                         !BorrowApplyPaymentType.DEPOSIT.getMsg().equals(msg) &&
                                         !BorrowApplyPaymentType.WITHHOLDING_TAX.getMsg().equals
                                                 (msg)) {
-                                    borrowApplyItemContentViewHolder.borrowItemTransferLl
+                                    contentViewHolder.borrowItemTransferLl
                                             .setVisibility(View.VISIBLE);
-                                    borrowApplyItemContentViewHolder.transferPaymentTypeTv.setText
+                                    contentViewHolder.transferPaymentTypeTv.setText
                                             (BorrowApplyPaymentType.TRANSFER.getMsg());
-                                    borrowApplyItemContentViewHolder.transferPaymentTypeTv
+                                    contentViewHolder.transferPaymentTypeTv
                                             .setTextColor(Color.parseColor("#FF5C5E63"));
 
                                     // 2 is the transfer code. Binding shows code 2 as TRANSFER and
@@ -417,11 +427,11 @@ public class BorrowApplyAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                                             2;
 
                                 } else {
-                                    borrowApplyItemContentViewHolder.borrowItemTransferLl
+                                    contentViewHolder.borrowItemTransferLl
                                             .setVisibility(View.GONE);
-                                    borrowApplyItemContentViewHolder.transferPaymentTypeTv
+                                    contentViewHolder.transferPaymentTypeTv
                                             .setText(msg);
-                                    borrowApplyItemContentViewHolder.transferPaymentTypeTv
+                                    contentViewHolder.transferPaymentTypeTv
                                             .setTextColor(Color.parseColor("#FF5C5E63"));
                                     if (BorrowApplyPaymentType.CRASH.getMsg().equals(msg)) {
                                         loanApplyDetailNodeEntity.paymentType =
@@ -527,6 +537,7 @@ public class BorrowApplyAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                         // Records the target entry before leaving, because the result comes back
                         // later through callBackSupplier.
                         currentLoanApplyDetailNodeEntity = loanApplyDetailNodeEntity;
+                        currentContentViewHolder = contentViewHolder;
                         context.startActivity(intent);
                     }
                 });
@@ -609,10 +620,11 @@ public class BorrowApplyAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                             loanApplyDetailNodeEntity.bankOpeningCity.contains("/")) {
                         String[] split = loanApplyDetailNodeEntity.bankOpeningCity.split("/");
                         // provinceName and cityName are shared across the whole adapter, not kept
-                        // per entry. Whichever row was bound or picked last supplies the province
-                        // and city for the branch-bank query.
+                        // per entry. Each entry's own province and city are kept in entityCityMap
+                        // for the branch-bank query.
                         provinceName = split[0];
                         cityName = split[1];
+                        entityCityMap.put(loanApplyDetailNodeEntity, new String[]{split[0], split[1]});
                     }
                 }
                 borrowApplyItemContentViewHolder.tv_bank_card_city.setOnClickListener(new View
@@ -648,7 +660,7 @@ public class BorrowApplyAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                                         options2Items.add(citiesList);
                                     }
                                     jumpCityChoose((ArrayList<OpeningBankEntity>) options1Items, options2Items,
-                                            loanApplyDetailNodeEntity, borrowApplyItemContentViewHolder.tv_bank_card_city);
+                                            loanApplyDetailNodeEntity, contentViewHolder.tv_bank_card_city);
                                 }
 
                             }
@@ -679,6 +691,7 @@ public class BorrowApplyAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                         // Records the target entry before leaving, because the result comes back
                         // later through callBackBank.
                         currentLoanApplyDetailNodeEntity = loanApplyDetailNodeEntity;
+                        currentContentViewHolder = contentViewHolder;
                         context.startActivity(intent);
                     }
                 });
@@ -708,24 +721,26 @@ public class BorrowApplyAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                         // Remembers which row opened the branch-bank chooser. setBranchBankEntity
                         // later uses index - 1 to find the entry that receives the result.
                         index = position;
+                        currentContentViewHolder = contentViewHolder;
                         // The branch query needs the bank, then the province, then the city. Each
                         // check shows its own prompt and stops at the first one missing.
                         if (TextUtils.isEmpty(loanApplyDetailNodeEntity.bank)) {
                             ToastAlert.showShort("请选择银行名称");
                             return;
                         }
-                        if (TextUtils.isEmpty(provinceName)) {
+                        String[] entityCity = entityCityMap.get(loanApplyDetailNodeEntity);
+                        if (entityCity == null || TextUtils.isEmpty(entityCity[0])) {
                             ToastAlert.showShort("请先选择省份");
                             return;
                         }
-                        if (TextUtils.isEmpty(cityName)) {
+                        if (TextUtils.isEmpty(entityCity[1])) {
                             ToastAlert.showShort("请先选择城市");
                             return;
                         }
                         QueryBranchBankRequest queryBranchBankRequest = new QueryBranchBankRequest();
                         queryBranchBankRequest.bank = loanApplyDetailNodeEntity.bank;
-                        queryBranchBankRequest.province = provinceName;
-                        queryBranchBankRequest.city = cityName;
+                        queryBranchBankRequest.province = entityCity[0];
+                        queryBranchBankRequest.city = entityCity[1];
                         // An empty subBranchName asks for all branches of the bank in that city,
                         // with no name filter.
                         queryBranchBankRequest.subBranchName = "";
@@ -772,11 +787,11 @@ public class BorrowApplyAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                                                                                                    // Clearing sets accountName to null rather than "",
                                                                                                    // so the empty check in bind shows the hint again.
                                                                                                    loanApplyDetailNodeEntity.accountName = null;
-                                                                                                   borrowApplyItemContentViewHolder.transferAccountEt.setText("");
-                                                                                                   borrowApplyItemContentViewHolder.transferAccountHintTv
+                                                                                                   contentViewHolder.transferAccountEt.setText("");
+                                                                                                   contentViewHolder.transferAccountHintTv
                                                                                                            .setVisibility(View
                                                                                                                    .VISIBLE);
-                                                                                                   borrowApplyItemContentViewHolder.transferAccountClearIv
+                                                                                                   contentViewHolder.transferAccountClearIv
                                                                                                            .setVisibility(View
                                                                                                                    .GONE);
                                                                                                }
@@ -1027,6 +1042,7 @@ public class BorrowApplyAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 provinceName = options1Items.get(options1).getPrivnce().getName();
                 cityName = options1Items.get(options1).getCityList().get(option2).getName();
+                entityCityMap.put(loanApplyDetailNodeEntity, new String[]{provinceName, cityName});
                 String barCity = options1Items.get(options1).getPickerViewText() + options2Items.get(options1).get(option2);
                 loanApplyDetailNodeEntity.citys = new Integer[]{options1Items.get(options1).getPrivnce().getId(),
                         options1Items.get(options1).getCityList().get(option2).getId()};
@@ -1061,15 +1077,17 @@ public class BorrowApplyAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     currentLoanApplyDetailNodeEntity.bankName = null;
                 }
 
-                if (borrowApplyItemContentViewHolder != null) {
+                if (currentContentViewHolder != null) {
 
                     if (!TextUtils.isEmpty(currentLoanApplyDetailNodeEntity.bankName)) {
-                        borrowApplyItemContentViewHolder.transferBankHintTv.setText
+                        currentContentViewHolder.transferBankHintTv.setText
                                 (currentLoanApplyDetailNodeEntity.bankName);
-                        borrowApplyItemContentViewHolder.transferBankHintTv.setTextColor(Color
+                        currentContentViewHolder.transferBankHintTv.setTextColor(Color
                                 .parseColor("#FF5C5E63"));
                     } else {
-                        noTransferBank();
+                        currentContentViewHolder.transferBankHintTv.setText("请选择");
+                        currentContentViewHolder.transferBankHintTv.setTextColor(Color.parseColor
+                                ("#FFDADADA"));
                     }
 
 
@@ -1224,12 +1242,12 @@ public class BorrowApplyAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
         }
 
-        if (borrowApplyItemContentViewHolder != null) {
-            borrowApplyItemContentViewHolder.transfer_bank.setText(currentLoanApplyDetailNodeEntity.bank);
-            borrowApplyItemContentViewHolder.transfer_bank.setTextColor(Color.parseColor("#FF5C5E63"));
+        if (currentContentViewHolder != null) {
+            currentContentViewHolder.transfer_bank.setText(currentLoanApplyDetailNodeEntity.bank);
+            currentContentViewHolder.transfer_bank.setTextColor(Color.parseColor("#FF5C5E63"));
         } else {
-            borrowApplyItemContentViewHolder.transfer_bank.setText("请选择");
-            borrowApplyItemContentViewHolder.transfer_bank.setTextColor(Color.parseColor("#FFDADADA"));
+            currentContentViewHolder.transfer_bank.setText("请选择");
+            currentContentViewHolder.transfer_bank.setTextColor(Color.parseColor("#FFDADADA"));
 
         }
     }
