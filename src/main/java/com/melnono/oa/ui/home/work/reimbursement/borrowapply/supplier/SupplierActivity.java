@@ -149,12 +149,12 @@ public class SupplierActivity extends BaseActivity<ISupplierContract.ISupplierVi
             }
         } else {
             supplierViewHolder.netErrorRl.setVisibility(View.GONE);
-            supplierViewHolder.emptyRl.setVisibility(View.VISIBLE);
+            supplierViewHolder.emptyRl.setVisibility(isRefrash ? View.VISIBLE : View.GONE);
             if (!TextUtils.isEmpty(errorMsg)) {
                 AlertDialogUtils.showAlertDialog(this, errorMsg);
             }
         }
-        supplierViewHolder.recycleview.setVisibility(View.GONE);
+        supplierViewHolder.recycleview.setVisibility(isRefrash || supplierViewHolder.netErrorRl.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
         if (isRefrash) {
             supplierViewHolder.smartRefreshLayout.finishRefresh();
         } else {
