@@ -153,6 +153,8 @@ public class DelayReimbursementApplyAdapter extends RecyclerView.Adapter<BaseVie
                 delayReimbursementEntityList = new ArrayList<>();
                 delayReimbursementEntityList.add(new DelayReimbursementEntity());
                 this.notifyDataSetChanged();
+                modifyActivityAmount(activityAmountTv);
+                EventBus.getDefault().post(new EventBusEntity("BALANCE_SUM_SIGN", null));
             }
         } else if (mSelectedType == 2 &&
                 mSelectedTextView != null &&
@@ -317,6 +319,7 @@ public class DelayReimbursementApplyAdapter extends RecyclerView.Adapter<BaseVie
                                 if (
                                         delayReimbursementEntity != null
                                                 && delayReimbursementEntity.expenseDetailNameEntity != null
+                                                && expenseDetailNameEntity != null
                                                 && expenseDetailNameEntity.id.equals(delayReimbursementEntity.expenseDetailNameEntity.id)) {
                                     // Stays -1 when the row has no name yet or its name is not in
                                     // the list.
