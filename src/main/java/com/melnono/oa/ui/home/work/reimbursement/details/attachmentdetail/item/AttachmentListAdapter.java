@@ -97,7 +97,7 @@ public class AttachmentListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
 
             } else {
                 // When used from the picture adapter, unsupported files show a toast on click.
-                // Otherwise no listener is set in this branch.
+                // Otherwise any earlier listener is cleared in this branch.
                 if (isFromPicAdapter) {
                     itemViewHolder.mAttachmentName.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -105,6 +105,8 @@ public class AttachmentListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                             ToastAlert.showShortForNewOa("该文件格式不支持预览");
                         }
                     });
+                } else {
+                    itemViewHolder.mAttachmentName.setOnClickListener(null);
                 }
             }
         }
