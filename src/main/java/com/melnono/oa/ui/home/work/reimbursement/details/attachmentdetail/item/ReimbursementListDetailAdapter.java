@@ -232,7 +232,7 @@ public class ReimbursementListDetailAdapter extends RecyclerView.Adapter<BaseVie
                 itemViewholder.ysdykmyeLl.setVisibility(View.GONE);
             }
             // 对应科目余额
-            if (expenseDetails.courseSubjectsAmount != null) {
+            if (expenseDetails.courseSubjectsAmount != null && expenseTypeId != 1 && expenseTypeId != 2) {
                 itemViewholder.ysdykmyeLl.setVisibility(View.VISIBLE);
                 itemViewholder.ysdykmyeTv.setText("¥" + DataUtils.dataFormat(expenseDetails.courseSubjectsAmount + ""));
             } else {
