@@ -32,7 +32,9 @@ public class DelayReimbursementDetailActivity extends BaseActivity<IDelayReimbur
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getIdFromIntent();
-        initControl();
+        if (savedInstanceState == null) {
+            initControl();
+        }
     }
 
     private void getIdFromIntent() {
