@@ -61,6 +61,7 @@ public class DelayReimbursementDetailAdapter extends RecyclerView.Adapter<BaseVi
      */
     public void setData(DelayReimbursementDetailEntity delayReimbursementDetailEntity) {
         mSumBalance = 0;
+        mTaskId = -1;
         this.delayReimbursementDetailEntity = delayReimbursementDetailEntity;
         if (delayReimbursementDetailEntity != null) {
             if (delayReimbursementDetailEntity.taskId != null) {
@@ -92,9 +93,9 @@ public class DelayReimbursementDetailAdapter extends RecyclerView.Adapter<BaseVi
                     if (isFromByMe) {//我发起的
                         iReimBursementOperateListener.revoke();
                     } else {
-                        // A non-zero task id means the viewer holds an approval task. The -1
-                        // default also passes this check.
-                        if (mTaskId != 0) {//审批人
+                        // A positive task id means the viewer holds an approval task. The -1
+                        // default does not pass this check.
+                        if (mTaskId > 0) {//审批人
                             iReimBursementOperateListener.approval();
                         } else {
                             // With no task, only the submitter may revoke. Anyone else gets no
