@@ -204,9 +204,9 @@ public class AllReimbursementDetailActivity extends BaseActivity<IAllReimburseme
         } else if ("NEWREDIT_COMMINT_SUCCESS".equals(eventBusMsg.getTypeStr())) {
             finish();
         } else if ("APPROVAL_GO_NEXT".equals(eventBusMsg.getTypeStr())) {
-            // Closes only when a later page exists. On the last page the screen stays open.
+            // Moves to the next page when one exists. On the last page the screen stays open.
             if (currentSelectViewPage + 1 < baseFragments.size()) {
-                finish();
+                allReimbursementDetailViewholder.customViewPager.setCurrentItem(currentSelectViewPage + 1);
             }
         }
     }
