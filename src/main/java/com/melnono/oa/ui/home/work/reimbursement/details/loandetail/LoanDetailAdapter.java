@@ -168,9 +168,10 @@ public class LoanDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 }
             }
         }
-        // mTaskId and mSubmitterId are not reset in setData. A null taskId or submittedBy keeps
-        // the value from an earlier call, or -1 on the first call. The checks below compare
-        // mTaskId only with 0, so -1 counts as having a task.
+        // mTaskId is reset here, so a null taskId leaves -1. mSubmitterId is not reset: a null
+        // submittedBy keeps the value from an earlier call. Only a positive mTaskId counts as
+        // having a task.
+        mTaskId = -1;
         if (this.mLoanDetailEntity != null) {
             if (this.mLoanDetailEntity.taskId != null) {
                 mTaskId = this.mLoanDetailEntity.taskId;
@@ -192,7 +193,7 @@ public class LoanDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                         // Approval is offered only when a task id is present and isReply is 0, 1
                         // or 2. A null isReply or any other value falls through to the submitter
                         // check.
-                        if (mTaskId != 0 && (this.mLoanDetailEntity.isReply != null && (this.mLoanDetailEntity.isReply == 0 || this.mLoanDetailEntity.isReply == 1 || this.mLoanDetailEntity.isReply == 2))) {
+                        if (mTaskId > 0 && (this.mLoanDetailEntity.isReply != null && (this.mLoanDetailEntity.isReply == 0 || this.mLoanDetailEntity.isReply == 1 || this.mLoanDetailEntity.isReply == 2))) {
                             iReimBursementOperateListener.approval();
                         } else {
                             // Only the user who submitted the application may revoke it. Everyone
@@ -242,7 +243,7 @@ public class LoanDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     if (isFromByMe) {
                         iReimBursementOperateListener.revoke();
                     } else {
-                        if (mTaskId != 0 && (this.mLoanDetailEntity.isReply != null && (this.mLoanDetailEntity.isReply == 0 || this.mLoanDetailEntity.isReply == 1 || this.mLoanDetailEntity.isReply == 2))) {
+                        if (mTaskId > 0 && (this.mLoanDetailEntity.isReply != null && (this.mLoanDetailEntity.isReply == 0 || this.mLoanDetailEntity.isReply == 1 || this.mLoanDetailEntity.isReply == 2))) {
                             iReimBursementOperateListener.approval();
                         } else {
                             if (mSubmitterId == BeanManager.getInstance().getUserInfo().userId) {
@@ -540,7 +541,7 @@ public class LoanDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             }
 
             // On status 1 the listener is called again on every bind of the card. In this branch
-            // the choice depends on isFromByMe, mTaskId and the submitter only.
+            // the choice follows the same rules as setData.
             if (mLoanDetailEntity.status != null) {
                 if (mLoanDetailEntity.status == 1) {//审批中
                     loanDetailContentViewHolder.applyStatusIconIv.setImageResource(R.drawable.apply_pending_status_icon);
@@ -548,7 +549,7 @@ public class LoanDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                         if (isFromByMe) {
                             iReimBursementOperateListener.revoke();
                         } else {
-                            if (mTaskId != 0) {
+                            if (mTaskId > 0 && (mLoanDetailEntity.isReply != null && (mLoanDetailEntity.isReply == 0 || mLoanDetailEntity.isReply == 1 || mLoanDetailEntity.isReply == 2))) {
                                 iReimBursementOperateListener.approval();
                             } else {
                                 if (mSubmitterId == BeanManager.getInstance().getUserInfo().userId) {
