@@ -83,7 +83,7 @@ public class MaterialDetailActivity extends BaseActivity<IMaterialDetailContract
     public void getMaterialDetailDataSuccess(MaterialDetailsResponse materialDetailsResponse) {
         dismissLoadingDialog();
         materialDetailAdapter = new MaterialDetailAdapter(MaterialDetailActivity.this);
-        if (materialDetailsResponse.data != null) {
+        if (materialDetailsResponse.data != null && !materialDetailsResponse.data.isEmpty()) {
             // Only the first entry of data is shown.
             MaterialDetailsResponse.DataDetail dataDetail = materialDetailsResponse.data.get(0);
             MaterialDetailsResponse.AppliDetail appliDetail = dataDetail.appliDetail;
