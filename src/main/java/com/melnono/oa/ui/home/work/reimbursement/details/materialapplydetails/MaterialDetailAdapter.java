@@ -44,7 +44,7 @@ public class MaterialDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> 
      */
     public void setMaterialDetailsResponse(MaterialDetailsResponse materialDetailsResponse) {
         this.materialDetailsResponse = materialDetailsResponse;
-        if(materialDetailsResponse.data!=null){
+        if(materialDetailsResponse.data!=null && !materialDetailsResponse.data.isEmpty()){
             MaterialDetailsResponse.DataDetail dataDetail = this.materialDetailsResponse.data.get(0);
             if(dataDetail!=null){
                 if(dataDetail.expDetail!=null){
@@ -95,36 +95,43 @@ public class MaterialDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                 switch (type) {
                     case 1:
                         if (StringUtils.isHaveStringValue(materialDetails.assetCode)) {
+                            materialDetailholder.wzbmLl.setVisibility(View.VISIBLE);
                             materialDetailholder.wzbmTv.setText(materialDetails.assetCode);
                         } else {
                             materialDetailholder.wzbmLl.setVisibility(View.GONE);
                         }
                         if (StringUtils.isHaveStringValue(materialDetails.assetType)) {
+                            materialDetailholder.wzlxLl.setVisibility(View.VISIBLE);
                             materialDetailholder.wzlxTv.setText(materialDetails.assetType);
                         } else {
                             materialDetailholder.wzlxLl.setVisibility(View.GONE);
                         }
                         if (StringUtils.isHaveStringValue(materialDetails.assetCat)) {
+                            materialDetailholder.wzflLl.setVisibility(View.VISIBLE);
                             materialDetailholder.wzflTv.setText(materialDetails.assetCat);
                         } else {
                             materialDetailholder.wzflLl.setVisibility(View.GONE);
                         }
                         if (StringUtils.isHaveStringValue(materialDetails.assetName)) {
+                            materialDetailholder.wzmcLl.setVisibility(View.VISIBLE);
                             materialDetailholder.wzmcTv.setText(materialDetails.assetName);
                         } else {
                             materialDetailholder.wzmcLl.setVisibility(View.GONE);
                         }
                         if (StringUtils.isHaveStringValue(materialDetails.brand)) {
+                            materialDetailholder.ppLl.setVisibility(View.VISIBLE);
                             materialDetailholder.ppTv.setText(materialDetails.brand);
                         } else {
                             materialDetailholder.ppLl.setVisibility(View.GONE);
                         }
                         if (StringUtils.isHaveStringValue(materialDetails.smodel)) {
+                            materialDetailholder.ggxhLl.setVisibility(View.VISIBLE);
                             materialDetailholder.ggxhTv.setText(materialDetails.smodel);
                         } else {
                             materialDetailholder.ggxhLl.setVisibility(View.GONE);
                         }
                         if (StringUtils.isHaveStringValue(materialDetails.sn)) {
+                            materialDetailholder.snmLl.setVisibility(View.VISIBLE);
                             materialDetailholder.snmTv.setText(materialDetails.sn);
                         } else {
                             materialDetailholder.snmLl.setVisibility(View.GONE);
@@ -134,34 +141,40 @@ public class MaterialDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                     // the brand, model and sn views of type 1.
                     case 2:
                         if (StringUtils.isHaveStringValue(materialDetails.assetCode)) {
+                            materialDetailholder.type2WxzcbmLl.setVisibility(View.VISIBLE);
                             materialDetailholder.type2WxzcbmTv.setText(materialDetails.assetCode);
                         } else {
                             materialDetailholder.type2WxzcbmLl.setVisibility(View.GONE);
                         }
 
                         if (StringUtils.isHaveStringValue(materialDetails.assetCat)) {
+                            materialDetailholder.type2WxzcflLl.setVisibility(View.VISIBLE);
                             materialDetailholder.type2WxzcflTv.setText(materialDetails.assetCat);
                         } else {
                             materialDetailholder.type2WxzcflLl.setVisibility(View.GONE);
                         }
 
                         if (StringUtils.isHaveStringValue(materialDetails.assetName)) {
+                            materialDetailholder.type2WxzcmcLl.setVisibility(View.VISIBLE);
                             materialDetailholder.type2WxzcmcTv.setText(materialDetails.assetName);
                         } else {
                             materialDetailholder.type2WxzcmcLl.setVisibility(View.GONE);
                         }
 
                         if (StringUtils.isHaveStringValue(materialDetails.brand)) {
+                            materialDetailholder.ppLl.setVisibility(View.VISIBLE);
                             materialDetailholder.ppTv.setText(materialDetails.brand);
                         } else {
                             materialDetailholder.ppLl.setVisibility(View.GONE);
                         }
                         if (StringUtils.isHaveStringValue(materialDetails.smodel)) {
+                            materialDetailholder.ggxhLl.setVisibility(View.VISIBLE);
                             materialDetailholder.ggxhTv.setText(materialDetails.smodel);
                         } else {
                             materialDetailholder.ggxhLl.setVisibility(View.GONE);
                         }
                         if (StringUtils.isHaveStringValue(materialDetails.sn)) {
+                            materialDetailholder.snmLl.setVisibility(View.VISIBLE);
                             materialDetailholder.snmTv.setText(materialDetails.sn);
                         } else {
                             materialDetailholder.snmLl.setVisibility(View.GONE);
@@ -171,47 +184,55 @@ public class MaterialDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                     // dates.
                     case 3:
                         if (StringUtils.isHaveStringValue(materialDetails.assetCat)) {
+                            materialDetailholder.type3FwflLl.setVisibility(View.VISIBLE);
                             materialDetailholder.type3FwflTv.setText(materialDetails.assetCat);
                         } else {
                             materialDetailholder.type3FwflLl.setVisibility(View.GONE);
                         }
 
                         if (StringUtils.isHaveStringValue(materialDetails.assetName)) {
+                            materialDetailholder.type3FwmcLl.setVisibility(View.VISIBLE);
                             materialDetailholder.type3FwmcTv.setText(materialDetails.assetName);
                         } else {
                             materialDetailholder.type3FwmcLl.setVisibility(View.GONE);
                         }
 
                         if (StringUtils.isHaveStringValue(materialDetails.serviceMsg)) {
+                            materialDetailholder.type3FwmsLl.setVisibility(View.VISIBLE);
                             materialDetailholder.type3FwmsTv.setText(materialDetails.serviceMsg);
                         } else {
                             materialDetailholder.type3FwmsLl.setVisibility(View.GONE);
                         }
 
                         if (StringUtils.isHaveStringValue(materialDetails.brand)) {
+                            materialDetailholder.ppLl.setVisibility(View.VISIBLE);
                             materialDetailholder.ppTv.setText(materialDetails.brand);
                         } else {
                             materialDetailholder.ppLl.setVisibility(View.GONE);
                         }
 
                         if (StringUtils.isHaveStringValue(materialDetails.smodel)) {
+                            materialDetailholder.ggxhLl.setVisibility(View.VISIBLE);
                             materialDetailholder.ggxhTv.setText(materialDetails.smodel);
                         } else {
                             materialDetailholder.ggxhLl.setVisibility(View.GONE);
                         }
 
                         if (StringUtils.isHaveStringValue(materialDetails.sn)) {
+                            materialDetailholder.snmLl.setVisibility(View.VISIBLE);
                             materialDetailholder.snmTv.setText(materialDetails.sn);
                         } else {
                             materialDetailholder.snmLl.setVisibility(View.GONE);
                         }
                         // A timestamp of 0 or less counts as missing and hides the date row.
                         if (materialDetails.startTime > 0) {
+                            materialDetailholder.fwksrqLl.setVisibility(View.VISIBLE);
                             materialDetailholder.fwksrqTv.setText(TimeUtils.timeStampToYMD(materialDetails.startTime));
                         } else {
                             materialDetailholder.fwksrqLl.setVisibility(View.GONE);
                         }
                         if (materialDetails.endTime > 0) {
+                            materialDetailholder.fwjsrqLl.setVisibility(View.VISIBLE);
                             materialDetailholder.fwjsrqTv.setText(TimeUtils.timeStampToYMD(materialDetails.endTime));
                         } else {
                             materialDetailholder.fwjsrqLl.setVisibility(View.GONE);
@@ -221,6 +242,7 @@ public class MaterialDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> 
 
                 //数量
                 if (StringUtils.isHaveStringValue(materialDetails.num)) {
+                    materialDetailholder.slLl.setVisibility(View.VISIBLE);
                     materialDetailholder.slTv.setText(materialDetails.num);
                 } else {
                     materialDetailholder.slLl.setVisibility(View.GONE);
@@ -229,6 +251,7 @@ public class MaterialDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                 //实际购买单价
                 DecimalFormat df = new DecimalFormat("##.##");
                 if (materialDetails.price != null) {
+                    materialDetailholder.sjgmdjLl.setVisibility(View.VISIBLE);
                     double price = materialDetails.price;
                     // "%.2f" uses the default locale and always shows two decimals, so 3.5 becomes
                     // "3.50".
@@ -239,6 +262,7 @@ public class MaterialDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                 }
                 //实际购买总价
                 if (materialDetails.totalPrice != null) {
+                    materialDetailholder.sjgmzjLl.setVisibility(View.VISIBLE);
                     double totalPrice = materialDetails.totalPrice;
                     String temp = String.format("%.2f", totalPrice);
                     materialDetailholder.sjgmzjTv.setText("¥ " + temp);
@@ -246,43 +270,50 @@ public class MaterialDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                     materialDetailholder.sjgmzjLl.setVisibility(View.GONE);
                 }
                 //公司部门
-                if (StringUtils.isHaveStringValue(materialDetails.firstDeptment + "/" + materialDetails.secondDeptment)) {
+                if (StringUtils.isHaveStringValue(materialDetails.firstDeptment) || StringUtils.isHaveStringValue(materialDetails.secondDeptment)) {
+                    materialDetailholder.gsbmLl.setVisibility(View.VISIBLE);
                     materialDetailholder.gsbmTv.setText(materialDetails.firstDeptment + "/" + materialDetails.secondDeptment);
                 } else {
                     materialDetailholder.gsbmLl.setVisibility(View.GONE);
                 }
                 //公司名称
                 if (StringUtils.isHaveStringValue(materialDetails.company)) {
+                    materialDetailholder.gsLl.setVisibility(View.VISIBLE);
                     materialDetailholder.gsTv.setText(materialDetails.company);
                 } else {
                     materialDetailholder.gsLl.setVisibility(View.GONE);
                 }
                 //财务系统部门
                 if (StringUtils.isHaveStringValue(materialDetails.fincialDeptment)) {
+                    materialDetailholder.cwxtbmLl.setVisibility(View.VISIBLE);
                     materialDetailholder.cwxtbmTv.setText(materialDetails.fincialDeptment);
                 } else {
                     materialDetailholder.cwxtbmLl.setVisibility(View.GONE);
                 }
                 //事业部
                 if (StringUtils.isHaveStringValue(materialDetails.businessUnit)) {
+                    materialDetailholder.sybLl.setVisibility(View.VISIBLE);
                     materialDetailholder.sybTv.setText(materialDetails.businessUnit);
                 } else {
                     materialDetailholder.sybLl.setVisibility(View.GONE);
                 }
                 //发票号码
                 if (StringUtils.isHaveStringValue(materialDetails.invoiceNumber)) {
+                    materialDetailholder.fphmLl.setVisibility(View.VISIBLE);
                     materialDetailholder.fphmTv.setText(materialDetails.invoiceNumber);
                 } else {
                     materialDetailholder.fphmLl.setVisibility(View.GONE);
                 }
                 //发票日期
                 if (materialDetails.invoiceTime > 0) {
+                    materialDetailholder.fprqLl.setVisibility(View.VISIBLE);
                     materialDetailholder.fprqTv.setText(TimeUtils.timeStampToYMD(materialDetails.invoiceTime));
                 } else {
                     materialDetailholder.fprqLl.setVisibility(View.GONE);
                 }
                 //发票抬头
                 if (StringUtils.isHaveStringValue(materialDetails.invoiceCompany)) {
+                    materialDetailholder.fpttLl.setVisibility(View.VISIBLE);
                     materialDetailholder.fpttTv.setText(materialDetails.invoiceCompany);
                 } else {
                     materialDetailholder.fpttLl.setVisibility(View.GONE);
