@@ -165,12 +165,14 @@ public class PaymentTypeDetailAdapter extends RecyclerView.Adapter<BaseViewHolde
                 // StringUtils.isHaveStringValue.
                 if (StringUtils.isHaveStringValue(loanDetails.accountCode)) {
                     borrowDetailTransferAccountViewholder.accountnoTv.setText(loanDetails.accountCode);
+                    borrowDetailTransferAccountViewholder.zhanghao_ll.setVisibility(View.VISIBLE);
                 } else {
                     borrowDetailTransferAccountViewholder.zhanghao_ll.setVisibility(View.GONE);
                 }
 
                 if (StringUtils.isHaveStringValue(loanDetails.accountName)) {
                     borrowDetailTransferAccountViewholder.accountTv.setText(loanDetails.accountName);
+                    borrowDetailTransferAccountViewholder.zhanghu_ll.setVisibility(View.VISIBLE);
                 } else {
                     borrowDetailTransferAccountViewholder.zhanghu_ll.setVisibility(View.GONE);
                 }
@@ -178,30 +180,35 @@ public class PaymentTypeDetailAdapter extends RecyclerView.Adapter<BaseViewHolde
                 borrowDetailTransferAccountViewholder.balanceTv.setText("¥"+ DataUtils.dataFormat(""+loanDetails.amount));
                 if (StringUtils.isHaveStringValue(loanDetails.bankName)) {
                     borrowDetailTransferAccountViewholder.bankTv.setText(loanDetails.bankName);
+                    borrowDetailTransferAccountViewholder.zhihangmingcheng_ll.setVisibility(View.VISIBLE);
                 } else {
                     borrowDetailTransferAccountViewholder.zhihangmingcheng_ll.setVisibility(View.GONE);
                 }
 
                 if (StringUtils.isHaveStringValue(loanDetails.bank)) {
                     borrowDetailTransferAccountViewholder.tv_yhmc.setText(loanDetails.bank);
+                    borrowDetailTransferAccountViewholder.yinhangmingcheng_ll.setVisibility(View.VISIBLE);
                 } else {
                     borrowDetailTransferAccountViewholder.yinhangmingcheng_ll.setVisibility(View.GONE);
                 }
 
                 if (StringUtils.isHaveStringValue(loanDetails.cityNames)) {
                     borrowDetailTransferAccountViewholder.tv_yhkkhcs.setText(loanDetails.cityNames);
+                    borrowDetailTransferAccountViewholder.kaihuchengshi_ll.setVisibility(View.VISIBLE);
                 } else {
                     borrowDetailTransferAccountViewholder.kaihuchengshi_ll.setVisibility(View.GONE);
                 }
 
                 if (StringUtils.isHaveStringValue(loanDetails.payTypeName)) {
                     borrowDetailTransferAccountViewholder.tv_fkfs.setText(loanDetails.payTypeName);
+                    borrowDetailTransferAccountViewholder.shoukuan_ll.setVisibility(View.VISIBLE);
                 } else {
                     borrowDetailTransferAccountViewholder.shoukuan_ll.setVisibility(View.GONE);
                 }
 
                 if (StringUtils.isHaveStringValue(loanDetails.paymentTypeDesc)) {
                     borrowDetailTransferAccountViewholder.tv_skfs.setText(loanDetails.paymentTypeDesc);
+                    borrowDetailTransferAccountViewholder.shoukuanfangshi_ll.setVisibility(View.VISIBLE);
                 } else {
                     borrowDetailTransferAccountViewholder.shoukuanfangshi_ll.setVisibility(View.GONE);
                 }
