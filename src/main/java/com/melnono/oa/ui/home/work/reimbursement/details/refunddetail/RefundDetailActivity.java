@@ -114,6 +114,8 @@ public class RefundDetailActivity extends BaseActivity<IRefundDetailContract.IRe
         if (body == null) {
             return;
         }
+        refundDetailViewHolder.noNetLayout.setVisibility(View.GONE);
+        refundDetailViewHolder.commonLayout.setVisibility(View.VISIBLE);
         // Other statuses leave recall visibility unchanged.
         if (body != null && body.status == 1) {
             refundDetailViewHolder.recallLl.setVisibility(View.VISIBLE);
