@@ -161,7 +161,7 @@ public class RefundDetailsItemAdapter extends BaseApprovalAdapter {
 
     /**
      * Row holders in creation order; getAllMoney, select-all and confirm all iterate this list.
-     * Each bind appends to it.
+     * Each bind rebuilds it.
      */
     private List<RefundDetailItemViewholder> refundDetailItemViewholders = new ArrayList<>();
 
@@ -179,6 +179,8 @@ public class RefundDetailsItemAdapter extends BaseApprovalAdapter {
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         if (holder instanceof NewOaInsertViewGroupViewHolder) {
             newOaInsertViewGroupViewHolder = (NewOaInsertViewGroupViewHolder) holder;
+            refundDetailItemViewholders.clear();
+            newOaInsertViewGroupViewHolder.insertViewGroup.removeAllViews();
             if (data != null) {
                 int length = data.size();
                 // Builds one row per entity inside the single item. index is 1-based and is used
