@@ -21,7 +21,9 @@ public class AgentInfoPresenter extends BasePresenter<IAgentInfoContract.IAgentI
         this.mReimbursementDetailService.queryAgentInfo(agentInfoRequest, new IAgentInfoServiceListener() {
             @Override
             public void getDataSuccess(AgentInfoDetailResponse response) {
-                AgentInfoPresenter.this.mView.queryAgentInfoSuccess(response);
+                if (AgentInfoPresenter.this.mView != null) {
+                    AgentInfoPresenter.this.mView.queryAgentInfoSuccess(response);
+                }
             }
 
             @Override
