@@ -20,7 +20,9 @@ public class AgentOrderDetailPresenter extends BasePresenter<IAgentOrderDetailsC
         this.mReimbursementDetailService.getAgentOrderDetails(request, new IAgentOrderDetailsServiceListener() {
             @Override
             public void getDataSuccess(AgentOrderInfoDetailResponse response) {
-                AgentOrderDetailPresenter.this.mView.queryOrderInfoByOrderIdsSuccess(response);
+                if (AgentOrderDetailPresenter.this.mView != null) {
+                    AgentOrderDetailPresenter.this.mView.queryOrderInfoByOrderIdsSuccess(response);
+                }//end if
             }
 
             @Override
