@@ -54,6 +54,11 @@ import com.melnono.oa.ui.utils.DataUtils;
 import com.melnono.oa.ui.utils.GlideUtils;
 import com.melnono.oa.ui.utils.StringUtils;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -1241,11 +1246,12 @@ public class ReimbursementDetailAdapter extends RecyclerView.Adapter<BaseViewHol
                         int costIndex=0;
                         // Runs only when both expenseDetailsList and expenseDivideGoodsDtoList are
                         // non-empty. Each good takes costName from the current expense detail, and
-                        // the fields are written in place on the entity's own good objects.
+                        // the fields are written on a copy of each of the entity's good objects.
                         for(ReimbursementDetailEntity.ExpenseDetails x:mReimbursementDetailEntity.expenseDetailsList)
                         {
-                            for(ReimbursementDetailEntity.ExpenseDivideGood e:mReimbursementDetailEntity.expenseDivideGoodsDtoList)
+                            for(ReimbursementDetailEntity.ExpenseDivideGood good:mReimbursementDetailEntity.expenseDivideGoodsDtoList)
                             {
+                                ReimbursementDetailEntity.ExpenseDivideGood e = copyGood(good);
                                 e.costName=x.expenseDetailTypeDesc;
                                 // costIndex counts detail-and-good pairs, not goods. With 2
                                 // expense details and 3 divide goods it runs 0 to 5, temDatas gets
@@ -1505,6 +1511,19 @@ public class ReimbursementDetailAdapter extends RecyclerView.Adapter<BaseViewHol
             result = result.substring(0, result.length() - 1);
         }
         return result;
+    }
+
+    private static ReimbursementDetailEntity.ExpenseDivideGood copyGood(ReimbursementDetailEntity.ExpenseDivideGood good) {
+        try {
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            ObjectOutputStream out = new ObjectOutputStream(bos);
+            out.writeObject(good);
+            out.flush();
+            ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bos.toByteArray()));
+            return (ReimbursementDetailEntity.ExpenseDivideGood) in.readObject();
+        } catch (IOException | ClassNotFoundException ex) {
+            return good;
+        }
     }
 
     @Override
