@@ -98,7 +98,7 @@ public class GatheringDetailAdapter extends RecyclerView.Adapter<BaseViewHolder>
                     }
                 }
             }
-
+            return GATHRING_CASH_TYPE;
         }else if(mType == SHARE_DETAIL){
             return SHARE_DETAIL;
         }else if(mType == 5){
@@ -116,8 +116,7 @@ public class GatheringDetailAdapter extends RecyclerView.Adapter<BaseViewHolder>
         }else if(mType == 11){
             return 11;
         }
-        // Fallback for every mType not listed, including -1 before setData and 3. In type 4 it is
-        // also used for a null item or any paymentType other than 1, 2, 4, 5 or 6.
+        // Fallback for every mType not listed, including -1 before setData and 3.
         return CANCEL_AFTER_VERIFICATION;
     }
 
@@ -131,6 +130,7 @@ public class GatheringDetailAdapter extends RecyclerView.Adapter<BaseViewHolder>
             case GATHRING_CASH_TYPE:
                  view = LayoutInflater.from(context).inflate(R.layout.gatheringdetail_cash_item, parent, false);
                  vh = new CashViewholder(view);
+                 ((CashViewholder) vh).tv_cash_type.setTag(((CashViewholder) vh).tv_cash_type.getText());
                 break;
             case GATHRING_TRANSFER_AMOUNT_TYPE:
                 view = LayoutInflater.from(context).inflate(R.layout.gatheringdetail_transfer_amount_item, parent, false);
@@ -261,6 +261,9 @@ public class GatheringDetailAdapter extends RecyclerView.Adapter<BaseViewHolder>
         }else if(holder instanceof  CashViewholder){
             ReimbursementDetailEntity.ExpenseCollections data = (ReimbursementDetailEntity.ExpenseCollections) mData.get(position);
             CashViewholder vh = (CashViewholder) holder;
+            if(data == null){
+                return;
+            }
             //其它应付款类型
             if(data != null){
                 if(data.paymentType == 4){
@@ -269,6 +272,8 @@ public class GatheringDetailAdapter extends RecyclerView.Adapter<BaseViewHolder>
                     vh.tv_cash_type.setText("其他应付款-押金");
                 }else if(data.paymentType == 6){
                     vh.tv_cash_type.setText("其他应付款-代扣个税");
+                }else{
+                    vh.tv_cash_type.setText((CharSequence) vh.tv_cash_type.getTag());
                 }
             }
 
@@ -388,9 +393,8 @@ public class GatheringDetailAdapter extends RecyclerView.Adapter<BaseViewHolder>
 
                             if(data.divideJoinName!=null){
                                 vh.ll_ftgsdjr.setVisibility(View.VISIBLE);
-                                // isLabour is unboxed here, so a null value throws and the catch
-                                // below hides the whole row rather than showing the name.
-                                if (data!=null&&data.isLabour){
+                                // A null isLabour shows the name without the labour mark.
+                                if (data!=null&&data.isLabour!=null&&data.isLabour){
                                     vh.tv_ftgsdjr.setText(data.divideJoinName+"(劳务)");
                                 }else {
                                     vh.tv_ftgsdjr.setText(data.divideJoinName);
