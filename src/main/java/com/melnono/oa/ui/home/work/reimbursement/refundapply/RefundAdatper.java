@@ -389,13 +389,14 @@ public class RefundAdatper extends RecyclerView.Adapter<BaseViewHolder> {
                 }
             });
             User userInfo = BeanManager.getInstance().getUserInfo();
-            // The borrower defaults to the logged-in user on every bind. setRefundPerson and
-            // setBorrowNum replace it only on screen.
-            refundItemViewHolder.mBorrowPersonTv.setText(userInfo.userName);
+            // The borrower defaults to the logged-in user until setRefundPerson or setBorrowNum
+            // stores a borrower on the entity, which is then shown on every bind.
+            boolean hasBorrower = refundApplyEntity.userId != null;
+            refundItemViewHolder.mBorrowPersonTv.setText(hasBorrower ? refundApplyEntity.userName : userInfo.userName);
             PersonInfoAndPositionEntity personInfoAndPositionEntity = new PersonInfoAndPositionEntity();
             personInfoAndPositionEntity.position = position;
-            personInfoAndPositionEntity.userId = userInfo.userId;
-            personInfoAndPositionEntity.userName = userInfo.userName;
+            personInfoAndPositionEntity.userId = hasBorrower ? refundApplyEntity.userId : userInfo.userId;
+            personInfoAndPositionEntity.userName = hasBorrower ? refundApplyEntity.userName : userInfo.userName;
             refundItemViewHolder.mBorrowPersonTv.setTag(personInfoAndPositionEntity);
             new OnClickSubscribeUtils().clickSubscribe(refundItemViewHolder.mBorrowPersonTv, new OnClickSubscribeUtils.OnClickSubscribeListener() {
                 @Override
@@ -674,16 +675,14 @@ public class RefundAdatper extends RecyclerView.Adapter<BaseViewHolder> {
     public void setBorrowNum(final QueryLoanUserEntity queryLoanUserEntity) {
         try {
             RefundApplyEntity entity = refundApplyRequest.refundApplyEntityList.get(mPosition);
-            // A null selection resets the row's loan fields and loan id, but the entity keeps its
-            // queryLoanUserEntity object.
+            // A null selection drops the row's loan and loan id, leaving the shared loan object
+            // untouched.
             if (queryLoanUserEntity == null) {
                 borrowAccountNoTv.setText("请选择");
                 borrowAccountNoTv.setTextColor(Color.parseColor("#FFC1C2C5"));
                 borrowMoneyTv.setText("");
                 waitRefundMoneyTv.setText("");
-                entity.queryLoanUserEntity.number = null;
-                entity.queryLoanUserEntity.amount = null;
-                entity.queryLoanUserEntity.paymentAmount = null;
+                entity.queryLoanUserEntity = null;
                 entity.loanId = null;
                 return;
             }
