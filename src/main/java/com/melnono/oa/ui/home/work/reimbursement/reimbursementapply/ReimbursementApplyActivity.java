@@ -464,12 +464,14 @@ public class ReimbursementApplyActivity extends BaseActivity<IReimbursementApply
                                     expenseDetailCollectionsEntity,
                                     reimbursementApplyViewHolder.tv_bank_card_city);
 
+                        } else {
+                            dismissLoadingDialog();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<OpeningBankResponse> call, Throwable t) {
-
+                        dismissLoadingDialog();
                     }
                 });
             }
@@ -681,8 +683,8 @@ public class ReimbursementApplyActivity extends BaseActivity<IReimbursementApply
         reimbursementApplyViewHolder.commitBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Attachments are rebuilt only when files exist. With no files, any attachmentList
-                // already on the request is left as it was.
+                // Attachments are rebuilt only when files exist. With no files, attachmentList is
+                // cleared to null.
                 if (imageFileList.size() > 0) {
                     reimbursementApplyRequest.attachmentList = new ArrayList<>();
                     for (String s : imageFileList) {
@@ -690,6 +692,8 @@ public class ReimbursementApplyActivity extends BaseActivity<IReimbursementApply
                         attachmentDtos.name = s;
                         reimbursementApplyRequest.attachmentList.add(attachmentDtos);
                     }
+                } else {
+                    reimbursementApplyRequest.attachmentList = null;
                 }
                 if (reimbursementApplyRequest.isLecture == null) {
                     ToastAlert.showShort("请先选择上课类型");
