@@ -136,10 +136,15 @@ public class ReimbursementApplyPresenter extends BasePresenter<IReimbursementApp
                                     imageUploadResultList.add(uploadImageEntity.path);
                                 }
                                 int imageUploadResultListSize = imageUploadResultList.size();
-                                // Assigned by position: the i-th attachment gets the i-th entry of
-                                // the result list.
-                                for (int i = 0; i < imageUploadResultListSize; i++) {
-                                    reimbursementApplyRequest.attachmentList.get(i).url = imageUploadResultList.get(i);
+                                // Remote attachments keep their own URL; local ones take the
+                                // uploaded URLs in their original order.
+                                int uploadedIndex = httpPicList.size();
+                                for (AttachmentDtos attachmentDtos : reimbursementApplyRequest.attachmentList) {
+                                    if (attachmentDtos.name.contains("http")) {
+                                        attachmentDtos.url = attachmentDtos.name;
+                                    } else if (uploadedIndex < imageUploadResultListSize) {
+                                        attachmentDtos.url = imageUploadResultList.get(uploadedIndex++);
+                                    }
                                 }
                                 //获取name值
                                 for (AttachmentDtos attachmentDtos:reimbursementApplyRequest.attachmentList){
@@ -206,10 +211,10 @@ public class ReimbursementApplyPresenter extends BasePresenter<IReimbursementApp
         if (filePathList == null || filePathList.size() == 0) {
             return;
         }
+        uploadImageEntityList = Collections.synchronizedList(new ArrayList<>());
         for (int i = 0; i < filePathList.size(); i++) {
             // Empty paths get no upload and no callback.
             if (!TextUtils.isEmpty(filePathList.get(i))) {
-                uploadImageEntityList = new ArrayList<>();
                 // Each task uploads its own single-item list.
                 List<String> upLoadImageList = new ArrayList<>();
                 // Captures the index for the lambda. It is stored on the entity so the original
