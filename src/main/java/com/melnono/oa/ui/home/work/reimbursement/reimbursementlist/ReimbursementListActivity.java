@@ -310,8 +310,8 @@ public class ReimbursementListActivity extends BaseActivity<IReimbursementListCo
             reimbursementListViewHolder.smartRefreshLayout.finishLoadMore();
         }
         // Only this exact message text selects the network-error panel with a toast. Any other
-        // message, including null, shows the empty panel, and a non-empty message is shown in an
-        // alert dialog.
+        // message, including null, shows the empty panel on a refresh, and a non-empty message is
+        // shown in an alert dialog.
         if (errorMsg != null && errorMsg.equals("网络未连接，请连接后重试")) {
             reimbursementListViewHolder.netErrorRl.setVisibility(View.VISIBLE);
             reimbursementListViewHolder.emptyRl.setVisibility(View.GONE);
@@ -320,13 +320,18 @@ public class ReimbursementListActivity extends BaseActivity<IReimbursementListCo
             }
         } else {
             reimbursementListViewHolder.netErrorRl.setVisibility(View.GONE);
-            reimbursementListViewHolder.emptyRl.setVisibility(View.VISIBLE);
+            if (isRefresh) {
+                reimbursementListViewHolder.emptyRl.setVisibility(View.VISIBLE);
+            }
             if (!TextUtils.isEmpty(errorMsg)) {
                 AlertDialogUtils.showAlertDialog(this, errorMsg);
             }
         }
-        // On every failure the list is hidden, whatever the message was.
-        reimbursementListViewHolder.swipeMenuRecyclerView.setVisibility(View.GONE);
+        // The list is hidden on a refresh failure or a network failure. A load-more failure with
+        // any other message keeps the rows already shown.
+        if (isRefresh || reimbursementListViewHolder.netErrorRl.getVisibility() == View.VISIBLE) {
+            reimbursementListViewHolder.swipeMenuRecyclerView.setVisibility(View.GONE);
+        }
     }
 
     @Override
