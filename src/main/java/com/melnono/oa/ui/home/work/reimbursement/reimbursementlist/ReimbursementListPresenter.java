@@ -23,8 +23,8 @@ public class ReimbursementListPresenter extends BasePresenter<IReimbursementList
     public  static final int PAGE_SIZE = 20;
     private int pageNum = 1;
     /**
-     * Starts true. This class only ever sets it to false, when a page returns fewer than PAGE_SIZE
-     * items.
+     * Starts true. Each loaded page sets it again: false when the page returns fewer than PAGE_SIZE
+     * items, true otherwise.
      */
     public boolean isEnableLoad = true;
     /**
@@ -79,6 +79,7 @@ public class ReimbursementListPresenter extends BasePresenter<IReimbursementList
                     reimbursementListResponse.reimbursementListContentEntityList = new ArrayList<>();
                 }
                 // A short page means the end, so load-more is turned off.
+                isEnableLoad = true;
                 if (reimbursementListResponse.reimbursementListContentEntityList.size() < PAGE_SIZE){
                     isEnableLoad = false;
                 }
@@ -135,6 +136,7 @@ public class ReimbursementListPresenter extends BasePresenter<IReimbursementList
                                      if (reimbursementListResponse.reimbursementListContentEntityList == null){
                                          reimbursementListResponse.reimbursementListContentEntityList = new ArrayList<>();
                                      }
+                                     isEnableLoad = true;
                                      if (reimbursementListResponse.reimbursementListContentEntityList.size() < PAGE_SIZE){
                                          isEnableLoad = false;
                                      }
