@@ -20,8 +20,7 @@ public class BankPresenter extends BasePresenter<IBankContract.ISupplierView> im
     private BankService bankService;
     private List<QueryBankEntity.BankInfo> querySupplierEntityList = null;
     /**
-     * Starts false and is only ever assigned false below, so each result tells the view that
-     * load-more is off.
+     * Starts false. A refresh turns it on after a full page and any short page turns it off.
      */
     private Boolean isEnableLoadMore = false;//是否允许加载更多
 
@@ -55,6 +54,8 @@ public class BankPresenter extends BasePresenter<IBankContract.ISupplierView> im
                 // nothing further to load.
                 if(BankPresenter.this.querySupplierEntityList.size() < BankPresenter.MAX_PAGE_SIZE){
                     isEnableLoadMore = false;
+                } else {
+                    isEnableLoadMore = true;
                 }
 
                 // mView is null once the view is gone. The result is then dropped.
@@ -74,9 +75,10 @@ public class BankPresenter extends BasePresenter<IBankContract.ISupplierView> im
 
     @Override
     public void loadData() {
-        // Requests the page at the current pageNum and appends it to the list kept since the last
+        // Requests the page after the current pageNum and appends it to the list kept since the last
         // refresh. The view is always given the whole accumulated list.
-        pageDto.pageNum = pageNum;
+        final int nextPageNum = pageNum + 1;
+        pageDto.pageNum = nextPageNum;
 
         bankService.getBankData(null, pageDto, new IBankServiceListener() {
             @Override
@@ -88,6 +90,7 @@ public class BankPresenter extends BasePresenter<IBankContract.ISupplierView> im
                 }
 
                 if(querySupplierEntityList!=null) {
+                    pageNum = nextPageNum;
                     BankPresenter.this.querySupplierEntityList.addAll(querySupplierEntityList);
                 }
 
