@@ -394,7 +394,7 @@ public class UrbanTransportActivity extends BaseActivity<IUrbanTransportContract
                 for (ExpenseDetailULogicEntity mExpenseDetailULogicEntity : expenseDetailULogicEntities) {
                     msum = msum + mExpenseDetailULogicEntity.amount;
                 }
-                if (type == 5 && !mUrbanTransportAdapter.getZongJine().equals(msum)) {
+                if (type == 5 && Math.round(mUrbanTransportAdapter.getZongJine() * 100) != Math.round(msum * 100)) {
                     ToastAlert.showLong(UrbanTransportActivity.this, "差旅总金额需要与报销总金额一致，请重新填写。");
                     return;
                 }
@@ -696,13 +696,14 @@ public class UrbanTransportActivity extends BaseActivity<IUrbanTransportContract
                     mUrbanTransportRequest.expenseDivideListEntities = expenseDivideListEntities;
                 }
 
-                otherAttachFile.addAll(mFileList);
-                for (int i = 0; i < otherAttachFile.size(); i++) {
+                List<AttachmentDtos> allAttachFile = new ArrayList<>(otherAttachFile);
+                allAttachFile.addAll(mFileList);
+                for (int i = 0; i < allAttachFile.size(); i++) {
                     try {
                         AcctachForUrbanTransportEntity mAcctachForUrbanTransportEntity =
                             new AcctachForUrbanTransportEntity();
-                        mAcctachForUrbanTransportEntity.name = otherAttachFile.get(i).name;
-                        mAcctachForUrbanTransportEntity.url = otherAttachFile.get(i).url;
+                        mAcctachForUrbanTransportEntity.name = allAttachFile.get(i).name;
+                        mAcctachForUrbanTransportEntity.url = allAttachFile.get(i).url;
                         mUrbanTransportRequest.acctachForUrbanTransportEntityList.add(mAcctachForUrbanTransportEntity);
                     } catch (Exception e) {
                         e.printStackTrace();
