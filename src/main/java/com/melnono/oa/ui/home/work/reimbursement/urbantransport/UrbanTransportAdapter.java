@@ -1091,9 +1091,10 @@ public class UrbanTransportAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                 public void onClick(View v) {
                     UrbantransportContentViewHolder holder = (UrbantransportContentViewHolder) v.getTag();
                     UrbanTransportEntity entity = (UrbanTransportEntity) v.getTag(R.id.new_oa_tag_entity);
-                    // Only the holder is recorded here. setBranchBankEntity writes the branch into
-                    // mUrbanTransportEntity, which was last set by a supplier or bank tap.
+                    // The tapped row and holder are recorded here. setBranchBankEntity writes the
+                    // branch into mUrbanTransportEntity.
                     index = position;
+                    mUrbanTransportEntity = entity;
                     mUrbantransportContentViewHolder = holder;
                     // A branch lookup needs a bank and an opening city in "province/city" form.
                     // The two halves become the request's province and city.
