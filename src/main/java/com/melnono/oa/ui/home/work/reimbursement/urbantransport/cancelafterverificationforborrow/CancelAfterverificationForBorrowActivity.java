@@ -95,7 +95,8 @@ public class CancelAfterverificationForBorrowActivity extends BaseActivity<
         CancelAfterverificationForBorrowUiLogicCollectionEntity cancelAfterverificationForBorrowUiLogicCollectionEntity =
                 (CancelAfterverificationForBorrowUiLogicCollectionEntity)mIntent.getSerializableExtra("value");
 
-        cancelAfterverificationForBorrowAdapter.setData(cancelAfterverificationForBorrowUiLogicCollectionEntity.data);
+        cancelAfterverificationForBorrowAdapter.setData(cancelAfterverificationForBorrowUiLogicCollectionEntity == null
+                ? null : cancelAfterverificationForBorrowUiLogicCollectionEntity.data);
 
         // A missing or empty list shows ¥0.00 instead of a computed total.
         if(cancelAfterverificationForBorrowUiLogicCollectionEntity == null ||
