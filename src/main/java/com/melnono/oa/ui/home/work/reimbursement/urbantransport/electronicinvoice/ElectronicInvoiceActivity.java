@@ -272,9 +272,9 @@ public class ElectronicInvoiceActivity extends BaseActivity<IElectronicInvoiceCo
                                     }
                                 }
 
-                                // Every row must have a key in the map to pass, even if the list
-                                // under it is empty.
-                                if (integerListMap.get(i) != null) {
+                                // Every row must have a key in the map with a non-empty list
+                                // under it to pass.
+                                if (integerListMap.get(i) != null && !integerListMap.get(i).isEmpty()) {
                                     continue;
                                 } else {
                                     ToastAlert.showShortForNewOa("电子发票" + (i + 1) + ",请上传附件");
