@@ -137,6 +137,7 @@ public class ElectronicInvoiceAdapter extends RecyclerView.Adapter<BaseViewHolde
                         electronicInvoiceUiLogicEntity.type = name;
                         //清空发票代码
                         electronicInvoiceUiLogicEntity.invoiceCode="";
+                        electronicInvoiceItemViewholder.invoiceEt.setText("");
 
 
                         //全电子类型，不显示发票代码
