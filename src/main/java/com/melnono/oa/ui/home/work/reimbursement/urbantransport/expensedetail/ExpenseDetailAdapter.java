@@ -232,10 +232,10 @@ public class ExpenseDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
                 //借款申请中的 Type
                 expenseDetailItemViewholder.borrowMoneyTypeLl.setVisibility(View.VISIBLE);
-                expenseDetailItemViewholder.borrowMoneyTypeTv.setText(expenseDetailULogicEntity.expenseDetailNameEntity.expenseTypeName);
+                expenseDetailItemViewholder.borrowMoneyTypeTv.setText(expenseDetailULogicEntity.expenseDetailNameEntity != null ? expenseDetailULogicEntity.expenseDetailNameEntity.expenseTypeName : null);
                 expenseDetailItemViewholder.feeMoneyTv.setVisibility(View.GONE);
                 expenseDetailItemViewholder.feeNameTv.setVisibility(View.GONE);
-                expenseDetailItemViewholder.moneyUnitTv.setText("￥" + ShareExpenseActivity.df.format(expenseDetailULogicEntity.amount));
+                expenseDetailItemViewholder.moneyUnitTv.setText("￥" + ShareExpenseActivity.df.format(expenseDetailULogicEntity.amount == null ? 0d : expenseDetailULogicEntity.amount));
                 expenseDetailItemViewholder.moneyUnitTv.setTextColor(Color.parseColor("#F16164"));
                 //是否显示index 与 index1
                 expenseDetailItemViewholder.indexLl.setVisibility(View.GONE);
@@ -478,6 +478,7 @@ public class ExpenseDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 viewholder.expenseNameTv.setTextColor(Color.parseColor("#FF5C5E63"));
 
                 if (expenseNameEntity.id != null && (expenseNameEntity.id == 51 || expenseNameEntity.id == 52)) {
+                    viewholder.mSpecialPermitLl.setVisibility(View.VISIBLE);
                     // Sets a default of 0 so the row reads "否" until changed. An earlier answer is
                     // kept.
                     if (mExpenseDetailULogicEntity.mSpecialPermit == null) {
