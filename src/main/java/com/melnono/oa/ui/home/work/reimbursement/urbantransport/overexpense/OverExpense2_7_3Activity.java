@@ -82,7 +82,7 @@ public class OverExpense2_7_3Activity extends BaseActivity<IOverExpenseContract.
                                 ToastAlert.showShort("超标明细"+(k+1)+"标准金额必须大于0");
                                 return ;
                             }
-                            else if(overExpenseAdapter.getOverExpenseUiLogicEntityList().get(k).passAmount<=0.00)
+                            else if(overExpenseAdapter.getOverExpenseUiLogicEntityList().get(k).passAmount==null||overExpenseAdapter.getOverExpenseUiLogicEntityList().get(k).passAmount<=0.00)
                             {
                                 ToastAlert.showShort("超标明细"+(k+1)+"("+overExpenseAdapter.getOverExpenseUiLogicEntityList().get(k).expenseDetailTypeDesc +")"+"未超标,无需开启费用超标");
                                 return ;
