@@ -307,7 +307,7 @@ public class OverExpense2_7_3Adapter extends RecyclerView.Adapter<BaseViewHolder
             currentOverExpense2_7_3ItemViewholder.expenseNameTv.setTextColor(Color.parseColor("#FF5C5E63"));
 
             // Choosing a name sets both the reimbursed and over-standard text to the detail's
-            // amount, as if the standard were 0 until one is typed.
+            // amount; the over-standard text is lowered below when a standard is already entered.
             currentOverExpense2_7_3ItemViewholder.bxjeTv.setText("\u00A5" + DataUtils.dataFormat("" + expenseDetailULogicEntity.amount));
             currentOverExpense2_7_3ItemViewholder.cbjeTv.setText("\u00A5" + DataUtils.dataFormat("" + expenseDetailULogicEntity.amount));
 
@@ -315,10 +315,17 @@ public class OverExpense2_7_3Adapter extends RecyclerView.Adapter<BaseViewHolder
         if (currentOverExpenseUiLogicEntity != null) {
             currentOverExpenseUiLogicEntity.expenseTypeDetailId = expenseDetailULogicEntity.expenseDetailNameEntity.id;
             currentOverExpenseUiLogicEntity.amount = expenseDetailULogicEntity.amount;
-            // Starts equal to the amount; the standard-amount listener lowers it once a standard
-            // is entered.
+            // Starts equal to the amount less any standard already entered; the standard-amount
+            // listener recomputes it when the standard changes.
             currentOverExpenseUiLogicEntity.passAmount = expenseDetailULogicEntity.amount;
+            if (currentOverExpenseUiLogicEntity.amount != null && currentOverExpenseUiLogicEntity.standardAmount != null) {
+                currentOverExpenseUiLogicEntity.passAmount = currentOverExpenseUiLogicEntity.amount - currentOverExpenseUiLogicEntity.standardAmount;
+                if (currentOverExpense2_7_3ItemViewholder != null) {
+                    currentOverExpense2_7_3ItemViewholder.cbjeTv.setText("￥" + ShareExpenseActivity.df.format(currentOverExpenseUiLogicEntity.passAmount));
+                }
+            }
             currentOverExpenseUiLogicEntity.expenseDetailTypeDesc = expenseDetailULogicEntity.expenseDetailNameEntity.name;
+            EventBus.getDefault().post(new EventBusEntity("URBANTRANSFORM_SUM_AMOUNT_ACTION", null));
 
         }
     }
