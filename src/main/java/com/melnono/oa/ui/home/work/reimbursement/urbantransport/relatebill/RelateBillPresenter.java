@@ -23,6 +23,8 @@ public class RelateBillPresenter extends BasePresenter<IRelateBillContract.IRela
      * comes second calls the view.
      */
     private volatile boolean oaResultCallback = false, delayResultCallback = false;
+    /** Counts calls to getRelateBillData; answers to an earlier call are ignored. */
+    private volatile int mRequestGeneration = 0;
 
     public RelateBillPresenter(Activity mContext) {
         super(mContext);
@@ -38,6 +40,7 @@ public class RelateBillPresenter extends BasePresenter<IRelateBillContract.IRela
         oaResultCallback = false;
         delayResultCallback = false;
         mRelatedTravelApplyEntityList = new ArrayList<>();
+        final int generation = ++mRequestGeneration;
 
         // billTypeOAOrDelay: 1 = delay application, 2 = OA bill
         if (billType == 5 || billType == 2) {
@@ -47,6 +50,7 @@ public class RelateBillPresenter extends BasePresenter<IRelateBillContract.IRela
                 // D2] with OA [O1] gives [D1, D2, O1] in either order.
                 @Override
                 public void success(List<RelatedTravelApplyEntity> relatedDelayApplyEntityList) {
+                    if (generation != mRequestGeneration) { return; }
                     delayResultCallback = true;
                     if (relatedDelayApplyEntityList != null) {
                         for (int index = 0; index < relatedDelayApplyEntityList.size(); index++) {
@@ -75,6 +79,7 @@ public class RelateBillPresenter extends BasePresenter<IRelateBillContract.IRela
                 // the other side's success reports a list with only its own entries.
                 @Override
                 public void failure(String errorMsg) {
+                    if (generation != mRequestGeneration) { return; }
                     delayResultCallback = true;
                     if (oaResultCallback && delayResultCallback && mView != null) {
                         mView.getRelateBillDataFailure(errorMsg);
@@ -86,6 +91,7 @@ public class RelateBillPresenter extends BasePresenter<IRelateBillContract.IRela
             queryRelatedTravelService.queryRelatedTravelOa(new IQueryRelatedTravelListener() {
                 @Override
                 public void success(List<RelatedTravelApplyEntity> relatedTravelApplyEntityList) {
+                    if (generation != mRequestGeneration) { return; }
                     oaResultCallback = true;
                     if (relatedTravelApplyEntityList != null) {
                         for (int index = 0; index < relatedTravelApplyEntityList.size(); index++) {
@@ -105,6 +111,7 @@ public class RelateBillPresenter extends BasePresenter<IRelateBillContract.IRela
 
                 @Override
                 public void failure(String errorMsg) {
+                    if (generation != mRequestGeneration) { return; }
                     oaResultCallback = true;
                     if (oaResultCallback && delayResultCallback && mView != null) {
                         mView.getRelateBillDataFailure(errorMsg);
@@ -124,6 +131,7 @@ public class RelateBillPresenter extends BasePresenter<IRelateBillContract.IRela
             queryRelatedTravelService.queryDelayRelatedDelayApply(billType, new IQueryRelatedTravelListener() {
                 @Override
                 public void success(List<RelatedTravelApplyEntity> relatedDelayApplyEntityList) {
+                    if (generation != mRequestGeneration) { return; }
                     delayResultCallback = true;
                     if (relatedDelayApplyEntityList != null) {
                         for (int index = 0; index < relatedDelayApplyEntityList.size(); index++) {
@@ -147,6 +155,7 @@ public class RelateBillPresenter extends BasePresenter<IRelateBillContract.IRela
 
                 @Override
                 public void failure(String errorMsg) {
+                    if (generation != mRequestGeneration) { return; }
                     delayResultCallback = true;
                     if (oaResultCallback && delayResultCallback && mView != null) {
                         mView.getRelateBillDataFailure(errorMsg);
@@ -158,6 +167,7 @@ public class RelateBillPresenter extends BasePresenter<IRelateBillContract.IRela
             queryRelatedTravelService.queryRelatedWorkOverTimeOa(new IQueryRelatedTravelListener() {
                 @Override
                 public void success(List<RelatedTravelApplyEntity> relatedTravelApplyEntityList) {
+                    if (generation != mRequestGeneration) { return; }
                     oaResultCallback = true;
                     if (relatedTravelApplyEntityList != null) {
                         for (int index = 0; index < relatedTravelApplyEntityList.size(); index++) {
@@ -176,6 +186,7 @@ public class RelateBillPresenter extends BasePresenter<IRelateBillContract.IRela
 
                 @Override
                 public void failure(String errorMsg) {
+                    if (generation != mRequestGeneration) { return; }
                     oaResultCallback = true;
                     if (oaResultCallback && delayResultCallback && mView != null) {
                         mView.getRelateBillDataFailure(errorMsg);
