@@ -90,7 +90,9 @@ public class ShareExpenseActivity extends BaseActivity<IShareExpenseContract.ISh
         shareExpenseAdapter.setExpenseDetailNameData(expenseDetailNameEntityList);
         shareExpenseViewholder.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         shareExpenseViewholder.recyclerView.setAdapter(shareExpenseAdapter);
-        shareExpenseAdapter.setData(shareExpenseUILogicEntitys.shareExpenseUILogicEntityList);
+        if(shareExpenseUILogicEntitys!=null){
+            shareExpenseAdapter.setData(shareExpenseUILogicEntitys.shareExpenseUILogicEntityList);
+        }
         if(shareExpenseUILogicEntitys!=null&&shareExpenseUILogicEntitys.shareExpenseUILogicEntityList!=null
                 &&shareExpenseUILogicEntitys.shareExpenseUILogicEntityList.size()>0){
             // This builds the opening total from the rows passed in, using the same rule as the
