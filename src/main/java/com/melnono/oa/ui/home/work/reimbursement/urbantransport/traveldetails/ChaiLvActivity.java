@@ -172,7 +172,7 @@ public class ChaiLvActivity extends BaseActivity<ITravelDetailsContract.ITravelD
                     Double sumMoney = 0.00;
                     for (XingChengMingXiEntity xingChengMingXiEntity : xingChengMingXiEntitys)
                     {
-                        if (xingChengMingXiEntity != null)
+                        if (xingChengMingXiEntity != null && xingChengMingXiEntity.transportAmount != null)
                         {
                             sumMoney += xingChengMingXiEntity.transportAmount;
                         }
@@ -193,7 +193,7 @@ public class ChaiLvActivity extends BaseActivity<ITravelDetailsContract.ITravelD
                     Double sumMoney = 0.00;
                     for (BuTieMingXiEntity buTieMingXiEntity : buTieMingXiEntitys)
                     {
-                        if (buTieMingXiEntity != null)
+                        if (buTieMingXiEntity != null && buTieMingXiEntity.subsidyAmount != null)
                         {
                             sumMoney += buTieMingXiEntity.subsidyAmount;
                         }
@@ -220,7 +220,7 @@ public class ChaiLvActivity extends BaseActivity<ITravelDetailsContract.ITravelD
                     Double sumMoney = 0.00;
                     for (ZhuSuMingXiEntity zhuSuMingXiEntity : zhuSuMingXiEntitys)
                     {
-                        if (zhuSuMingXiEntity != null)
+                        if (zhuSuMingXiEntity != null && zhuSuMingXiEntity.stayAmount != null)
                         {
                             sumMoney += zhuSuMingXiEntity.stayAmount;
                         }
