@@ -72,6 +72,7 @@ public class UploadImageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             itemViewHolder.mAttachmentName.setText(attachmentDtos.name);
             // Gray by default. The name turns blue and clickable only for known endings.
             itemViewHolder.mAttachmentName.setTextColor(0xFFC1C2C5);
+            itemViewHolder.mAttachmentName.setOnClickListener(null);
             if (attachmentDtos.name != null && isDownloadable(attachmentDtos.name)) {
                 //点击下载以打开附件
                 itemViewHolder.mAttachmentName.setTextColor(0xFF4A88FB);
