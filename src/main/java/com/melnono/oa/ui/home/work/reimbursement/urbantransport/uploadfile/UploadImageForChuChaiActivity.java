@@ -66,9 +66,20 @@ public class UploadImageForChuChaiActivity extends BaseActivity<IUploadImageCont
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("tempFile") != null) {
+            tempFile = new File(savedInstanceState.getString("tempFile"));
+        }
         // initControl dereferences uploadImageViewholder, which is assigned only in initViewBean,
         // so that method must have run before this call.
         initControl();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (tempFile != null) {
+            outState.putString("tempFile", tempFile.getAbsolutePath());
+        }
     }
 
     private void initControl() {
