@@ -159,6 +159,7 @@ public class NewOaComputerSubsidyCancelApplyActivity extends BaseActivity<INewOa
                                 @Override
                                 public void uploadImageFailure()
                                 {
+                                    dismissLoadingDialog();
                                     ToastAlert.showShortForNewOa("上传图片失败");
                                 }
                             });
@@ -432,6 +433,7 @@ public class NewOaComputerSubsidyCancelApplyActivity extends BaseActivity<INewOa
                                 @Override
                                 public void uploadImageFailure()
                                 {
+                                    dismissLoadingDialog();
                                     ToastAlert.showShortForNewOa("上传图片失败");
                                 }
                             });
