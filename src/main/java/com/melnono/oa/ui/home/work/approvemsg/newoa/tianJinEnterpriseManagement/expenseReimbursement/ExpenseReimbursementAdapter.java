@@ -248,7 +248,7 @@ public class ExpenseReimbursementAdapter extends BaseApprovalAdapter {
    * tag are skipped.
    */
   public void refreshData() {
-    double sum = 0;
+    BigDecimal sum = BigDecimal.ZERO;
     if (newOaInsertViewGroupViewHolderForUseDetail != null) {
       LinearLayout linearLayout = newOaInsertViewGroupViewHolderForUseDetail.insertViewGroup;
       int childCount = linearLayout.getChildCount();
@@ -264,9 +264,8 @@ public class ExpenseReimbursementAdapter extends BaseApprovalAdapter {
               String costAmount = EditTextUtils
                       .getHaveValueForEditText(expenseReimbursementItemViewHolder.costAmountEt).value;
               // afterDotTwo has already rewritten a leading "." as "0.", and text such as "12."
-              // still parses. For example, amounts 12.5 and 7.5 sum to 20.0.
-              Double aDouble = Double.parseDouble(costAmount);
-              sum += aDouble;
+              // still parses. For example, amounts 12.5 and 7.5 sum to 20, and 0.1 and 0.2 to 0.3.
+              sum = sum.add(new BigDecimal(costAmount));
             }
           }
         }
@@ -274,9 +273,7 @@ public class ExpenseReimbursementAdapter extends BaseApprovalAdapter {
     }
 
     if (totalFeeMuiltInputItemViewHolder != null) {
-      // A double concatenated to a string can come out in exponent form: 10000000.0 becomes
-      // "1.0E7". The formatter turns this back into plain digits.
-      setMoneyTextView(sum + "", totalFeeMuiltInputItemViewHolder.textview_tv);
+      setMoneyTextView(sum.stripTrailingZeros().toPlainString(), totalFeeMuiltInputItemViewHolder.textview_tv);
     }
   }
 
