@@ -185,8 +185,8 @@ public class FenXiaoHuoDongYongShuAdapter extends BaseApprovalAdapter {
      */
     public void refreshData() {
         double bookCounts = 0;//订购数量
-        double mayangSum = 0;//码洋
-        double mayangRealSum = 0;//实洋
+        BigDecimal mayangSum = BigDecimal.ZERO;//码洋
+        BigDecimal mayangRealSum = BigDecimal.ZERO;//实洋
         if (newOaInsertViewGroupViewHolderForUseDetail != null) {
             LinearLayout linearLayout = newOaInsertViewGroupViewHolderForUseDetail.insertViewGroup;
             int count = linearLayout.getChildCount();
@@ -237,8 +237,8 @@ public class FenXiaoHuoDongYongShuAdapter extends BaseApprovalAdapter {
                         }
                         // Totals are summed from the text each row displays, so they add the
                         // already rounded amounts as shown.
-                        mayangSum += Double.parseDouble(fenXiaoHuoDongYongShuItemViewHolder.myTv.getText().toString());
-                        mayangRealSum += Double.parseDouble(fenXiaoHuoDongYongShuItemViewHolder.syTv.getText().toString());
+                        mayangSum = mayangSum.add(new BigDecimal(fenXiaoHuoDongYongShuItemViewHolder.myTv.getText().toString()));
+                        mayangRealSum = mayangRealSum.add(new BigDecimal(fenXiaoHuoDongYongShuItemViewHolder.syTv.getText().toString()));
                     }
 
                 }
@@ -248,13 +248,13 @@ public class FenXiaoHuoDongYongShuAdapter extends BaseApprovalAdapter {
         }
         if (fenXiaoHuoDongYongShuButtomViewHolder != null) {
             setMoneyTextView("" + bookCounts, fenXiaoHuoDongYongShuButtomViewHolder.dgslhjTv);
-            setMoneyTextView("" + mayangSum, fenXiaoHuoDongYongShuButtomViewHolder.myhjTv);
-            setMoneyTextView("" + mayangRealSum, fenXiaoHuoDongYongShuButtomViewHolder.syhjTv);
+            setMoneyTextView(mayangSum.stripTrailingZeros().toPlainString(), fenXiaoHuoDongYongShuButtomViewHolder.myhjTv);
+            setMoneyTextView(mayangRealSum.stripTrailingZeros().toPlainString(), fenXiaoHuoDongYongShuButtomViewHolder.syhjTv);
             // The overall discount in 折 is 实洋合计 / 码洋合计 × 10. For example, 61.2 / 76.5 × 10 = 8.0,
             // which is shown as "8". When 码洋合计 is zero the division is skipped and the previous
             // text stays.
-            if (mayangSum != 0) {
-                setMoneyTextView("" + formatDouble2(mayangRealSum / mayangSum * 10), fenXiaoHuoDongYongShuButtomViewHolder.ztzkTv);
+            if (mayangSum.signum() != 0) {
+                setMoneyTextView("" + formatDouble2(mayangRealSum.doubleValue() / mayangSum.doubleValue() * 10), fenXiaoHuoDongYongShuButtomViewHolder.ztzkTv);
             }
 
         }
