@@ -218,6 +218,21 @@ public class FinanceFormsTest {
     }
 
     @Test
+    public void businessBorrowTotalIsTheExactSum() throws Exception {
+        forms.answer("tEnumInfo/queryListByKey.m", TIANJIN_PROJECTS);
+        forms.answerSubmit("tianjinBorrowMoney/start.m");
+        BusinessLoanAndPettyCashApplicationApplyActivity form = forms.open(BusinessLoanAndPettyCashApplicationApplyActivity.class);
+        fillTianjinCost(form);
+        Forms.type(form, R.id.cost_amount_et, "0.2");
+        Forms.clickNear(form, R.id.cost_amount_et, R.id.copy_iv);
+        Forms.type(form, R.id.cost_amount_et, "0.1");
+        forms.submit(form);
+
+        JSONObject body = forms.submitted(form, "tianjinBorrowMoney/start.m");
+        assertEquals("0.3", body.getJSONObject("apply").getString("totalMoney"));
+    }
+
+    @Test
     public void costExpense() throws Exception {
         forms.answer("tEnumInfo/queryListByKey.m", TIANJIN_PROJECTS);
         forms.answerSubmit("tianjinCostExp/start.m");
