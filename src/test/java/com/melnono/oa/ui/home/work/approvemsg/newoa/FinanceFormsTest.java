@@ -332,6 +332,27 @@ public class FinanceFormsTest {
         assertEquals("200", body.getJSONObject("data").getJSONArray("detailList").getJSONObject(0).getString("money"));
     }
 
+    /** Submitted on a phone-sized screen, before the attachment row below the fold was ever shown. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void preferentialWithTheAttachmentRowNeverShown() throws Exception {
+        forms.answerSubmit("shandongPreferential/submitOfZeroDraft.m");
+        ShanDongYouHuiActivity form = forms.open(ShanDongYouHuiActivity.class);
+        Forms.click(form, R.id.select_click_tv);
+        forms.choose(form, "教师事业部");
+        Forms.date(form, R.id.yhkssj_tv);
+        Forms.date(form, R.id.yhjssj_tv);
+        Forms.type(form, R.id.yhsyfbfw_et, "济南各分部");
+        Forms.type(form, R.id.yhje_et, "200");
+        Forms.type(form, R.id.sqyy_et, "老学员续报");
+        Forms.type(form, R.id.yhnr_et, "学费减免");
+        assertNull("the attachment row is below the fold", Forms.find(form.getWindow().getDecorView(), "附件"));
+        forms.submit(form);
+
+        JSONObject body = forms.submitted(form, "shandongPreferential/submitOfZeroDraft.m");
+        assertEquals("200", body.getJSONObject("data").getJSONArray("detailList").getJSONObject(0).getString("money"));
+    }
+
     @Test
     public void jobExpensesNeedTheirVouchers() throws Exception {
         forms.answerSubmit("zongzuojobExpenses/submit.m");
