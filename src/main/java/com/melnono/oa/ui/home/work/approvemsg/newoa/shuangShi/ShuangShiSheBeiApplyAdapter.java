@@ -616,7 +616,8 @@ public class ShuangShiSheBeiApplyAdapter extends BaseApprovalAdapter {
         }
 
         // The remark is optional and is left unset when empty.
-        if (EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder.computerAppyTaskEt)) {
+        if (newOaComputerApplyReasonViewHolder != null
+                && EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder.computerAppyTaskEt)) {
             dataBean.applyRemark = EditTextUtils.getHaveValueForEditText(newOaComputerApplyReasonViewHolder.computerAppyTaskEt).value;
         }
 
