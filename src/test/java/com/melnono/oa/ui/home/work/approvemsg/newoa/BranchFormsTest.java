@@ -1,6 +1,7 @@
 package com.melnono.oa.ui.home.work.approvemsg.newoa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.melnono.oa.OaServerRule;
 import com.melnono.oa.R;
@@ -270,6 +271,26 @@ public class BranchFormsTest {
         assertEquals("double_equipment", Forms.value(body, "appliType"));
         assertEquals("SS-0001", Forms.value(body, "equipmentNum"));
         assertEquals("石家庄校区", Forms.value(body, "campusName"));
+    }
+
+    /** Submitted on a phone-sized screen, before the remark row below the fold was ever shown. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void doubleTeacherEquipmentWithTheRemarkRowNeverShown() throws Exception {
+        forms.answerSubmit("dtOpenEquipment/submitOfZeroDraft.m");
+        ShuangShiSheBeiActivity form = forms.open(ShuangShiSheBeiActivity.class);
+        Forms.type(form, R.id.dq_et, "华北");
+        Forms.type(form, R.id.xq_et, "石家庄校区");
+        Forms.click(form, R.id.btn0Ll);
+        Forms.click(form, R.id.sqr_select_iv);
+        Forms.type(form, R.id.htsbbm_et, "双师一体机");
+        Forms.type(form, R.id.sbh_et, "SS-0001");
+        Forms.date(form, R.id.ktrq_tv);
+        Forms.type(form, R.id.sjsydz_et, "石家庄校区302");
+        assertNull("the remark row is below the fold", Forms.find(form.getWindow().getDecorView(), "备注"));
+        forms.submit(form);
+
+        assertEquals("SS-0001", Forms.value(forms.submitted(form, "dtOpenEquipment/submitOfZeroDraft.m"), "equipmentNum"));
     }
 
     @Test
