@@ -370,6 +370,8 @@ public class ShiQianShenQingActivity extends BaseActivity<IShiQianPresentationAp
                 }
             }
         } catch (Exception e) {
+            dismissLoadingDialog();
+            ToastAlert.showShortForNewOa("提交失败,请重试");
         }
     }
 
