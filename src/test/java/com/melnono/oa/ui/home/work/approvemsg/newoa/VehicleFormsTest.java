@@ -2,6 +2,7 @@ package com.melnono.oa.ui.home.work.approvemsg.newoa;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melnono.oa.OaServerRule;
 import com.melnono.oa.R;
+import com.melnono.oa.ui.home.work.Windows;
 import com.melnono.oa.manage.bean.BeanManager;
 import com.melnono.oa.manage.config.BaseConfig;
 import com.melnono.oa.ui.home.work.approvemsg.newoa.campusBus.CampusBusApplyActivity;
@@ -183,6 +185,21 @@ public class VehicleFormsTest {
     }
 
     /** The private car form the H5 page opens; a submit refused at trip 2 leaves no pictures behind for the next. */
+    @Test
+    public void aFailedTaxiPictureUploadClosesTheLoadingDialog() throws Exception {
+        SubSchoolTaxiApplyActivity form = forms.open(SubSchoolTaxiApplyActivity.class);
+        Forms.date(form, R.id.time_tv);
+        Forms.type(form, R.id.place_et, "分校-火车站");
+        Forms.type(form, R.id.money_et, "80");
+        Forms.type(form, "申请理由", "送考试资料");
+        forms.addPicture(form, "附件");
+        server.answer("ehr/upload/commonUpload.json", "{\"code\":500,\"msg\":\"上传失败\"}");
+        forms.submit(form);
+
+        assertEquals("上传图片失败", Forms.toast());
+        assertNull("the loading dialog is still up", Windows.byId(R.id.imageview));
+    }
+
     @Test
     public void privateCarSendsEachPictureOnceAfterARefusedSubmit() throws Exception {
         forms.answerSubmit("privateCarUtilityV3/start.m");
