@@ -87,6 +87,14 @@ public class ReimbursementBillDetailTest {
     }
 
     @Test
+    public void settlementWithOnlyTransferInLinesShowsItsTotals() throws Exception {
+        AllReimbursementDetailActivity activity = open("reimburse/settleaccount/queryWorkflow.m", -2, 80, "内部结算",
+                ",\"settleaccountExpenseType\":1,\"rollInDetails\":[{\"amount\":600.0,\"expenseDetailTypeDesc\":\"课酬分摊\"}]");
+        waitFor(() -> Screens.withText(activity, "￥ 600.00") != null);
+        assertTrue(Screens.texts(activity).toString(), Screens.texts(activity).contains("￥ 0.00"));
+    }
+
+    @Test
     public void supplierLinesOpenTheirList() throws Exception {
         AllReimbursementDetailActivity activity = open("reimburse/sys/supplier/queryWorkflow.m", -3, 79, "供应商",
                 ",\"supplierDetailList\":[{\"name\":\"京华图书公司\",\"bank\":\"建设银行\",\"accountName\":\"京华图书公司\","
