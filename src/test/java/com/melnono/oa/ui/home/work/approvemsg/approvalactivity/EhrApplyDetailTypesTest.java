@@ -90,6 +90,12 @@ public class EhrApplyDetailTypesTest {
     }
 
     @Test
+    public void quitOfStaffWithoutGrade() throws Exception {
+        show(5, "{" + BASIC.replace("\"grade\":{\"id\":3,\"gradeLevel\":5,\"gradeLevelStr\":\"P5\",\"name\":\"P5\"},", "")
+                + ",\"lastWorkDate\":\"2024-07-31 00:00:00\",\"reason\":\"个人发展\"}", "李四的离职申请", "个人发展");
+    }
+
+    @Test
     public void contractRenewal() throws Exception {
         show(6, "{" + BASIC + ",\"contractTypeEnum\":{\"value\":1,\"desc\":\"劳动合同\"},\"contractPeriodEnum\":{\"value\":3,\"desc\":\"三年\"},"
                 + "\"contractBeginTime\":\"2024-08-01 00:00:00\",\"contractEndTime\":\"2027-07-31 00:00:00\","
