@@ -116,6 +116,12 @@ public class EhrApplyDetailTypesTest {
     }
 
     @Test
+    public void salaryChangeShowsTheExcellentPerformancePay() throws Exception {
+        show(8, "{" + BASIC + ",\"adjustReason\":\"绩效调整\",\"oldInfo\":{\"excellentPerformanceSalary\":100000,\"meritPay\":50000},"
+                + "\"newInfo\":{\"excellentPerformanceSalary\":150000,\"meritPay\":50000}}", "李四的岗位薪酬调整申请", "￥1000.00 -> ￥1500.00");
+    }
+
+    @Test
     public void businessTrip() throws Exception {
         show(9, "{" + BASIC + ",\"beginTime\":\"2024-05-06 09:00:00\",\"endTime\":\"2024-05-08 18:00:00\",\"beginType\":0,\"endType\":1,"
                 + "\"totalDays\":3.0,\"reason\":\"客户培训\",\"travelSchedules\":[{\"source\":\"北京\",\"destination\":\"上海\",\"vehicle\":\"高铁\","
