@@ -142,6 +142,12 @@ public class EhrApplyDetailTypesTest {
     }
 
     @Test
+    public void overtimeWithoutSegments() throws Exception {
+        show(12, "{" + BASIC + ",\"beginTime\":\"2024-05-11 09:00:00\",\"endTime\":\"2024-05-11 18:00:00\",\"totalTime\":8.0,"
+                + "\"type\":2,\"workTask\":\"准备公开课\"}", "李四的加班申请", "准备公开课");
+    }
+
+    @Test
     public void attendanceRepair() throws Exception {
         show(13, "{" + BASIC + ",\"deferredAttendanceType\":1,\"signTime\":\"2024-05-06 09:00:00\",\"reason\":\"忘记打卡\"}",
                 "李四的考勤修复申请", "忘记打卡");
