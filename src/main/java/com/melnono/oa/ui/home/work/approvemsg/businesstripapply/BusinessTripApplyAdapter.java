@@ -240,12 +240,12 @@ public class BusinessTripApplyAdapter extends BaseApprovalAdapter{
                 ServiceFactory.getInstance().getIehrService().approvalForwardDetail(approvalForwardDetailRequest).enqueue(new Callback<ApprovalForwardDetailResponse>() {
                     @Override
                     public void onResponse(Call<ApprovalForwardDetailResponse> call, Response<ApprovalForwardDetailResponse> response) {
-                        if(response.body() != null ) {
+                        if(response.body() != null && response.body().approvalForwardDetail != null && response.body().approvalForwardDetail.replier != null) {
                             ApprovalForwardDetailResponse.ApprovalForward approvalForward = response.body().approvalForwardDetail;
                             ApprovalForwardListResponse.ApprovalForward approvalForwardChange = new ApprovalForwardListResponse.ApprovalForward();//转化为forwardlist对象
                             approvalForwardChange.replier = new ApprovalForwardListResponse.Replier();
-                            // replier and forwarder in the detail response must be non-null. Only
-                            // the fields that ApplyForwardAdapter reads are copied across.
+                            // forwarder in the detail response must be non-null. Only the fields
+                            // that ApplyForwardAdapter reads are copied across.
                             approvalForwardChange.replier.name = approvalForward.replier.name;
                             approvalForwardChange.replier.avatar = approvalForward.replier.avatar;
                             approvalForwardChange.replyTime = approvalForward.replyTime;

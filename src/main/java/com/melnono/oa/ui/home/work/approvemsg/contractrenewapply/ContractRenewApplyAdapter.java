@@ -243,7 +243,7 @@ public class ContractRenewApplyAdapter extends BaseApprovalAdapter {
                 ServiceFactory.getInstance().getIehrService().approvalForwardDetail(approvalForwardDetailRequest).enqueue(new Callback<ApprovalForwardDetailResponse>() {
                     @Override
                     public void onResponse(Call<ApprovalForwardDetailResponse> call, Response<ApprovalForwardDetailResponse> response) {
-                        if(response.body() != null){
+                        if(response.body() != null && response.body().approvalForwardDetail != null && response.body().approvalForwardDetail.replier != null){
                             ApprovalForwardDetailResponse.ApprovalForward approvalForward = response.body().approvalForwardDetail;
                             //数据转换
                             ApprovalForwardListResponse.ApprovalForward forward = new ApprovalForwardListResponse.ApprovalForward();

@@ -232,7 +232,7 @@ public class DeferredAttendanceApplyAdapter extends BaseApprovalAdapter{
                 ServiceFactory.getInstance().getIehrService().approvalForwardDetail(request).enqueue(new Callback<ApprovalForwardDetailResponse>() {
                     @Override
                     public void onResponse(Call<ApprovalForwardDetailResponse> call, Response<ApprovalForwardDetailResponse> response) {
-                        if(response.body() != null){
+                        if(response.body() != null && response.body().approvalForwardDetail != null && response.body().approvalForwardDetail.replier != null){
                             // The detail is copied into the list item shape so ApplyForwardAdapter
                             // can render it. setForwardMe(true) marks it as forwarded to the
                             // current user.

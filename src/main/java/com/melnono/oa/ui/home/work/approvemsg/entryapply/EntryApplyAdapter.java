@@ -260,7 +260,7 @@ public class EntryApplyAdapter extends BaseApprovalAdapter {
                 ServiceFactory.getInstance().getIehrService().approvalForwardDetail(request).enqueue(new Callback<ApprovalForwardDetailResponse>() {
                     @Override
                     public void onResponse(Call<ApprovalForwardDetailResponse> call, Response<ApprovalForwardDetailResponse> response) {
-                        if (response.body() != null) {
+                        if (response.body() != null && response.body().approvalForwardDetail != null && response.body().approvalForwardDetail.replier != null) {
                             ApprovalForwardDetailResponse.ApprovalForward approvalForwardDetail = response.body().approvalForwardDetail;
                             // This local forward shadows the field of the same name. The detail is
                             // copied into the list-item shape so that ApplyForwardAdapter can show

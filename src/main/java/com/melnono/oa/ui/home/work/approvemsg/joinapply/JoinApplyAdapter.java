@@ -229,7 +229,7 @@ public class JoinApplyAdapter extends BaseApprovalAdapter {
                 ServiceFactory.getInstance().getIehrService().approvalForwardDetail(detailRequest).enqueue(new Callback<ApprovalForwardDetailResponse>() {
                     @Override
                     public void onResponse(Call<ApprovalForwardDetailResponse> call, Response<ApprovalForwardDetailResponse> response) {
-                        if (response.body() != null) {
+                        if (response.body() != null && response.body().approvalForwardDetail != null && response.body().approvalForwardDetail.replier != null) {
                             ApprovalForwardDetailResponse.ApprovalForward detailForward = response.body().approvalForwardDetail;
                             // The detail response is copied into a list-response item, because
                             // ApplyForwardAdapter takes list items. Only replier name and avatar,

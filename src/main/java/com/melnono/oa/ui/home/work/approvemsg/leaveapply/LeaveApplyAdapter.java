@@ -314,7 +314,7 @@ public class LeaveApplyAdapter extends BaseApprovalAdapter {
                 forwardDetailResponseCall.enqueue(new Callback<ApprovalForwardDetailResponse>() {
                     @Override
                     public void onResponse(Call<ApprovalForwardDetailResponse> call, Response<ApprovalForwardDetailResponse> response) {
-                        if (response.body() != null) {
+                        if (response.body() != null && response.body().approvalForwardDetail != null && response.body().approvalForwardDetail.replier != null) {
                             ApprovalForwardDetailResponse.ApprovalForward approvalForward = response.body().approvalForwardDetail;
                             // Copies the detail into the list-response item type so
                             // ApplyForwardAdapter can display it.

@@ -219,7 +219,7 @@ public class ProbationTargetSetApplyAdapter extends BaseApprovalAdapter {
                 ServiceFactory.getInstance().getIehrService().approvalForwardDetail(request).enqueue(new Callback<ApprovalForwardDetailResponse>() {
                     @Override
                     public void onResponse(Call<ApprovalForwardDetailResponse> call, Response<ApprovalForwardDetailResponse> response) {
-                        if (response.body() != null) {
+                        if (response.body() != null && response.body().approvalForwardDetail != null && response.body().approvalForwardDetail.replier != null) {
                             ApprovalForwardDetailResponse.ApprovalForward forwardDetail = response.body().approvalForwardDetail;
                             // The detail is copied field by field into the list-response shape
                             // because ApplyForwardAdapter takes that type.

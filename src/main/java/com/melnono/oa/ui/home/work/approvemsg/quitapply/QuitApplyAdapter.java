@@ -257,7 +257,7 @@ public class QuitApplyAdapter extends BaseApprovalAdapter {
 
                             @Override
                             public void onResponse(Call<ApprovalForwardDetailResponse> call, Response<ApprovalForwardDetailResponse> response) {
-                                if (response.body()!=null) {
+                                if (response.body()!=null && response.body().approvalForwardDetail!=null && response.body().approvalForwardDetail.replier!=null) {
                                     ApprovalForwardDetailResponse.ApprovalForward approvalForwardDetail = response.body().approvalForwardDetail;
 
                                     // Copies the detail into the list item type, so

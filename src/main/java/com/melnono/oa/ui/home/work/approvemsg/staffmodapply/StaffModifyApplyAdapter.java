@@ -231,9 +231,9 @@ public class StaffModifyApplyAdapter extends BaseApprovalAdapter {
                 ServiceFactory.getInstance().getIehrService().approvalForwardDetail(request).enqueue(new Callback<ApprovalForwardDetailResponse>() {
                     @Override
                     public void onResponse(final Call<ApprovalForwardDetailResponse> call, final Response<ApprovalForwardDetailResponse> response) {
-                        if (null != response.body()) {
-                            // When a body is present, replier and forwarder are read from the
-                            // detail without null checks.
+                        if (null != response.body() && null != response.body().approvalForwardDetail && null != response.body().approvalForwardDetail.replier) {
+                            // When the detail and its replier are present, the forwarder is read
+                            // from it without a null check.
                             ApprovalForwardDetailResponse.ApprovalForward approvalForwardDetail = response.body().approvalForwardDetail;
                             ApprovalForwardListResponse.ApprovalForward approvalForward = new ApprovalForwardListResponse.ApprovalForward();
                             approvalForward.replier = new ApprovalForwardListResponse.Replier();
