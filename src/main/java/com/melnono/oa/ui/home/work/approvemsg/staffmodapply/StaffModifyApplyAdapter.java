@@ -461,19 +461,19 @@ public class StaffModifyApplyAdapter extends BaseApprovalAdapter {
             realHolder.directLeaderTv.setText(directLeader.toString());
             // The grade shows as "levelStr(levelName)" when a level name is present, and as
             // levelStr alone otherwise.
-            if (personAdjustEntity.basicInfo.grade != null && !TextUtils.isEmpty(personAdjustEntity.basicInfo.grade.gradeLevelName)) {
+            if (null != personAdjustEntity.basicInfo && personAdjustEntity.basicInfo.grade != null && !TextUtils.isEmpty(personAdjustEntity.basicInfo.grade.gradeLevelName)) {
                 realHolder.positionRankTv.setText(personAdjustEntity.basicInfo.grade.gradeLevelStr + "(" + personAdjustEntity.basicInfo.grade.gradeLevelName + ")");
             } else {
-                realHolder.positionRankTv.setText(personAdjustEntity.basicInfo.grade != null ? personAdjustEntity.basicInfo.grade.gradeLevelStr : "");
+                realHolder.positionRankTv.setText(null != personAdjustEntity.basicInfo && personAdjustEntity.basicInfo.grade != null ? personAdjustEntity.basicInfo.grade.gradeLevelStr : "");
             }
 
-            if (null != personAdjustEntity.basicInfo.position && null != personAdjustEntity.basicInfo.position.name) {
+            if (null != personAdjustEntity.basicInfo && null != personAdjustEntity.basicInfo.position && null != personAdjustEntity.basicInfo.position.name) {
                 realHolder.positioNameTv.setText(personAdjustEntity.basicInfo.position.name);
             } else {
                 realHolder.positioNameTv.setText("");
             }
 
-            realHolder.mWorkPlaceTv.setText(personAdjustEntity.basicInfo.workPlace);
+            realHolder.mWorkPlaceTv.setText(null != personAdjustEntity.basicInfo ? personAdjustEntity.basicInfo.workPlace : "");
 
             try {
                 if (personAdjustEntity.oldInfo.node.name.equals(personAdjustEntity.newInfo.node.name)) {
