@@ -123,8 +123,8 @@ public class BusinessTripApplyAdapter extends BaseApprovalAdapter{
         typeList.add(6);
         typeList.add(0);
         typeList.add(1);
-        // travelSchedules must be non-null here. An empty list simply yields no schedule rows.
-        for(int i = 0; i < bussinessTripEntity.travelSchedules.size();i++ ) {
+        // A null or empty travelSchedules simply yields no schedule rows.
+        for(int i = 0; bussinessTripEntity.travelSchedules != null && i < bussinessTripEntity.travelSchedules.size();i++ ) {
             typeList.add(2);
             // The row just added sits at size()-1. For example, with two schedules, positions 3
             // and 4 map to schedule indexes 0 and 1.
