@@ -103,6 +103,28 @@ public class MyCheckInJobTest {
     }
 
     @Test
+    public void aRemarkClearedAfterAFailedSignIsNotSentAgain() throws Exception {
+        server.answer(SIGN, "{\"code\":1,\"msg\":\"签到失败\"}");
+        openSignIn();
+        position("北京市海淀区中关村大街1号");
+        ((EditText) sign.findViewById(R.id.visit_obj_et)).setText("星辰科技");
+        ((EditText) sign.findViewById(R.id.remark_et)).setText("演示产品");
+        takePhoto();
+        Windows.clickId(R.id.checkin_btn);
+        OaServerRule.waitFor(() -> "签到失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+        server.answer(SIGN, "{\"code\":0}");
+        ((EditText) sign.findViewById(R.id.remark_et)).setText("");
+        Windows.clickId(R.id.checkin_btn);
+        OaServerRule.waitFor(() -> sign.isFinishing());
+        String second = null;
+        for (String line : server.requests()) {
+            if (line.contains("\"path\":\"/" + SIGN + "\"")) second = line;
+        }
+        assertTrue(new JSONObject(new JSONObject(second).getString("body")).isNull("remark"));
+    }
+
+    @Test
     public void aSignInNeedsAnAddressAVisitObjectAndAPhoto() throws Exception {
         openSignIn();
         Windows.clickId(R.id.checkin_btn);
