@@ -1,6 +1,7 @@
 package com.melnono.oa.ui.home.work.checkin.mobileClock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -67,6 +69,21 @@ public class EditMobileClockJobTest {
                 .putExtra("isAddData", false);
         JSONObject sent = save(edit, "ehr/clockIn/editClockInPoints.json");
         assertEquals("p7", sent.getString("id"));
+    }
+
+    @Test
+    public void savingWhileNoDistanceIsOfferedSendsNothing() throws Exception {
+        server.answer("ehr/oaConf/list.json", "{\"code\":0,\"data\":[]}");
+        Intent add = new Intent(RuntimeEnvironment.getApplication(), EditMobileClockActivity.class)
+                .putExtra("lat", 39.98).putExtra("lot", 116.31).putExtra("address", "中关村大街1号")
+                .putExtra("provinceName", "北京市").putExtra("isAddData", true);
+        EditMobileClockActivity form = Robolectric.buildActivity(EditMobileClockActivity.class, add).setup().get();
+        server.waitForRequest("ehr/oaConf/list.json");
+        server.settle();
+        ((EditText) form.findViewById(R.id.cdmc_et)).setText("总部");
+        Windows.click(form.findViewById(R.id.checkin_btn));
+        assertEquals("请选择打卡距离", ShadowToast.getTextOfLatestToast());
+        assertNull(server.request("ehr/clockIn/addClockInPoints.json"));
     }
 
     /** Picks 研发中心 and one exception person, names the place and saves; returns what was sent. */
