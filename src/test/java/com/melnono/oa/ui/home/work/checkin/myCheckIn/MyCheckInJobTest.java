@@ -160,6 +160,23 @@ public class MyCheckInJobTest {
         assertNull(Screens.withText(search, "海淀实验学校"));
     }
 
+    @Test
+    public void searchOffersNoVisitObjectAfterTheLastIsDeleted() throws Exception {
+        server.answer("checkin/daliySign/listVisObj.json", "{\"code\":0,\"data\":[{\"id\":31,\"name\":\"王强\",\"mobile\":\"13900000031\","
+                + "\"comOrOrg\":\"星辰科技\"}]}");
+        openSignIn();
+        Windows.clickId(R.id.visit_object_iv);
+        VisitObjectListActivity objects = Robolectric.buildActivity(VisitObjectListActivity.class, shadowOf(sign).getNextStartedActivity()).setup().get();
+        OaServerRule.waitFor(() -> Windows.withText("星辰科技") != null);
+
+        server.answer("checkin/daliySign/listVisObj.json", "{\"code\":0,\"data\":[]}");
+        Windows.click(objects.findViewById(R.id.btnDelete));
+        Windows.click("确定");
+        server.settle();
+        Windows.clickId(R.id.search_ll);
+        assertNull(shadowOf(objects).getNextStartedActivity());
+    }
+
     private void openSignIn() throws Exception {
         RecyclerView list = mine.findViewById(R.id.apply_rc);
         Windows.click(Windows.row(list, 0).findViewById(R.id.check_in_ll));
