@@ -24,6 +24,7 @@ import com.melnono.oa.R;
 import com.melnono.oa.Screens;
 import com.melnono.oa.ui.home.work.Windows;
 import com.melnono.oa.ui.home.work.checkin.mainCheckIn.MainCheckInActivity;
+import com.melnono.oa.ui.home.work.checkin.switchTeam.SwitchTeamActivity;
 import com.melnono.oa.ui.home.work.checkin.visitObjectList.VisitObjectListActivity;
 import com.melnono.oa.ui.home.work.checkin.visitObjectSearch.SearchVisitObjectActivity;
 
@@ -175,6 +176,17 @@ public class MyCheckInJobTest {
         server.settle();
         Windows.clickId(R.id.search_ll);
         assertNull(shadowOf(objects).getNextStartedActivity());
+    }
+
+    @Test
+    public void aTeamWithoutALeaderIsListedAmongTheTeamsToSwitchTo() throws Exception {
+        server.answer("checkin/daliySign/teamChange.json", "{\"code\":0,\"data\":[{\"leaderId\":8,\"nodeId\":12,\"teamName\":\"华北组\"},"
+                + "{\"nodeId\":13,\"teamName\":\"华南组\"}]}");
+        // as 我的团队 (MyTeamActivity) opens it for the team in view
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SwitchTeamActivity.class)
+                .putExtra("teamName", "华北组").putExtra("leaderId", 8L).putExtra("nodeId", 12L);
+        SwitchTeamActivity teams = Robolectric.buildActivity(SwitchTeamActivity.class, open).setup().get();
+        OaServerRule.waitFor(() -> Screens.withText(teams, "华南组") != null);
     }
 
     private void openSignIn() throws Exception {
