@@ -599,6 +599,7 @@ public class AddressDetailActivity extends BaseActivity<IAddressDetailontract.IA
         } else {
             ToastAlert.showShort("取消关注失败");
         }
+        operate_type = operate_type == 1 ? 2 : 1;
     }
 
     /**
