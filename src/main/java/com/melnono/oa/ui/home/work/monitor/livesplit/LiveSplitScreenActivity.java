@@ -184,7 +184,7 @@ public class LiveSplitScreenActivity extends BaseActivity {
     ivSplitScreenTalking.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        SplitLiveFragment splitLiveFragment = (SplitLiveFragment) fragmentList.get(currentFragmentPosition);
+        SplitLiveFragment splitLiveFragment = talkingFragment;
         if (switchTalking) {
           switchTalking = false;
           splitLiveFragment.soundFromDevice();
