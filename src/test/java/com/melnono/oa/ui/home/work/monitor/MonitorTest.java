@@ -96,6 +96,18 @@ public class MonitorTest {
     }
 
     @Test
+    public void aRoomWithoutImagesStillShowsItsDetail() throws Exception {
+        server.answer("monitor/api/v2/open/place/show.json", "{\"code\":0,\"msg\":\"ok\",\"data\":{\"id\":501,\"address_id\":9,"
+                + "\"name\":\"一号教室\",\"place_type\":\"教室\",\"address_name\":\"总部\"}}");
+        server.login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddressDetailActivity.class);
+        intent.putExtra("addressId", "501");
+        intent.putExtra("activityType", "RoomAdapter");
+        AddressDetailActivity room = Robolectric.buildActivity(AddressDetailActivity.class, intent).setup().get();
+        OaServerRule.waitFor(() -> Screens.withText(room, "场所名称：一号教室") != null);
+    }
+
+    @Test
     public void monitorRequestsCarryTheTokenFetchedByTheHomeScreen() throws Exception {
         WorkbenchFragmentTest.openHome(server);
         String token = server.request("monitor/api/v1/open/token");
