@@ -118,4 +118,15 @@ public class DeviceInfoActivityTest {
         String query = new JSONObject(put).getString("query");
         assertEquals("name=实验楼西侧 #2", URLDecoder.decode(query, "UTF-8"));
     }
+
+    @Test
+    public void aCameraWithoutANameOpensForRenaming() throws Exception {
+        server.answer("monitor/api/v1/open/monitor/camera/5.json", "{\"code\":0,\"msg\":\"ok\",\"data\":{\"id\":5,\"sn\":\"K7Q90\"}}");
+        server.login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceEditActivity.class);
+        intent.putExtra(DeviceIntentConfig.DEVICE_ID, "5");
+        intent.putExtra("type", 1);
+        DeviceEditActivity edit = Robolectric.buildActivity(DeviceEditActivity.class, intent).setup().get();
+        OaServerRule.waitFor(() -> Screens.withText(edit, "可由中英文、数字、符号等组成") != null);
+    }
 }
