@@ -187,8 +187,13 @@ public class MonitorRoomFragment extends BaseFragment<MonitorRoomContract.Monito
         if (roomTypeResponse.code == 0) {
             this.roomTypeList = roomTypeResponse.data;
             monitorPlaceHolder.tabLayout.removeAllTabs();
-            if (roomTypeList == null || roomTypeList.size() == 0)
+            if (roomTypeList == null || roomTypeList.size() == 0) {
+                if (!hasLoadingDialog()) {
+                    showLoadingDialog();
+                    mPresenter.getPlaceList(getRoomListRequestBean);
+                }
                 return;
+            }
             for (int i = 0; i < roomTypeList.size(); i++) {
                 monitorPlaceHolder.tabLayout.addTab(monitorPlaceHolder.tabLayout.newTab());
             }
