@@ -89,6 +89,8 @@ public class PlaceAdapter extends RecyclerView.Adapter<PlaceAdapter.ViewHolder> 
             // Counts up to 500 rise by one per tick, with a delay of 3000 / n ms, about 3 s in
             // total. For example, 300 cameras give 10 ms per step.
             final int carmeraNum = new Integer(statistics.getCamera_count());
+            handlerOne.removeCallbacksAndMessages(null);
+            one = 0;
             if (carmeraNum <= 500) {
                 runnableOne = new Runnable() {
                     @Override
@@ -127,6 +129,8 @@ public class PlaceAdapter extends RecyclerView.Adapter<PlaceAdapter.ViewHolder> 
                 };
             }
             handlerOne.postDelayed(runnableOne, 0);
+            handlerTwo.removeCallbacksAndMessages(null);
+            two = 0;
             int addressCount;
             // An empty address count is treated as 0, which ends this animation on its first tick.
             if (TextUtils.isEmpty(statistics.getAddress_count())) {
@@ -174,6 +178,8 @@ public class PlaceAdapter extends RecyclerView.Adapter<PlaceAdapter.ViewHolder> 
             // when the animation ends.
             final int areaDot = statistics.getArea().indexOf(".");
             final int areaNum = new Integer(areaDot < 0 ? statistics.getArea() : statistics.getArea().substring(0, areaDot));
+            handlerThree.removeCallbacksAndMessages(null);
+            three = 0;
             if (areaNum <= 500) {
                 runnablethree = new Runnable() {
                     @Override
