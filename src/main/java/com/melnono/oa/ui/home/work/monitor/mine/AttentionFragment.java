@@ -205,6 +205,9 @@ public class AttentionFragment extends BaseFragment<AttentionContract.attentionC
     @Override
     public void placeListFailure(String errorMsg) {
         refrshstate();
+        if (page > 1) {
+            page--;
+        }
         ToastAlert.showShort(errorMsg);
     }
 
@@ -249,6 +252,9 @@ public class AttentionFragment extends BaseFragment<AttentionContract.attentionC
     @Override
     public void siteListFailure(String errorMsg) {
         refrshstate();
+        if (page > 1) {
+            page--;
+        }
         ToastAlert.showShort(errorMsg);
     }
 
