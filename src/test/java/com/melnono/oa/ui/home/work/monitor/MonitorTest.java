@@ -108,6 +108,18 @@ public class MonitorTest {
     }
 
     @Test
+    public void theSiteListShowsAWholeNumberArea() throws Exception {
+        server.answer("monitor/api/v2/open/address.json", "{\"code\":0,\"msg\":\"ok\",\"data\":{\"pages\":1,\"total\":1,"
+                + "\"statistics\":{\"address_count\":\"1\",\"area\":\"1200\",\"camera_count\":\"1\",\"camera_online_count\":1,\"camera_offline_count\":0},"
+                + "\"data\":[{\"id\":\"9\",\"name\":\"总部\",\"address_info\":\"中山路1号\",\"place_count\":\"3\",\"area\":\"1200\","
+                + "\"distance\":\"1.2km\",\"camera_count\":1,\"camera_online_count\":1,\"camera_offline_count\":0}]}}");
+        server.login();
+        MainMonitorActivity main = Robolectric.buildActivity(MainMonitorActivity.class).setup().get();
+        main.findViewById(R.id.llRoom).performClick();
+        OaServerRule.waitFor(() -> Screens.withText(main, "总部") != null);
+    }
+
+    @Test
     public void monitorRequestsCarryTheTokenFetchedByTheHomeScreen() throws Exception {
         WorkbenchFragmentTest.openHome(server);
         String token = server.request("monitor/api/v1/open/token");
