@@ -7,13 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.melnono.oa.OaServerRule;
 import com.melnono.oa.R;
 import com.melnono.oa.Screens;
 import com.melnono.oa.manage.bean.BeanManager;
+import com.melnono.oa.manage.entity.entity.MapDataEntity;
 import com.melnono.oa.ui.home.work.monitor.detail.addressdetail.AddressDetailActivity;
 import com.melnono.oa.ui.home.work.monitor.live.LivePlayActivity;
+import com.melnono.oa.ui.home.work.monitor.map.MapActivity;
+import com.melnono.oa.ui.home.work.monitor.map.MapPlaceAdapter;
 import com.melnono.oa.ui.home.work.monitor.mian_wxf.FirstActivity;
 import com.melnono.oa.ui.home.work.monitor.mian_wxf.MainMonitorActivity;
 import com.melnono.oa.ui.home.workbenchFragment.WorkbenchFragmentTest;
@@ -25,6 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Site video monitoring (work bench appId 8): the guide, the list of monitored rooms
@@ -117,6 +127,22 @@ public class MonitorTest {
         MainMonitorActivity main = Robolectric.buildActivity(MainMonitorActivity.class).setup().get();
         main.findViewById(R.id.llRoom).performClick();
         OaServerRule.waitFor(() -> Screens.withText(main, "总部") != null);
+    }
+
+    @Test
+    public void aMapPlaceRowShowsItsCameras() {
+        MapDataEntity place = new MapDataEntity();
+        place.style = MapActivity.ITEM_TYPE_PLACE;
+        place.name = "总部";
+        place.cameraCount = 5;
+        place.offlineCount = 2;
+        MapPlaceAdapter adapter = new MapPlaceAdapter(RuntimeEnvironment.getApplication());
+        adapter.setDatas(Collections.singletonList(place));
+        RecyclerView.ViewHolder row = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), place.style);
+        adapter.bindViewHolder(row, 0);
+        List<String> texts = new ArrayList<>();
+        Screens.collect(row.itemView, texts);
+        assertTrue(texts.toString(), texts.contains("异常设备：2/5"));
     }
 
     @Test
