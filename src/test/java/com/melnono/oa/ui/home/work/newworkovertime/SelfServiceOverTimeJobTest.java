@@ -79,6 +79,22 @@ public class SelfServiceOverTimeJobTest {
         assertFalse(screen.isFinishing());
     }
 
+    @Test
+    public void anEndOnTheNextDayIsKeptWhenItsPickerIsClosed() throws Exception {
+        fillOneDay();
+        View day = Windows.row(list, 1);
+        Windows.click(day.findViewById(R.id.workover_endtime_tv));
+        Windows.pickTime(2, 0);
+        Windows.click(day.findViewById(R.id.workover_endtime_tv));
+        Windows.clickId(R.id.icon_cancel);
+        Windows.click("提交");
+        Windows.clickId(R.id.tv_commit);
+
+        OaServerRule.waitFor(() -> screen.isFinishing());
+        JSONObject cell = body(POST).getJSONArray("more").getJSONObject(0);
+        assertEquals(today() + 26 * 3600000L, cell.getLong("endTime"));
+    }
+
     private void fillOneDay() {
         int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
         View head = Windows.row(list, 0);
