@@ -384,21 +384,22 @@ public class NewWorkOverTimeAdapter extends RecyclerView.Adapter<BaseViewHolder>
                 public void onClick(View view) {
 
                     // The end time may have been pushed one day ahead by an earlier cross-midnight
-                    // pick. It is first moved back onto the row's own date so the picker opens on
-                    // that day and the comparison starts fresh.
-                    if (midWorkOverTimeEntity.workoverendTime != null) {
+                    // pick. The picker opens on it moved back onto the row's own date; the stored
+                    // end only changes when a time is chosen.
+                    Long pickerEndTime = midWorkOverTimeEntity.workoverendTime;
+                    if (pickerEndTime != null) {
                         Calendar calendar01 = Calendar.getInstance();
                         calendar01.setTimeInMillis(midWorkOverTimeEntity.itemDateTime);
 
                         Calendar calendar02 = Calendar.getInstance();
-                        calendar02.setTimeInMillis(midWorkOverTimeEntity.workoverendTime);
+                        calendar02.setTimeInMillis(pickerEndTime);
 
                         calendar02.set(calendar01.get(Calendar.YEAR), calendar01.get(Calendar.MONTH), calendar01.get(Calendar.DAY_OF_MONTH));
 
-                        midWorkOverTimeEntity.workoverendTime = calendar02.getTimeInMillis();
+                        pickerEndTime = calendar02.getTimeInMillis();
                     }
 
-                    showTimePickerForTime(false, newWorkOverTimeMidViewHolder.endHourTimeTv, midWorkOverTimeEntity, newWorkOverTimeMidViewHolder, midWorkOverTimeEntity.workoverendTime == null ? midWorkOverTimeEntity.itemDateTime : midWorkOverTimeEntity.workoverendTime);
+                    showTimePickerForTime(false, newWorkOverTimeMidViewHolder.endHourTimeTv, midWorkOverTimeEntity, newWorkOverTimeMidViewHolder, pickerEndTime == null ? midWorkOverTimeEntity.itemDateTime : pickerEndTime);
                 }
             });
 
