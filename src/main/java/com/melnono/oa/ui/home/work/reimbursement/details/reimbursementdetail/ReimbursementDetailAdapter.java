@@ -143,8 +143,9 @@ public class ReimbursementDetailAdapter extends RecyclerView.Adapter<BaseViewHol
         this.mReimbursementDetailEntity = reimbursementDetailEntity;
 
         if (mReimbursementDetailEntity != null) {
-            // Ids stay at -1 when absent. They are not reset here, so a later entity with a null
-            // id keeps the value from the previous one.
+            // Ids stay at -1 when absent. Only mTaskId is reset here, so a later entity with a
+            // null submittedBy keeps the submitter from the previous one.
+            mTaskId = -1;
             if (mReimbursementDetailEntity.taskId != null) {
                 mTaskId = mReimbursementDetailEntity.taskId;
             }
@@ -185,9 +186,9 @@ public class ReimbursementDetailAdapter extends RecyclerView.Adapter<BaseViewHol
                     if (isFromByMe) {
                         iReimBursementOperateListener.revoke();
                     } else {
-                        // mTaskId keeps its -1 default when the entity has no taskId, and -1
-                        // passes this check, so the approval branch then depends on isReply alone.
-                        if (mTaskId != 0
+                        // mTaskId is -1 when the entity has no taskId, and -1 fails this check,
+                        // so approval needs a task as well as isReply 0, 1 or 2.
+                        if (mTaskId > 0
                                 && mReimbursementDetailEntity.isReply != null
                                 && (mReimbursementDetailEntity.isReply == 0 || mReimbursementDetailEntity.isReply == 1 || mReimbursementDetailEntity.isReply == 2)
                         ) {
