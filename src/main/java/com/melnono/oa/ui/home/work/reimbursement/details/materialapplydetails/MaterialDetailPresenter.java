@@ -26,12 +26,16 @@ public class MaterialDetailPresenter extends BasePresenter<IMaterialDetailContra
         reimbursementDetailService.getMateriaDetailData(materialDetailApplyReq, new IMateriaDetailListener() {
             @Override
             public void getDataSuccess(MaterialDetailsResponse materialDetailsResponse) {
-                mView.getMaterialDetailDataSuccess(materialDetailsResponse);
+                if (mView != null) {
+                    mView.getMaterialDetailDataSuccess(materialDetailsResponse);
+                }
             }
 
             @Override
             public void getDatafailure(NetError netError) {
-                mView.getMaterialDetailDataFailure(netError.getmServerMessage());
+                if (mView != null) {
+                    mView.getMaterialDetailDataFailure(netError.getmServerMessage());
+                }
             }
         });
     }
