@@ -163,15 +163,14 @@ public class BankActivity extends BaseActivity<IBankContract.ISupplierView, Bank
             }
         } else {
             supplierViewHolder.netErrorRl.setVisibility(View.GONE);
-            supplierViewHolder.emptyRl.setVisibility(View.VISIBLE);
+            supplierViewHolder.emptyRl.setVisibility(isRefrash ? View.VISIBLE : View.GONE);
             if (!TextUtils.isEmpty(errorMsg)) {
                 AlertDialogUtils.showAlertDialog(this, errorMsg);
             }
         }
 
-        // The list is hidden on every failure, including a failed load-more, so rows already
-        // loaded are not shown.
-        supplierViewHolder.recycleview.setVisibility(View.GONE);
+        // A failed load-more keeps the rows already loaded unless the no-network view covers them.
+        supplierViewHolder.recycleview.setVisibility(isRefrash || supplierViewHolder.netErrorRl.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
         if(isRefrash){
             supplierViewHolder.smartRefreshLayout.finishRefresh();
         } else {
