@@ -112,8 +112,9 @@ public class RequestFundsDetailAdapter extends RecyclerView.Adapter<BaseViewHold
 
     public void setReimbursementDetailEntity(ReimbursementDetailEntity reimbursementDetailEntity) {
         this.mReimbursementDetailEntity = reimbursementDetailEntity;
-        // taskId and submittedBy overwrite the stored ids only when they are non-null. A null
-        // value keeps whatever an earlier entity set, or -1 if none did.
+        // mTaskId is reset, so a null taskId leaves -1. submittedBy overwrites the stored id only
+        // when it is non-null. A null value keeps whatever an earlier entity set, or -1 if none did.
+        mTaskId = -1;
         if (reimbursementDetailEntity != null) {
             if (reimbursementDetailEntity.taskId != null) {
                 mTaskId = reimbursementDetailEntity.taskId;
@@ -149,11 +150,10 @@ public class RequestFundsDetailAdapter extends RecyclerView.Adapter<BaseViewHold
                     if (isFromByMe) { // 是我发起的
                         iRequestFundsOperateListener.revoke();
                     } else {
-                        // mTaskId keeps -1 when no taskId was ever set, and -1 also passes this
-                        // non-zero check, so isReply alone decides then. Approval needs isReply of
-                        // 0, 1 or 2. Otherwise the current user's id is compared with the
-                        // submitter's.
-                        if (mTaskId != 0 && (mReimbursementDetailEntity.isReply != null) &&
+                        // mTaskId is -1 when the entity has no taskId, and -1 fails this check.
+                        // Approval needs a task and isReply of 0, 1 or 2. Otherwise the current
+                        // user's id is compared with the submitter's.
+                        if (mTaskId > 0 && (mReimbursementDetailEntity.isReply != null) &&
                                 (mReimbursementDetailEntity.isReply == 0 || mReimbursementDetailEntity.isReply == 1 || mReimbursementDetailEntity.isReply == 2)) {  // 我审核的
                             iRequestFundsOperateListener.approval();
                         } else if (mSubmitterId == BeanManager.getInstance().getUserInfo().userId) { // 是我发起的
