@@ -38,13 +38,15 @@ public class AllReimbursementDetailJobTest {
     @Rule
     public OaServerRule server = new OaServerRule();
 
+    private static final String BILL = "{\"code\":0,\"data\":{\"id\":5001,\"number\":\"YC2024001\",\"amount\":350.5,\"status\":1,"
+            + "\"statusDesc\":\"审批中\",\"reason\":\"发票晚到\",\"taskId\":66,\"expenseTypeId\":3,\"expenseTypeDesc\":\"差旅费\","
+            + "\"processAndTask\":\"p1-t66\",\"submittedBy\":20001,\"userInfo\":{\"userName\":\"李四\",\"companyName\":\"星辰教育科技有限公司\",\"orgName\":\"教学部\",\"businessUnitName\":\"北京分校\"},\"delayDetailDtos\":[{\"expenseTypeDetailId\":32,"
+            + "\"expenseDetailTypeDesc\":\"住宿费\",\"amount\":350.5,\"expenseDate\":1767229200000}]}}";
+
     @Before
     public void answers() throws Exception {
         server.login();
-        server.answer(DETAIL + ".json", "{\"code\":0,\"data\":{\"id\":5001,\"number\":\"YC2024001\",\"amount\":350.5,\"status\":1,"
-                + "\"statusDesc\":\"审批中\",\"reason\":\"发票晚到\",\"taskId\":66,\"expenseTypeId\":3,\"expenseTypeDesc\":\"差旅费\","
-                + "\"processAndTask\":\"p1-t66\",\"submittedBy\":20001,\"userInfo\":{\"userName\":\"李四\",\"companyName\":\"星辰教育科技有限公司\",\"orgName\":\"教学部\",\"businessUnitName\":\"北京分校\"},\"delayDetailDtos\":[{\"expenseTypeDetailId\":32,"
-                + "\"expenseDetailTypeDesc\":\"住宿费\",\"amount\":350.5,\"expenseDate\":1767229200000}]}}");
+        server.answer(DETAIL + ".json", BILL);
     }
 
     @Test
@@ -69,6 +71,14 @@ public class AllReimbursementDetailJobTest {
         assertEquals(4, approve.getInt("receiptType"));
         assertEquals("同意", approve.getString("comment"));
         assertTrue(screen.findViewById(R.id.approval_detail_form_ll).isShown());
+    }
+
+    @Test
+    public void aViewerWithoutATaskIsNotOfferedTheApproval() throws Exception {
+        server.answer(DETAIL + ".json", BILL.replace("\"taskId\":66,", ""));
+        AllReimbursementDetailActivity screen = open(false);
+        Windows.waitDrawn(() -> Windows.withText("发票晚到") != null);
+        assertTrue(!screen.findViewById(R.id.approval_detail_form_pass_tv).isShown());
     }
 
     @Test
