@@ -225,6 +225,7 @@ public class LeavePresenter extends BasePresenter<ILeaveContract.ILeaveView> imp
             return;
         }
         //Service层上传
+        uploadImageEntityList = Collections.synchronizedList(new ArrayList<>());
         for(int i = 0; i < pathList.size(); i ++) {
             if(TextUtils.isEmpty(pathList.get(i))) {
                 continue;
@@ -232,7 +233,6 @@ public class LeavePresenter extends BasePresenter<ILeaveContract.ILeaveView> imp
 
             //每次循环 实例化一个集合用于存放图片上传所需数据
             List<String> pathlist = new ArrayList<>();
-            uploadImageEntityList = new ArrayList<>();
             int finalI = i;
             // Each task uploads one path in its own single-element list and tags the callback with
             // that path's index i.

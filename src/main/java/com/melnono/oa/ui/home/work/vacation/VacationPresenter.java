@@ -85,10 +85,10 @@ public class VacationPresenter extends BasePresenter<IVacationContract.IVacation
         if (pathList == null || pathList.size() == 0) {
             return;
         }
+        uploadImageEntityList = Collections.synchronizedList(new ArrayList<>());
         for (int i = 0; i < pathList.size(); i++) {
             if (!TextUtils.isEmpty(pathList.get(i))){
                 List<String> list = new ArrayList<>();
-                uploadImageEntityList = new ArrayList<>();
                 final int index = i;
                 executorService.execute(() -> {
                     list.add(pathList.get(index));

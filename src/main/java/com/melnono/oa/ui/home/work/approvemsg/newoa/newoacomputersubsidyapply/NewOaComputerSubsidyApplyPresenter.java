@@ -493,6 +493,7 @@ public class NewOaComputerSubsidyApplyPresenter extends BasePresenter<INewOaComp
         if (pathList == null || size == 0) {
             return;
         }
+        uploadImageEntityList = Collections.synchronizedList(new ArrayList<>());
         for (int i = 0; i < size; i++) {
             final int finalI = i;
             if (TextUtils.isEmpty(pathList.get(finalI))) {
@@ -500,7 +501,6 @@ public class NewOaComputerSubsidyApplyPresenter extends BasePresenter<INewOaComp
             }
             // Each task uploads a single-element list holding only its own path.
             final List<String> list = new ArrayList<>();
-            uploadImageEntityList = new ArrayList<>();
 
             executorService.execute(() -> {
                 list.add(pathList.get(finalI));

@@ -127,11 +127,11 @@ public class UploadImagePresenter extends BasePresenter<IUploadImageContract.IUp
         if (null == images || images.size() == 0) {
             return;
         }
+        uploadImageEntityList = Collections.synchronizedList(new ArrayList<>());//清空放路径实体类的集合 方便下次进行排序
         for (int i = 0; i < images.size(); i++) {
             if (TextUtils.isEmpty(images.get(i))) {
             } else {
                 final List<String> picPathList = new ArrayList<>();
-                uploadImageEntityList = new ArrayList<>();//清空放路径实体类的集合 方便下次进行排序
                 // index is the position within the local-only list and is stored with the returned
                 // URL for sorting.
                 final int index = i;
