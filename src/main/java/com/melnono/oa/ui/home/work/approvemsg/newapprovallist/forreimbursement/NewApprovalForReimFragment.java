@@ -237,8 +237,8 @@ public class NewApprovalForReimFragment extends BaseFragment<NewApprovalForReimC
         }
 
         // Only this exact message counts as offline: it shows the retry panel and a toast. Any
-        // other error shows the empty view and, if the message is non-empty, a dialog. In both
-        // cases the list is hidden.
+        // other error shows the empty view on a refresh and, if the message is non-empty, a dialog.
+        // The list is hidden unless a load-more fails with such another error.
         if (err != null && err.equals("网络未连接，请连接后重试")) {
             this.newApprovalForReimViewholder.netErrorRl.setVisibility(View.VISIBLE);
             this.newApprovalForReimViewholder.emptyRl.setVisibility(View.GONE);
@@ -247,13 +247,17 @@ public class NewApprovalForReimFragment extends BaseFragment<NewApprovalForReimC
             }
         } else {
             this.newApprovalForReimViewholder.netErrorRl.setVisibility(View.GONE);
-            this.newApprovalForReimViewholder.emptyRl.setVisibility(View.VISIBLE);
+            if (isRefresh) {
+                this.newApprovalForReimViewholder.emptyRl.setVisibility(View.VISIBLE);
+            }
             if (!TextUtils.isEmpty(err)) {
                 // The cast requires the host activity to be an AppCompatActivity.
                 AlertDialogUtils.showAlertDialog((AppCompatActivity) getActivity(), err);
             }
         }
-        this.newApprovalForReimViewholder.swipeMenuRecyclerView.setVisibility(View.GONE);
+        if (isRefresh || this.newApprovalForReimViewholder.netErrorRl.getVisibility() == View.VISIBLE) {
+            this.newApprovalForReimViewholder.swipeMenuRecyclerView.setVisibility(View.GONE);
+        }
     }
 
     @Override
