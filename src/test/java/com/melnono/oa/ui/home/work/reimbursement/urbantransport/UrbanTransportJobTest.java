@@ -108,6 +108,26 @@ public class UrbanTransportJobTest {
         assertEquals("差旅总金额需要与报销总金额一致，请重新填写。", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Subsidies of 0.1 and 0.2 and one detail of 0.3: the totals match, though their doubles differ. */
+    @Test
+    public void staffTravelTotalsMatchToTheCent() throws Exception {
+        open(5);
+        Windows.click(Windows.row(list, 0).findViewById(R.id.btmx_ll));
+        Activity chaiLv = Robolectric.buildActivity(ChaiLvActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        RecyclerView subsidies = chaiLv.findViewById(R.id.recycleview);
+        Windows.click(Windows.row(subsidies, 1).findViewById(R.id.footer_ll));
+        for (int i = 0; i < 2; i++) {
+            Windows.type(Windows.row(subsidies, i).findViewById(R.id.ccts_et), "1");
+            Windows.type(Windows.row(subsidies, i).findViewById(R.id.btbz_et), i == 0 ? "0.1" : "0.2");
+        }
+        Windows.clickId(R.id.common_title_ui_right_title);
+        OaServerRule.waitFor(chaiLv::isFinishing);
+        Windows.click(Windows.row(list, 0).findViewById(R.id.reimbursement_detail_ll));
+        ExpenseDetails.add(server, screen, "出租车费", "0.3");
+        Windows.clickId(R.id.apply_footer_commit_tv);
+        assertEquals("请输入摘要", ShadowToast.getTextOfLatestToast());
+    }
+
     /**
      * Staff travel: the rank answer handled before the list lays out its header (here always: the
      * screen is not shown yet) is kept; with the header there, a senior executive's five subsidy
