@@ -345,7 +345,7 @@ public class ExpenseReimbursementApplyActivity extends BaseActivity<IAdministrat
 
     /**
      * getCommitData returns null when the form is not ready to send, and then nothing happens. Any
-     * exception during the build ends the submit without a message. For example, a null position
+     * exception during the build ends the submit with a failure message. For example, a null position
      * throws before the loading dialog is shown.
      */
     private void applyData(boolean isCreate) {
@@ -395,7 +395,8 @@ public class ExpenseReimbursementApplyActivity extends BaseActivity<IAdministrat
             }
 
         } catch (Exception exception) {
-
+            dismissLoadingDialog();
+            ToastAlert.showShortForNewOa("提交失败,请重试");
         }
     }
 
