@@ -363,7 +363,8 @@ public class XinXiXiQuanXianShenQingV2Activity extends BaseActivity<IAdministrat
                 }
             }
         } catch (Exception e) {
-
+            dismissLoadingDialog();
+            ToastAlert.showShortForNewOa("提交失败,请重试");
         }
     }
     /**
