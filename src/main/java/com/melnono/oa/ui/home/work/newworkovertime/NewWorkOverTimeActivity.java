@@ -428,30 +428,26 @@ public class NewWorkOverTimeActivity extends BaseActivity<INewWorkOverTimeContra
                 } else {
                     headWorkOverTimeEntity.beginTime = workOverTimeEntity.beginTime.getTime();
                 }
-                //没有总结束时间时，取结束时间最早的那条加班的开始时间
+                //没有总结束时间时，取最晚的那个加班结束时间
                 long x2;
                 if (workOverTimeEntity.endTime == null) {
                     if (workOverTimeEntity.more != null && workOverTimeEntity.more.size() != 0) {
                         x2 = 0;
-                        // x3 holds the begin time of the row with the earliest end, e.g. rows
-                        // 09:00–11:00 and 13:00–10:00 give 13:00. A row with an end time but no
-                        // begin time throws here.
-                        long x3 = 0;
+                        // x2 holds the latest end time, e.g. rows 09:00–11:00 and 13:00–15:00
+                        // give 15:00.
                         for (int i = 0; i < workOverTimeEntity.more.size(); i++) {
                             WorkOverTimeMore workOverTimeMore = workOverTimeEntity.more.get(i);
                             if (workOverTimeMore != null && workOverTimeMore.endTime != null) {
                                 if (x2 == 0) {
                                     x2 = workOverTimeMore.endTime.getTime();
-                                    x3 = workOverTimeMore.beginTime.getTime();
                                 } else {
-                                    if (workOverTimeMore.endTime.getTime() < x2) {
+                                    if (workOverTimeMore.endTime.getTime() > x2) {
                                         x2 = workOverTimeMore.endTime.getTime();
-                                        x3 = workOverTimeMore.beginTime.getTime();
                                     }
                                 }
                             }
                         }
-                        headWorkOverTimeEntity.endTime = x3;
+                        headWorkOverTimeEntity.endTime = x2;
                     } else {
                         headWorkOverTimeEntity.endTime = null;
                     }
