@@ -344,9 +344,9 @@ public class XinXiQuanXianShenQingV2Adapter extends BaseApprovalAdapter {
                 }
             });
 
-            // maintainDescribe is set even when null, which clears the field. It is then nulled,
-            // so only the first bind after loading restores text.
-            if (common01Response != null && common01Response.data != null) {
+            // maintainDescribe is restored only when non-null. It is then nulled, so only the
+            // first bind after loading restores text.
+            if (common01Response != null && common01Response.data != null && common01Response.data.maintainDescribe != null) {
                 newOaComputerApplyReasonViewHolder.computerAppyTaskEt.setText(common01Response.data.maintainDescribe);
                 common01Response.data.maintainDescribe = null;
             }
