@@ -67,6 +67,7 @@ public class WaiZuShenQingAdapter extends BaseApprovalAdapter {
     private Context mContext;
     private Common01Response common01Response;
     private Common01Response picListLoadedFrom;
+    private Common01Response formFilledResponse;
 
     public NewOaOfficialBusinessStampResponse.ProcessDto applyDetailRespDto;
     public List<ApproveNodes> approveNodes;
@@ -191,8 +192,12 @@ public class WaiZuShenQingAdapter extends BaseApprovalAdapter {
 
             }
         } else if (holder instanceof WaiZuShenQingViewHolder) {
+            // The form is filled from the response once per response and holder, so a rebind
+            // keeps the user's edits.
+            boolean fillForm = holder != waiZuShenQingViewHolder || common01Response != formFilledResponse;
             waiZuShenQingViewHolder = ((WaiZuShenQingViewHolder) holder);
-            if (null != common01Response && null != common01Response.data) {
+            if (fillForm && null != common01Response && null != common01Response.data) {
+                formFilledResponse = common01Response;
                 // Server class type 1 selects the first option and 2 the second. Other values
                 // leave the selection as it is.
                 int whatBeSelected = common01Response.data.classType;
