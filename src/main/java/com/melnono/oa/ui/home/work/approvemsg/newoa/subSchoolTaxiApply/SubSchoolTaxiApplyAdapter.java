@@ -90,6 +90,11 @@ public class SubSchoolTaxiApplyAdapter extends BaseApprovalAdapter {
      * rebinds then keep the user's added or removed pictures.
      */
     private boolean isHaveUseOldPic = true;
+    /**
+     * True until the server date and route have been shown once, so later rebinds keep the user's
+     * edits.
+     */
+    private boolean isHaveUseOldTaxi = true;
 
     public void setOrderStatus(int orderStatus) {
         this.orderStatus = orderStatus;
@@ -102,6 +107,7 @@ public class SubSchoolTaxiApplyAdapter extends BaseApprovalAdapter {
     public void setCommon01Response(Common01Response common01Response) {
         this.common01Response = common01Response;
         this.applyDetailRespDto = common01Response.applyDetailRespDto;
+        isHaveUseOldTaxi = true;
         initData();
         notifyDataSetChanged();
     }
@@ -211,13 +217,16 @@ public class SubSchoolTaxiApplyAdapter extends BaseApprovalAdapter {
         }else if(holder instanceof UseTaxiTeamViewHolder){
             useTaxiTeamViewHolder = (UseTaxiTeamViewHolder) holder;
             if(common01Response != null&&common01Response.taxiApplication != null){
-                //预计日期
-                useTaxiTeamViewHolder.time_tv.setText(TimeUtils.timeStampToYMD(common01Response.taxiApplication.calculatedDate));
-                // Keeps the loaded date so submitting without reopening the picker still passes
-                // the date check.
-                selectTime = common01Response.taxiApplication.calculatedDate;
-                //起止地点
-                useTaxiTeamViewHolder.place_et.setText(common01Response.taxiApplication.startStopLocate);
+                if (isHaveUseOldTaxi) {
+                    isHaveUseOldTaxi = false;
+                    //预计日期
+                    useTaxiTeamViewHolder.time_tv.setText(TimeUtils.timeStampToYMD(common01Response.taxiApplication.calculatedDate));
+                    // Keeps the loaded date so submitting without reopening the picker still
+                    // passes the date check.
+                    selectTime = common01Response.taxiApplication.calculatedDate;
+                    //起止地点
+                    useTaxiTeamViewHolder.place_et.setText(common01Response.taxiApplication.startStopLocate);
+                }
                 //预计金额
                 String estimatedAmount = common01Response.taxiApplication.estimatedAmount;
                 if(estimatedAmount != null && estimatedAmount.length()>0){
