@@ -1098,7 +1098,11 @@ public class SiCheGongYongAdapter extends BaseApprovalAdapter {
                         // so the groups can be split again. For example, 2 car photos and a row
                         // with 3 pictures give AllPics of size 5 and indexsList [1, 4]. Both
                         // lists are cleared at the start of each call.
-                        AllPics.addAll(getPicInfo(newOaComputerAddPicAdapter.getPicInfoList(), allPicInfoList));
+                        List<NewOaEngravingStampReApply.PicInfo> carPicInfos = getPicInfo(newOaComputerAddPicAdapter.getPicInfoList(), allPicInfoList);
+                        if (carPicInfos == null) {
+                            return null;
+                        }
+                        AllPics.addAll(carPicInfos);
                         indexsList.add(AllPics.size() - 1);
                         if (EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder1.computerAppyTaskEt)) {
                             apply.carMsg = EditTextUtils.getHaveValueForEditText(newOaComputerApplyReasonViewHolder1.computerAppyTaskEt).value;
@@ -1201,7 +1205,11 @@ public class SiCheGongYongAdapter extends BaseApprovalAdapter {
                                             // Every detail row needs at least one picture before
                                             // the request is built.
                                             if (newOaAddPicAdapter.getPicInfoList().size() > 0) {
-                                                AllPics.addAll(getPicInfo(newOaAddPicAdapter.getPicInfoList(), allPicInfoList));
+                                                List<NewOaEngravingStampReApply.PicInfo> rowPicInfos = getPicInfo(newOaAddPicAdapter.getPicInfoList(), allPicInfoList);
+                                                if (rowPicInfos == null) {
+                                                    return null;
+                                                }
+                                                AllPics.addAll(rowPicInfos);
                                                 indexsList.add(AllPics.size() - 1);
                                             } else {
                                                 ToastAlert.showShortForNewOa("用车行程明细" + (1 + i) + "：请上传行程单截图");
