@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melnono.oa.OaServerRule;
 import com.melnono.oa.R;
+import com.melnono.oa.manage.entity.entity.ApplyDetailCellEntity;
 import com.melnono.oa.ui.home.work.Windows;
 
 import org.json.JSONObject;
@@ -20,8 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 /**
@@ -93,6 +97,24 @@ public class SelfServiceOverTimeJobTest {
         OaServerRule.waitFor(() -> screen.isFinishing());
         JSONObject cell = body(POST).getJSONArray("more").getJSONObject(0);
         assertEquals(today() + 26 * 3600000L, cell.getLong("endTime"));
+    }
+
+    @Test
+    public void aReEditedApplicationWithoutAnEndTimeEndsWithItsLatestRow() throws Exception {
+        ApplyDetailCellEntity earlier = new ApplyDetailCellEntity();
+        earlier.id = 7;
+        earlier.content = "{\"beginTime\":\"2026-03-02 00:00:00\",\"totalTime\":4,\"mealCount\":0,\"workTask\":\"机房巡检\",\"more\":["
+                + "{\"beginTime\":\"2026-03-02 09:00:00\",\"endTime\":\"2026-03-02 11:00:00\",\"type\":1,\"totalTime\":2,\"mealCount\":0},"
+                + "{\"beginTime\":\"2026-03-03 13:00:00\",\"endTime\":\"2026-03-03 15:00:00\",\"type\":1,\"totalTime\":2,\"mealCount\":0}]}";
+        screen.finish();
+        screen = Robolectric.buildActivity(NewWorkOverTimeActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                NewWorkOverTimeActivity.class).putExtra("value", earlier)).setup().get();
+        Windows.click("提交");
+        Windows.clickId(R.id.tv_commit);
+
+        OaServerRule.waitFor(() -> screen.isFinishing());
+        long latestEnd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2026-03-03 15:00:00").getTime();
+        assertEquals(latestEnd, body(POST).getLong("endTime"));
     }
 
     private void fillOneDay() {
