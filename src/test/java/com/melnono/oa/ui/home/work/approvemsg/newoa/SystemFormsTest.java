@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.melnono.oa.OaServerRule;
 import com.melnono.oa.R;
 import com.melnono.oa.ui.home.work.approvemsg.newoa.secondDomain.SecondDomainApplyActivity;
@@ -106,6 +108,24 @@ public class SystemFormsTest {
         JSONObject body = forms.submitted(form, "infomSysAccountsMaintainV2/start.m");
         assertEquals("infom_sys_accounts_maintain_v2", Forms.value(body, "appliType"));
         assertEquals("新OA", Forms.value(body, "dataInValueshow"));
+    }
+
+    /** A copied account application keeps the description typed over the copied one when its rows are bound again. */
+    @Test
+    public void aCopiedAccountApplicationKeepsTheTypedDescriptionOnRebind() throws Exception {
+        forms.answer("infomSysAccountsMaintainV2/detail.m", "{\"code\":0,\"msg\":\"ok\",\"data\":{\"application\":{\"id\":81,"
+                + "\"processid\":\"903\",\"appliCode\":\"AC-81\"},\"data\":{\"maintainDescribe\":\"开通审批权限\"}}}");
+        forms.answerSubmit("infomSysAccountsMaintainV2/start.m");
+        XinXiXiQuanXianShenQingV2Activity form = forms.open(XinXiXiQuanXianShenQingV2Activity.class,
+                new Intent().putExtra("orderStatus", 2).putExtra("applicationId", "81"));
+        fillMaintenance(form, "新OA");
+        Forms.type(form, "帐号/权限维护需求描述", "开通报销权限");
+        ((RecyclerView) form.findViewById(R.id.apply_rc)).getAdapter().notifyDataSetChanged();
+        forms.settle();
+        forms.submit(form);
+
+        JSONObject body = forms.submitted(form, "infomSysAccountsMaintainV2/start.m");
+        assertEquals("开通报销权限", Forms.value(body, "maintainDescribe"));
     }
 
     @Test
