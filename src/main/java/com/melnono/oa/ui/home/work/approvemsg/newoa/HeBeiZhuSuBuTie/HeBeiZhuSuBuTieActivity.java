@@ -367,7 +367,8 @@ public class HeBeiZhuSuBuTieActivity extends BaseActivity<IAdministrativePresent
             }
 
         } catch (Exception e) {
-
+            dismissLoadingDialog();
+            ToastAlert.showShortForNewOa("提交失败,请重试");
         }
 
     }

@@ -375,7 +375,8 @@ public class AdministrativePresentationApplyActivity extends BaseActivity<IAdmin
                 commitData(newOaCommon01ApplyRequest, isCreate);
             }
         } catch (Exception e) {
-
+            dismissLoadingDialog();
+            ToastAlert.showShortForNewOa("提交失败,请重试");
         }
     }
 

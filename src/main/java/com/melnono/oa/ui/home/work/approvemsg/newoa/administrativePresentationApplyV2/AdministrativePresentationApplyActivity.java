@@ -402,6 +402,8 @@ public class AdministrativePresentationApplyActivity extends BaseActivity<IAdmin
             }
 
         } catch (Exception e) {
+            dismissLoadingDialog();
+            ToastAlert.showShortForNewOa("提交失败,请重试");
         }
     }
 

@@ -392,7 +392,8 @@ public class CampusBusApplyActivity extends BaseActivity<IAdministrativePresenta
         }
       }
     } catch (Exception e) {
-
+        dismissLoadingDialog();
+        ToastAlert.showShortForNewOa("提交失败,请重试");
     }
 
   }

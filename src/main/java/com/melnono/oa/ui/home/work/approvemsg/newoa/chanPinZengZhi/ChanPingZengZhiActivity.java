@@ -360,7 +360,8 @@ public class ChanPingZengZhiActivity extends BaseActivity<IAdministrativePresent
                         commonViewHolder.recyclerView.scrollToPosition(0);
                     }
                 } catch (Exception e) {
-
+                    dismissLoadingDialog();
+                    ToastAlert.showShortForNewOa("提交失败,请重试");
                 }
             }
         }, 50);

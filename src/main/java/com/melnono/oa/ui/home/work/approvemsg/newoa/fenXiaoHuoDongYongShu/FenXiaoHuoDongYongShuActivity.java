@@ -454,7 +454,8 @@ public class FenXiaoHuoDongYongShuActivity
             }
 
         } catch (Exception e) {
-
+            dismissLoadingDialog();
+            ToastAlert.showShortForNewOa("提交失败,请重试");
         }
 
     }

@@ -549,7 +549,8 @@ public class FenXiaoZiZhiBanLiActivity extends BaseActivity<IAdministrativePrese
                 }
             }
         } catch (Exception e) {
-
+            dismissLoadingDialog();
+            ToastAlert.showShortForNewOa("提交失败,请重试");
         }
     }
 

@@ -327,8 +327,7 @@ public class GongHuiXinXiBianGengActivity extends BaseActivity<IAdministrativePr
 
     /**
      * Nothing is sent when getCommitData returns null. A null userInfoDto only shows a retry
-     * toast. Any exception, for example from a null position, ends the call silently through the
-     * empty catch.
+     * toast. Any exception, for example from a null position, ends the call with a failure toast.
      */
     private void applyData(boolean isCreate) {
         try {
@@ -363,7 +362,8 @@ public class GongHuiXinXiBianGengActivity extends BaseActivity<IAdministrativePr
                 }
             }
         } catch (Exception e) {
-
+            dismissLoadingDialog();
+            ToastAlert.showShortForNewOa("提交失败,请重试");
         }
     }
 

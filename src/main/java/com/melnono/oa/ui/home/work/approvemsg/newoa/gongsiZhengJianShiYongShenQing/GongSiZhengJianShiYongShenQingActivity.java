@@ -447,7 +447,7 @@ public class GongSiZhengJianShiYongShenQingActivity extends BaseActivity<IAdmini
      * new application; false resubmits the loaded one.
      */
     private void applyData(final boolean isCreateNewOrder) {
-        // Any exception while building or sending is swallowed, and nothing is shown.
+        // Any exception while building or sending ends the submit with a failure toast.
         try {
             final NewOaCommon01ApplyRequest objectNewOaDataApplyRequest = gongSiZhengJianShiYongShenQingAdapter.getCommitData();
             // A null from getCommitData ends here with no request sent.
@@ -512,6 +512,8 @@ public class GongSiZhengJianShiYongShenQingActivity extends BaseActivity<IAdmini
             }
 
         } catch (Exception e) {
+            dismissLoadingDialog();
+            ToastAlert.showShortForNewOa("提交失败,请重试");
         }
 
     }

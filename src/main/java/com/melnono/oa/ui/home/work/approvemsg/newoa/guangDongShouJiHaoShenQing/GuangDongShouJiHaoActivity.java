@@ -462,7 +462,8 @@ public class GuangDongShouJiHaoActivity extends BaseActivity<IAdministrativePres
                 commonViewHolder.recyclerView.scrollToPosition(0);
             }
         } catch (Exception e) {
-
+            dismissLoadingDialog();
+            ToastAlert.showShortForNewOa("提交失败,请重试");
         }
     }
 

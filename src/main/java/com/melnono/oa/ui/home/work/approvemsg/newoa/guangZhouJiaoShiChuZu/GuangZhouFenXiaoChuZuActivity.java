@@ -369,7 +369,8 @@ public class GuangZhouFenXiaoChuZuActivity
                 }
             }
         } catch (Exception e) {
-
+            dismissLoadingDialog();
+            ToastAlert.showShortForNewOa("提交失败,请重试");
         }
     }
 

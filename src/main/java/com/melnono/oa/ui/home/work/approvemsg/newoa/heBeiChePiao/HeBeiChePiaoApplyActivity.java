@@ -476,6 +476,8 @@ public class HeBeiChePiaoApplyActivity extends BaseActivity<IAdministrativePrese
                 }
             }
         } catch (Exception e) {
+            dismissLoadingDialog();
+            ToastAlert.showShortForNewOa("提交失败,请重试");
         }
     }
 

@@ -395,6 +395,8 @@ public class HuaYanBaoXiaoJieKuanApplyActivity extends BaseActivity<IAdministrat
                 ToastAlert.showShortForNewOa("获取用户信息失败,请重试");
             }
         } catch (Exception e) {
+            dismissLoadingDialog();
+            ToastAlert.showShortForNewOa("提交失败,请重试");
         }
     }
 

@@ -378,6 +378,8 @@ public class JiaoShiChuZuActivity extends BaseActivity<IAdministrativePresentati
                 }
             }
         } catch (Exception e) {
+            dismissLoadingDialog();
+            ToastAlert.showShortForNewOa("提交失败,请重试");
         }
     }
 

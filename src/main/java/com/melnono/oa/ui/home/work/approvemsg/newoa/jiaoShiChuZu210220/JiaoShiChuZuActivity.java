@@ -308,8 +308,8 @@ public class JiaoShiChuZuActivity
                 newOaCommon01ApplyRequest.application.deptName = userInfoDto.firstDeptName;
                 newOaCommon01ApplyRequest.application.deptDetailName = userInfoDto.secondNodeName;
                 newOaCommon01ApplyRequest.application.deptDetailCode = userInfoDto.secondNodeId;
-                // position must be non-null. Any exception in building or sending the request is
-                // swallowed by the outer catch, and nothing is submitted.
+                // position must be non-null. Any exception in building or sending the request ends
+                // in the outer catch with a failure toast, and nothing is submitted.
                 newOaCommon01ApplyRequest.application.postId = userInfoDto.position.id;
                 newOaCommon01ApplyRequest.application.postName = userInfoDto.position.name;
                 newOaCommon01ApplyRequest.application.phone = userInfoDto.mobile;
@@ -351,7 +351,8 @@ public class JiaoShiChuZuActivity
             }
             }
         } catch (Exception e) {
-            
+            dismissLoadingDialog();
+            ToastAlert.showShortForNewOa("提交失败,请重试");
         }
 	}
 

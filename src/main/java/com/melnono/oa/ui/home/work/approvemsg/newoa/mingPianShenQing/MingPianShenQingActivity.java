@@ -386,6 +386,8 @@ public class MingPianShenQingActivity extends BaseActivity<IAdministrativePresen
                 commitData(request, isCreate);
             }
         } catch (Exception e) {
+            dismissLoadingDialog();
+            ToastAlert.showShortForNewOa("提交失败,请重试");
         }
     }
 

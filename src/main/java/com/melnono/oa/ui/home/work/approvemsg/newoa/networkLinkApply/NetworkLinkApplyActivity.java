@@ -368,7 +368,8 @@ public class NetworkLinkApplyActivity extends BaseActivity<IAdministrativePresen
                 }
             }
         } catch (Exception e) {
-
+            dismissLoadingDialog();
+            ToastAlert.showShortForNewOa("提交失败,请重试");
         }
     }
 

@@ -403,6 +403,8 @@ public class NiaoNingSpecialApplyActivity extends BaseActivity<IAdministrativePr
                 }
             }
         } catch (Exception e) {
+            dismissLoadingDialog();
+            ToastAlert.showShortForNewOa("提交失败,请重试");
         }
     }
 

@@ -377,6 +377,8 @@ public class ShanDongPrincipalApplyActivity extends BaseActivity<IAdministrative
                 commitData(request, isCreate);
             }
         } catch (Exception e) {
+            dismissLoadingDialog();
+            ToastAlert.showShortForNewOa("提交失败,请重试");
         }
     }
 

@@ -483,7 +483,8 @@ public class ShanDongYouHuiActivity extends BaseActivity<IAdministrativePresenta
                 ToastAlert.showShortForNewOa("获取用户信息失败,请重试");
             }
         } catch (Exception e) {
-
+            dismissLoadingDialog();
+            ToastAlert.showShortForNewOa("提交失败,请重试");
         }
     }
 

@@ -411,7 +411,8 @@ public class ShiChangJianZhiFeiActivity extends BaseActivity<IAdministrativePres
                 ToastAlert.showShortForNewOa("获取用户信息失败,请重试");
             }//申请人结束
         } catch (Exception e) {
-
+            dismissLoadingDialog();
+            ToastAlert.showShortForNewOa("提交失败,请重试");
         }
     }
 

@@ -411,6 +411,8 @@ public class ShuangShiSheBeiActivity extends BaseActivity<IAdministrativePresent
                 }
             }
         } catch (Exception e) {
+            dismissLoadingDialog();
+            ToastAlert.showShortForNewOa("提交失败,请重试");
         }
     }
 

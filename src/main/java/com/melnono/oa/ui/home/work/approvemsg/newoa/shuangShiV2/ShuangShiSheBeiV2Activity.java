@@ -235,7 +235,7 @@ public class ShuangShiSheBeiV2Activity extends BaseActivity<IAdministrativePrese
                 newOaCommon01ApplyRequest.application.deptDetailName = userInfoDto.secondNodeName;
                 newOaCommon01ApplyRequest.application.deptDetailCode = userInfoDto.secondNodeId;
                 // position must be non-null, or a NullPointerException reaches the catch below and
-                // submission ends without a message.
+                // submission ends with a failure toast.
                 newOaCommon01ApplyRequest.application.postId = userInfoDto.position.id;
                 newOaCommon01ApplyRequest.application.postName = userInfoDto.position.name;
                 newOaCommon01ApplyRequest.application.phone = userInfoDto.mobile;
@@ -341,7 +341,8 @@ public class ShuangShiSheBeiV2Activity extends BaseActivity<IAdministrativePrese
                 }
             });
         } catch (Exception e) {
-
+            dismissLoadingDialog();
+            ToastAlert.showShortForNewOa("提交失败,请重试");
         }
 
     }

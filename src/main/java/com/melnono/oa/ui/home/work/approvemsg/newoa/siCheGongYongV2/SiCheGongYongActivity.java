@@ -373,7 +373,8 @@ public class SiCheGongYongActivity extends BaseActivity<IAdministrativePresentat
                 ToastAlert.showShortForNewOa("获取用户信息失败,请重试");
             }
         } catch (Exception e) {
-
+            dismissLoadingDialog();
+            ToastAlert.showShortForNewOa("提交失败,请重试");
         }
     }
 

@@ -450,7 +450,8 @@ public class SmallClassApplyActivity extends BaseActivity<IAdministrativePresent
                 ToastAlert.showShortForNewOa("获取用户信息失败,请重试");
             }
         } catch (Exception e) {
-
+            dismissLoadingDialog();
+            ToastAlert.showShortForNewOa("提交失败,请重试");
         }
 
     }

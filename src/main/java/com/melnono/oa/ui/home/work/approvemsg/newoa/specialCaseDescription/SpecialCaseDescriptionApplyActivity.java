@@ -501,7 +501,8 @@ public class SpecialCaseDescriptionApplyActivity extends BaseActivity<IAdministr
             }
 
         } catch (Exception e) {
-
+            dismissLoadingDialog();
+            ToastAlert.showShortForNewOa("提交失败,请重试");
         }
 
 

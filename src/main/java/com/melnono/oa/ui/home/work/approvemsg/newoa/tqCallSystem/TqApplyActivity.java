@@ -554,8 +554,8 @@ public class TqApplyActivity extends BaseActivity<IAdministrativePresentationApp
                     common01ApplyRequest.application.deptName = userInfoDto.firstDeptName;
                     common01ApplyRequest.application.deptDetailName = userInfoDto.secondNodeName;
                     common01ApplyRequest.application.deptDetailCode = userInfoDto.secondNodeId;
-                    // position must be non-null here. Any exception in this method is swallowed
-                    // without a toast.
+                    // position must be non-null here. Any exception in this method ends with a
+                    // failure toast.
                     common01ApplyRequest.application.postId = userInfoDto.position.id;
                     common01ApplyRequest.application.postName = userInfoDto.position.name;
                     common01ApplyRequest.application.phone = userInfoDto.mobile;
@@ -613,7 +613,8 @@ public class TqApplyActivity extends BaseActivity<IAdministrativePresentationApp
                 }
             }
         } catch (Exception e) {
-
+            dismissLoadingDialog();
+            ToastAlert.showShortForNewOa("提交失败,请重试");
         }
     }
 

@@ -377,6 +377,8 @@ public class WaiZuShenQingActivity extends BaseActivity<IAdministrativePresentat
                 commitData(request, isCreate);
             }
         } catch (Exception e) {
+            dismissLoadingDialog();
+            ToastAlert.showShortForNewOa("提交失败,请重试");
         }
     }
 

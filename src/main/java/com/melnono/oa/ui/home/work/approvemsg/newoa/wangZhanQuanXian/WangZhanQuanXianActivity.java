@@ -317,8 +317,8 @@ public class WangZhanQuanXianActivity extends BaseActivity<IAdministrativePresen
      * @param isFrist 是否首次提交
      */
     private void applyData(final boolean isFrist) {
-        // Any exception while filling the request, for example from userInfoDto.position, is
-        // swallowed. It happens before showLoadingDialog, so nothing is shown or sent.
+        // Any exception while filling the request, for example from userInfoDto.position, ends
+        // with a failure toast. It happens before showLoadingDialog, so nothing is sent.
         try {
             NewOaCommon01ApplyRequest newOaCommon01ApplyRequest = wangZhanQuanXianAdapter.getCommitData();
             // When getCommitData returns null, nothing is submitted and no message is shown here.
@@ -398,6 +398,8 @@ public class WangZhanQuanXianActivity extends BaseActivity<IAdministrativePresen
                 }
             }
         } catch (Exception ex) {
+            dismissLoadingDialog();
+            ToastAlert.showShortForNewOa("提交失败,请重试");
         }
     }
 

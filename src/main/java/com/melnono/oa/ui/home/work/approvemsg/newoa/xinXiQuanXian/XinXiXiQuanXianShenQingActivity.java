@@ -364,7 +364,8 @@ public class XinXiXiQuanXianShenQingActivity extends BaseActivity<IAdministrativ
                 }
             }
         } catch (Exception e) {
-
+            dismissLoadingDialog();
+            ToastAlert.showShortForNewOa("提交失败,请重试");
         }
     }
     /**

@@ -500,6 +500,8 @@ public class XinXiXiTongShuJuWeiHuShenQingActivity extends BaseActivity<IAdminis
                 ToastAlert.showShortForNewOa("获取用户信息失败,请重试");
             }
         } catch (Exception e) {
+            dismissLoadingDialog();
+            ToastAlert.showShortForNewOa("提交失败,请重试");
         }
     }
 

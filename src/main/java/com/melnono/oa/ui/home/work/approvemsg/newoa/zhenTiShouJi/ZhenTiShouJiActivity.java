@@ -385,6 +385,8 @@ public class ZhenTiShouJiActivity extends BaseActivity<IAdministrativePresentati
                 }
             }
         } catch (Exception E) {
+            dismissLoadingDialog();
+            ToastAlert.showShortForNewOa("提交失败,请重试");
         }
     }
 

@@ -356,7 +356,8 @@ public class ZongBuYongCheActivity extends BaseActivity<IAdministrativePresentat
                 }
             }
         } catch (Exception e) {
-
+            dismissLoadingDialog();
+            ToastAlert.showShortForNewOa("提交失败,请重试");
         }
     }
 

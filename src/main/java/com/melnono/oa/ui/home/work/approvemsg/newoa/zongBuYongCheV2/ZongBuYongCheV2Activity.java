@@ -408,7 +408,8 @@ public class ZongBuYongCheV2Activity extends BaseActivity<IAdministrativePresent
 
             }
         } catch (Exception e) {
-
+            dismissLoadingDialog();
+            ToastAlert.showShortForNewOa("提交失败,请重试");
         }
     }
 

@@ -434,6 +434,8 @@ public class BusinessLoanAndPettyCashApplicationApplyActivity extends BaseActivi
                 }
             }
         } catch (Exception e) {
+            dismissLoadingDialog();
+            ToastAlert.showShortForNewOa("提交失败,请重试");
         }
     }
 
