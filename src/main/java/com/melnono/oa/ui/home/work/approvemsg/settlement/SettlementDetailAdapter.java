@@ -443,8 +443,9 @@ public class SettlementDetailAdapter extends RecyclerView.Adapter<BaseViewHolder
     public void setReimbursementDetailEntity(ReimbursementDetailEntity reimbursementDetailEntity) {
         this.mReimbursementDetailEntity = reimbursementDetailEntity;
         if (mReimbursementDetailEntity != null) {
-            // Null ids leave the previous values in place, so -1 only remains until an entity
-            // supplies a value.
+            // Ids stay at -1 when absent. Only mTaskId is reset here, so a later entity with a
+            // null submittedBy keeps the submitter from the previous one.
+            mTaskId = -1;
             if (mReimbursementDetailEntity.taskId != null) {
                 mTaskId = mReimbursementDetailEntity.taskId;
             }
@@ -477,12 +478,12 @@ public class SettlementDetailAdapter extends RecyclerView.Adapter<BaseViewHolder
                     mReimbursementDetailEntity.status == 3) {
                 if (iSettlementOperateListener != null) {
                     // The order of checks decides the action: an entry from the submitter's own
-                    // list always offers revoke, then a nonzero task id offers approval, then the
+                    // list always offers revoke, then a positive task id offers approval, then the
                     // logged-in submitter may revoke, and anyone else gets the reset state.
                     if (isFromByMe) {
                         //撤销
                         iSettlementOperateListener.revoke();
-                    } else if (mTaskId != 0) {//审核
+                    } else if (mTaskId > 0) {//审核
                         iSettlementOperateListener.approval();
                     } else if (mSubmitterId == BeanManager.getInstance().getUserInfo().userId) {
                         iSettlementOperateListener.revoke();

@@ -52,8 +52,8 @@ public class SupplierDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> 
     protected SimpleDateFormat formatTime2 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
     private boolean isFromByMe;
     /**
-     * Both ids keep -1 until an entity supplies them. A later entity that omits them leaves the
-     * earlier values in place.
+     * Both ids keep -1 until an entity supplies them. mTaskId goes back to -1 for a later entity
+     * without one; mSubmitterId keeps the earlier value.
      */
     private long mTaskId = -1;
     private long mSubmitterId = -1;
@@ -100,6 +100,7 @@ public class SupplierDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> 
         mReimbursementDetailEntity = reimbursementDetailEntity;
 
         if (mReimbursementDetailEntity != null) {
+            mTaskId = -1;
             if (reimbursementDetailEntity.taskId != null) {
                 mTaskId = reimbursementDetailEntity.taskId;
             }
@@ -145,10 +146,9 @@ public class SupplierDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                         iRequestFundsOperateListener.revoke();
                     } else {
 
-                        // mTaskId starts at -1 and keeps its previous value when taskId is null.
-                        // Only a taskId of 0 leads to the submitter check; any other value offers
-                        // approval.
-                        if (mTaskId != 0) {
+                        // mTaskId is -1 when taskId is null. Only a positive taskId offers
+                        // approval; any other value leads to the submitter check.
+                        if (mTaskId > 0) {
 
                             iRequestFundsOperateListener.approval();
                         } else {
