@@ -413,21 +413,21 @@ public class ContractRenewApplyAdapter extends BaseApprovalAdapter {
             ContractRenewContentViewHolder contentViewHolder = (ContractRenewContentViewHolder) holder;
             // Passes null for the upper image, so only the lower image in the content card is set.
             showStatusImageByValue(applyDetailCellEntity.statusEnum.value, null, contentViewHolder.statusDownIv);
-            if (contractRenewEntity.basicInfo.sexEnum != null && !TextUtils.isEmpty(contractRenewEntity.basicInfo.sexEnum.desc)) {
+            if (contractRenewEntity.basicInfo != null && contractRenewEntity.basicInfo.sexEnum != null && !TextUtils.isEmpty(contractRenewEntity.basicInfo.sexEnum.desc)) {
                 contentViewHolder.sexTv.setText(contractRenewEntity.basicInfo.sexEnum.desc);//性别
             } else {
                 contentViewHolder.sexTv.setText("");
             }
-            contentViewHolder.positionNumTv.setText(contractRenewEntity.basicInfo.staffNo == null ? "" : contractRenewEntity.basicInfo.staffNo);//工号
-            contentViewHolder.emailAddressTv.setText(contractRenewEntity.basicInfo.workEmail == null ? "" : contractRenewEntity.basicInfo.workEmail);//工作邮箱
+            contentViewHolder.positionNumTv.setText(contractRenewEntity.basicInfo == null || contractRenewEntity.basicInfo.staffNo == null ? "" : contractRenewEntity.basicInfo.staffNo);//工号
+            contentViewHolder.emailAddressTv.setText(contractRenewEntity.basicInfo == null || contractRenewEntity.basicInfo.workEmail == null ? "" : contractRenewEntity.basicInfo.workEmail);//工作邮箱
 
-            if (contractRenewEntity.basicInfo.node != null && !TextUtils.isEmpty(contractRenewEntity.basicInfo.node.name)) {
+            if (contractRenewEntity.basicInfo != null && contractRenewEntity.basicInfo.node != null && !TextUtils.isEmpty(contractRenewEntity.basicInfo.node.name)) {
                 contentViewHolder.organizationStructureTv.setText(contractRenewEntity.basicInfo.node.name);//组织结构
             } else {
                 contentViewHolder.organizationStructureTv.setText("");
             }
             contentViewHolder.approveIdTv.setText(String.valueOf(applyDetailCellEntity.id));//申请编号
-            contentViewHolder.staffNameTv.setText(contractRenewEntity.basicInfo.chineseName == null ? "" : contractRenewEntity.basicInfo.chineseName);//员工姓名
+            contentViewHolder.staffNameTv.setText(contractRenewEntity.basicInfo == null || contractRenewEntity.basicInfo.chineseName == null ? "" : contractRenewEntity.basicInfo.chineseName);//员工姓名
 
             StringBuilder leaderName = new StringBuilder();
             // Leader names are joined with "/", so two leaders A and B show as "A/B". An empty or
@@ -446,22 +446,22 @@ public class ContractRenewApplyAdapter extends BaseApprovalAdapter {
 
             // The level string is followed by the level name in brackets when a name is present.
             // Otherwise the string is shown alone, or empty text when there is no grade.
-            if (contractRenewEntity.basicInfo.grade != null && !TextUtils.isEmpty(contractRenewEntity.basicInfo.grade.gradeLevelName)) {
+            if (contractRenewEntity.basicInfo != null && contractRenewEntity.basicInfo.grade != null && !TextUtils.isEmpty(contractRenewEntity.basicInfo.grade.gradeLevelName)) {
                 contentViewHolder.positionRankTv.setText(contractRenewEntity.basicInfo.grade.gradeLevelStr + "(" + contractRenewEntity.basicInfo.grade.gradeLevelName + ")");//职级及等级名称
             } else {
-                contentViewHolder.positionRankTv.setText(contractRenewEntity.basicInfo.grade == null ? "" : contractRenewEntity.basicInfo.grade.gradeLevelStr);//职级及等级名称
+                contentViewHolder.positionRankTv.setText(contractRenewEntity.basicInfo == null || contractRenewEntity.basicInfo.grade == null ? "" : contractRenewEntity.basicInfo.grade.gradeLevelStr);//职级及等级名称
             }
 
-            if (contractRenewEntity.basicInfo.position != null && contractRenewEntity.basicInfo.position.name != null) {
+            if (contractRenewEntity.basicInfo != null && contractRenewEntity.basicInfo.position != null && contractRenewEntity.basicInfo.position.name != null) {
                 contentViewHolder.positioNameTv.setText(contractRenewEntity.basicInfo.position.name);//职位名称
             } else {
                 contentViewHolder.positioNameTv.setText("");
             }
 
 
-            contentViewHolder.mWorkPlaceTv.setText(contractRenewEntity.basicInfo.workPlace);//工作地点
+            contentViewHolder.mWorkPlaceTv.setText(contractRenewEntity.basicInfo == null ? "" : contractRenewEntity.basicInfo.workPlace);//工作地点
 
-            if (contractRenewEntity.basicInfo.positionTypeEnum != null && !TextUtils.isEmpty(contractRenewEntity.basicInfo.positionTypeEnum.desc)) {
+            if (contractRenewEntity.basicInfo != null && contractRenewEntity.basicInfo.positionTypeEnum != null && !TextUtils.isEmpty(contractRenewEntity.basicInfo.positionTypeEnum.desc)) {
                 contentViewHolder.positionTypeTv.setText(contractRenewEntity.basicInfo.positionTypeEnum.desc);//岗位类别
             } else {
                 contentViewHolder.positionTypeTv.setText("");

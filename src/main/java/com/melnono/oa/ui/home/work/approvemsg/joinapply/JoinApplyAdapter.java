@@ -398,15 +398,15 @@ public class JoinApplyAdapter extends BaseApprovalAdapter {
             joinContentViewHolder.approveIdTv.setText(String.valueOf(applyDetailCellEntity.id));
 
             //员工姓名
-            joinContentViewHolder.staffNameTv.setText(staffJoinRespEntity.basicInfo.chineseName == null ? "" : staffJoinRespEntity.basicInfo.chineseName);
+            joinContentViewHolder.staffNameTv.setText(staffJoinRespEntity.basicInfo == null || staffJoinRespEntity.basicInfo.chineseName == null ? "" : staffJoinRespEntity.basicInfo.chineseName);
             //性别
-            joinContentViewHolder.sexTv.setText(staffJoinRespEntity.basicInfo.sexEnum == null || staffJoinRespEntity.basicInfo.sexEnum.desc == null ? "" : staffJoinRespEntity.basicInfo.sexEnum.desc);
+            joinContentViewHolder.sexTv.setText(staffJoinRespEntity.basicInfo == null || staffJoinRespEntity.basicInfo.sexEnum == null || staffJoinRespEntity.basicInfo.sexEnum.desc == null ? "" : staffJoinRespEntity.basicInfo.sexEnum.desc);
             //工号
-            joinContentViewHolder.positionNumTv.setText(staffJoinRespEntity.basicInfo.staffNo == null ? "" : staffJoinRespEntity.basicInfo.staffNo);
+            joinContentViewHolder.positionNumTv.setText(staffJoinRespEntity.basicInfo == null || staffJoinRespEntity.basicInfo.staffNo == null ? "" : staffJoinRespEntity.basicInfo.staffNo);
             //工作邮箱
-            joinContentViewHolder.emailAddressTv.setText(staffJoinRespEntity.basicInfo.workEmail == null ? "" : staffJoinRespEntity.basicInfo.workEmail);
+            joinContentViewHolder.emailAddressTv.setText(staffJoinRespEntity.basicInfo == null || staffJoinRespEntity.basicInfo.workEmail == null ? "" : staffJoinRespEntity.basicInfo.workEmail);
             //组织架构
-            if (staffJoinRespEntity.basicInfo.node != null && staffJoinRespEntity.basicInfo.node.name != null) {
+            if (staffJoinRespEntity.basicInfo != null && staffJoinRespEntity.basicInfo.node != null && staffJoinRespEntity.basicInfo.node.name != null) {
                 joinContentViewHolder.organizationStructureTv.setText(staffJoinRespEntity.basicInfo.node.name);
             } else {
                 joinContentViewHolder.organizationStructureTv.setText("");
@@ -426,8 +426,8 @@ public class JoinApplyAdapter extends BaseApprovalAdapter {
             }
             joinContentViewHolder.directLeaderTv.setText(stringBuilder.toString());
             //职等职级
-            if (staffJoinRespEntity.basicInfo.grade == null || TextUtils.isEmpty(staffJoinRespEntity.basicInfo.grade.gradeLevelName)) {
-                joinContentViewHolder.positionRankTv.setText(staffJoinRespEntity.basicInfo.grade == null ? "" : staffJoinRespEntity.basicInfo.grade.gradeLevelStr);
+            if (staffJoinRespEntity.basicInfo == null || staffJoinRespEntity.basicInfo.grade == null || TextUtils.isEmpty(staffJoinRespEntity.basicInfo.grade.gradeLevelName)) {
+                joinContentViewHolder.positionRankTv.setText(staffJoinRespEntity.basicInfo == null || staffJoinRespEntity.basicInfo.grade == null ? "" : staffJoinRespEntity.basicInfo.grade.gradeLevelStr);
             } else {
                 joinContentViewHolder.positionRankTv.setText(staffJoinRespEntity.basicInfo.grade.gradeLevelStr + "(" + staffJoinRespEntity.basicInfo.grade.gradeLevelName + ")");
             }
@@ -444,12 +444,12 @@ public class JoinApplyAdapter extends BaseApprovalAdapter {
                 joinContentViewHolder.bussinessUnitTv.setText("");
             }
             //岗位名称
-            if (staffJoinRespEntity.basicInfo.position != null && staffJoinRespEntity.basicInfo.position.name != null) {
+            if (staffJoinRespEntity.basicInfo != null && staffJoinRespEntity.basicInfo.position != null && staffJoinRespEntity.basicInfo.position.name != null) {
                 joinContentViewHolder.positioNameTv.setText(staffJoinRespEntity.basicInfo.position.name);
             } else {
                 joinContentViewHolder.positioNameTv.setText("");
             }
-            joinContentViewHolder.mWorkPlaceTv.setText(staffJoinRespEntity.basicInfo.workPlace);
+            joinContentViewHolder.mWorkPlaceTv.setText(staffJoinRespEntity.basicInfo == null ? "" : staffJoinRespEntity.basicInfo.workPlace);
             // One try covers all five fields. An exception on any line leaves the fields after it
             // in this block unset; the error is only logged.
             try {
