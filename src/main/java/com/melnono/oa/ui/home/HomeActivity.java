@@ -1,6 +1,7 @@
 package com.melnono.oa.ui.home;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -1098,16 +1099,14 @@ public class HomeActivity extends BaseActivity<IHomeContract.IHomeView, HomePres
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Pages on the mail host stay in this WebView. Any other URL opens in
-                // NewOaWebViewForEmailActivity. It returns true in both cases, so the WebView
-                // never loads the URL on its own.
+                // Pages on the mail host stay in this WebView. Any other URL goes to
+                // openOutsideMailHost. It returns true in both cases, so the WebView never loads
+                // the URL on its own.
                 if (isEmailHost(url)) {
                     view.loadUrl(url);
                 } else {
                     // 跳转新的页面
-                    Intent intent = new Intent(HomeActivity.this, NewOaWebViewForEmailActivity.class);
-                    intent.putExtra("url", url);
-                    mContext.startActivity(intent);
+                    openOutsideMailHost(url);
                 }
                 return true;
             }
@@ -1121,9 +1120,7 @@ public class HomeActivity extends BaseActivity<IHomeContract.IHomeView, HomePres
                     return true;
                 } else {
                     // 跳转新的页面
-                    Intent intent = new Intent(HomeActivity.this, NewOaWebViewForEmailActivity.class);
-                    intent.putExtra("url", url);
-                    mContext.startActivity(intent);
+                    openOutsideMailHost(url);
                     return true;
                 }
 
@@ -1164,6 +1161,25 @@ public class HomeActivity extends BaseActivity<IHomeContract.IHomeView, HomePres
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         settings.setSupportZoom(true);          //支持缩放，是下面那个的前提。
         settings.setBuiltInZoomControls(false); //设置内置的缩放控件。若为false，则该WebView不可缩放
+    }
+
+    /**
+     * A link on the app's own server host opens in NewOaWebViewForEmailActivity, which gives the
+     * page the newoa bridge and the user's token. A link to any other site opens outside the app.
+     */
+    private void openOutsideMailHost(String url) {
+        String serverHost = Uri.parse(BaseConfig.INSTANCE.getmEmailUrl()).getHost();
+        if (serverHost != null && serverHost.equalsIgnoreCase(Uri.parse(url).getHost())) {
+            Intent intent = new Intent(HomeActivity.this, NewOaWebViewForEmailActivity.class);
+            intent.putExtra("url", url);
+            mContext.startActivity(intent);
+        } else {
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (ActivityNotFoundException e) {
+                // 没有可打开该链接的应用时停留在当前页
+            }
+        }
     }
 
     private boolean isEmailHost(String url) {
