@@ -103,6 +103,11 @@ public class EhrApplyDetailTypesTest {
     }
 
     @Test
+    public void contractRenewalOfContentWithoutBasicInfo() throws Exception {
+        show(6, "{\"contractBeginTime\":\"2024-08-01 00:00:00\",\"reason\":\"表现优秀\"}", "李四的合同续签申请", "表现优秀");
+    }
+
+    @Test
     public void probationTarget() throws Exception {
         show(7, "{" + BASIC + ",\"probationTarget\":\"完成三门课程开发\"}", "李四的试用期工作目标申请", "完成三门课程开发");
     }
