@@ -650,17 +650,26 @@ public class HeBeiZhuSuBuTieAdapter extends BaseApprovalAdapter {
                     ToastAlert.showShortForNewOa("请输入申请补贴金额");
                     return null;
                 }
-                if (EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder1.computerAppyTaskEt)) {
+                if (null != newOaComputerApplyReasonViewHolder1 && EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder1.computerAppyTaskEt)) {
                     subsidyAppli.noHotelReason = EditTextUtils.getHaveValueForEditText(newOaComputerApplyReasonViewHolder1.computerAppyTaskEt).value;
+                }else if (null == newOaComputerApplyReasonViewHolder1 && null != common01Response && null != common01Response.subsidyAppli && null != common01Response.subsidyAppli.noHotelReason && common01Response.subsidyAppli.noHotelReason.length() > 0) {
+                    // The reason row was never bound, so the saved reason is sent unchanged.
+                    subsidyAppli.noHotelReason = common01Response.subsidyAppli.noHotelReason;
                 }else {
                     ToastAlert.showShortForNewOa("请输入未住宿原因");
                     return null;
                 }
-                if (EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder3.computerAppyTaskEt)) {
+                if (null != newOaComputerApplyReasonViewHolder3 && EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder3.computerAppyTaskEt)) {
                     subsidyAppli.otherMsg = EditTextUtils.getHaveValueForEditText(newOaComputerApplyReasonViewHolder3.computerAppyTaskEt).value;
+                } else if (null == newOaComputerApplyReasonViewHolder3 && null != common01Response && null != common01Response.subsidyAppli) {
+                    // The other-matters row was never bound, so the saved text is sent unchanged.
+                    subsidyAppli.otherMsg = common01Response.subsidyAppli.otherMsg;
                 }
-                if (EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder2.computerAppyTaskEt)) {
+                if (null != newOaComputerApplyReasonViewHolder2 && EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder2.computerAppyTaskEt)) {
                     subsidyAppli.msg1 = newOaComputerApplyReasonViewHolder2.computerAppyTaskEt.getText().toString();
+                } else if (null == newOaComputerApplyReasonViewHolder2 && null != common01Response && null != common01Response.application) {
+                    // The remark row was never bound, so the saved remark is sent unchanged.
+                    subsidyAppli.msg1 = common01Response.application.msg;
                 }
 
                 if (!(checkImgNoError(subsidyAppli))){
@@ -680,11 +689,26 @@ public class HeBeiZhuSuBuTieAdapter extends BaseApprovalAdapter {
 
     /**
      * Builds the file list from the picture adapter and refuses to submit if a local picture
-     * exceeds 10 MB (10 * 1024 * 1024 = 10485760 bytes). Needs the attachment row to have been
-     * bound, since the picture adapter is created there.
+     * exceeds 10 MB (10 * 1024 * 1024 = 10485760 bytes). If the attachment row was never bound,
+     * the saved attachments are used instead.
      */
     private boolean checkImgNoError(NewOaCommon01ApplyRequest.SubsidyAppli subsidyAppli) {
-        List<String> allPicPaths = newOaComputerAddPicAdapter.getPicInfoList();
+        List<String> allPicPaths = new ArrayList<>();
+        if (null != newOaComputerAddPicAdapter) {
+            allPicPaths = newOaComputerAddPicAdapter.getPicInfoList();
+        } else if (null != common01Response && null != common01Response.application && null != common01Response.application.attachment) {
+            // The attachment row was never bound, so the saved files are sent unchanged.
+            try {
+                JSONArray array = new JSONArray(common01Response.application.attachment);
+                for (int i = 0, len = array.length(); i < len; i++) {
+                    JSONObject json = array.optJSONObject(i);
+                    allPicPaths.add(json.optString("url"));
+                    stringStringMap.put(json.optString("url"), json.optString("name"));
+                }
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+        }
         List<NewOaEngravingStampReApply.PicInfo> picInfos = new ArrayList<>();
         int len = allPicPaths.size();
         for (String path : allPicPaths){
