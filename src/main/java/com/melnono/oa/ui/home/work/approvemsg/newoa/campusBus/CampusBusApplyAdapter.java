@@ -600,8 +600,9 @@ public class CampusBusApplyAdapter extends BaseApprovalAdapter {
     }
 
     /**
-     * Builds the submit request from the bound rows. The reason, bus, attachment and remark rows
-     * must all have been bound, because their holders are read directly. The first missing
+     * Builds the submit request from the bound rows. The reason and bus rows must have been
+     * bound, because their holders are read directly; unbound attachment and remark rows give
+     * their saved values. The first missing
      * required field shows a toast and the method returns null, so the order of checks decides
      * which message appears.
      */
@@ -678,8 +679,11 @@ public class CampusBusApplyAdapter extends BaseApprovalAdapter {
         }
         data.backTime = selectTime1;
         // The remark is optional, and its raw text is sent as msg1.
-        if (EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder2.computerAppyTaskEt)) {
+        if (null != newOaComputerApplyReasonViewHolder2 && EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder2.computerAppyTaskEt)) {
             data.msg1 = newOaComputerApplyReasonViewHolder2.computerAppyTaskEt.getText().toString();
+        } else if (null == newOaComputerApplyReasonViewHolder2 && null != baseCommon01Response && null != baseCommon01Response.application) {
+            // The remark row was never bound, so the saved remark is sent unchanged.
+            data.msg1 = baseCommon01Response.application.msg;
         }
         // This runs last, so an oversized picture is reported only after every field check has
         // passed.
@@ -696,7 +700,22 @@ public class CampusBusApplyAdapter extends BaseApprovalAdapter {
      * already uploaded and are not size-checked.
      */
     private boolean checkImgNoError(NewOaCommon01ApplyRequest.DataBean data) {
-        List<String> picPathList = newOaComputerAddPicAdapter.getPicInfoList();
+        List<String> picPathList = new ArrayList<>();
+        if (null != newOaComputerAddPicAdapter) {
+            picPathList = newOaComputerAddPicAdapter.getPicInfoList();
+        } else if (null != baseCommon01Response && null != baseCommon01Response.application && null != baseCommon01Response.application.attachment) {
+            // The attachment row was never bound, so the saved files are sent unchanged.
+            try {
+                JSONArray array = new JSONArray(baseCommon01Response.application.attachment);
+                for (int i = 0, len = array.length(); i < len; i++) {
+                    JSONObject json = array.optJSONObject(i);
+                    picPathList.add(json.optString("url"));
+                    stringStringMap.put(json.optString("url"), json.optString("name"));
+                }
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+        }
         List<NewOaEngravingStampReApply.PicInfo> picPathInfoList = new ArrayList<>();
         int length = picPathList.size();
         for (String url : picPathList) {
