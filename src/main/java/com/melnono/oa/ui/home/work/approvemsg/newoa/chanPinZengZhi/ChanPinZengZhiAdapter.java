@@ -769,8 +769,8 @@ public class ChanPinZengZhiAdapter extends BaseApprovalAdapter {
 
     /**
      * Builds the request from the form. On the first failed check it shows a toast and returns
-     * null. It must be called only after the type, remark, picture and sum rows have been bound,
-     * because their holders and the picture adapter are used directly.
+     * null. It must be called only after the type row has been bound, because its holder is used
+     * directly; unbound remark, picture and sum rows give what their binds would show.
      */
     public NewOaCommon01ApplyRequest getCommitData() {
         NewOaCommon01ApplyRequest applyRequest = new NewOaCommon01ApplyRequest();
@@ -809,8 +809,11 @@ public class ChanPinZengZhiAdapter extends BaseApprovalAdapter {
         }
 
         //备注
-        if (EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder.computerAppyTaskEt)) {
+        if (null != newOaComputerApplyReasonViewHolder && EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder.computerAppyTaskEt)) {
             apply.bz = EditTextUtils.getHaveValueForEditText(newOaComputerApplyReasonViewHolder.computerAppyTaskEt).value;
+        } else if (null == newOaComputerApplyReasonViewHolder && null != common01Response && null != common01Response.apply) {
+            // The remark row was never bound, so the saved remark is sent unchanged.
+            apply.bz = common01Response.apply.bz;
         }
 
         //图片
@@ -932,8 +935,16 @@ public class ChanPinZengZhiAdapter extends BaseApprovalAdapter {
                 }
                 applyRequest.list = list;
                 // The total sent is the text shown in the sum row, not a fresh sum.
-                if (TextViewUtil.isHaveValueForTextView(muiltInputItemViewHolder.textview_tv)) {
+                if (muiltInputItemViewHolder != null && TextViewUtil.isHaveValueForTextView(muiltInputItemViewHolder.textview_tv)) {
                     apply.totalMoney = muiltInputItemViewHolder.textview_tv.getText().toString();
+                } else if (muiltInputItemViewHolder == null) {
+                    // The sum row was never bound, so the total is the text its bind would show.
+                    TextView sumTv = new TextView(context);
+                    boolean hasSavedTotal = common01Response != null && common01Response.apply != null && common01Response.apply.totalMoney != null;
+                    setMoneyTextView(hasSavedTotal ? common01Response.apply.totalMoney : getHeJi() + "", sumTv);
+                    if (TextViewUtil.isHaveValueForTextView(sumTv)) {
+                        apply.totalMoney = sumTv.getText().toString();
+                    }
                 }
             }
 
@@ -956,7 +967,22 @@ public class ChanPinZengZhiAdapter extends BaseApprovalAdapter {
     private boolean checkImgNoError(NewOaCommon01ApplyRequest.TaxiApplication computerApplication) {
         // Pictures restored from the server keep their saved names. New local pictures are named
         // after the last "/" segment of their path.
-        List<String> picPathListUnPost = newOaComputerAddPicAdapter.getPicInfoList();
+        List<String> picPathListUnPost = new ArrayList<>();
+        if (null != newOaComputerAddPicAdapter) {
+            picPathListUnPost = newOaComputerAddPicAdapter.getPicInfoList();
+        } else if (null != common01Response && null != common01Response.application && null != common01Response.application.attachment) {
+            // The attachment row was never bound, so the saved files are sent unchanged.
+            try {
+                JSONArray array = new JSONArray(common01Response.application.attachment);
+                for (int i = 0, len = array.length(); i < len; i++) {
+                    JSONObject json = array.optJSONObject(i);
+                    picPathListUnPost.add(json.optString("url"));
+                    stringStringMap.put(json.optString("url"), json.optString("name"));
+                }
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+        }
         List<NewOaEngravingStampReApply.PicInfo> picInfoList = new ArrayList<>();
         NewOaEngravingStampReApply.PicInfo picInfo;
         int picPathCount = picPathListUnPost.size();
