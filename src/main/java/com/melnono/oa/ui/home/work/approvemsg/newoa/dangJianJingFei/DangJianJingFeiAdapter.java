@@ -440,9 +440,9 @@ public class DangJianJingFeiAdapter extends BaseApprovalAdapter {
 
     /**
      * Builds the submit request. Returns null after showing a toast for the first check that
-     * fails, in this order: amount, reason, picture sizes. The amount, reason and picture rows
-     * must have been bound already, because their holders and the picture adapter are only
-     * assigned in onBindViewHolder.
+     * fails, in this order: amount, reason, picture sizes. The amount and reason rows must have
+     * been bound already, because their holders are only assigned in onBindViewHolder. If the
+     * picture row was never bound, the saved files are used.
      */
     public NewOaCommon01ApplyRequest getCommitData() {
 
@@ -466,7 +466,25 @@ public class DangJianJingFeiAdapter extends BaseApprovalAdapter {
         }
 
 
-        List<String> picInfoList = newOaComputerAddPicAdapter.getPicInfoList();
+        List<String> picInfoList = new ArrayList<>();
+        if (null != newOaComputerAddPicAdapter) {
+            picInfoList = newOaComputerAddPicAdapter.getPicInfoList();
+        } else if (common01Response != null && common01Response.partyFundsOut != null && common01Response.partyFundsOut.files != null) {
+            // The attachment row was never bound, so the saved files are read as its bind reads them.
+            common01Response.partyFundsOut.fileList = new ArrayList<>();
+            try {
+                JSONArray array = new JSONArray(common01Response.partyFundsOut.files);
+                for (int i = 0, len = array.length(); i < len; i++) {
+                    NewOaEngravingStampReApply.PicInfo savedPic = new NewOaEngravingStampReApply.PicInfo();
+                    savedPic.name = array.optJSONObject(i).optString("name");
+                    savedPic.url = array.optJSONObject(i).optString("url");
+                    common01Response.partyFundsOut.fileList.add(savedPic);
+                    picInfoList.add(savedPic.url);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
         List<NewOaEngravingStampReApply.PicInfo> picList = new ArrayList<>();
         int length = picInfoList.size();
         Map<String, String> oldMap = new HashMap<>();
