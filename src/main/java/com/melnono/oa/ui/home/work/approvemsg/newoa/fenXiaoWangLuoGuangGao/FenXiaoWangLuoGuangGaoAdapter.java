@@ -461,8 +461,8 @@ public class FenXiaoWangLuoGuangGaoAdapter extends BaseApprovalAdapter {
     /**
      * Builds the submit request, or shows a toast and returns null at the first failed check. The
      * checks run in this order: type, design requirement, remark, at least one attachment, size of
-     * local files. The holders and picture adapter read here are set only in onBindViewHolder, so
-     * all form rows must have been bound first.
+     * local files. The holders read here are set only in onBindViewHolder, so the type and design
+     * rows must have been bound first; unbound remark and attachment rows give the saved values.
      */
     public NewOaCommon01ApplyRequest getCommitData() {
         NewOaCommon01ApplyRequest newOaCommon01ApplyRequest = new NewOaCommon01ApplyRequest();
@@ -490,14 +490,36 @@ public class FenXiaoWangLuoGuangGaoAdapter extends BaseApprovalAdapter {
             return null;
         }
 
-        if (EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder2.computerAppyTaskEt)) {
+        if (newOaComputerApplyReasonViewHolder2 != null && EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder2.computerAppyTaskEt)) {
             print.bz = EditTextUtils.getHaveValueForEditText(newOaComputerApplyReasonViewHolder2.computerAppyTaskEt).value;
+        } else if (newOaComputerApplyReasonViewHolder2 == null && common01Response != null && common01Response.print != null
+                && common01Response.print.bz != null && common01Response.print.bz.length() > 0) {
+            // The remark row was never bound, so the saved remark is sent unchanged.
+            print.bz = common01Response.print.bz;
         } else {
             ToastAlert.showShortForNewOa("请输入备注");
             return null;
         }
 
-        List<String> imageList = newOaComputerAddPicAdapter.getPicInfoList();
+        List<String> imageList = new ArrayList<>();
+        if (null != newOaComputerAddPicAdapter) {
+            imageList = newOaComputerAddPicAdapter.getPicInfoList();
+        } else if (common01Response != null && common01Response.print != null && common01Response.print.files != null) {
+            // The attachment row was never bound, so the saved files are read as its bind reads them.
+            common01Response.print.fileList = new ArrayList<>();
+            try {
+                JSONArray array = new JSONArray(common01Response.print.files);
+                for (int i = 0, len = array.length(); i < len; i++) {
+                    NewOaEngravingStampReApply.PicInfo savedPic = new NewOaEngravingStampReApply.PicInfo();
+                    savedPic.name = array.optJSONObject(i).optString("name");
+                    savedPic.url = array.optJSONObject(i).optString("url");
+                    common01Response.print.fileList.add(savedPic);
+                    imageList.add(savedPic.url);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
         if (imageList.size() <= 0) {
             ToastAlert.showShortForNewOa("请上传附件");
             return null;
