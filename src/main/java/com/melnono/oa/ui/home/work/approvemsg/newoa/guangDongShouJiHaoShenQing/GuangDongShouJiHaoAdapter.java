@@ -713,8 +713,11 @@ public class GuangDongShouJiHaoAdapter extends BaseApprovalAdapter {
             return null;
         }
         // 备注
-        if (EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder3.computerAppyTaskEt)) {
+        if (null != newOaComputerApplyReasonViewHolder3 && EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder3.computerAppyTaskEt)) {
             apply.bz = EditTextUtils.getHaveValueForEditText(newOaComputerApplyReasonViewHolder3.computerAppyTaskEt).value;
+        } else if (null == newOaComputerApplyReasonViewHolder3 && null != common01Response && null != common01Response.apply) {
+            // The remark row was never bound, so the saved remark is sent unchanged.
+            apply.bz = common01Response.apply.bz;
         }
         // 申请明细
         if (newOaInsertViewGroupViewHolder == null) {
@@ -785,7 +788,22 @@ public class GuangDongShouJiHaoAdapter extends BaseApprovalAdapter {
      */
     private boolean checkImgNoError(NewOaCommon01ApplyRequest.Apply dataBean) {
         // 图片大小不能超过10兆
-        List<String> picInfoList = newOaComputerAddPicAdapter.getPicInfoList();
+        List<String> picInfoList = new ArrayList<>();
+        if (null != newOaComputerAddPicAdapter) {
+            picInfoList = newOaComputerAddPicAdapter.getPicInfoList();
+        } else if (null != common01Response && null != common01Response.application && null != common01Response.application.attachment) {
+            // The attachment row was never bound, so the saved files are sent unchanged.
+            try {
+                JSONArray array = new JSONArray(common01Response.application.attachment);
+                for (int i = 0, len = array.length(); i < len; i++) {
+                    JSONObject json = array.optJSONObject(i);
+                    picInfoList.add(json.optString("url"));
+                    stringStringMap.put(json.optString("url"), json.optString("name"));
+                }
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+        }
         List<NewOaEngravingStampReApply.PicInfo> picInfos = new ArrayList<>();
         int picCount = picInfoList.size();
         for (String url : picInfoList) {
