@@ -941,8 +941,11 @@ public class JiShiChuZuAdapter extends BaseApprovalAdapter {
                 }
 
                 //添加reason
-                if (EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder2.computerAppyTaskEt)) {
+                if (null != newOaComputerApplyReasonViewHolder2 && EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder2.computerAppyTaskEt)) {
                     dataBean.msg1 = newOaComputerApplyReasonViewHolder2.computerAppyTaskEt.getText().toString();
+                } else if (null == newOaComputerApplyReasonViewHolder2 && null != common01Response && null != common01Response.application) {
+                    // The remark row was never bound, so the saved remark is sent unchanged.
+                    dataBean.msg1 = common01Response.application.msg;
                 }
                 // This runs after all text checks. Oversized local images block the submit.
                 if (!checkImgNoError(dataBean)) {
@@ -958,7 +961,22 @@ public class JiShiChuZuAdapter extends BaseApprovalAdapter {
 
 
     private boolean checkImgNoError(NewOaCommon01ApplyRequest.DataBean dataBean) {
-        List<String> picInfoList = newOaComputerAddPicAdapter.getPicInfoList();
+        List<String> picInfoList = new ArrayList<>();
+        if (null != newOaComputerAddPicAdapter) {
+            picInfoList = newOaComputerAddPicAdapter.getPicInfoList();
+        } else if (null != common01Response && null != common01Response.application && null != common01Response.application.attachment) {
+            // The attachment row was never bound, so the saved files are sent unchanged.
+            try {
+                JSONArray array = new JSONArray(common01Response.application.attachment);
+                for (int i = 0, len = array.length(); i < len; i++) {
+                    JSONObject json = array.optJSONObject(i);
+                    picInfoList.add(json.optString("url"));
+                    stringStringMap.put(json.optString("url"), json.optString("name"));
+                }
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+        }
         List<NewOaEngravingStampReApply.PicInfo> picInfos = new ArrayList<>();
         int size1 = picInfoList.size();
         for (String url : picInfoList) {
