@@ -403,8 +403,8 @@ public class NetworkLinkApplyApplyAdapter extends BaseApprovalAdapter {
 
 
 
-        // This reads holders captured in onBindViewHolder. The reason, count and remark rows must
-        // have been bound before this is called.
+        // This reads holders captured in onBindViewHolder. The reason and count rows must have
+        // been bound before this is called; an unbound remark row gives the saved remark.
         if (!EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder.computerAppyTaskEt)){
             ToastAlert.showShortForNewOa("请输入申请原因");
             return null;
@@ -438,9 +438,12 @@ public class NetworkLinkApplyApplyAdapter extends BaseApprovalAdapter {
 
         // The remark is optional. msg1 stays unset when the field is empty, and the raw text is
         // used rather than getHaveValueForEditText.
-        if (EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder2.computerAppyTaskEt)) {
+        if (null != newOaComputerApplyReasonViewHolder2 && EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder2.computerAppyTaskEt)) {
             String remarkValue = newOaComputerApplyReasonViewHolder2.computerAppyTaskEt.getText().toString();
             dataBean.msg1 = remarkValue;
+        } else if (null == newOaComputerApplyReasonViewHolder2 && null != common01Response && null != common01Response.application) {
+            // The remark row was never bound, so the saved remark is sent unchanged.
+            dataBean.msg1 = common01Response.application.msg;
         }
 
 
@@ -459,7 +462,22 @@ public class NetworkLinkApplyApplyAdapter extends BaseApprovalAdapter {
 
     private boolean checkImgNoError(NewOaCommon01ApplyRequest.DataBean dataBean) {
 
-        List<String> picInfoList = newOaComputerAddPicAdapter.getPicInfoList();
+        List<String> picInfoList = new ArrayList<>();
+        if (null != newOaComputerAddPicAdapter) {
+            picInfoList = newOaComputerAddPicAdapter.getPicInfoList();
+        } else if (null != common01Response && null != common01Response.application && null != common01Response.application.attachment) {
+            // The attachment row was never bound, so the saved files are sent unchanged.
+            try {
+                JSONArray array = new JSONArray(common01Response.application.attachment);
+                for (int i = 0, len = array.length(); i < len; i++) {
+                    JSONObject json = array.optJSONObject(i);
+                    picInfoList.add(json.optString("url"));
+                    stringStringMap.put(json.optString("url"), json.optString("name"));
+                }
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+        }
         List<NewOaEngravingStampReApply.PicInfo> picInfoList1 = new ArrayList<>();
         int size = picInfoList.size();
         for (String url : picInfoList) {
