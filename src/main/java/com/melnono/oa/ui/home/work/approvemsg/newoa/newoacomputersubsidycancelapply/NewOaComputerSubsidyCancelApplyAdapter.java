@@ -132,8 +132,9 @@ public class NewOaComputerSubsidyCancelApplyAdapter extends BaseApprovalAdapter 
 
     /**
      * This builds a new request from the form. After a toast, it returns null when no standard is
-     * selected, the reason is empty, or a picture is too large. The criteria, remark and
-     * attachment rows must already be bound, because their holders are read directly.
+     * selected, the reason is empty, or a picture is too large. The criteria row must already be
+     * bound, because its holder is read directly; an unbound remark or attachment row gives the
+     * saved remark and files.
      */
     public SelfProvidedPcCancelAddReq getSelfProvidedPcCancelAddReq() {
         SelfProvidedPcCancelAddReq selfProvidedPcCancelAddReq = new SelfProvidedPcCancelAddReq();
@@ -166,8 +167,11 @@ public class NewOaComputerSubsidyCancelApplyAdapter extends BaseApprovalAdapter 
         selfProvidedPcCancelAddReq.cancelStandard = whitchBeSelected + "";
         selfProvidedPcCancelAddReq.cancelReason = cancelResonEt.getEditableText().toString();
         // msg is set only when the remark has text. Otherwise it keeps its default.
-        if (EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder2.computerAppyTaskEt)) {
+        if (newOaComputerApplyReasonViewHolder2 != null && EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder2.computerAppyTaskEt)) {
             selfProvidedPcCancelAddReq.msg = newOaComputerApplyReasonViewHolder2.computerAppyTaskEt.getText().toString();
+        } else if (newOaComputerApplyReasonViewHolder2 == null && this.selfProvidedPcCancelSubsidiesApply != null && applicationAddReq != null) {
+            // The remark row was never bound, so the saved remark is sent unchanged.
+            selfProvidedPcCancelAddReq.msg = applicationAddReq.msg;
         }
 
 
@@ -217,8 +221,11 @@ public class NewOaComputerSubsidyCancelApplyAdapter extends BaseApprovalAdapter 
 
         selfProvidedPcCancelSubsidiesApply.cancelStandard = whitchBeSelected + "";
         selfProvidedPcCancelSubsidiesApply.cancelReason = cancelResonEt.getEditableText().toString();
-        if (EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder2.computerAppyTaskEt)) {
+        if (newOaComputerApplyReasonViewHolder2 != null && EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder2.computerAppyTaskEt)) {
             selfProvidedPcCancelSubsidiesApply.msg = newOaComputerApplyReasonViewHolder2.computerAppyTaskEt.getText().toString();
+        } else if (newOaComputerApplyReasonViewHolder2 == null && this.selfProvidedPcCancelSubsidiesApply != null && applicationAddReq != null) {
+            // The remark row was never bound, so the saved remark is sent unchanged.
+            selfProvidedPcCancelSubsidiesApply.msg = applicationAddReq.msg;
         }
 
         boolean checkImgNoError = checkImgNoError(null, selfProvidedPcCancelSubsidiesApply);
@@ -242,7 +249,22 @@ public class NewOaComputerSubsidyCancelApplyAdapter extends BaseApprovalAdapter 
      * false, and neither target is changed. Callers pass exactly one non-null target.
      */
     private boolean checkImgNoError(SelfProvidedPcCancelAddReq selfProvidedPcCancelAddReq, SelfProvidedPcCancelSubsidiesApply selfProvidedPcCancelSubsidiesApply) {
-        List<String> picInfoList = newOaComputerAddPicAdapter.getPicInfoList();
+        List<String> picInfoList = new ArrayList<>();
+        if (null != newOaComputerAddPicAdapter) {
+            picInfoList = newOaComputerAddPicAdapter.getPicInfoList();
+        } else if (null != applicationAddReq && null != applicationAddReq.attachment) {
+            // The attachment row was never bound, so the saved files are sent unchanged.
+            try {
+                JSONArray array = new JSONArray(applicationAddReq.attachment);
+                for (int i = 0, len = array.length(); i < len; i++) {
+                    JSONObject json = array.optJSONObject(i);
+                    picInfoList.add(json.optString("url"));
+                    stringStringMap.put(json.optString("url"), json.optString("name"));
+                }
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+        }
         List<NewOaEngravingStampReApply.PicInfo> files = new ArrayList<>();
         int size = picInfoList.size();
         for (String string : picInfoList) {
@@ -444,8 +466,8 @@ public class NewOaComputerSubsidyCancelApplyAdapter extends BaseApprovalAdapter 
                     break;
                 case 2://备注
 
-                    // The getters read this holder directly, so the remark row must be bound
-                    // before either getter is called.
+                    // The getters read this holder once the remark row is bound, and the saved
+                    // remark before that.
                     newOaComputerApplyReasonViewHolder2 = viewHoldera;
                     newOaComputerApplyReasonViewHolder2.topHighView.setVisibility(View.GONE);
                     newOaComputerApplyReasonViewHolder2.reasonTitleTv.setText("备注");
