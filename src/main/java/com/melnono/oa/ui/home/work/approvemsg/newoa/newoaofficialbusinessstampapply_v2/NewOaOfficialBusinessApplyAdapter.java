@@ -565,7 +565,22 @@ public class NewOaOfficialBusinessApplyAdapter extends BaseApprovalAdapter {
      * fileList is set only when non-empty and when dataBean is not null.
      */
     private boolean checkImgNoError(NewOaCommon01ApplyRequest.DataBean dataBean) {
-        List<String> picInfoList = newOaComputerAddPicAdapter.getPicInfoList();
+        List<String> picInfoList = new ArrayList<>();
+        if (null != newOaComputerAddPicAdapter) {
+            picInfoList = newOaComputerAddPicAdapter.getPicInfoList();
+        } else if (null != detailsResponse && null != detailsResponse.application && null != detailsResponse.application.attachment) {
+            // The attachment row was never bound, so the saved files are sent unchanged.
+            try {
+                JSONArray array = new JSONArray(detailsResponse.application.attachment);
+                for (int i = 0, len = array.length(); i < len; i++) {
+                    JSONObject json = array.optJSONObject(i);
+                    picInfoList.add(json.optString("url"));
+                    stringStringMap.put(json.optString("url"), json.optString("name"));
+                }
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+        }
         List<NewOaEngravingStampReApply.PicInfo> picInfoList1 = new ArrayList<>();
         for (String s : picInfoList) {
             NewOaEngravingStampReApply.PicInfo picInfo = new NewOaEngravingStampReApply.PicInfo();
