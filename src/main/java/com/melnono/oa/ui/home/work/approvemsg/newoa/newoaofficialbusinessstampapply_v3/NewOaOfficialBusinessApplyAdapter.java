@@ -520,7 +520,22 @@ public class NewOaOfficialBusinessApplyAdapter extends BaseApprovalAdapter{
     //【图片】检查申请图片信息是否有超过10M的图片
     private boolean checkImgNoError(NewOaCommon01ApplyRequest.DataBean data) {
         //0.拿图片集合数据
-        List<String> picList = newOaComputerAddPicAdapter.getPicInfoList();
+        List<String> picList = new ArrayList<>();
+        if (null != newOaComputerAddPicAdapter) {
+            picList = newOaComputerAddPicAdapter.getPicInfoList();
+        } else if (null != detailsResponse && null != detailsResponse.application && null != detailsResponse.application.attachment) {
+            // The attachment row was never bound, so the saved files are sent unchanged.
+            try {
+                JSONArray array = new JSONArray(detailsResponse.application.attachment);
+                for (int i = 0, len = array.length(); i < len; i++) {
+                    JSONObject json = array.optJSONObject(i);
+                    picList.add(json.optString("url"));
+                    stringStringMap.put(json.optString("url"), json.optString("name"));
+                }
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+        }
         //1.检查图片信息  1.0设置图片信息
         List<NewOaEngravingStampReApply.PicInfo> picInfoList=new ArrayList<>();
         int p_int_num = picList.size();
