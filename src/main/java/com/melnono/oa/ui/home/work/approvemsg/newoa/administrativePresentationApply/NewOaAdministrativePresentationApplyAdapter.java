@@ -366,8 +366,11 @@ public class NewOaAdministrativePresentationApplyAdapter extends BaseApprovalAda
             ToastAlert.showShortForNewOa("请输入申请内容或情况说明");
             return null;
         }
-        if (EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder2.computerAppyTaskEt)) {
+        if (null != newOaComputerApplyReasonViewHolder2 && EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder2.computerAppyTaskEt)) {
             dataBean.msg1 = newOaComputerApplyReasonViewHolder2.computerAppyTaskEt.getText().toString();
+        } else if (null == newOaComputerApplyReasonViewHolder2 && null != common01Response && null != common01Response.application) {
+            // The remark row was never bound, so the saved remark is sent unchanged.
+            dataBean.msg1 = common01Response.application.msg;
         }
         if (!checkImgNoError(dataBean)) return null;
         newOaCommon01ApplyRequest.data = dataBean;
