@@ -405,10 +405,13 @@ public class NewOaAdministrativePresentationApplyAdapter extends BaseApprovalAda
             return null;
         }
 
-        if(EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder2.computerAppyTaskEt)){
+        if(null != newOaComputerApplyReasonViewHolder2 && EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder2.computerAppyTaskEt)){
 
             String s = newOaComputerApplyReasonViewHolder2.computerAppyTaskEt.getText().toString();
             dataBean.msg1=s;
+        } else if (null == newOaComputerApplyReasonViewHolder2 && null != common01Response && null != common01Response.application) {
+            // The remark row was never bound, so the saved remark is sent unchanged.
+            dataBean.msg1 = common01Response.application.msg;
         }
 
         boolean checkImgNoError = checkImgNoError(dataBean);
