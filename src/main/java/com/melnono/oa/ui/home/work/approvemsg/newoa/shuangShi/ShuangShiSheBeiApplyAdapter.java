@@ -619,6 +619,9 @@ public class ShuangShiSheBeiApplyAdapter extends BaseApprovalAdapter {
         if (newOaComputerApplyReasonViewHolder != null
                 && EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder.computerAppyTaskEt)) {
             dataBean.applyRemark = EditTextUtils.getHaveValueForEditText(newOaComputerApplyReasonViewHolder.computerAppyTaskEt).value;
+        } else if (newOaComputerApplyReasonViewHolder == null && common01Response != null && common01Response.data != null) {
+            // The remark row was never bound, so the saved remark is sent unchanged.
+            dataBean.applyRemark = common01Response.data.applyRemark;
         }
 
         newOaCommon01ApplyRequest.data = dataBean;
