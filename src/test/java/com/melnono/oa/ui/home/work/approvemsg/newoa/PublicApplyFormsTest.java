@@ -1,6 +1,7 @@
 package com.melnono.oa.ui.home.work.approvemsg.newoa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 
@@ -95,6 +96,18 @@ public class PublicApplyFormsTest {
         JSONObject data = submitted(form, "network_link_apply");
         assertEquals("新开教室", data.getString("reason"));
         assertEquals("3", data.getString("num"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void networkLinkWithTheAttachmentAndRemarkRowsNeverShown() throws Exception {
+        NetworkLinkApplyActivity form = forms.open(NetworkLinkApplyActivity.class);
+        Forms.type(form, "申请原因", "新开教室");
+        Forms.type(form, R.id.count_et, "3");
+        assertNull("the attachment row is below the fold", Forms.find(form.getWindow().getDecorView(), "附件"));
+        forms.submit(form);
+
+        assertEquals("3", submitted(form, "network_link_apply").getString("num"));
     }
 
     @Test
