@@ -746,7 +746,7 @@ public class TeShuYingJiShenQingAdapter extends BaseApprovalAdapter {
     /**
      * Validation runs in this order and stops at the first gap, showing a toast and returning
      * null: reason, date, expense type, head count, total amount, image sizes, detail rows.
-     * Expects the reason, item and remark rows to have been bound already.
+     * Expects the reason and item rows to have been bound already.
      */
     public NewOaCommon01ApplyRequest getCommitData() {
         NewOaCommon01ApplyRequest request = new NewOaCommon01ApplyRequest();
@@ -799,7 +799,12 @@ public class TeShuYingJiShenQingAdapter extends BaseApprovalAdapter {
                     return null;
                 }
 
-                if (EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder2.computerAppyTaskEt)) {
+                // A remark row never bound keeps the saved remark.
+                if (newOaComputerApplyReasonViewHolder2 == null) {
+                    if (common01Response != null && common01Response.apply != null) {
+                        apply.bz = common01Response.apply.bz;
+                    }
+                } else if (EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder2.computerAppyTaskEt)) {
                     apply.bz = EditTextUtils.getHaveValueForEditText(newOaComputerApplyReasonViewHolder2.computerAppyTaskEt).value;
                 }
 
@@ -858,7 +863,22 @@ public class TeShuYingJiShenQingAdapter extends BaseApprovalAdapter {
     }
 
     private boolean checkImgNoError(NewOaCommon01ApplyRequest.TaxiApplication travelApplication) {
-        List<String> picInfoList = newOaComputerAddPicAdapter.getPicInfoList();
+        // The saved attachments are used when the attachment row was never bound.
+        List<String> picInfoList = new ArrayList<>();
+        if (newOaComputerAddPicAdapter != null) {
+            picInfoList = newOaComputerAddPicAdapter.getPicInfoList();
+        } else if (common01Response != null && common01Response.application.attachment != null) {
+            try {
+                JSONArray jsonArray = new JSONArray(common01Response.application.attachment);
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject object = jsonArray.optJSONObject(i);
+                    picInfoList.add(object.optString("url"));
+                    stringStringMap.put(object.optString("url"), object.optString("name"));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         List<NewOaEngravingStampReApply.PicInfo> picInfos = new ArrayList<>();
         int size = picInfoList.size();
         for (String picPath : picInfoList) {
