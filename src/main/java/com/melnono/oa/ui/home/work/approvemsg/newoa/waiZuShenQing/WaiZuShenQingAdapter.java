@@ -371,8 +371,8 @@ public class WaiZuShenQingAdapter extends BaseApprovalAdapter {
 
     /**
      * Validates the form in the order of the screen. At the first failure it shows a toast and
-     * returns null. The rental, reason and screenshot rows must have been bound before this is
-     * called, since their holders and picture adapter are read directly.
+     * returns null. The rental and reason rows must have been bound before this is called, since
+     * their holders are read directly; a screenshot row never bound keeps the saved files.
      */
     public NewOaCommon01ApplyRequest getCommitData() {
         NewOaCommon01ApplyRequest tmpRequest = new NewOaCommon01ApplyRequest();
@@ -472,7 +472,15 @@ public class WaiZuShenQingAdapter extends BaseApprovalAdapter {
             ToastAlert.showShortForNewOa("请输入申请事由");
             return null;
         }
-        List<String> rentReasonPicInfoList = newOaComputerAddPicAdapter.getPicInfoList();
+        // The saved files are used when the attachment row was never bound.
+        List<String> rentReasonPicInfoList = new ArrayList<>();
+        if (null != newOaComputerAddPicAdapter) {
+            rentReasonPicInfoList = newOaComputerAddPicAdapter.getPicInfoList();
+        } else if (null != common01Response && null != common01Response.data && null != common01Response.data.fileList) {
+            for (NewOaEngravingStampReApply.PicInfo tmpPicInfo : common01Response.data.fileList) {
+                rentReasonPicInfoList.add(tmpPicInfo.url);
+            }
+        }
         List<NewOaEngravingStampReApply.PicInfo> picInfoList = new ArrayList<>();
         int picListSize = rentReasonPicInfoList.size();
         // Maps server URLs to their original file names, so reused server files keep their names
