@@ -704,8 +704,8 @@ public class ZhenTiShouJiAdapter extends BaseApprovalAdapter {
 
     /**
      * Checks the fields in screen order and stops at the first one that is missing, showing a
-     * toast and returning null. Every form row must have been bound before this is called, because
-     * their holders are read directly.
+     * toast and returning null. Every form row above the attachment must have been bound before
+     * this is called, because their holders are read directly.
      */
     public NewOaCommon01ApplyRequest getCommitData() {
         NewOaCommon01ApplyRequest newOaCommon01ApplyRequest = new NewOaCommon01ApplyRequest();
@@ -785,7 +785,12 @@ public class ZhenTiShouJiAdapter extends BaseApprovalAdapter {
 
         // 备注
         newOaCommon01ApplyRequest.taxiApplication = new NewOaCommon01ApplyRequest.TaxiApplication();
-        if (EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder4.computerAppyTaskEt)) {
+        // A remark row never bound keeps the saved remark.
+        if (newOaComputerApplyReasonViewHolder4 == null) {
+            if (common01Response != null && common01Response.application != null) {
+                newOaCommon01ApplyRequest.taxiApplication.msg1 = common01Response.application.msg;
+            }
+        } else if (EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder4.computerAppyTaskEt)) {
             newOaCommon01ApplyRequest.taxiApplication.msg1 = newOaComputerApplyReasonViewHolder4.computerAppyTaskEt.getText().toString();
         }
         // 添加附件
@@ -867,7 +872,22 @@ public class ZhenTiShouJiAdapter extends BaseApprovalAdapter {
      * picture is over 10 MB. Returns true when nothing is attached.
      */
     private boolean checkImgNoError(NewOaCommon01ApplyRequest.TaxiApplication taxiApplication) {
-        List<String> picList = newOaComputerAddPicAdapter.getPicInfoList();
+        // The saved attachments are used when the attachment row was never bound.
+        List<String> picList = new ArrayList<>();
+        if (newOaComputerAddPicAdapter != null) {
+            picList = newOaComputerAddPicAdapter.getPicInfoList();
+        } else if (common01Response != null && common01Response.application != null && common01Response.application.attachment != null) {
+            try {
+                JSONArray jsonArray = new JSONArray(common01Response.application.attachment);
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject jsonObject = jsonArray.optJSONObject(i);
+                    picList.add(jsonObject.optString("url"));
+                    stringStringMap.put(jsonObject.optString("url"), jsonObject.optString("name"));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         List<NewOaEngravingStampReApply.PicInfo> picInfoList = new ArrayList<>();
         int imgCount = picList.size();
         for (String s : picList) {
