@@ -609,8 +609,8 @@ public class ZongBuYongCheV2Adapter extends BaseApprovalAdapter {
      * Builds the submit request. Fields are checked in the order of the form, and the first
      * missing required one shows a toast and returns null. The required fields are the reason, out
      * of Beijing, car, driver, use date, outside stop, departure, destination and return date. The
-     * flow text, mileage, remark and attachments are optional. The reason, vehicle-details, remark
-     * and attachment rows must all have been bound.
+     * flow text, mileage, remark and attachments are optional. The reason and vehicle-details rows
+     * must have been bound; a remark or attachment row never bound keeps what was saved.
      */
     public NewOaCommon01ApplyRequest getCommitData(){
         NewOaCommon01ApplyRequest reApplyRequest = new NewOaCommon01ApplyRequest();
@@ -696,7 +696,11 @@ public class ZongBuYongCheV2Adapter extends BaseApprovalAdapter {
             ToastAlert.showShortForNewOa("请选择预计还车日期");
             return null;
         }
-        if(EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder2.computerAppyTaskEt)){
+        if(newOaComputerApplyReasonViewHolder2 == null){
+            if(baseCommon01Response != null && baseCommon01Response.application != null){
+                dataBean.msg1 = baseCommon01Response.application.msg;
+            }
+        }else if(EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder2.computerAppyTaskEt)){
             // The remark is taken as the raw text of the field, not through EditTextUtils like the
             // other fields.
             dataBean.msg1 = newOaComputerApplyReasonViewHolder2.computerAppyTaskEt.getText().toString();
@@ -725,7 +729,21 @@ public class ZongBuYongCheV2Adapter extends BaseApprovalAdapter {
      * "a.jpg". An empty picture list returns true and leaves fileList unset.
      */
     private boolean checkImgNoError(NewOaCommon01ApplyRequest.DataBean dataBean) {
-        List<String> stringList = newOaComputerAddPicAdapter.getPicInfoList();
+        List<String> stringList = new ArrayList<>();
+        if(newOaComputerAddPicAdapter != null){
+            stringList = newOaComputerAddPicAdapter.getPicInfoList();
+        }else if(baseCommon01Response != null && baseCommon01Response.application != null && baseCommon01Response.application.attachment != null){
+            try {
+                JSONArray jsonArray = new JSONArray(baseCommon01Response.application.attachment);
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject jsonObject = jsonArray.optJSONObject(i);
+                    stringList.add(jsonObject.optString("url"));
+                    stringStringMap.put(jsonObject.optString("url"), jsonObject.optString("name"));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         List<NewOaEngravingStampReApply.PicInfo> picInfoList = new ArrayList<>();
         int size = stringList.size();
         for (String picPath : stringList) {
