@@ -1234,7 +1234,12 @@ public class SiCheGongYongAdapter extends BaseApprovalAdapter {
                             commonApply.taxiApplication = new NewOaCommon01ApplyRequest.TaxiApplication();
                             // The remark is optional. The attachments check below can still reject
                             // the whole submission.
-                            if (EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder2.computerAppyTaskEt)) {
+                            // A remark row never bound keeps the saved remark.
+                            if (newOaComputerApplyReasonViewHolder2 == null) {
+                                if (common01Response != null && common01Response.application != null) {
+                                    commonApply.taxiApplication.msg1 = common01Response.application.msg;
+                                }
+                            } else if (EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder2.computerAppyTaskEt)) {
                                 commonApply.taxiApplication.msg1 = newOaComputerApplyReasonViewHolder2.computerAppyTaskEt.getText().toString();
                             }
                             boolean checkImgErrorFlag = checkImgNoError(commonApply.taxiApplication);
@@ -1281,7 +1286,22 @@ public class SiCheGongYongAdapter extends BaseApprovalAdapter {
      * attachment exists.
      */
     private boolean checkImgNoError(NewOaCommon01ApplyRequest.TaxiApplication taxiApplication) {
-        List<String> picInfoList = newOaComputerAddPicAdapter1.getPicInfoList();
+        // The saved attachments are used when the attachment row was never bound.
+        List<String> picInfoList = new ArrayList<>();
+        if (newOaComputerAddPicAdapter1 != null) {
+            picInfoList = newOaComputerAddPicAdapter1.getPicInfoList();
+        } else if (common01Response != null && common01Response.application != null && common01Response.application.attachment != null) {
+            try {
+                JSONArray jsonArray = new JSONArray(common01Response.application.attachment);
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject jsonObject = jsonArray.optJSONObject(i);
+                    picInfoList.add(jsonObject.optString("url"));
+                    stringStringMap.put(jsonObject.optString("url"), jsonObject.optString("name"));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         List<NewOaEngravingStampReApply.PicInfo> filePicInfoList = new ArrayList<>();
 
         int i1 = picInfoList.size();
