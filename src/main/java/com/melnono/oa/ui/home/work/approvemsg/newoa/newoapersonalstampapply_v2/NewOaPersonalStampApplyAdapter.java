@@ -310,6 +310,9 @@ public class NewOaPersonalStampApplyAdapter extends BaseApprovalAdapter {
                 if (haveValueForEditText) {
                     useSealPersonalApply.msg = newOaComputerApplyReasonViewHolder.computerAppyTaskEt.getEditableText().toString();
                 }
+            } else if (newOaSingleStampDetails != null && newOaSingleStampDetails.useSealPersonalApply != null) {
+                // A remark row never bound keeps the saved remark.
+                useSealPersonalApply.msg = newOaSingleStampDetails.useSealPersonalApply.msg;
             }
             //部门类型
             useSealPersonalApply.deptType = newOaBusinessUserDataResponse.deptType;
@@ -337,7 +340,22 @@ public class NewOaPersonalStampApplyAdapter extends BaseApprovalAdapter {
      * fileList. An empty picture list passes the check and leaves fileList untouched.
      */
     private boolean checkImgNoError(NewOaPersonalUseSealCommitReApply.UseSealPersonalApply useSealPersonalApply) {
-        List<String> path = newOaComputerAddPicAdapter.getPicInfoList();
+        // The saved attachments are used when the attachment row was never bound.
+        List<String> path = new ArrayList<>();
+        if (newOaComputerAddPicAdapter != null) {
+            path = newOaComputerAddPicAdapter.getPicInfoList();
+        } else if (newOaSingleStampDetails != null && newOaSingleStampDetails.application.attachment != null) {
+            try {
+                JSONArray jsonArray = new JSONArray(newOaSingleStampDetails.application.attachment);
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject jsonObject = jsonArray.optJSONObject(i);
+                    path.add(jsonObject.optString("url"));
+                    stringStringMap.put(jsonObject.optString("url"), jsonObject.optString("name"));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         List<NewOaEngravingStampReApply.PicInfo> picInfos = new ArrayList<>();
         int pathSize = path.size();
         for (String pathSrc : path) {
