@@ -344,7 +344,8 @@ public class ServiceMattersApplyAdapter extends BaseApprovalAdapter {
 
 
     /**
-     * Reads the holders saved during binding, so every form row must have been bound first. Checks
+     * Reads the holders saved during binding, so the report type and description rows must have
+     * been bound first; a remark or attachment row never bound keeps what was saved. Checks
      * run in order: report type, description, optional remark, pictures. The first failure shows a
      * toast and returns null.
      */
@@ -363,8 +364,13 @@ public class ServiceMattersApplyAdapter extends BaseApprovalAdapter {
             ToastAlert.showShortForNewOa("请输入提报说明");
             return null;
         }
-        // The remark is optional; when empty msg1 is left unset.
-        if (EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder2.computerAppyTaskEt)) {
+        // The remark is optional; when empty msg1 is left unset. A remark row never bound keeps
+        // the saved remark.
+        if (null == newOaComputerApplyReasonViewHolder2) {
+            if (null != common01Response && null != common01Response.application) {
+                dataBean.msg1 = common01Response.application.msg;
+            }
+        } else if (EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder2.computerAppyTaskEt)) {
             dataBean.msg1 = newOaComputerApplyReasonViewHolder2.computerAppyTaskEt.getText().toString();
         }
 
@@ -380,7 +386,22 @@ public class ServiceMattersApplyAdapter extends BaseApprovalAdapter {
      * false after a toast listing the zero-based positions of the oversized pictures.
      */
     private boolean checkImgNoError(NewOaCommon01ApplyRequest.DataBean dataBean) {
-        List<String> picInfo = newOaComputerAddPicAdapter.getPicInfoList();
+        // The saved attachments are used when the attachment row was never bound.
+        List<String> picInfo = new ArrayList<>();
+        if (null != newOaComputerAddPicAdapter) {
+            picInfo = newOaComputerAddPicAdapter.getPicInfoList();
+        } else if (null != common01Response && null != common01Response.application && null != common01Response.application.attachment) {
+            try {
+                JSONArray jsonArray = new JSONArray(common01Response.application.attachment);
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject jsonObject = jsonArray.optJSONObject(i);
+                    picInfo.add(jsonObject.optString("url"));
+                    stringStringMap.put(jsonObject.optString("url"), jsonObject.optString("name"));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         String errorInfo = "图片";
         List<NewOaEngravingStampReApply.PicInfo> upfileInfo = new ArrayList<>();
         int picSize = picInfo.size();
