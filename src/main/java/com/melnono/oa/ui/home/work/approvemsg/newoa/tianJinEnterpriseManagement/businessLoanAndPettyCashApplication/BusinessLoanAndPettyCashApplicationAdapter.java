@@ -795,8 +795,8 @@ public class BusinessLoanAndPettyCashApplicationAdapter extends BaseApprovalAdap
      */
     public NewOaCommon01ApplyRequest getCommitData() {
         // Checks run in screen order and stop at the first failure, which shows a toast and
-        // returns null. The head row and the total row must already be bound, since both are read
-        // without a null check.
+        // returns null. The head row must already be bound, since it is read without a null
+        // check.
         NewOaCommon01ApplyRequest newOaCommon01ApplyRequest = new NewOaCommon01ApplyRequest();
         newOaCommon01ApplyRequest.apply = new NewOaCommon01ApplyRequest.Apply();
 
@@ -898,7 +898,16 @@ public class BusinessLoanAndPettyCashApplicationAdapter extends BaseApprovalAdap
         }
 
         //总金额
-        newOaCommon01ApplyRequest.apply.totalMoney = totalFeeMuiltInputItemViewHolder.textview_tv.getText().toString();
+        if(totalFeeMuiltInputItemViewHolder != null) {
+            newOaCommon01ApplyRequest.apply.totalMoney = totalFeeMuiltInputItemViewHolder.textview_tv.getText().toString();
+        } else if(newOaCommon01ApplyRequest.details != null) {
+            // A total row never bound has not shown the sum yet, so the details are summed here.
+            BigDecimal sum = BigDecimal.ZERO;
+            for (NewOaCommon01ApplyRequest.Detail detail : newOaCommon01ApplyRequest.details) {
+                sum = sum.add(new BigDecimal(detail.money));
+            }
+            newOaCommon01ApplyRequest.apply.totalMoney = sum.stripTrailingZeros().toPlainString();
+        }
 
         // 延迟原因
         if(newOaComputerApplyReasonViewHolder1 != null) {

@@ -979,7 +979,16 @@ public class ExpenseReimbursementAdapter extends BaseApprovalAdapter {
     }
 
     //自计算
-    newOaCommon01ApplyRequest.apply.totalMoney = totalFeeMuiltInputItemViewHolder.textview_tv.getText().toString();
+    if (totalFeeMuiltInputItemViewHolder != null) {
+      newOaCommon01ApplyRequest.apply.totalMoney = totalFeeMuiltInputItemViewHolder.textview_tv.getText().toString();
+    } else if (newOaCommon01ApplyRequest.details != null) {
+      // A total row never bound has not shown the sum yet, so the details are summed here.
+      BigDecimal sum = BigDecimal.ZERO;
+      for (NewOaCommon01ApplyRequest.Detail detail : newOaCommon01ApplyRequest.details) {
+        sum = sum.add(new BigDecimal(detail.money));
+      }
+      newOaCommon01ApplyRequest.apply.totalMoney = sum.stripTrailingZeros().toPlainString();
+    }
 
     //延迟原因
     if (newOaComputerApplyReasonViewHolder1 != null) {
