@@ -24,6 +24,7 @@ import com.melnono.oa.ui.home.work.approvemsg.newoa.specialCaseDescription.Speci
 import com.melnono.oa.ui.home.work.approvemsg.newoa.teacherScheduling.HeBeiTeacherSchedulingApplyActivity;
 import com.melnono.oa.ui.home.work.approvemsg.newoa.wangZhanQuanXian.WangZhanQuanXianActivity;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
@@ -132,6 +133,29 @@ public class PublicApplyFormsTest {
         JSONObject data = submitted(form, "service_matters_apply");
         assertEquals(2, data.getInt("upType"));
         assertEquals("更换门禁", data.getString("content"));
+    }
+
+    /**
+     * A copied service matters application submitted on a phone-sized screen, before its attachment
+     * and remark rows below the fold were ever shown, keeps the saved file and remark.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aCopiedServiceMattersKeepsTheSavedFileAndRemarkOfRowsNeverShown() throws Exception {
+        forms.answer("publicApply/getDetail.m", "{\"code\":0,\"msg\":\"ok\",\"data\":{\"application\":{\"id\":81,"
+                + "\"appliCode\":\"AC-81\",\"msg\":\"尽快处理\","
+                + "\"attachment\":\"[{\\\"url\\\":\\\"http://files.example.com/9.jpg\\\",\\\"name\\\":\\\"门禁.jpg\\\"}]\"},"
+                + "\"data\":{\"upType\":2,\"content\":\"更换门禁\"}}}");
+        ServiceMattersApplyActivity form = forms.open(ServiceMattersApplyActivity.class,
+                new Intent().putExtra("orderStatus", 2).putExtra("appliCode", "AC-81"));
+        assertNull("the attachment row is below the fold", Forms.find(form.getWindow().getDecorView(), "附件"));
+        forms.submit(form);
+
+        JSONObject body = forms.submitted(form, SUBMIT);
+        assertEquals("尽快处理", body.getJSONObject("applicationAddReq").getString("msg"));
+        JSONObject file = new JSONArray(body.getJSONObject("applicationAddReq").getString("attachment")).getJSONObject(0);
+        assertEquals("http://files.example.com/9.jpg", file.getString("url"));
+        assertEquals("门禁.jpg", file.getString("name"));
     }
 
     @Test
