@@ -232,6 +232,21 @@ public class FinanceFormsTest {
         assertEquals("0.3", body.getJSONObject("apply").getString("totalMoney"));
     }
 
+    /** Submitted on a phone-sized screen, before the total row below the fold was ever shown. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void costExpenseWithTheTotalRowNeverShown() throws Exception {
+        forms.answer("tEnumInfo/queryListByKey.m", TIANJIN_PROJECTS);
+        forms.answerSubmit("tianjinCostExp/start.m");
+        ExpenseReimbursementApplyActivity form = forms.open(ExpenseReimbursementApplyActivity.class);
+        fillTianjinCost(form);
+        assertNull("the total row is below the fold", Forms.find(form.getWindow().getDecorView(), "费用金额合计(元）"));
+        forms.submit(form);
+
+        JSONObject body = forms.submitted(form, "tianjinCostExp/start.m");
+        assertEquals("120", body.getJSONObject("apply").getString("totalMoney"));
+    }
+
     @Test
     public void costExpense() throws Exception {
         forms.answer("tEnumInfo/queryListByKey.m", TIANJIN_PROJECTS);
