@@ -472,7 +472,8 @@ public class SubSchoolTaxiApplyAdapter extends BaseApprovalAdapter {
     }
     /**
      * Checks fields in form order and stops at the first failure with a toast, returning null. It
-     * reads the holders captured while binding, so every form row must have been bound first.
+     * reads the holders captured while binding, so every form row above the remark must have been
+     * bound first; a remark row never bound keeps the saved remark.
      */
     public NewOaCommon01ApplyRequest getCommitData() {
         NewOaCommon01ApplyRequest newOaCommon01ApplyRequest = new NewOaCommon01ApplyRequest();
@@ -517,7 +518,11 @@ public class SubSchoolTaxiApplyAdapter extends BaseApprovalAdapter {
             return null;
         }
         //备注
-        if (EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder2.computerAppyTaskEt)) {
+        if (newOaComputerApplyReasonViewHolder2 == null) {
+            if (common01Response != null && common01Response.application != null) {
+                request0.msg1 = common01Response.application.msg;
+            }
+        } else if (EditTextUtils.isHaveValueForEditText(newOaComputerApplyReasonViewHolder2.computerAppyTaskEt)) {
             String msg = newOaComputerApplyReasonViewHolder2.computerAppyTaskEt.getText().toString();
             request0.msg1 = (msg);
         }
