@@ -34,10 +34,14 @@ import com.melnono.oa.ui.home.work.approvemsg.itemviewbean.CarbonCopyItemViewHol
 import com.melnono.oa.ui.utils.AlertDialogUtils;
 import com.melnono.oa.ui.utils.GlideUtils;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Base adapter with shared helpers that bind approval trail nodes, status labels, forward lists
@@ -54,6 +58,24 @@ public class BaseApprovalAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     protected SimpleDateFormat formatTime4 = new SimpleDateFormat("HH:mm");
     protected SimpleDateFormat formatTime5 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     protected String avatar = null;
+
+    /**
+     * Adds the url of each saved attachment (a JSON array of objects with "url" and "name") to
+     * urls, and its name to names under that url. A submit uses it when the attachment row was
+     * never bound. A parse failure keeps what was read before it.
+     */
+    protected static void addSavedAttachments(String attachment, List<String> urls, Map<String, String> names) {
+        try {
+            JSONArray array = new JSONArray(attachment);
+            for (int i = 0, len = array.length(); i < len; i++) {
+                JSONObject json = array.optJSONObject(i);
+                urls.add(json.optString("url"));
+                names.put(json.optString("url"), json.optString("name"));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
 
     /**
      * Always two decimals, for example 3.5 becomes "3.50".

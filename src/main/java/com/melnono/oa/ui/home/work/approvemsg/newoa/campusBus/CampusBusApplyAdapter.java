@@ -705,16 +705,7 @@ public class CampusBusApplyAdapter extends BaseApprovalAdapter {
             picPathList = newOaComputerAddPicAdapter.getPicInfoList();
         } else if (null != baseCommon01Response && null != baseCommon01Response.application && null != baseCommon01Response.application.attachment) {
             // The attachment row was never bound, so the saved files are sent unchanged.
-            try {
-                JSONArray array = new JSONArray(baseCommon01Response.application.attachment);
-                for (int i = 0, len = array.length(); i < len; i++) {
-                    JSONObject json = array.optJSONObject(i);
-                    picPathList.add(json.optString("url"));
-                    stringStringMap.put(json.optString("url"), json.optString("name"));
-                }
-            }catch (Exception e){
-                e.printStackTrace();
-            }
+            addSavedAttachments(baseCommon01Response.application.attachment, picPathList, stringStringMap);
         }
         List<NewOaEngravingStampReApply.PicInfo> picPathInfoList = new ArrayList<>();
         int length = picPathList.size();

@@ -966,16 +966,7 @@ public class JiShiChuZuAdapter extends BaseApprovalAdapter {
             picInfoList = newOaComputerAddPicAdapter.getPicInfoList();
         } else if (null != common01Response && null != common01Response.application && null != common01Response.application.attachment) {
             // The attachment row was never bound, so the saved files are sent unchanged.
-            try {
-                JSONArray array = new JSONArray(common01Response.application.attachment);
-                for (int i = 0, len = array.length(); i < len; i++) {
-                    JSONObject json = array.optJSONObject(i);
-                    picInfoList.add(json.optString("url"));
-                    stringStringMap.put(json.optString("url"), json.optString("name"));
-                }
-            }catch (Exception e){
-                e.printStackTrace();
-            }
+            addSavedAttachments(common01Response.application.attachment, picInfoList, stringStringMap);
         }
         List<NewOaEngravingStampReApply.PicInfo> picInfos = new ArrayList<>();
         int size1 = picInfoList.size();

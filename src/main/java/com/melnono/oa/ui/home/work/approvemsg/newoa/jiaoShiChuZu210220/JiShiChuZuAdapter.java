@@ -1863,16 +1863,7 @@ public class JiShiChuZuAdapter extends BaseApprovalAdapter {
             filePathList = newOaComputerAddPicAdapter.getPicInfoList();
         } else if (null != common01Response && null != common01Response.apply && null != common01Response.apply.files) {
             // The attachment row was never bound, so the saved files are sent unchanged.
-            try {
-                JSONArray array = new JSONArray(common01Response.apply.files);
-                for (int i = 0, len = array.length(); i < len; i++) {
-                    JSONObject json = array.optJSONObject(i);
-                    filePathList.add(json.optString("url"));
-                    stringStringMap.put(json.optString("url"), json.optString("name"));
-                }
-            }catch (Exception e){
-                e.printStackTrace();
-            }
+            addSavedAttachments(common01Response.apply.files, filePathList, stringStringMap);
         }
 
         List<NewOaEngravingStampReApply.PicInfo> fileNameList = new ArrayList<>();

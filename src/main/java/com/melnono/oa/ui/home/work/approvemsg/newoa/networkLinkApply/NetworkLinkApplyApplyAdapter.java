@@ -467,16 +467,7 @@ public class NetworkLinkApplyApplyAdapter extends BaseApprovalAdapter {
             picInfoList = newOaComputerAddPicAdapter.getPicInfoList();
         } else if (null != common01Response && null != common01Response.application && null != common01Response.application.attachment) {
             // The attachment row was never bound, so the saved files are sent unchanged.
-            try {
-                JSONArray array = new JSONArray(common01Response.application.attachment);
-                for (int i = 0, len = array.length(); i < len; i++) {
-                    JSONObject json = array.optJSONObject(i);
-                    picInfoList.add(json.optString("url"));
-                    stringStringMap.put(json.optString("url"), json.optString("name"));
-                }
-            }catch (Exception e){
-                e.printStackTrace();
-            }
+            addSavedAttachments(common01Response.application.attachment, picInfoList, stringStringMap);
         }
         List<NewOaEngravingStampReApply.PicInfo> picInfoList1 = new ArrayList<>();
         int size = picInfoList.size();

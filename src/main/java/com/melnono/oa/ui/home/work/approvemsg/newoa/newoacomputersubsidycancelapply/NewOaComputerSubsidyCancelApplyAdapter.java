@@ -254,16 +254,7 @@ public class NewOaComputerSubsidyCancelApplyAdapter extends BaseApprovalAdapter 
             picInfoList = newOaComputerAddPicAdapter.getPicInfoList();
         } else if (null != applicationAddReq && null != applicationAddReq.attachment) {
             // The attachment row was never bound, so the saved files are sent unchanged.
-            try {
-                JSONArray array = new JSONArray(applicationAddReq.attachment);
-                for (int i = 0, len = array.length(); i < len; i++) {
-                    JSONObject json = array.optJSONObject(i);
-                    picInfoList.add(json.optString("url"));
-                    stringStringMap.put(json.optString("url"), json.optString("name"));
-                }
-            }catch (Exception e){
-                e.printStackTrace();
-            }
+            addSavedAttachments(applicationAddReq.attachment, picInfoList, stringStringMap);
         }
         List<NewOaEngravingStampReApply.PicInfo> files = new ArrayList<>();
         int size = picInfoList.size();

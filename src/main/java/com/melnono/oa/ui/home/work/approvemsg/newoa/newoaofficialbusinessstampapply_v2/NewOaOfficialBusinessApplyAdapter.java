@@ -570,16 +570,7 @@ public class NewOaOfficialBusinessApplyAdapter extends BaseApprovalAdapter {
             picInfoList = newOaComputerAddPicAdapter.getPicInfoList();
         } else if (null != detailsResponse && null != detailsResponse.application && null != detailsResponse.application.attachment) {
             // The attachment row was never bound, so the saved files are sent unchanged.
-            try {
-                JSONArray array = new JSONArray(detailsResponse.application.attachment);
-                for (int i = 0, len = array.length(); i < len; i++) {
-                    JSONObject json = array.optJSONObject(i);
-                    picInfoList.add(json.optString("url"));
-                    stringStringMap.put(json.optString("url"), json.optString("name"));
-                }
-            }catch (Exception e){
-                e.printStackTrace();
-            }
+            addSavedAttachments(detailsResponse.application.attachment, picInfoList, stringStringMap);
         }
         List<NewOaEngravingStampReApply.PicInfo> picInfoList1 = new ArrayList<>();
         for (String s : picInfoList) {

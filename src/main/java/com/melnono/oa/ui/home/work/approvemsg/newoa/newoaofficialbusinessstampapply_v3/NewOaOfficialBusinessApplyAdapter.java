@@ -525,16 +525,7 @@ public class NewOaOfficialBusinessApplyAdapter extends BaseApprovalAdapter{
             picList = newOaComputerAddPicAdapter.getPicInfoList();
         } else if (null != detailsResponse && null != detailsResponse.application && null != detailsResponse.application.attachment) {
             // The attachment row was never bound, so the saved files are sent unchanged.
-            try {
-                JSONArray array = new JSONArray(detailsResponse.application.attachment);
-                for (int i = 0, len = array.length(); i < len; i++) {
-                    JSONObject json = array.optJSONObject(i);
-                    picList.add(json.optString("url"));
-                    stringStringMap.put(json.optString("url"), json.optString("name"));
-                }
-            }catch (Exception e){
-                e.printStackTrace();
-            }
+            addSavedAttachments(detailsResponse.application.attachment, picList, stringStringMap);
         }
         //1.检查图片信息  1.0设置图片信息
         List<NewOaEngravingStampReApply.PicInfo> picInfoList=new ArrayList<>();

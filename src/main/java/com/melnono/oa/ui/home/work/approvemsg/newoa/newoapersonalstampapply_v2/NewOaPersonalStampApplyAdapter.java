@@ -345,16 +345,7 @@ public class NewOaPersonalStampApplyAdapter extends BaseApprovalAdapter {
         if (newOaComputerAddPicAdapter != null) {
             path = newOaComputerAddPicAdapter.getPicInfoList();
         } else if (newOaSingleStampDetails != null && newOaSingleStampDetails.application.attachment != null) {
-            try {
-                JSONArray jsonArray = new JSONArray(newOaSingleStampDetails.application.attachment);
-                for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject jsonObject = jsonArray.optJSONObject(i);
-                    path.add(jsonObject.optString("url"));
-                    stringStringMap.put(jsonObject.optString("url"), jsonObject.optString("name"));
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            addSavedAttachments(newOaSingleStampDetails.application.attachment, path, stringStringMap);
         }
         List<NewOaEngravingStampReApply.PicInfo> picInfos = new ArrayList<>();
         int pathSize = path.size();

@@ -391,16 +391,7 @@ public class ServiceMattersApplyAdapter extends BaseApprovalAdapter {
         if (null != newOaComputerAddPicAdapter) {
             picInfo = newOaComputerAddPicAdapter.getPicInfoList();
         } else if (null != common01Response && null != common01Response.application && null != common01Response.application.attachment) {
-            try {
-                JSONArray jsonArray = new JSONArray(common01Response.application.attachment);
-                for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject jsonObject = jsonArray.optJSONObject(i);
-                    picInfo.add(jsonObject.optString("url"));
-                    stringStringMap.put(jsonObject.optString("url"), jsonObject.optString("name"));
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            addSavedAttachments(common01Response.application.attachment, picInfo, stringStringMap);
         }
         String errorInfo = "图片";
         List<NewOaEngravingStampReApply.PicInfo> upfileInfo = new ArrayList<>();

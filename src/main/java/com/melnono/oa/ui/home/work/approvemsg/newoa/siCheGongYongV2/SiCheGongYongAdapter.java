@@ -1291,16 +1291,7 @@ public class SiCheGongYongAdapter extends BaseApprovalAdapter {
         if (newOaComputerAddPicAdapter1 != null) {
             picInfoList = newOaComputerAddPicAdapter1.getPicInfoList();
         } else if (common01Response != null && common01Response.application != null && common01Response.application.attachment != null) {
-            try {
-                JSONArray jsonArray = new JSONArray(common01Response.application.attachment);
-                for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject jsonObject = jsonArray.optJSONObject(i);
-                    picInfoList.add(jsonObject.optString("url"));
-                    stringStringMap.put(jsonObject.optString("url"), jsonObject.optString("name"));
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            addSavedAttachments(common01Response.application.attachment, picInfoList, stringStringMap);
         }
         List<NewOaEngravingStampReApply.PicInfo> filePicInfoList = new ArrayList<>();
 

@@ -868,16 +868,7 @@ public class TeShuYingJiShenQingAdapter extends BaseApprovalAdapter {
         if (newOaComputerAddPicAdapter != null) {
             picInfoList = newOaComputerAddPicAdapter.getPicInfoList();
         } else if (common01Response != null && common01Response.application.attachment != null) {
-            try {
-                JSONArray jsonArray = new JSONArray(common01Response.application.attachment);
-                for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject object = jsonArray.optJSONObject(i);
-                    picInfoList.add(object.optString("url"));
-                    stringStringMap.put(object.optString("url"), object.optString("name"));
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            addSavedAttachments(common01Response.application.attachment, picInfoList, stringStringMap);
         }
         List<NewOaEngravingStampReApply.PicInfo> picInfos = new ArrayList<>();
         int size = picInfoList.size();

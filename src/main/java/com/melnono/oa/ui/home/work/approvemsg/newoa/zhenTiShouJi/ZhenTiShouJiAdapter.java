@@ -877,16 +877,7 @@ public class ZhenTiShouJiAdapter extends BaseApprovalAdapter {
         if (newOaComputerAddPicAdapter != null) {
             picList = newOaComputerAddPicAdapter.getPicInfoList();
         } else if (common01Response != null && common01Response.application != null && common01Response.application.attachment != null) {
-            try {
-                JSONArray jsonArray = new JSONArray(common01Response.application.attachment);
-                for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject jsonObject = jsonArray.optJSONObject(i);
-                    picList.add(jsonObject.optString("url"));
-                    stringStringMap.put(jsonObject.optString("url"), jsonObject.optString("name"));
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            addSavedAttachments(common01Response.application.attachment, picList, stringStringMap);
         }
         List<NewOaEngravingStampReApply.PicInfo> picInfoList = new ArrayList<>();
         int imgCount = picList.size();

@@ -733,16 +733,7 @@ public class ZongBuYongCheV2Adapter extends BaseApprovalAdapter {
         if(newOaComputerAddPicAdapter != null){
             stringList = newOaComputerAddPicAdapter.getPicInfoList();
         }else if(baseCommon01Response != null && baseCommon01Response.application != null && baseCommon01Response.application.attachment != null){
-            try {
-                JSONArray jsonArray = new JSONArray(baseCommon01Response.application.attachment);
-                for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject jsonObject = jsonArray.optJSONObject(i);
-                    stringList.add(jsonObject.optString("url"));
-                    stringStringMap.put(jsonObject.optString("url"), jsonObject.optString("name"));
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            addSavedAttachments(baseCommon01Response.application.attachment, stringList, stringStringMap);
         }
         List<NewOaEngravingStampReApply.PicInfo> picInfoList = new ArrayList<>();
         int size = stringList.size();
