@@ -73,6 +73,7 @@ public class ShennongjiaSelectionActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         mRecyclerView.setAdapter(mAdapter);
 
+        bvBlurringView.blurredView(mBlurredView);
         bvBlurringView.setOnClickListener(v -> {
             finish();
         });
