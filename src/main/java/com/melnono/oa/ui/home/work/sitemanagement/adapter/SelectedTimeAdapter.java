@@ -117,12 +117,12 @@ public class SelectedTimeAdapter extends RecyclerView.Adapter<SelectedTimeAdapte
                             data.get(tag).setStatus(4);
                         }else {
                             // Extends forward from the start, stopping before the first status-2
-                            // slot. The end becomes the slot just before it, or the tag if none is
-                            // found.
+                            // or status-3 slot. The end becomes the slot just before it, or the tag
+                            // if none is found.
                             if (startPosition < tag){
                                 int tempEndPosition=tag;
                                 for (int i=startPosition; i<=tag;i++){
-                                    if (data.get(i).getStatus()==2){
+                                    if (data.get(i).getStatus()==2 || data.get(i).getStatus()==3){
                                         tempEndPosition=i-1;
                                         break;
                                     }
@@ -131,11 +131,11 @@ public class SelectedTimeAdapter extends RecyclerView.Adapter<SelectedTimeAdapte
                                 endPosition=tempEndPosition;
                             }else {
                                 // Clicking before the start marks tag..startPosition. If a
-                                // status-2 slot interrupts this, the old range is reset to 1 and
-                                // the end becomes the slot before the blocker.
+                                // status-2 or status-3 slot interrupts this, the old range is reset
+                                // to 1 and the end becomes the slot before the blocker.
                                 int tempEndPosition=endPosition;
                                 for (int i = tag; i <= startPosition; i++) {
-                                    if (data.get(i).getStatus()==2){
+                                    if (data.get(i).getStatus()==2 || data.get(i).getStatus()==3){
                                         tempEndPosition=i-1;
                                         break;
                                     }

@@ -76,13 +76,18 @@ public class ReserveRoomActivityTest {
 
     /** Opens room 12 with these pictures (a JSON array of addresses), as the site list does. */
     private ReserveRoomActivity openRoom(String pictures) throws Exception {
+        return openRoom(pictures, -1);
+    }
+
+    /** Opens room 12 with these pictures, the slot of that index (if any) not bookable (status 3). */
+    private ReserveRoomActivity openRoom(String pictures, int unbookable) throws Exception {
         server.answer("monitor/api/v1/site/f_book/placeinfo/12.json", "{\"code\":0,\"msg\":\"ok\",\"data\":{\"place_id\":\"12\","
                 + "\"place_name\":\"3号会议室\",\"seats\":\"10\",\"floors\":\"5\",\"class_no\":\"501\",\"address_name\":\"总部\","
                 + "\"contacts\":\"王老师\",\"address_phone\":\"010-1\",\"book_room_email\":\"room3@example.com\","
                 + "\"conferen_type\":[{\"id\":\"1\",\"name\":\"例会\"}],\"equip_list\":[\"投影\"],\"monitor_img_arr\":" + pictures + "}}");
         StringBuilder slots = new StringBuilder();
         for (int i = 0; i < 144; i++) {
-            slots.append(i == 0 ? "" : ",").append(String.format("{\"status\":1,\"start_time\":\"%02d:%02d\",\"end_time\":\"%02d:%02d\"}",
+            slots.append(i == 0 ? "" : ",").append(String.format("{\"status\":" + (i == unbookable ? 3 : 1) + ",\"start_time\":\"%02d:%02d\",\"end_time\":\"%02d:%02d\"}",
                     i / 6, i % 6 * 10, (i + 1) / 6, (i + 1) % 6 * 10));
         }
         server.answer("monitor/api/v1/site/f_book/placeschedule.json", "{\"code\":0,\"msg\":\"ok\",\"data\":[" + slots + "]}");
@@ -191,5 +196,16 @@ public class ReserveRoomActivityTest {
         assertEquals("请选择会议类型", ShadowToast.getTextOfLatestToast());
         OaServerRule.waitFor(() -> true);
         assertNull(request("monitor/api/v1/site/f_book/reserve"));
+    }
+
+    @Test
+    public void aSelectionStopsBeforeAnUnbookableSlot() throws Exception {
+        ReserveRoomActivity room = openRoom("[]", 1);   // 00:10-00:20 cannot be booked
+        RecyclerView times = room.findViewById(R.id.rcvTime);
+        OaServerRule.waitFor(() -> times.findViewHolderForAdapterPosition(1) != null);
+        times.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivShape).performClick();   // 00:00
+        OaServerRule.waitFor(() -> times.findViewHolderForAdapterPosition(3) != null);
+        times.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.ivShape).performClick();   // 00:20
+        assertNotNull(Screens.texts(room).toString(), Screens.withText(room, "00:00~00:10"));
     }
 }
