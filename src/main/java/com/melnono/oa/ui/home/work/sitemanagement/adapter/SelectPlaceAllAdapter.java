@@ -37,14 +37,14 @@ public class SelectPlaceAllAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     ItemClickListener itemClickListener;
 
     /**
-     * branchBeans must be non-null and hold at least one entry, because the first entry becomes
-     * the initial selection.
+     * branchBeans must be non-null. Its first entry becomes the initial selection; an empty list
+     * selects nothing.
      */
     public void setSelectPlaceAllBeans(List<AddressDataBean.DataBean.BranchBean> branchBeans) {
         this.branchBeans = branchBeans;
 
-        selectId = branchBeans.get(0).infCatId;
-        selectName = branchBeans.get(0).catName;
+        selectId = branchBeans.isEmpty() ? 0 : branchBeans.get(0).infCatId;
+        selectName = branchBeans.isEmpty() ? "" : branchBeans.get(0).catName;
     }
 
     //设置选中项的ID

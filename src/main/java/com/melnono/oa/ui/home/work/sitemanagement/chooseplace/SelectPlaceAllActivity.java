@@ -23,6 +23,7 @@ import com.melnono.oa.ui.home.work.sitemanagement.bean.AddressDataBean;
 import com.melnono.oa.ui.view.headview.HeadTitleBuilder;
 import com.wb.baselib.utils.ToastUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -49,6 +50,10 @@ public class SelectPlaceAllActivity extends BaseActivity<SelectPlaceAllContract.
                 if (province.equals(selectPlacePushEntity.currentPlaceCity))
                     return;
                 selectPlacePushEntity.currentPlaceCity = province;
+                selectPlacePushEntity.currentPlaceId = "";
+                selectPlacePushEntity.currentPlaceName = "";
+                selectPlacePushEntity.currentInfCatId = "";
+                selectPlacePushEntity.currentInfCatName = "";
                 // Persisted so initData can fall back to it when no place city is stored.
                 SharedPreferencesUtil.getNewIntance().saveString("select_city", province);
                 selectPlaceAllViewHolder.mTvReserverTitle.setText(province);
@@ -139,7 +144,7 @@ public class SelectPlaceAllActivity extends BaseActivity<SelectPlaceAllContract.
     }
 
     /**
-     * Expects dataBean.branch to hold at least one entry. The first call builds both adapters and
+     * An empty dataBean.branch empties the place list. The first call builds both adapters and
      * later calls only swap their data. The place list always starts on the first branch's
      * addresses.
      */
@@ -150,6 +155,14 @@ public class SelectPlaceAllActivity extends BaseActivity<SelectPlaceAllContract.
         } else {
             selectPlaceAreaAdapter.setSelectPlaceAllBeans(dataBean.branch);
             selectPlaceAreaAdapter.notifyDataSetChanged();
+        }
+
+        if (dataBean.branch.isEmpty()) {
+            if (selectPlaceAdapter != null) {
+                selectPlaceAdapter.setSelectPlaceAllBeans(new ArrayList<>());
+                selectPlaceAdapter.notifyDataSetChanged();
+            }
+            return;
         }
 
         if (selectPlaceAdapter == null) {

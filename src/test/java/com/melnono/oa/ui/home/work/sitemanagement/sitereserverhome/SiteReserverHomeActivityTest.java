@@ -1,6 +1,7 @@
 package com.melnono.oa.ui.home.work.sitemanagement.sitereserverhome;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,10 @@ import com.melnono.oa.OaServerRule;
 import com.melnono.oa.R;
 import com.melnono.oa.Screens;
 import com.melnono.oa.ui.home.work.Windows;
+import com.melnono.oa.ui.home.work.sitemanagement.chooseplace.SelectPlaceAllActivity;
 import com.melnono.oa.ui.home.work.sitemanagement.minereserve.MineReserveDetailActivity;
+import com.priredor.crud.ccrud.CCRUD;
+import com.priredor.crud.ccrud.entity.StorageType;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -72,5 +76,17 @@ public class SiteReserverHomeActivityTest {
         String asked = server.request("monitor/api/v1/site/f_book/place");
         assertTrue(asked, asked.contains("seats=2"));
         assertEquals("11-20", ((TextView) home.findViewById(R.id.tv_reserve_volume_number)).getText().toString());
+    }
+
+    @Test
+    public void thePlacePickerOpensOnACityWithoutBranches() throws Exception {
+        server.answer("monitor/api/v1/site/f_book/address.json", "{\"code\":0,\"msg\":\"ok\",\"data\":[{\"province\":\"北京\",\"branch\":[]}]}");
+        server.login();
+        CCRUD.getStorage(StorageType.SHAREPREFERENCE).save("PLACE_CITY", "北京");   // the city the site list kept
+        SelectPlaceAllActivity picker = Robolectric.buildActivity(SelectPlaceAllActivity.class).setup().get();
+        server.waitForRequest("monitor/api/v1/site/f_book/address");
+        server.settle();
+        assertFalse(picker.isFinishing());
+        assertEquals("北京", ((TextView) picker.findViewById(R.id.tv_reserver_title)).getText().toString());
     }
 }
