@@ -23,7 +23,7 @@ public class SelectPlaceAllPresenter extends BasePresenter<SelectPlaceAllContrac
     @Override
     public void getAddress(String province, String address_id) {
         if(selectPlaceService !=null){
-            selectPlaceService.getAddress(province,null,new SelectPlaceListener() {
+            selectPlaceService.getAddress(province,address_id,new SelectPlaceListener() {
                 @Override
                 public void success(AddressDataBean addressDataBean) {
                     mView.getDataSuccess(addressDataBean);
@@ -51,7 +51,7 @@ public class SelectPlaceAllPresenter extends BasePresenter<SelectPlaceAllContrac
 
                 @Override
                 public void failure(NetError netError) {
-
+                    mView.showToast(netError.toString());
                 }
             });
         }
