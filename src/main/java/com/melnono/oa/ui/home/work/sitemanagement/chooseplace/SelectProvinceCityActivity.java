@@ -133,10 +133,11 @@ public class SelectProvinceCityActivity extends BaseActivity<SelectProvinceCityC
                 break;
             case R.id.iv_reserver_back://回退
                 // Going back returns the bottom box's province unless it still reads "未选择". In
-                // that case the located city is returned. If location is still running, the screen
-                // closes without posting anything.
+                // that case the located city is returned. If location is still running or has
+                // failed, the screen closes without posting anything.
                 if ("未选择".equals(getNowSelect())) {
-                    if ("定位中".equals(getLocationSelect()) || "定位中...".equals(getLocationSelect())) {
+                    if ("定位中".equals(getLocationSelect()) || "定位中...".equals(getLocationSelect())
+                            || "定位失败".equals(getLocationSelect())) {
                         finish();
                     } else {
                         postEventBus(getLocationSelect());
@@ -146,7 +147,9 @@ public class SelectProvinceCityActivity extends BaseActivity<SelectProvinceCityC
                 }
                 break;
             case R.id.mTvLocationSelect://选择定位的城市
-                postEventBus(getLocationSelect());
+                if (!"定位失败".equals(getLocationSelect())) {
+                    postEventBus(getLocationSelect());
+                }
                 break;
             case R.id.mTvNowSelect://选择底部框显示的省市
                 postEventBus(getNowSelect());
