@@ -334,11 +334,12 @@ public class MineReserveDetailActivity extends BaseActivity<MineReserveDetailCon
                 mPresenter.getBookDetail(bookDetailBean.id);
             }
         } else if (changeTimeBean.code == 130004) { //有会议时间冲突弹窗
-            // The conflict data is set only when the dialog is first created.
+            // The conflict data is set on every conflict response.
             if (remindMeetingConflictDialog == null) {
                 remindMeetingConflictDialog = new RemindMeetingConflictDialog(mContext);
                 remindMeetingConflictDialog.setData(changeTimeBean.data,bookDetailBean.roomType);
             } else {
+                remindMeetingConflictDialog.setData(changeTimeBean.data,bookDetailBean.roomType);
                 remindMeetingConflictDialog.show();
             }
         } else if (changeTimeBean.code == 1310002){
