@@ -136,6 +136,7 @@ class PlaceSearchActivity : BaseActivity<PlaceSearchContract.PlaceSearchView,Pla
     }
 
     override fun getSearchContentFail(msg: String) {
+        if (page > 1) page--  //加载更多失败 页数退回
         viewHolder!!.srlRefresh!!.finishRefresh()
         viewHolder!!.srlRefresh!!.finishLoadMore()
         if (viewHolder!!.etSearch!!.text.toString().length > 0){
