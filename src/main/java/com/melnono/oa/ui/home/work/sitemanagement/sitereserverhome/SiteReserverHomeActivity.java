@@ -27,6 +27,9 @@ public class SiteReserverHomeActivity extends BaseActivity {
     public static final int INDEX_RESERVE = 0;
     public static final int INDEX_MINE = 1;
 
+    private static final String TAG_RESERVE = "tag_site_reserve_list";
+    private static final String TAG_MINE = "tag_mine_reserve";
+
     public SiteReserveListFragment siteReserveListFragment;
     public MineReserveFragment mineReserveFragment;
 
@@ -75,13 +78,19 @@ public class SiteReserverHomeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStatusLayout(getResources().getColor(R.color.blue_FF4A88FB));
-        siteReserveListFragment = SiteReserveListFragment.newInstance();
-        mineReserveFragment = new MineReserveFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_site_reserve_content, siteReserveListFragment)
-                .add(R.id.fl_site_reserve_content, mineReserveFragment)
-                .hide(mineReserveFragment)
-                .commitNow();
+        if (savedInstanceState != null) {
+            siteReserveListFragment = (SiteReserveListFragment) getSupportFragmentManager().findFragmentByTag(TAG_RESERVE);
+            mineReserveFragment = (MineReserveFragment) getSupportFragmentManager().findFragmentByTag(TAG_MINE);
+        }
+        if (siteReserveListFragment == null || mineReserveFragment == null) {
+            siteReserveListFragment = SiteReserveListFragment.newInstance();
+            mineReserveFragment = new MineReserveFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_site_reserve_content, siteReserveListFragment, TAG_RESERVE)
+                    .add(R.id.fl_site_reserve_content, mineReserveFragment, TAG_MINE)
+                    .hide(mineReserveFragment)
+                    .commitNow();
+        }
         showTab(getIntent().getIntExtra("index", INDEX_RESERVE));
     }
 

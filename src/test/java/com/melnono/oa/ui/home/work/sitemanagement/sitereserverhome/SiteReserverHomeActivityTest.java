@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.melnono.oa.OaServerRule;
 import com.melnono.oa.R;
@@ -15,6 +18,7 @@ import com.melnono.oa.Screens;
 import com.melnono.oa.ui.home.work.Windows;
 import com.melnono.oa.ui.home.work.sitemanagement.chooseplace.SelectPlaceAllActivity;
 import com.melnono.oa.ui.home.work.sitemanagement.minereserve.MineReserveDetailActivity;
+import com.melnono.oa.ui.home.work.sitemanagement.sitereserverhome.fragment.SiteReserveListFragment;
 import com.priredor.crud.ccrud.CCRUD;
 import com.priredor.crud.ccrud.entity.StorageType;
 
@@ -23,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The site booking home (work bench appId 15): its "my bookings" tab lists the user's bookings
@@ -88,5 +93,26 @@ public class SiteReserverHomeActivityTest {
         server.settle();
         assertFalse(picker.isFinishing());
         assertEquals("北京", ((TextView) picker.findViewById(R.id.tv_reserver_title)).getText().toString());
+    }
+
+    @Test
+    public void afterARecreateTheMyBookingsTabHidesThePlaceList() throws Exception {
+        server.answer("monitor/api/v1/site/f_book/equipment.json", "{\"code\":0,\"msg\":\"ok\",\"data\":[]}");
+        server.answer("monitor/api/v1/site/f_book/furnishstyle.json", "{\"code\":0,\"msg\":\"ok\",\"data\":[]}");
+        server.answer("monitor/api/v1/site/f_book/token.json", "{\"code\":404,\"msg\":\"未设置常驻场地\"}");
+        server.login();
+        ActivityController<SiteReserverHomeActivity> first = Robolectric.buildActivity(SiteReserverHomeActivity.class).setup();
+        server.settle();
+        Bundle state = new Bundle();
+        first.pause().stop().saveInstanceState(state).destroy();
+        // built again from its saved state, as after a rotation or a process restore
+        SiteReserverHomeActivity home = Robolectric.buildActivity(SiteReserverHomeActivity.class).setup(state).get();
+        server.settle();
+
+        home.findViewById(R.id.tv_tab_mine).performClick();
+        server.settle();
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            assertTrue(fragment + " still shown", !(fragment instanceof SiteReserveListFragment) || fragment.isHidden());
+        }
     }
 }
