@@ -2,6 +2,7 @@ package com.melnono.oa.ui.home.work.sitemanagement.sitereserverhome;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
 
 /**
  * The site booking home (work bench appId 15): its "my bookings" tab lists the user's bookings
@@ -96,6 +99,32 @@ public class SiteReserverHomeActivityTest {
     }
 
     @Test
+    public void aFailedLoadMoreKeepsThePlacesAndAsksForThatPageAgain() throws Exception {
+        server.answer("monitor/api/v1/site/f_book/equipment.json", "{\"code\":0,\"msg\":\"ok\",\"data\":[]}");
+        server.answer("monitor/api/v1/site/f_book/furnishstyle.json", "{\"code\":0,\"msg\":\"ok\",\"data\":[]}");
+        server.answer("monitor/api/v1/site/f_book/token.json", "{\"code\":404,\"msg\":\"未设置常驻场地\"}");
+        server.answer("monitor/api/v1/site/f_book/place.json", places("7号会议室"));
+        server.login();
+        SiteReserverHomeActivity home = Robolectric.buildActivity(SiteReserverHomeActivity.class).setup().get();
+        server.settle();
+        Windows.click(home.findViewById(R.id.tv_reserve_volume_number));
+        Windows.click("11-20");
+        OaServerRule.waitFor(() -> Screens.withText(home, "7号会议室") != null);
+
+        // page 2 fails once (a brief network error), then comes
+        server.answer("monitor/api/v1/site/f_book/place.json", "{\"code\":500,\"msg\":\"服务器繁忙\"}");
+        home.siteReserveListFragment.onLoadMore(home.findViewById(R.id.srlRefresh));
+        server.settle();
+        assertNotNull(Screens.withText(home, "7号会议室"));
+        server.answer("monitor/api/v1/site/f_book/place.json", places("8号会议室"));
+        home.siteReserveListFragment.onLoadMore(home.findViewById(R.id.srlRefresh));
+        OaServerRule.waitFor(() -> Screens.withText(home, "8号会议室") != null);
+        assertNotNull(Screens.withText(home, "7号会议室"));
+        List<String> all = server.requests();
+        assertTrue(all.get(all.size() - 1), all.get(all.size() - 1).contains("page=2&"));
+    }
+
+    @Test
     public void afterARecreateTheMyBookingsTabHidesThePlaceList() throws Exception {
         server.answer("monitor/api/v1/site/f_book/equipment.json", "{\"code\":0,\"msg\":\"ok\",\"data\":[]}");
         server.answer("monitor/api/v1/site/f_book/furnishstyle.json", "{\"code\":0,\"msg\":\"ok\",\"data\":[]}");
@@ -114,5 +143,10 @@ public class SiteReserverHomeActivityTest {
         for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
             assertTrue(fragment + " still shown", !(fragment instanceof SiteReserveListFragment) || fragment.isHidden());
         }
+    }
+
+    private static String places(String name) {
+        return "{\"code\":0,\"msg\":\"ok\",\"data\":{\"pages\":2,\"total\":2,\"data\":[{\"place_id\":\"31\",\"place_name\":\"" + name
+                + "\",\"place_type_id\":40,\"seats\":12,\"address_name\":\"总部\",\"is_schedule\":0}]}}";
     }
 }

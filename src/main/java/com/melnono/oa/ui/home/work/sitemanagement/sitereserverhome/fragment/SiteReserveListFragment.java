@@ -245,7 +245,11 @@ public class SiteReserveListFragment extends BaseFragment<SiteReserveListContrac
         siteReserveListHolder.srlRefresh.setVisibility(View.VISIBLE);
         siteReserveListHolder.srlRefresh.finishLoadMore();
         siteReserveListHolder.srlRefresh.finishRefresh();
-        siteReserveListHolder.setDate(new ReserveEntity(new ArrayList<>()));
+        if (page > 1) {
+            page--;
+        } else {
+            siteReserveListHolder.setDate(new ReserveEntity(new ArrayList<>()));
+        }
         dismissLoadingDialog();
     }
 
