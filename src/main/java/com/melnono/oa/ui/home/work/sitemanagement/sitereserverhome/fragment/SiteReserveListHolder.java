@@ -186,6 +186,7 @@ public class SiteReserveListHolder extends BaseViewHolder implements CalendarSel
                 holder.setVisible(R.id.ivEmpty, bean.isSchedule != 1);
                 if (!TextUtils.isEmpty(bean.floors)) {
                     // For example, floors "3" is shown as "3层".
+                    holder.setVisible(R.id.stvLable, true);
                     holder.setSlantedTextViewText(R.id.stvLable, bean.floors + "层");
                 } else {
                     holder.setVisible(R.id.stvLable, false);
