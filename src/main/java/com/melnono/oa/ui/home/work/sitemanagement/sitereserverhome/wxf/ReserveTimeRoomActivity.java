@@ -752,8 +752,23 @@ public class ReserveTimeRoomActivity extends BaseActivity<ReserverTimeRoomContra
         if (!TextUtils.isEmpty(temp)) {
             reservetimeRoomHolder.tv_meeting_participants.setText(temp);
         }
-        // The label is remindTimeType times 10 minutes, for example 3 gives "提前30分钟".
-        reservetimeRoomHolder.tv_meeting_time.setText("提前" + bean.remindTimeType * 10 + "分钟");
+        // The label follows the same mapping as the remind picker; other values show remindTimeType times 10 minutes.
+        switch (bean.remindTimeType) {
+            case 2:
+                reservetimeRoomHolder.tv_meeting_time.setText("提前半小时");
+                break;
+            case 3:
+                reservetimeRoomHolder.tv_meeting_time.setText("提前1小时");
+                break;
+            case 4:
+                reservetimeRoomHolder.tv_meeting_time.setText("提前2小时");
+                break;
+            case 5:
+                reservetimeRoomHolder.tv_meeting_time.setText("提前1天");
+                break;
+            default:
+                reservetimeRoomHolder.tv_meeting_time.setText("提前" + bean.remindTimeType * 10 + "分钟");
+        }
 
     }
 
