@@ -91,7 +91,9 @@ public class ReserveTimeRoomPresenter extends BasePresenter<ReserverTimeRoomCont
         reserveTimeRoomService.roomEdit(new ReserveTimeRoomService.ReserverRoomListener() {
             @Override
             public void success(ReserverRoomResponse reserverRoomResponse) {
-                mView.reserveRoomBack(reserverRoomResponse);
+                if (mView != null) {
+                    mView.reserveRoomBack(reserverRoomResponse);
+                }
             }
 
             @Override
