@@ -52,6 +52,7 @@ public class SelectPlacePresenter extends BasePresenter<SelectPlaceContract.Rese
         siteReserveListService.getSiteReserveList(request, new SiteReserveListListener() {
             @Override
             public void success(ReserveEntity reserveEntity) {
+                if (mView!=null)
                 mView.setReserveList(reserveEntity);
             }
 

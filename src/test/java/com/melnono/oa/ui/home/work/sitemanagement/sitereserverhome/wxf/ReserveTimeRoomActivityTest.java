@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.net.URLDecoder;
@@ -68,6 +69,16 @@ public class ReserveTimeRoomActivityTest {
         OaServerRule.waitFor(() -> lastPlacesRequest().contains("equip_name=投影"));
         assertTrue(lastPlacesRequest().contains("address_id=7"));
         assertEquals("投影", ((TextView) places.findViewById(R.id.tvEuipment)).getText().toString());
+    }
+
+    @Test
+    public void leavingThePlacesBeforeTheirListComesKeepsTheAppRunning() throws Exception {
+        ReserveTimeRoomActivity booking = bookingWithTimes();
+        booking.findViewById(R.id.llAddr).performClick();
+        ActivityController<SelectPlaceActivity> places = Robolectric.buildActivity(SelectPlaceActivity.class, shadowOf(booking).getNextStartedActivity()).create();
+        places.destroy();   // back at once, the place list still on its way
+        server.waitForRequest("monitor/api/v1/site/f_book/place");
+        server.settle();
     }
 
     /** The booking by time with its start and end picked, on the place the site list kept. */
