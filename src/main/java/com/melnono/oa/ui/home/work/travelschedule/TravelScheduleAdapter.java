@@ -292,6 +292,8 @@ public class TravelScheduleAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                                 }
                             }
                             ToastAlert.showShort("开始时间必须小于结束时间，请重新选择");
+                            startTime = -1;
+                            startAmOrPm = -1;
                             TextViewSetColorAndContentUtils.setContentAndColorFFC1C2C5(travelScheduleContentViewHolder.startTimeTv, "请选择");
                         }
                     }, 1, startTime == -1 ? null : startTime, startAmOrPm);
