@@ -128,9 +128,8 @@ public class TravelScheduleAdapter extends RecyclerView.Adapter<BaseViewHolder> 
      * 设置二次编辑数据
      */
     public void setReEditData(ApplyDetailCellEntity applyDetailCellEntity1){
-        // The list is replaced before parsing, so an old schedule list never survives a call, even
-        // when the entity is null.
-        travelScheduleList=new ArrayList<>();
+        // The list is replaced once the content has parsed, so a null entity or content keeps the
+        // current schedule list.
         this.applyDetailCellEntity=applyDetailCellEntity1;
         // Any exception in the reload is caught below, for example a null begin, end or schedule
         // time. Fields assigned before it keep their new values, and travelScheduleList holds only
@@ -142,6 +141,7 @@ public class TravelScheduleAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                 if(newTripEntity==null){
                     return;
                 }
+                travelScheduleList=new ArrayList<>();
                 try {
                     // A missing or non-numeric orderId leaves approvalId unchanged. While it is
                     // still -1, the request goes out without an applyId.
@@ -161,8 +161,8 @@ public class TravelScheduleAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                 if(newTripEntity.travelSchedules!=null){
                     for(int i=0;i<newTripEntity.travelSchedules.size();i++){
                         BussinessNewTripEntity.TravelSchedules travelSchedules = newTripEntity.travelSchedules.get(i);
-                        // Null schedule entries are skipped. Each kept entry needs all four of its
-                        // dates to be non-null.
+                        // Null schedule entries are skipped. Each kept entry needs its departure and
+                        // arrival dates to be non-null; missing return dates stay 0 (unset).
                         if(travelSchedules!=null){
                             BusinessTripNewApplyRequest.TravelSchedules temp=
                                     new BusinessTripNewApplyRequest.TravelSchedules();
@@ -170,8 +170,8 @@ public class TravelScheduleAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                             temp.returnVehicle =travelSchedules.returnVehicle ;
                             temp.arrivalTime =travelSchedules.arrivalTime.getTime();
                             temp.departureTime =travelSchedules.departureTime.getTime();
-                            temp.returnArrivalTime = travelSchedules.returnArrivalTime.getTime();
-                            temp.returnDepartureTime = travelSchedules.returnDepartureTime.getTime();
+                            temp.returnArrivalTime = travelSchedules.returnArrivalTime == null ? 0 : travelSchedules.returnArrivalTime.getTime();
+                            temp.returnDepartureTime = travelSchedules.returnDepartureTime == null ? 0 : travelSchedules.returnDepartureTime.getTime();
                             temp.destination = travelSchedules.destination;
                             temp.destinationName = travelSchedules.destinationName;
                             temp.source = travelSchedules.source;
@@ -216,7 +216,20 @@ public class TravelScheduleAdapter extends RecyclerView.Adapter<BaseViewHolder> 
      */
     public void setTeacher(boolean teacher) {
         isTeacher = teacher;
+        keepViewValues();
         notifyDataSetChanged();
+    }
+
+    /**
+     * Copies the values shown in the bound rows back into the fields and schedules before a rebind.
+     */
+    private void keepViewValues() {
+        BusinessTripNewApplyRequest request = getBusinessTripApplyRequest();
+        if (travelScheduleSelectViewHolder != null) {
+            budgetUnit = request.budgetUnit;
+            costType = request.costType;
+            classNo = request.classNo;
+        }
     }
 
     public void setClickItemLister(ClickItemLister clickItemLister) {
@@ -233,6 +246,7 @@ public class TravelScheduleAdapter extends RecyclerView.Adapter<BaseViewHolder> 
         typeList.add(TRAVEL_SHCEDULE_REASON);//出差事由
         typeList.add(TRAVEL_SHCEDULE_SELECT);//非行程项选择
         travelSchedulMap = new HashMap<>();
+        travelScheduleScheduleNewViewHolderHashMap.clear();
         // Schedule rows start at adapter position 3, after the three fixed rows, so type is bumped
         // before each put. The map key is the adapter position. With two schedules, keys 3 and 4
         // hold list items 0 and 1, and the add button sits at position 5.
@@ -562,6 +576,7 @@ public class TravelScheduleAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                         // Removing the schedule and rebuilding shifts every later row up one
                         // position and renumbers it. The true flag also posts the scroll-to-bottom
                         // event.
+                        keepViewValues();
                         travelScheduleList.remove(travelSchedules);
                         formatData(true);
                     }
@@ -914,6 +929,7 @@ public class TravelScheduleAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                     // At most five schedules. The size check runs before the add, so sizes 0 to 4
                     // accept one more.
                     if (travelScheduleList.size() < 5) {
+                        keepViewValues();
                         BusinessTripNewApplyRequest.TravelSchedules travelSchedules = new BusinessTripNewApplyRequest.TravelSchedules();
                         travelScheduleList.add(travelSchedules);
                         formatData(true);
@@ -1101,14 +1117,17 @@ public class TravelScheduleAdapter extends RecyclerView.Adapter<BaseViewHolder> 
         if(travelScheduleList!=null){
             int size = travelScheduleList.size();
             int gradeNum = 0;
-            // Position i holds list item i - 3, the same mapping formatData uses. Every schedule
-            // row must have been bound at least once; otherwise the holder map has no entry for i
-            // and the getTag call below throws a NullPointerException. Entries left behind for
-            // positions past size + 2 after a delete are never read.
+            // Position i holds list item i - 3, the same mapping formatData uses. A schedule row
+            // not bound since the last rebuild has no holder entry, so its schedule keeps the
+            // values it already holds. formatData clears the holder map on each rebuild.
             for(int i=3;i<size+3;i++){
                 TravelScheduleScheduleNewViewHolder travelScheduleScheduleNewViewHolder =
                         travelScheduleScheduleNewViewHolderHashMap.get(i);
                 final BusinessTripNewApplyRequest.TravelSchedules travelSchedules = travelScheduleList.get(gradeNum);
+                if (travelScheduleScheduleNewViewHolder == null) {
+                    gradeNum++;
+                    continue;
+                }
                 NewBusinessTravelListResponse.NewBusinessTravelListItem newBusinessTravelListItem =
                         (NewBusinessTravelListResponse.NewBusinessTravelListItem) travelScheduleScheduleNewViewHolder.cfdTv.getTag();
                 if (newBusinessTravelListItem != null) {
