@@ -222,12 +222,12 @@ public class RealSelectCityActivity extends BaseActivity implements View.OnClick
             return;
         }
         String mKey = key.replaceAll(" ", "");
-        // Runs 2000 ms later and clears again only if this call's key was empty. Rows from an
-        // earlier query that land within that window are then wiped.
+        // Runs 2000 ms later and clears again only if this call's key was empty and the box is
+        // still empty. Rows from an earlier query that land within that window are then wiped.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (TextUtils.isEmpty(mKey)) {
+                if (TextUtils.isEmpty(mKey) && TextUtils.isEmpty(contactResearchViewBean.editText.getText().toString().replaceAll(" ", ""))) {
                     cityResearchAdapter.setNewBusinessTravelListItems(new ArrayList<NewBusinessTravelListResponse.NewBusinessTravelListItem>());
                     contactResearchViewBean.searchEmptyFragment.setVisibility(View.GONE);
                 }
