@@ -2,11 +2,13 @@ package com.melnono.oa.ui.lovefund;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 
 import com.alrerio.www.module_main.love.ui.LoveFundDonateActivity;
 import com.melnono.oa.OaServerRule;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
 
 /** The love fund home: totals, my level, articles, and the ways on to donating, the auction, rules and help. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +71,22 @@ public class LoveFundActivityTest {
         fund.findViewById(R.id.linear_love_shiji).performClick();
         assertEquals(UrgeBiddingActivity.class.getName(), next(fund));
         assertNotNull(server.request("neixun/api/app/getAppToken"));
+    }
+
+    @Test
+    public void theAuctionPageGetsTheTokenOnlyOnItsOwnSite() throws Exception {
+        server.login();
+        String url = "http://h5.example/auction/#/my-sold-list?from=tuding";
+        UrgeBiddingActivity.Companion.setUrl(url);   // as Companion.start(context, url, token) does
+        UrgeBiddingActivity.Companion.setToken("bearer r-10001");
+        UrgeBiddingActivity auction = Robolectric.buildActivity(UrgeBiddingActivity.class).setup().get();
+        WebView page = Ui.first(auction, WebView.class);
+        ShadowWebView shadow = shadowOf(page);
+
+        shadow.getWebViewClient().onPageFinished(page, "http://other.example/ad.html");
+        assertNull(shadow.getLastEvaluatedJavascript());
+        shadow.getWebViewClient().onPageFinished(page, url);
+        assertTrue(shadow.getLastEvaluatedJavascript(), shadow.getLastEvaluatedJavascript().contains("bearer r-10001"));
     }
 
     @Test

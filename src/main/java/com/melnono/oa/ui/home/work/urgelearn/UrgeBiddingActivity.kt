@@ -146,7 +146,7 @@ class UrgeBiddingActivity : BaseActivity<IVideoListContract.IVideoListView, Vide
         viewHolder?.webView?.clearCache(true)
         val settings = viewHolder?.webView?.settings
         if (Build.VERSION.SDK_INT > 21) {
-            settings?.mixedContentMode = 0
+            settings?.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
         settings?.javaScriptEnabled = true
         settings?.setRenderPriority(WebSettings.RenderPriority.HIGH)
@@ -198,6 +198,7 @@ class UrgeBiddingActivity : BaseActivity<IVideoListContract.IVideoListView, Vide
 
             override fun onPageFinished(p0: com.tencent.smtt.sdk.WebView?, p1: String?) {
                 super.onPageFinished(p0, p1)
+                if (!isSameOrigin(p1, UrgeBiddingActivity.url)) return
                 val entity = NewOaH5Entity()
                 val user = User()
                 user.token = token
@@ -293,6 +294,12 @@ class UrgeBiddingActivity : BaseActivity<IVideoListContract.IVideoListView, Vide
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempFile))
         }
         this.startActivityForResult(intent, REQUEST_CAMERA_CODE)
+    }
+
+    private fun isSameOrigin(a: String?, b: String?): Boolean {
+        val ua = Uri.parse(a ?: return false)
+        val ub = Uri.parse(b ?: return false)
+        return ua.scheme == ub.scheme && ua.host != null && ua.host == ub.host && ua.port == ub.port
     }
 
     private fun uploadPic(partList: MutableList<MultipartBody.Part>) {
