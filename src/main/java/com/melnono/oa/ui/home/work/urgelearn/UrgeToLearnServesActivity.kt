@@ -74,7 +74,7 @@ class UrgeToLearnServesActivity : BaseActivity<IVideoListContract.IVideoListView
             it.clearCache(true)
             val settings = it.settings
             if (Build.VERSION.SDK_INT > 21 && settings != null) {
-                settings.setMixedContentMode(0)
+                settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW)
             }
             //支持网页内部javascript交互
             settings?.javaScriptEnabled = true
