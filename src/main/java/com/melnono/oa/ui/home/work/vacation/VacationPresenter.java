@@ -162,7 +162,7 @@ public class VacationPresenter extends BasePresenter<IVacationContract.IVacation
             if (pathList.get(i).contains("http")) {
                 // 包含http的图片不需要进行上传
                 userPathList.add(pathList.get(i));
-            } else {
+            } else if (!TextUtils.isEmpty(pathList.get(i))) {
                 realPathList.add(pathList.get(i));
             }
         }

@@ -8,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.melnono.oa.OaServerRule;
 import com.melnono.oa.R;
+import com.melnono.oa.manage.entity.entity.ApplyDetailCellEntity;
 import com.melnono.oa.ui.home.work.Windows;
 
 import org.json.JSONObject;
@@ -127,6 +129,22 @@ public class VacationJobTest {
         ((EditText) screen.findViewById(R.id.leave_reason_et)).setText("哺乳");
         Windows.click("提交");
         assertEquals("请选择考勤组", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aReEditedLeaveWithAnEmptyPictureEntryIsPosted() throws Exception {
+        ApplyDetailCellEntity earlier = new ApplyDetailCellEntity();
+        earlier.id = 8;
+        earlier.content = "{\"type\":3,\"beginTime\":\"2026-03-02 00:00:00\",\"endTime\":\"2026-03-02 00:00:00\",\"beginType\":0,"
+                + "\"endType\":1,\"totalDays\":1.0,\"reason\":\"家中有事\",\"picUrls\":\"http://h5.example/a.jpg,,http://h5.example/b.jpg\"}";
+        screen.finish();
+        screen = Robolectric.buildActivity(VacationActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                VacationActivity.class).putExtra("value", earlier)).setup().get();
+        Windows.click("提交");
+        Windows.clickId(R.id.tv_commit);
+
+        OaServerRule.waitFor(() -> screen.isFinishing());
+        assertEquals("http://h5.example/a.jpg,http://h5.example/b.jpg", body(POST).getString("picUrls"));
     }
 
     private void chooseType(String name) {
