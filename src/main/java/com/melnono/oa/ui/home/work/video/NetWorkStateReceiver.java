@@ -28,6 +28,9 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo mobInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            if (mobInfo == null) {
+                return;
+            }
             if (wifiInfo.isConnected() && mobInfo.isConnected()) {
 
             } else if (wifiInfo.isConnected() && !mobInfo.isConnected()) {
@@ -39,16 +42,22 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
             }
         } else {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            // From API 21 every current network is scanned. The event is posted once for each
-            // mobile network found, even when Wi-Fi is also present.
+            // From API 21 every current network is scanned. The event is posted once, only when
+            // a mobile network is found and no connected Wi-Fi is.
             Network[] networks = connectivityManager.getAllNetworks();
+            boolean hasWifi = false;
+            boolean hasMobile = false;
 
             for (int i = 0; i < networks.length; i++) {
                 NetworkInfo networkInfo = connectivityManager.getNetworkInfo(networks[i]);
                 if (networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
+                    hasWifi = hasWifi || networkInfo.isConnected();
                 } else if (networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
-                    EventBus.getDefault().post(new EventBusEntity("VIDEO_LIST_NET_CHANGE", null));
+                    hasMobile = true;
                 }
+            }
+            if (hasMobile && !hasWifi) {
+                EventBus.getDefault().post(new EventBusEntity("VIDEO_LIST_NET_CHANGE", null));
             }
 
         }
