@@ -53,6 +53,17 @@ public class VedioActivityTest {
     }
 
     @Test
+    public void theCardsPageWithoutATitleOpens() throws Exception {
+        server.answer("file/untitled.html", "<html><head></head><body>活动</body></html>");
+        VedioActivity video = open("/file/untitled.html", 0);
+        video.findViewById(R.id.into_action_tv).performClick();
+        VideoList1Activity page = Robolectric.buildActivity(VideoList1Activity.class, shadowOf(video).getNextStartedActivity()).setup().get();
+        server.waitForRequest("file/untitled.html");
+        server.settle();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.common_title_ui_rl).getVisibility());
+    }
+
+    @Test
     public void aVerticalVideoWithoutAPagePlaysFullScreenWithoutActionAndCloses() throws Exception {
         VedioActivity video = open(null, 1);
         assertEquals(View.VISIBLE, video.findViewById(R.id.full_screen_rl).getVisibility());

@@ -170,7 +170,7 @@ public class VideoList1Activity extends BaseActivity<IVideoListContract.IVideoLi
                         @Override
                         public void run() {
                             if (showTitle) {
-                                titleContent = titlelinks.get(0).text();
+                                titleContent = titlelinks.isEmpty() ? null : titlelinks.get(0).text();
                                 if (!TextUtils.isEmpty(titleContent)) {
                                     mHeadTitleBuilder.setLeftText("返回").setMidtText(titleContent);
                                 }
@@ -249,6 +249,7 @@ public class VideoList1Activity extends BaseActivity<IVideoListContract.IVideoLi
 
                 if (pageSign == 10 || pageSign == 19) {
                     String javascriptStr = "setToken" + "(\"" + BeanManager.getInstance().getToken() + "\")";
+                    if (isSameHost(url)) {
                     try {
                         if (videoListViewHolder == null || videoListViewHolder.webView == null) {
                             return;
@@ -268,6 +269,7 @@ public class VideoList1Activity extends BaseActivity<IVideoListContract.IVideoLi
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    }
 
                     videoListViewHolder.mTitleBar.setVisibility(View.GONE);//标题栏隐藏
                     videoListViewHolder.mNetErrorLl.setVisibility(View.GONE);//失败界面隐藏
@@ -276,8 +278,10 @@ public class VideoList1Activity extends BaseActivity<IVideoListContract.IVideoLi
                 } else if (pageSign == 30) {
                     titleContent = view.getTitle();
                     mHeadTitleBuilder.setLeftText("返回").setMidtText(titleContent);
-                    sendJs();
-                } else if (pageSign == 40) {
+                    if (isSameHost(url)) {
+                        sendJs();
+                    }
+                } else if (pageSign == 40 && isSameHost(url)) {
                     sendJs();
                 }
             }
@@ -383,12 +387,12 @@ public class VideoList1Activity extends BaseActivity<IVideoListContract.IVideoLi
         ws.setRenderPriority(WebSettings.RenderPriority.HIGH);
         ws.setLoadWithOverviewMode(true);
         ws.setBlockNetworkImage(false);
-        ws.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        ws.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         ws.setAppCacheEnabled(false);
         ws.setCacheMode(WebSettings.LOAD_NO_CACHE);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
             ws.setPluginState(WebSettings.PluginState.ON);
-            ws.setAllowFileAccessFromFileURLs(true);
+            ws.setAllowFileAccessFromFileURLs(false);
         }
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             ws.setDomStorageEnabled(true);
@@ -1008,8 +1012,15 @@ public class VideoList1Activity extends BaseActivity<IVideoListContract.IVideoLi
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (pageSign == 10) {
             finish();
+            return true;
+        }
+        if (videoListViewHolder.webView != null && videoListViewHolder.webView.canGoBack()) {
+            videoListViewHolder.webView.goBack();
             return true;
         }
         finish();
@@ -1052,6 +1063,11 @@ public class VideoList1Activity extends BaseActivity<IVideoListContract.IVideoLi
 
     private void handleBackAction() {
         finish();
+    }
+
+    private boolean isSameHost(String url) {
+        String host = Uri.parse(urlPath).getHost();
+        return url != null && host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
     public void isContaiUrlTitle(String url) {
