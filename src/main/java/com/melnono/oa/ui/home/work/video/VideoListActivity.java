@@ -249,8 +249,9 @@ public class VideoListActivity extends BaseActivity<IVideoListContract.IVideoLis
                         if (videoListViewHolder == null || videoListViewHolder.webView == null) {
                             return;
                         }
-                        // 添加Token
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                        // 添加Token（仅限与初始页面同一主机的页面）
+                        final boolean sameHost = TextUtils.equals(Uri.parse(s).getHost(), Uri.parse(urlPath).getHost());
+                        if (sameHost && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             videoListViewHolder.webView.evaluateJavascript(jsString, new ValueCallback<String>() {
                                 @Override
                                 public void onReceiveValue(String s) {
@@ -259,7 +260,7 @@ public class VideoListActivity extends BaseActivity<IVideoListContract.IVideoLis
                                     }
                                 }
                             });
-                        } else {
+                        } else if (sameHost) {
                             videoListViewHolder.webView.loadUrl("javascript:" + jsString);
                         }
                     } catch (Exception e) {
@@ -369,7 +370,7 @@ public class VideoListActivity extends BaseActivity<IVideoListContract.IVideoLis
         mWebSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         mWebSettings.setLoadWithOverviewMode(true);
         mWebSettings.setBlockNetworkImage(false);
-        mWebSettings.setMixedContentMode(0); // 允许加载混合内容
+        mWebSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE); // 兼容模式加载混合内容
         mWebSettings.setAppCacheEnabled(false);
 
         mWebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -940,7 +941,11 @@ public class VideoListActivity extends BaseActivity<IVideoListContract.IVideoLis
 
     @Override
     public void onBackPressed() {
-        toMain();
+        if (isToMainActivity) {
+            toMain();
+        } else {
+            super.onBackPressed();
+        }
     }
 
     private void toMain() {
@@ -978,7 +983,7 @@ public class VideoListActivity extends BaseActivity<IVideoListContract.IVideoLis
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (pageSign == 10) {
+        if (pageSign == 10 && keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             return true;
         } else {

@@ -88,6 +88,15 @@ public class H5AppScreensTest {
     }
 
     @Test
+    public void backLeavesAPageWithoutHistory() throws Exception {
+        server.login();
+        String url = "http://h5.example/schedule?userId=10001";
+        VideoListActivity screen = Robolectric.buildActivity(VideoListActivity.class, entry(VideoListActivity.class, url, 20)).setup().get();
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void aPdfLinkOpensThePdfViewer() throws Exception {
         server.login();
         String url = "http://h5.example/files/guide.pdf";
