@@ -300,6 +300,15 @@ public class VideoListForDataStatisticsActivity extends BaseActivity<IVideoListC
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                String host = Uri.parse(url).getHost();
+                if (host == null || !host.equalsIgnoreCase(Uri.parse(urlPath).getHost())) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                    return true;
+                }
                 // 当点击链接时,希望覆盖而不是打开新窗口
                 view.loadUrl(url);
                 //返回false
@@ -885,6 +894,7 @@ public class VideoListForDataStatisticsActivity extends BaseActivity<IVideoListC
             connection.connect(); //连接
             InputStream inputStream = connection.getInputStream();
             bitmap = BitmapFactory.decodeStream(inputStream);
+            if (bitmap == null) return null;
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
             Matrix matrix = new Matrix();
@@ -937,7 +947,7 @@ public class VideoListForDataStatisticsActivity extends BaseActivity<IVideoListC
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (pageSign == 10) {
+        if (pageSign == 10 && keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             return true;
         }

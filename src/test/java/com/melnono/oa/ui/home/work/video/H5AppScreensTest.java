@@ -106,4 +106,22 @@ public class H5AppScreensTest {
         assertEquals(url, next.getStringExtra("url"));
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void theStatisticsPageOpensOtherSitesOutside() throws Exception {
+        server.login();
+        String url = "http://h5.example/stat/index.html";
+        VideoListForDataStatisticsActivity screen = Robolectric.buildActivity(VideoListForDataStatisticsActivity.class,
+                entry(VideoListForDataStatisticsActivity.class, url, 19)).setup().get();
+        WebView page = web(screen);
+        ShadowWebView shadow = shadowOf(page);
+
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(page, "http://other.example/ad.html"));
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, next.getAction());
+        assertEquals("http://other.example/ad.html", next.getDataString());
+        assertEquals(url, shadow.getLastLoadedUrl());
+        shadow.getWebViewClient().shouldOverrideUrlLoading(page, "https://h5.example/stat/detail.html");
+        assertEquals("https://h5.example/stat/detail.html", shadow.getLastLoadedUrl());
+    }
 }
