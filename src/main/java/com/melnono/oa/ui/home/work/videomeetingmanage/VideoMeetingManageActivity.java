@@ -606,7 +606,7 @@ public class VideoMeetingManageActivity extends BaseActivity<IVideoMeetingManage
                                 public boolean onKey(View v, int keyCode, KeyEvent event) {
                                     // 67 is KeyEvent.KEYCODE_DEL. The first box (temp 0) is
                                     // excluded, so delete never moves before it.
-                                    if (keyCode == 67 && temp >= 1) {
+                                    if (keyCode == 67 && temp >= 1 && event.getAction() == KeyEvent.ACTION_DOWN) {
                                         // On an empty box, delete clears the previous box and
                                         // moves focus back there. On a filled box it clears that
                                         // box and keeps focus.

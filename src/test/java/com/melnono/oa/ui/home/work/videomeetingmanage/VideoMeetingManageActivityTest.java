@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -162,6 +163,22 @@ public class VideoMeetingManageActivityTest {
         assertEquals("{\"query\":\"830647\"}", server.waitForRequest("ehr/conference/personal.json"));
         com.melnono.oa.ui.home.Ui.waitToast("获取专属会议成功");
         OaServerRule.waitFor(() -> bodies("ehr/newConference/list.json").size() == 2);
+    }
+
+    @Test
+    public void oneDeleteInAnEmptyCodeBoxClearsOnlyTheBoxBefore() throws Exception {
+        VideoMeetingManageActivity meetings = open(meeting(1, ""));
+        meetings.findViewById(R.id.common_title_ui_right_imageview).performClick();
+        Ui.tapInPopup("专属会议");
+        int[] boxes = {R.id.pasword_et_1, R.id.pasword_et_2, R.id.pasword_et_3, R.id.pasword_et_4};
+        OaServerRule.waitFor(() -> ShownDialogs.withId(boxes[3]) != null);
+        for (int i = 0; i < 3; i++) ((EditText) ShownDialogs.withId(boxes[i])).setText("8");
+        // the window hands each key to the box that has the focus at that moment
+        View window = ShownDialogs.withId(boxes[3]).getRootView();
+        window.findFocus().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        window.findFocus().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+        assertEquals("", ((EditText) ShownDialogs.withId(boxes[2])).getText().toString());
+        assertEquals("8", ((EditText) ShownDialogs.withId(boxes[1])).getText().toString());
     }
 
     @Test
