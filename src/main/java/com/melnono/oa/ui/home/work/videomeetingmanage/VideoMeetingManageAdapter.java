@@ -619,8 +619,8 @@ public class VideoMeetingManageAdapter extends RecyclerView.Adapter<BaseViewHold
                     }
                 }
                 // A non-member can still enter with a teacher or admin code, but not with only a
-                // student code. roomDetail must not be null on this path.
-                if (!b && TextUtils.isEmpty(meetingEntity.roomDetail.teacherCode) && TextUtils.isEmpty(meetingEntity.roomDetail.adminCode)) {
+                // student code. A non-member with no room detail is refused too.
+                if (!b && (meetingEntity.roomDetail == null || (TextUtils.isEmpty(meetingEntity.roomDetail.teacherCode) && TextUtils.isEmpty(meetingEntity.roomDetail.adminCode)))) {
                     ToastAlert.showShort("您无权参加此次会议");
                     return;
                 }
