@@ -65,13 +65,11 @@ public class VideoMeetingManagePresenter extends BasePresenter<IVideoMeetingMana
         pageDto.pageNum = 1;
         pageDto.pageSize = PAGE_SIZE;//一页展示多少条数据
         meetingListRequest.pageDto = pageDto;
-        // The page number is reset before the request. On success it becomes 2, so the next load
-        // asks for page 2.
-        currentPageNum = 1;
+        // On success the page number becomes 2, so the next load asks for page 2.
         meetingListService.getMeetingListData(meetingListRequest, new IMeetingListListener() {
             @Override
             public void getDataSuccess(MeetingListResponse meetingListResponse) {
-                currentPageNum++;
+                currentPageNum = 2;
                 // A short page means there is no more data, for example curPageCount 13 with
                 // PAGE_SIZE 20. A missing pageDto leaves loading enabled.
                 if (meetingListResponse.pageDto != null && meetingListResponse.pageDto.curPageCount < PAGE_SIZE) {
