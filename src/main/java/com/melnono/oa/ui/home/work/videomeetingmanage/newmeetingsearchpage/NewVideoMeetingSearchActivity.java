@@ -153,6 +153,8 @@ public class NewVideoMeetingSearchActivity extends BaseActivity<INewVideoMeeting
     @Override
     public void queryMeetingSuccess(List<MeetingEntity> meetingEntities, boolean isEdit) {
         // Load-more is enabled only while the last page came back full.
+        dismissLoadingDialog();
+        newVideoMeetingSearchViewHolder.smartRefreshLayout.finishLoadMore();
         newVideoMeetingSearchViewHolder.smartRefreshLayout.setEnableLoadMore(isEdit);
         videoMeetingManageAdapter.setData(meetingEntities, false);
 
@@ -161,6 +163,8 @@ public class NewVideoMeetingSearchActivity extends BaseActivity<INewVideoMeeting
     @Override
     public void queryMeetingFailure(String errorMsg) {
         // Failure empties the list, and the error message is not shown.
+        dismissLoadingDialog();
+        newVideoMeetingSearchViewHolder.smartRefreshLayout.finishLoadMore();
         videoMeetingManageAdapter.setData(new ArrayList<>(), false);
     }
 
