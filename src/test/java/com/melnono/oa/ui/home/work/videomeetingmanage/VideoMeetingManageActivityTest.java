@@ -197,6 +197,41 @@ public class VideoMeetingManageActivityTest {
         assertTrue(sent, sent.contains("\"query\":\"招生\""));
     }
 
+    @Test
+    public void aFailedNextPageOfTheSearchIsAskedForAgain() throws Exception {
+        VideoMeetingManageActivity meetings = open(meeting(1, ""));
+        meetings.findViewById(R.id.contact_research_ll).performClick();
+        StringBuilder page = new StringBuilder();
+        for (int i = 0; i < 20; i++) page.append(i == 0 ? "" : ",").append(meeting(2, "").replace("\"id\":88", "\"id\":" + (300 + i)));
+        server.answer("ehr/newConference/list.json", "{\"code\":0,\"msg\":\"ok\",\"pageDto\":{\"curPageCount\":20},\"data\":[" + page + "]}");
+        NewVideoMeetingSearchActivity screen = Robolectric.buildActivity(NewVideoMeetingSearchActivity.class, com.melnono.oa.ui.home.Ui.next(meetings)).setup().get();
+        ((EditText) screen.findViewById(R.id.contact_research_edittext)).setText("季度");
+        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.contact_research_recycleview);
+        OaServerRule.waitFor(() -> list.getAdapter().getItemCount() == 20);
+
+        server.answer("ehr/newConference/list.json", "{\"code\":500,\"msg\":\"服务异常\"}");
+        list.scrollBy(0, 100000);
+        OaServerRule.waitFor(() -> true);
+        pullUp(screen.findViewById(R.id.refreshLayout));
+        OaServerRule.waitFor(() -> bodies("ehr/newConference/list.json").size() == 3 && list.getAdapter().getItemCount() == 0);
+        assertTrue(!org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        com.melnono.oa.ui.home.Ui.settle(500);
+        pullUp(screen.findViewById(R.id.refreshLayout));
+        OaServerRule.waitFor(() -> bodies("ehr/newConference/list.json").size() == 4);
+        String again = bodies("ehr/newConference/list.json").get(3);
+        assertTrue(again, again.contains("\"pageNum\":2"));
+    }
+
+    private static void pullUp(View layout) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f, y = layout.getHeight() - 10f;
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
+        }
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, x, y - 600, 0));
+    }
+
     private List<String> bodies(String path) {
         try {
             return com.melnono.oa.ui.home.Ui.bodies(server, path);

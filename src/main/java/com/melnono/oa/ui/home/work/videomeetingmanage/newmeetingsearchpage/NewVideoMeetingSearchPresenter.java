@@ -62,6 +62,7 @@ public class NewVideoMeetingSearchPresenter extends BasePresenter<INewVideoMeeti
         pageDto.pageNum = pageNum;
         pageDto.pageSize = CURRENT_PAGE_SIZE;
         meetingListRequest.pageDto = pageDto;
+        final int requestedPage = pageNum;
 
         // isLoadData and the list are read when the response arrives, so overlapping calls apply
         // the flags of the latest call, not of the request being answered.
@@ -95,6 +96,10 @@ public class NewVideoMeetingSearchPresenter extends BasePresenter<INewVideoMeeti
 
             @Override
             public void getDataFailure(NetError netError) {
+                // Step back so that repeating the query asks for the failed page again.
+                if (requestedPage > 1 && pageNum == requestedPage) {
+                    pageNum = requestedPage - 1;
+                }
                 if (null != mView) {
                     mView.queryMeetingFailure(netError.getmServerMessage());
                 }
