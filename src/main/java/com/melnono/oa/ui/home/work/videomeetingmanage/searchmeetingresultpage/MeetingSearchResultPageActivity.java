@@ -24,6 +24,7 @@ import java.text.SimpleDateFormat;
 public class MeetingSearchResultPageActivity extends BaseActivity<IMeetingSearchResultPageContract.IMeetingSearchResultPageView, MeetingSearchResultPagePresenter> implements IMeetingSearchResultPageContract.IMeetingSearchResultPageView {
     private MeetingSearchResultPageViewHolder meetingSearchResultPageViewHolder;
     private MeetingEntity meetingEntity = null;
+    private CountDownTimer timmer = null;
     /**
      * Formats to minute precision; seconds are dropped.
      */
@@ -61,6 +62,15 @@ public class MeetingSearchResultPageActivity extends BaseActivity<IMeetingSearch
         meetingEntity = (MeetingEntity) getIntent().getSerializableExtra("value");
         super.onCreate(savedInstanceState);
         initControl();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timmer != null) {
+            timmer.cancel();
+            timmer = null;
+        }
+        super.onDestroy();
     }
 
     private void initControl() {
@@ -106,7 +116,7 @@ public class MeetingSearchResultPageActivity extends BaseActivity<IMeetingSearch
                 // If the start has already passed, time is zero or negative and the timer calls
                 // onFinish straight away.
                 long time = meetingEntity.startTime - System.currentTimeMillis();
-                CountDownTimer timmer = new CountDownTimer(time ,1000 ) {
+                timmer = new CountDownTimer(time ,1000 ) {
 
                     @Override
                     public void onTick(long millisUntilFinished) {
