@@ -133,6 +133,7 @@ public class CameraShootActivity extends AppCompatActivity implements View.OnCli
                 if (SystemClock.elapsedRealtime() - recordTime.getBase() > 30*1000+500) {    //如果计时器正常结束，则执行录制结束操作
                     stopClick();
                     recordName = cameraUtils.stopRecord();
+                    isRecording = false;
                     if (m_captureTimerTask != null) {
                         m_captureTimerTask.cancel();
                         m_captureTimerTask = null;
@@ -349,6 +350,9 @@ public class CameraShootActivity extends AppCompatActivity implements View.OnCli
                         requestPermissions(new String[]{Manifest.permission
                                 .WRITE_EXTERNAL_STORAGE}, REQUEST_WRITE_EXTERNAL_STORAGE_PERMISSION_CODE);
                     }
+                    break;
+                case REQUEST_WRITE_EXTERNAL_STORAGE_PERMISSION_CODE:
+                    initView();
                     break;
             }
         }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.media.CamcorderProfile;
 import android.net.Uri;
@@ -83,6 +84,28 @@ public class WorkOrderVideoTest {
         assertEquals(ShowCameraActivity.class.getName(), toClip.getComponent().getClassName());
         assertEquals(new File(Environment.getExternalStorageDirectory(), "Video.mp4").getAbsolutePath(),
                 toClip.getStringExtra("outputVideoPath"));
+    }
+
+    @Test
+    public void grantingStorageWhenAskedLetsTheCameraRecord() throws Exception {
+        server.login();
+        // camera and microphone were granted before; storage is asked for on opening
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_480P, ShadowCamcorderProfile.createProfile(
+                30, CamcorderProfile.QUALITY_480P, 2, 2, 1500000, 30, 720, 480, 3, 96000, 44100, 1));
+        CameraShootActivity camera = Robolectric.buildActivity(CameraShootActivity.class).setup().get();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(camera).getLastRequestedPermission().requestedPermissions[0]);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        camera.onRequestPermissionsResult(shadowOf(camera).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        camera.findViewById(R.id.record_control).performClick();
+        OaServerRule.waitFor(() -> true);
+        camera.findViewById(R.id.record_control).performClick();
+        com.melnono.oa.ui.home.Ui.waitStarted(camera, ShowCameraActivity.class);
     }
 
     @Test
