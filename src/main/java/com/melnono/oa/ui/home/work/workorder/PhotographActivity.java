@@ -325,7 +325,7 @@ public class PhotographActivity extends AppCompatActivity implements View.OnClic
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             switch (requestCode) {
                 case REQUEST_WRITE_EXTERNAL_STORAGE_PERMISSION_CODE:
-
+                    initView();
                     break;
 
                 // With audio now granted, storage is the only permission left to check.
