@@ -351,6 +351,9 @@ public class WorkOvertimeAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             if (overtimeApplyCellEntity == null) {
                 return;
             }
+            // The watchers added on earlier binds stay on this row's fields, so every one of them
+            // writes into the entity kept here, the one the row shows now.
+            workOvertimeContentScheduleItem.itemView.setTag(overtimeApplyCellEntity);
             // The label comes from the adapter position, so the first schedule row is labelled
             // from position 2.
             workOvertimeContentScheduleItem.workOverNoTv.setText(ToChineseUtils.matchWorkOverTimeItem2(position));
@@ -428,10 +431,7 @@ public class WorkOvertimeAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             FormatEditInputStyleUtils.editTextInputUtils(workOvertimeContentScheduleItem.workTimeTotalTimeEt, new FormatEditInputStyleUtils.IFormatEditInputStyleUtilsListener() {
                 @Override
                 public void callBackSuccess(double money) {
-                    // The entity is looked up again by the bound position at callback time, not
-                    // through the captured overtimeApplyCellEntity. The lookup depends on the map
-                    // still matching the current positions.
-                    integerOvertimeApplyCellEntityMap.get(position).totalTime = money;
+                    ((OvertimeApplyCellEntity) workOvertimeContentScheduleItem.itemView.getTag()).totalTime = money;
                 }
 
                 @Override
@@ -449,7 +449,7 @@ public class WorkOvertimeAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             FormatEditInputStyleUtils.editTextInputForInteger(workOvertimeContentScheduleItem.workOverMealAllowanceAmountEt, new FormatEditInputStyleUtils.IFormatEditInputStyleUtilsListener() {
                 @Override
                 public void callBackSuccess(double money) {
-                    integerOvertimeApplyCellEntityMap.get(position).mealCount = (int) money;
+                    ((OvertimeApplyCellEntity) workOvertimeContentScheduleItem.itemView.getTag()).mealCount = (int) money;
                 }
 
                 @Override
