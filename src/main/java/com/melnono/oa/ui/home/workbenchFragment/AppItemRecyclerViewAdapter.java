@@ -85,7 +85,7 @@ public class AppItemRecyclerViewAdapter extends RecyclerView.Adapter<BaseViewHol
         // Guards against binding before any config has been set; getItemCount then also returns 0.
         if (homeUiApplicationEntities != null) {
             final HomeUiApplicationEntity applicationEntity = homeUiApplicationEntities.get(position);
-            EntryItem holder = (EntryItem) h;
+            final EntryItem holder = (EntryItem) h;
             holder.appNameTv.setText(applicationEntity.title);
             GlideUtils.setNetImageWithCorner(mContext, applicationEntity.icon, holder.entryCircleview,
                     R.drawable.picture_empty);
@@ -108,9 +108,9 @@ public class AppItemRecyclerViewAdapter extends RecyclerView.Adapter<BaseViewHol
                 holder.caozuoIv.setVisibility(View.GONE);
                 convertHTPerson(holder, applicationEntity);
             }
-            // The click handler reads the position from the tag. After each removal,
-            // notifyDataSetChanged rebinds every row, which refreshes these tags to the new
-            // positions.
+            // The badge click handler reads the holder's current adapter position, which stays
+            // correct after drags. After each removal, notifyDataSetChanged rebinds every row,
+            // which refreshes these tags to the new positions.
             holder.caozuoIv.setTag(R.id.tag,position);
             holder.caozuoIv.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -118,7 +118,7 @@ public class AppItemRecyclerViewAdapter extends RecyclerView.Adapter<BaseViewHol
                     // The list is never shrunk below 4 entries by these clicks. With 5 entries one
                     // can be removed; with 4 only the toast is shown.
                     if (homeUiConfigEntity.homeUiApplicationEntityList.size() > 4){
-                        int position = (int)v.getTag(R.id.tag);
+                        int position = holder.getAdapterPosition();
                         homeUiApplicationEntities.remove(position);
                         notifyDataSetChanged();
                         if (actionListener != null){

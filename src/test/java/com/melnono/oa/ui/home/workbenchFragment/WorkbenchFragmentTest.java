@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.melnono.oa.OaServerRule;
 import com.melnono.oa.R;
 import com.melnono.oa.Screens;
@@ -105,6 +107,25 @@ public class WorkbenchFragmentTest {
         entryIcon(home, "请假", R.id.caozuo_iv).performClick();
         assertEquals("快捷入口不能少于4个", ShadowToast.getTextOfLatestToast());
         assertNotNull(Screens.withText(home, "请假"));
+    }
+
+    @Test
+    public void aDraggedQuickEntryIsTheOneItsBadgeRemoves() throws Exception {
+        server.answer("ehr/application/listNew.json", "{\"code\":0,\"msg\":\"ok\",\"data\":["
+                + "{\"numId\":1,\"head\":\"常用应用\",\"appGroupId\":1,\"applicationDtoList\":["
+                + "{\"id\":1,\"appId\":3,\"title\":\"请假\"},{\"id\":2,\"appId\":2,\"title\":\"外出\"},"
+                + "{\"id\":3,\"appId\":1,\"title\":\"出差\"},{\"id\":4,\"appId\":5,\"title\":\"延时打卡\"},"
+                + "{\"id\":5,\"appId\":4,\"title\":\"加班\"}]}]}");
+        HomeActivity home = openWorkbench(server);
+        Screens.withText(home, "管理").performClick();
+        OaServerRule.waitFor(() -> Screens.withText(home, "编辑快捷入口") != null);
+        RecyclerView quick = home.findViewById(R.id.recycler_view);
+        ((AppItemRecyclerViewAdapter) quick.getAdapter()).onItemMove(0, 1);   // 请假 dragged past 外出
+        OaServerRule.waitFor(() -> true);
+        entryIcon(home, "请假", R.id.caozuo_iv).performClick();
+        OaServerRule.waitFor(() -> true);
+        assertNull(Screens.withText(home, "请假"));
+        assertNotNull(Screens.withText(home, "外出"));
     }
 
     @Test
