@@ -64,6 +64,10 @@ public class WorkbenchAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         this.actionListener = actionListener;
     }
 
+    private boolean hasChosenList() {
+        return tempHomeUiConfigEntity != null && tempHomeUiConfigEntity.homeUiApplicationEntityList != null;
+    }
+
     public HashMap<Integer, Integer> getFastInterHashmap() {
         return fastInterHashmap;
     }
@@ -114,8 +118,9 @@ public class WorkbenchAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             adapter.setActionListener(new AppItemMiddleRecyclerViewAdapter.ActionListener() {
                 @Override
                 public void clickActionDel(int type) {
-                    // Both callbacks change tempHomeUiConfigEntity's list in place, so that entity
-                    // must be non-null whenever a child adapter can fire them.
+                    // Both callbacks change tempHomeUiConfigEntity's list in place. Without that
+                    // entity or its list they change nothing, and an add is undone on the entry.
+                    if (!hasChosenList()) return;
                     Iterator<HomeUiApplicationEntity> it = tempHomeUiConfigEntity.homeUiApplicationEntityList.iterator();
                     while (it.hasNext()) {
                         HomeUiApplicationEntity homeUiApplicationEntity = it.next();
@@ -134,6 +139,10 @@ public class WorkbenchAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
                 @Override
                 public void clickActionAdd(HomeUiApplicationEntity homeUiApplicationEntity) {
+                    if (!hasChosenList()) {
+                        homeUiApplicationEntity.isSeclected = 0;
+                        return;
+                    }
                     tempHomeUiConfigEntity.homeUiApplicationEntityList.add(homeUiApplicationEntity);
                     fastInterHashmap.put(homeUiApplicationEntity.type, 1);
                     if (actionListener != null) {
@@ -161,6 +170,10 @@ public class WorkbenchAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             adapter.setActionListener(new AppItemButtomRecyclerViewAdapter.ActionListener() {
                 @Override
                 public void clickActionAdd(HomeUiApplicationEntity homeUiApplicationEntity) {
+                    if (!hasChosenList()) {
+                        homeUiApplicationEntity.isSeclected = 0;
+                        return;
+                    }
                     tempHomeUiConfigEntity.homeUiApplicationEntityList.add(homeUiApplicationEntity);
                     fastInterHashmap.put(homeUiApplicationEntity.type, 1);
                     if (actionListener != null) {
@@ -172,6 +185,7 @@ public class WorkbenchAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 public void clickActionRemove(HomeUiApplicationEntity homeUiApplicationEntity) {
                     // Unlike the middle delete, this removes every entry of the type. It also
                     // keeps the key and sets its value to 0 rather than removing it.
+                    if (!hasChosenList()) return;
                     Iterator<HomeUiApplicationEntity> it = tempHomeUiConfigEntity.homeUiApplicationEntityList.iterator();
                     while (it.hasNext()) {
                         HomeUiApplicationEntity homeUiApplicationEntity1 = it.next();
