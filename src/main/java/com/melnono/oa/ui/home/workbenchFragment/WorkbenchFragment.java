@@ -171,8 +171,10 @@ public class WorkbenchFragment extends BaseFragment {
                     List<Integer> list = new ArrayList<>();
                     // tempHomeUiConfigEntity is only set by getNewList when a group has appGroupId
                     // 1, so saving relies on that group having been loaded.
-                    for (HomeUiApplicationEntity temp : tempHomeUiConfigEntity.homeUiApplicationEntityList) {
-                        list.add(temp.type);
+                    if (tempHomeUiConfigEntity != null) {
+                        for (HomeUiApplicationEntity temp : tempHomeUiConfigEntity.homeUiApplicationEntityList) {
+                            list.add(temp.type);
+                        }
                     }
                     // An empty quick-entry list is never sent; the user gets a toast instead and
                     // no request is made.

@@ -129,6 +129,23 @@ public class WorkbenchFragmentTest {
     }
 
     @Test
+    public void withoutAQuickEntryGroupAnAddAndASaveChangeNothing() throws Exception {
+        server.answer("ehr/application/listNew.json", "{\"code\":0,\"msg\":\"ok\",\"data\":["
+                + "{\"numId\":2,\"head\":\"考勤\",\"appGroupId\":2,\"applicationDtoList\":["
+                + "{\"id\":5,\"appId\":1,\"title\":\"出差\"}]}]}");
+        HomeActivity home = openWorkbench(server);
+        Screens.withText(home, "管理").performClick();
+        OaServerRule.waitFor(() -> Screens.withText(home, "编辑快捷入口") != null);
+        entryIcon(home, "出差", R.id.caozuo_iv).performClick();
+        OaServerRule.waitFor(() -> true);
+        entryIcon(home, "出差", R.id.caozuo_iv).performClick();
+        OaServerRule.waitFor(() -> true);
+        Screens.withText(home, "确定").performClick();
+        assertEquals("快捷入口数量不能为空", ShadowToast.getTextOfLatestToast());
+        assertNull(server.request("ehr/application/addFast.json"));
+    }
+
+    @Test
     public void aRefusedSaveShowsTheServersMessageAndCancelReloads() throws Exception {
         server.answer("ehr/application/addFast.json", "{\"code\":5001,\"msg\":\"保存失败\"}");
         HomeActivity home = openWorkbench(server);
