@@ -119,14 +119,21 @@ public class CarouselView extends ViewPager {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         mVisible = false;
-        start();
+        stop();
+        if (mCompositeDisposable != null && mViewPagerDisposable != null) {
+            mCompositeDisposable.remove(mViewPagerDisposable);
+        }
     }
 
     @Override
     protected void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
         mVisible = (visibility == View.VISIBLE);
-        start();
+        if (mVisible && isAuto) {
+            start();
+        } else {
+            stop();
+        }
     }
 
     @Override
