@@ -320,6 +320,14 @@ class AnnualMeetingActivity : AppCompatActivity() {
 
         meettingWebView.setWebViewClient(object :WebViewClient(){
             override fun shouldOverrideUrlLoading(p0: WebView?, p1: String?): Boolean {
+                if (!isMeetingPage(p1)) {
+                    val url = p1 ?: return true
+                    try {
+                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                    } catch (e: Exception) {
+                    }
+                    return true
+                }
                 p0?.loadUrl(p1)
                 return false
             }
