@@ -70,14 +70,13 @@ public class AlertDialogUtils {
             return;
         }
         // While this tag is recorded in sList, further calls with the same tag do nothing. This
-        // depends on the commit handler removing the tag again.
+        // depends on the dismiss listener removing the tag again.
         if (isContainType(tag)) {
             return;
         }
-        // The tag is recorded before the activity, finishing and empty-message checks. A call that
-        // returns early below therefore still blocks later calls with the same tag. A null tag is
+        // The tag is recorded after the activity, finishing and empty-message checks, so a call
+        // that returns early below does not block later calls with the same tag. A null tag is
         // never treated as a duplicate, so it shows every time and each call adds another null.
-        sList.add(tag);
 
         if (activity == null) {
             return;
@@ -89,6 +88,7 @@ public class AlertDialogUtils {
             if (TextUtils.isEmpty(message)) {
                 return;
             }
+            sList.add(tag);
             TDialog tDialog = new TDialog.Builder(activity.getSupportFragmentManager())
                     .setLayoutRes(R.layout.alert_onebtn_dialog)
                     .setScreenWidthAspect(activity, 0.64f)
@@ -100,6 +100,7 @@ public class AlertDialogUtils {
                     .setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
+                            sList.remove(tag);
                         }
                     })
                     .setOnBindViewListener(new OnBindViewListener() {
@@ -118,10 +119,9 @@ public class AlertDialogUtils {
                                 tDialog.dismiss();
                                 // Because tag is declared Integer, this calls List.remove(Object),
                                 // which drops the first element equal to the tag rather than the
-                                // element at that index. Only the commit button clears the tag.
-                                // Closing by back press, by an outside touch or through the cancel
-                                // id leaves the tag recorded, so later calls with the same tag
-                                // return without showing anything.
+                                // element at that index. The dismiss listener also clears the tag,
+                                // so closing by back press, by an outside touch or through the
+                                // cancel id frees the tag as well.
                                 sList.remove(tag);
                             }
                         }
@@ -948,15 +948,15 @@ public class AlertDialogUtils {
         TextView titleTV = (TextView) dialogView.findViewById(R.id.tv_title);
         titleTV.setText(content);
 
+        final AlertDialog[] current = new AlertDialog[1];
         cancelTV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 alertDialogBtnClickListener.clickCancel();
-                // Both handlers read the static field at click time, not the dialog built in this
-                // call. They dismiss whichever dialog the latest call to this method stored. The
-                // listener is called before the dismiss and must be non-null.
-                if (dialog != null) {
-                    dialog.dismiss();
+                // Both handlers dismiss the dialog built in this call. The listener is called
+                // before the dismiss and must be non-null.
+                if (current[0] != null) {
+                    current[0].dismiss();
                 }
             }
         });
@@ -964,8 +964,8 @@ public class AlertDialogUtils {
             @Override
             public void onClick(View v) {
                 alertDialogBtnClickListener.clickCommit();
-                if (dialog != null) {
-                    dialog.dismiss();
+                if (current[0] != null) {
+                    current[0].dismiss();
                 }
             }
         });
@@ -974,6 +974,7 @@ public class AlertDialogUtils {
         builder.setView(dialogView);
         builder.setCancelable(true);
         dialog = builder.create();
+        current[0] = dialog;
         // The window background is transparent so that only the inflated layout's own background
         // is drawn.
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
