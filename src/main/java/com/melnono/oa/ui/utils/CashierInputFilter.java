@@ -92,7 +92,12 @@ public class CashierInputFilter implements InputFilter {
         }
 
         //输入内容后 的总金额数，不能大于 MAX_VALUE
-        double sumText = Double.parseDouble(destStr + sourceStr);
+        double sumText;
+        try {
+            sumText = Double.parseDouble(destStr + sourceStr);
+        } catch (NumberFormatException e) {
+            return "";
+        }
 
         // Above Integer.MAX_VALUE, the replaced range is returned as is, so the edit has no
         // effect.

@@ -99,6 +99,14 @@ public class ReimbursementApplyJobTest {
         assertNull(server.request(SUBMIT));
     }
 
+    @Test
+    public void aSecondDecimalPastedIntoAnAmountIsLeftOut() {
+        EditText amount = screen.findViewById(R.id.traffic_expense_et);
+        amount.setText("1.5");
+        amount.getText().append("2.5");
+        assertEquals("1.5", amount.getText().toString());
+    }
+
     private void teachToday() {
         int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
         Windows.clickId(R.id.teach_begin_time_tv);
