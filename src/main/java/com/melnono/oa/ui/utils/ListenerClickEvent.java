@@ -34,7 +34,7 @@ public class ListenerClickEvent {
                     break;
                 case 3://3次点击事件
                     if (listenerClickCount != null) {
-                        listenerClickCount.clickOne();
+                        listenerClickCount.clickThree();
                     }
                     break;
                 case 6:    //6次点击事件
