@@ -50,6 +50,9 @@ public class TextToVoiceUtils {
         // Builds a new synthesizer on every call and speaks at once. The init callback only
         // reports failure through a toast.
         mTts = SpeechSynthesizer.createSynthesizer(context, mTtsInitListener);
+        if (mTts == null) {
+            return;
+        }
         mTts.setParameter("params", null);
         mTts.setParameter("engine_type",
                 "cloud");
@@ -126,6 +129,9 @@ public class TextToVoiceUtils {
      */
     public void initVoice(Context context, String sId) {
         mTts = SpeechSynthesizer.createSynthesizer(context, mTtsInitListener);
+        if (mTts == null) {
+            return;
+        }
 
         mTts.setParameter("params", null);
         mTts.setParameter("engine_type",
