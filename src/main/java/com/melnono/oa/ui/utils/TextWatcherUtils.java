@@ -117,8 +117,8 @@ public class TextWatcherUtils {
 
     public static volatile InputFilter inputFilterForDays = new InputFilter() {
 
-        // 1 to 6 digits with no leading zero. Only the inserted chunk is checked, not the value of
-        // the whole field.
+        // 1 to 6 digits with no leading zero. The value the whole field would have after the
+        // insertion is checked.
         Pattern pattern = Pattern.compile("^[1-9][0-9]{0,5}$");
 
         @Override
@@ -128,7 +128,8 @@ public class TextWatcherUtils {
             if (TextUtils.isEmpty(source)) {
                 return "";
             } else {
-                Matcher matcher = pattern.matcher(source);
+                String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
+                Matcher matcher = pattern.matcher(result);
                 if (matcher.matches()) {
                     return null;
                 } else {
