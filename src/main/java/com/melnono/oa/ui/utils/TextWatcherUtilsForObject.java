@@ -108,9 +108,9 @@ public class TextWatcherUtilsForObject {
     };
 
     public volatile InputFilter inputFilterForElectronicInvoice = new InputFilter() {
-        // matches() requires the whole chunk to be a single letter or digit, so pasting several
-        // characters at once is rejected with a toast.
-        Pattern pattern = Pattern.compile("^[a-zA-Z0-9]");
+        // matches() requires the whole chunk to be letters or digits, so pasting or composing
+        // several such characters at once is accepted.
+        Pattern pattern = Pattern.compile("^[a-zA-Z0-9]+$");
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             if (TextUtils.isEmpty(source)) {
@@ -129,8 +129,9 @@ public class TextWatcherUtilsForObject {
 
     public  volatile InputFilter inputFilterForDays = new InputFilter() {
 
-        // 1 to 6 digits with no leading zero. Only the inserted chunk is checked, not the value of
-        // the whole field.
+        // 1 to 6 digits with no leading zero at the start of the field; digits inserted after the
+        // first position are accepted. Only the inserted chunk is checked, not the value of the
+        // whole field.
         Pattern pattern = Pattern.compile("^[1-9][0-9]{0,5}$");
 
         @Override
@@ -141,7 +142,7 @@ public class TextWatcherUtilsForObject {
                 return "";
             } else {
                 Matcher matcher = pattern.matcher(source);
-                if (matcher.matches()) {
+                if (matcher.matches() || (dstart > 0 && TextUtils.isDigitsOnly(source))) {
                     return null;
                 } else {
                     return "";
