@@ -500,7 +500,7 @@ public class TimePickerUtils {
             // is ignored and only the end year limits the grid.
             if (startYear != null && startMonth != null && currentPickYear == startYear) {
                 //如果当前年等于可点最小年，则开始月之前的月份不可点击
-                if (startMonth > i + 1) {
+                if (startMonth > i + 1 || (currentPickYear == thisYear && thisMonth < i + 1)) {
                     l.setEnabled(false);
                     l.setClickable(false);
                     if (childAt != null) {
