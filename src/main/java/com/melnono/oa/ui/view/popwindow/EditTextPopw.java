@@ -125,10 +125,10 @@ public class EditTextPopw extends PopupWindow implements View.OnClickListener {
         mSearchET.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Only a SEND action id or an Enter key event triggers a search;
+                // Only a SEARCH or SEND action id or an Enter key event triggers a search;
                 // setmOnSearchListener must be called first, since the listener is not
                 // null-checked.
-                if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     mOnSearchListener.onSearch(mSearchET.getText().toString());
                     disappear();
                 }
