@@ -2,6 +2,7 @@ package com.wb.baselib.base.fragment;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -21,6 +22,7 @@ import io.reactivex.subjects.BehaviorSubject;
  * 模块 Fragment 基类：宿主 mActivity、Toast、加载框、RxLifecycle 绑定（视图销毁时结束请求）。
  */
 public class BaseFragment extends Fragment {
+    private static final String EVENT_CREATE_VIEW = "createView";
     private static final String EVENT_DESTROY_VIEW = "destroyView";
     private final BehaviorSubject<String> lifecycleSubject = BehaviorSubject.create();
     protected FragmentActivity mActivity;
@@ -86,6 +88,12 @@ public class BaseFragment extends Fragment {
         if (loadDialog != null && loadDialog.isShowing()) {
             loadDialog.dismiss();
         }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        lifecycleSubject.onNext(EVENT_CREATE_VIEW);
     }
 
     @Override
