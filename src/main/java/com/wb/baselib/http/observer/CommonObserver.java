@@ -1,6 +1,7 @@
 package com.wb.baselib.http.observer;
 
 import android.content.Context;
+import android.util.Log;
 
 import io.reactivex.Observer;
 
@@ -11,9 +12,9 @@ public abstract class CommonObserver<T> implements Observer<T> {
     @Override
     public void onError(Throwable e) {
         if (e instanceof Exception) {
-            onError(e);
+            Log.e("CommonObserver", String.valueOf(e.getMessage()), e);
         } else {
-            onError(new Throwable("未知错误"));
+            Log.e("CommonObserver", "未知错误", e);
         }
     }
     @Override
