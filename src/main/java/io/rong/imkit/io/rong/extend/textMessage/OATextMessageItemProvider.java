@@ -147,11 +147,20 @@ public abstract class OATextMessageItemProvider extends IContainerItemProvider.M
         textView.stripUnderlines();
 
         final long[] lastClick = {0};
+        final boolean[] longPressed = {false};
         textView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    longPressed[0] = false;
+                }
                 if (event.getAction() != MotionEvent.ACTION_UP) {
                     return false;
+                }
+                // 长按后的抬起不再当作点击，也不交给链接处理
+                if (longPressed[0]) {
+                    longPressed[0] = false;
+                    return true;
                 }
                 // 触到链接时打开链接，不再当作点击文字
                 URLSpan link = linkAt(textView, event);
@@ -173,6 +182,7 @@ public abstract class OATextMessageItemProvider extends IContainerItemProvider.M
         textView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
+                longPressed[0] = true;
                 view.setTag(R.id.new_oa_tag_position, data.getMessageId());
                 commonTextMessageLongClickListener(view, TYPE_TEXT);
                 return true;

@@ -3,10 +3,15 @@ package com.melnono.oa.ui.home.im.conversation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -26,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.List;
 
 import io.rong.imkit.RongExtension;
@@ -182,5 +188,25 @@ public class ConversationJobTest {
             assertEquals("报销单下周一截止", ((TextMessage) stored.get(0).getContent()).getContent());
         }
         assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void releasingALongPressedLinkOpensNothing() throws Exception {
+        server.login();
+        Im.connect(server);
+        RongIMClient.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE, "10025", "10025", TextMessage.obtain("http://oa.melnono.com/notice.html"));
+        ConversationActivity chat = Im.openChat(Conversation.ConversationType.PRIVATE, "10025", "陈十七");
+        View list = chat.findViewById(R.id.rc_list);
+        OaServerRule.waitFor(() -> Ui.find(list, "http://oa.melnono.com/notice.html") != null);
+
+        TextView bubble = (TextView) Ui.find(list, "http://oa.melnono.com/notice.html");
+        float x = bubble.getTotalPaddingLeft() + 4, y = bubble.getTotalPaddingTop() + 4;
+        long t = SystemClock.uptimeMillis();
+        bubble.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        Ui.waitPopup("转发");
+        bubble.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y, 0));
+
+        assertNull(shadowOf(chat).peekNextStartedActivity());
     }
 }
