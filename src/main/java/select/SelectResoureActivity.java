@@ -265,7 +265,7 @@ public class SelectResoureActivity extends BaseShootActivity implements View.OnC
             NvsVideoTrack videoTrack = m_timeline.appendVideoTrack();
             ArrayList<String> arrlist = new ArrayList<>();
             for (int i =0;i<mediaDataList.size();i++){
-                videoTrack.appendClip(mediaDataList.get(i).getThumbPath());
+                videoTrack.appendClip(mediaDataList.get(i).getPath());
 
             }
             // The callback must be set before compiling starts so that progress, finish and
