@@ -27,6 +27,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -151,5 +152,26 @@ public class SelectResoureActivityTest {
 
         assertEquals("\u4e00\u5f20\u56fe\u7247\u592a\u5c11\u4e86\uff0c\u518d\u52a0\u70b9\u5427", ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(picker).peekNextStartedActivity() == null);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp") // all 21 photos show
+    public void aPhotoTakenOutOfTheStripMakesRoomUnderTheCapOfTwenty() throws Exception {
+        for (int i = 0; i < 19; i++) {
+            File photo = new File(folder.getRoot(), "p" + i + ".jpg");
+            photo.createNewFile();
+            PHOTOS.add(photo.getAbsolutePath());
+        }
+        SelectResoureActivity picker = open();
+        List<View> photos = photoViews(picker.getWindow().getDecorView(), new ArrayList<>());
+
+        for (int i = 0; i < 20; i++) photos.get(i).performClick();
+        OaServerRule.waitFor(() -> picker.findViewById(R.id.selectMediaDelView) != null);
+        picker.findViewById(R.id.selectMediaDelView).performClick();
+        photos.get(20).performClick();
+        OaServerRule.waitFor(() -> picker.findViewById(R.id.select_next_btn).isEnabled());
+        picker.findViewById(R.id.select_next_btn).performClick();
+
+        assertEquals(20, ((ArrayList<?>) shadowOf(picker).getNextStartedActivity().getSerializableExtra("m_compilePath")).size());
     }
 }

@@ -64,11 +64,14 @@ public class SelectPhotoFragment extends Fragment implements MediaUtils.LocalMed
     }
 
     /**
-     * Clears the flag at the item's stored position, not at a list index. It does not change
+     * Clears the flag at the item's stored position, not at a list index. It also lowers
      * select_photo_sum.
      */
     public void deleteSelectstate(MediaData positions){
         selectPhotoAdapter.upDataSelectImgState(positions.getPosition(), false);
+        if (select_photo_sum > 0) {
+            select_photo_sum--;
+        }
         // The adapter handles no payloads, so "update" still leads to a full rebind of that item.
         selectPhotoAdapter.notifyItemChanged(positions.getPosition(), "update");
     }
