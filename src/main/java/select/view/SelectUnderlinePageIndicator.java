@@ -60,12 +60,11 @@ public class SelectUnderlinePageIndicator extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        mChildCount = getChildCount();
+        mChildCount = getVisibleChildCount();
     }
 
     // 只统计可见的子视图
-    @Override
-    public int getChildCount() {
+    private int getVisibleChildCount() {
         int total = super.getChildCount();
         int count = total;
         for (int i = 0; i < total; i++) {
@@ -92,7 +91,7 @@ public class SelectUnderlinePageIndicator extends LinearLayout {
 
         // 每个tab的宽度
 
-        int chileCount = getChildCount();
+        int chileCount = getVisibleChildCount();
         mChildCount = chileCount;
         // Tabs share the width equally, and hidden children are left out of the split.
         mWidth = getMeasuredWidth() / chileCount;
