@@ -87,8 +87,11 @@ public class MineReserveFragment extends BaseFragment<MineReserveContract.View, 
 
     @Override
     public void getDataFailure(String msg) {
-        // A failed request keeps whatever is already listed and only updates the empty-state view
-        // to match it.
+        // A failed request keeps whatever is already listed and updates the empty-state view to
+        // match it. A failed load-more takes page back, so the next one asks for the same page.
+        if (page > 1) {
+            page--;
+        }
         mineReserveViewHolder.llReserceNull.setVisibility(mineReserveAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
     }
 
