@@ -237,9 +237,13 @@ public class SelectPlaceActivity extends BaseActivity<SelectPlaceContract.Reserv
     public void setReserveListFailure(String msg) {
         selectPlaceHolder.rl_refresh.finishRefresh();
         selectPlaceHolder.rl_refresh.finishLoadMore();
-        // Any failure clears every row. That includes a failed load-more and a failed equipment or
-        // style lookup.
-        selectPlaceAdapter.refreshData(new ArrayList<>());
+        // A failed load-more (page above 1) keeps the rows and steps page back. On page 1 any
+        // failure clears every row, a failed equipment or style lookup too.
+        if (page > 1) {
+            page--;
+        } else {
+            selectPlaceAdapter.refreshData(new ArrayList<>());
+        }
         selectPlaceHolder.llReserceNull.setVisibility(selectPlaceAdapter.getItemCount()>0?View.GONE:View.VISIBLE);
     }
 
