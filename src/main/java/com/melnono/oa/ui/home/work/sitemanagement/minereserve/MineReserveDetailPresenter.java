@@ -55,13 +55,17 @@ public class MineReserveDetailPresenter extends BasePresenter<MineReserveDetailC
                 public <T extends BaseResponse> void onSuccess(T t, Call iOACall) {
                     // Assumes the delete response body is a ChangeTimeBean.
                     ChangeTimeBean changeTimeBean  = (ChangeTimeBean) t;
-                    mView.changetimeCuccess(changeTimeBean,"delbook");
+                    if (mView != null) {
+                        mView.changetimeCuccess(changeTimeBean,"delbook");
+                    }
                 }
 
                 @Override
                 public void onFailure(NetError netError, Call iOACall) {
                     // Failures go to getDataFailure, which only hides the loading dialog.
-                    mView.getDataFailure(netError.toString());
+                    if (mView != null) {
+                        mView.getDataFailure(netError.toString());
+                    }
                 }
             });
         }
@@ -77,6 +81,9 @@ public class MineReserveDetailPresenter extends BasePresenter<MineReserveDetailC
                 @Override
                 public <T extends BaseResponse> void onSuccess(T t, Call iOACall) {
                     ChangeTimeBean changeTimeBean  = (ChangeTimeBean) t;
+                    if (mView == null) {
+                        return;
+                    }
                     if (delaytime != null) {
                         mView.changetimeCuccess(changeTimeBean,"changetime_lengthen");
                     } else {
@@ -85,7 +92,9 @@ public class MineReserveDetailPresenter extends BasePresenter<MineReserveDetailC
                 }
                 @Override
                 public void onFailure(NetError netError, Call iOACall) {
-                    mView.getDataFailure(netError.toString());
+                    if (mView != null) {
+                        mView.getDataFailure(netError.toString());
+                    }
                 }
             });
         }

@@ -28,7 +28,9 @@ public class ContactPresenter extends BasePresenter<SelectParticipantContract.Vi
                 public void success(ContactsBean followDataItemList) {
                   // The captured nodes_id goes back with the result so the view can match it to
                   // its request.
-                  mView.getDataSuccess(followDataItemList,nodes_id);
+                  if (mView != null) {
+                      mView.getDataSuccess(followDataItemList,nodes_id);
+                  }
                 }
 
                 @Override

@@ -33,13 +33,17 @@ public class ParticipantConflictDetailsPresenter extends BasePresenter<Participa
             mineReserveService.getBookrecorder(staffs_id,data,thime_start,thime_end,page,pageSize, new IBookRecorderListener() {
                 @Override
                 public void success(BookRecorderBean followDataItemList) {
-                    mView.getDataSuccess(followDataItemList);
+                    if (mView != null) {
+                        mView.getDataSuccess(followDataItemList);
+                    }
                 }
 
                 @Override
                 public void failure(NetError netError) {
                     // The view receives the NetError's toString text as the message to show.
-                    mView.getDataFailure(netError.toString());
+                    if (mView != null) {
+                        mView.getDataFailure(netError.toString());
+                    }
                 }
             });
         }

@@ -29,14 +29,18 @@ public class SearchContactContractPresenter extends BasePresenter<SearchContactC
 
                                 @Override
                                 public void success(SearchContactsBean bean) {
-                                    mView.getDataSuccess(bean);
+                                    if (mView != null) {
+                                        mView.getDataSuccess(bean);
+                                    }
                                 }
 
                                 @Override
                                 public void failure(NetError netError) {
                                     // The view receives only the NetError's string form, not the
                                     // error object.
-                                    mView.getDataFailure(netError.toString());
+                                    if (mView != null) {
+                                        mView.getDataFailure(netError.toString());
+                                    }
                                 }
                             });
         }
