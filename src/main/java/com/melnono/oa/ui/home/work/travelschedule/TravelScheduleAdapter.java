@@ -117,9 +117,8 @@ public class TravelScheduleAdapter extends RecyclerView.Adapter<BaseViewHolder> 
     }
 
     public void setReEditData(ApplyDetailCellEntity applyDetailCellEntity) {
-        // The list is replaced before parsing. Null content leaves it empty, and so does a null
-        // parse result.
-        travelScheduleList = new ArrayList<>();
+        // The list is replaced once the content has parsed, so null content keeps the current
+        // schedule list.
         this.applyDetailCellEntity = applyDetailCellEntity;
         if (this.applyDetailCellEntity != null) {
            try {
@@ -132,6 +131,7 @@ public class TravelScheduleAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                 if (bussinessTripEntity == null) {
                     return;
                 }
+                travelScheduleList = new ArrayList<>();
                 try {
                     // A missing or non-numeric order id leaves approvalId at -1, and the request
                     // then carries no applyId.
