@@ -326,11 +326,12 @@ public class FieldResearchActivity extends BaseActivity<IMobileClock.IMobileCloc
         // the request below still sends the trimmed editor text with inner spaces kept ("a b"
         // stays "a b").
         String noSpaceKeyword = keywordTemp.replaceAll(" ", "");
-        // Clears the list again two seconds later when the keyword was empty, so a response to an
-        // earlier non-empty search that lands in that window is overwritten by the empty state.
+        // Clears the list again two seconds later when the keyword was empty and the box is still
+        // empty, so a response to an earlier non-empty search that lands in that window is
+        // overwritten by the empty state.
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                if (TextUtils.isEmpty(keywordTemp)) {
+                if (TextUtils.isEmpty(keywordTemp) && TextUtils.isEmpty(contactResearchViewBean.editText.getText())) {
                     mobileClockResearchAdapter.setDeptmentResponses(new ArrayList<>());
                     showEmptyLayout();
                 }

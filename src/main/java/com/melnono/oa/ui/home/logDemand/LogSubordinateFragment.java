@@ -319,11 +319,11 @@ public class LogSubordinateFragment extends BaseFragment implements TextWatcher,
             logSubordinateViewHolder.searchRl.setVisibility(View.GONE);
         }
         // Posted on every change and never cancelled. Each runnable applies the visibility for its
-        // own keyword after 1 s.
+        // own keyword after 1 s; an empty keyword hides the results only if the box is still empty.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (TextUtils.isEmpty(keywordTempRegx)) {
+                if (TextUtils.isEmpty(keywordTempRegx) && TextUtils.isEmpty(logSubordinateViewHolder.contactResearchEdittext.getText().toString().replaceAll(" ", ""))) {
                     logSubordinateViewHolder.searchRl.setVisibility(View.GONE);
                     logSubordinateViewHolder.cleanCleanIv.setVisibility(View.GONE);
                 } else {

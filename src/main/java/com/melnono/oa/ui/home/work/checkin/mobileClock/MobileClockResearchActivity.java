@@ -388,12 +388,13 @@ public class MobileClockResearchActivity extends BaseActivity<IMobileClock.IMobi
         String keyword = keywordTemp.replaceAll(" ", "");
         Handler mHandler = new Handler();
         // If the raw text was empty when this search began, the list is cleared again two seconds
-        // later, after a result from an earlier query may have come back. It checks the untrimmed
-        // text, so an input of only spaces does not trigger this second clear.
+        // later, after a result from an earlier query may have come back, provided the box is
+        // still empty then. It checks the untrimmed text, so an input of only spaces does not
+        // trigger this second clear.
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (TextUtils.isEmpty(keywordTemp)) {
+                if (TextUtils.isEmpty(keywordTemp) && TextUtils.isEmpty(contactResearchViewBean.editText.getText())) {
                     mobileClockResearchAdapter.setPoiItems(new ArrayList<PoiItem>());
                     contactResearchViewBean.searchEmptyFragment.setVisibility(View.VISIBLE);
                 }
