@@ -65,10 +65,10 @@ public class UploadImagePresenter extends BasePresenter<IUploadImageContract.IUp
         List<String> imageHttpPath = new ArrayList<>();
         for (int i = 0; i < pathListSizeBuff; i++) {
             // Paths containing "http" count as already uploaded and pass through unchanged. All
-            // others are uploaded.
+            // other non-empty paths are uploaded.
             if (imageList.get(i).contains("http")) {
                 imageHttpPath.add(imageList.get(i));
-            } else {
+            } else if (!TextUtils.isEmpty(imageList.get(i))) {
                 imagePath.add(imageList.get(i));
             }
         }
@@ -89,8 +89,9 @@ public class UploadImagePresenter extends BasePresenter<IUploadImageContract.IUp
             @Override
             public void uploadImageSuccess(String header) {
                 loadNum = loadNum + 1;
-                // Callbacks arrive from pool threads. The batch ends when the success and failure
-                // count reaches the number of local pictures.
+                // Callbacks arrive on the main thread (the network answers are posted there). The
+                // batch ends when the success and failure count reaches the number of local
+                // pictures.
                 if (loadNum == localPicListSize) {
                     if (isALLSuccess) {
                         // 按原顺序排列上传结果
