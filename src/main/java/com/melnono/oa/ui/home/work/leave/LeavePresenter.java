@@ -95,10 +95,10 @@ public class LeavePresenter extends BasePresenter<ILeaveContract.ILeaveView> imp
         List<String> notHttpPathList = new ArrayList<>();//本地路径存储集合
         for(int i = 0; i < pathListSizeBuff; i ++) {
             // Any path containing "http" is treated as already uploaded and is sent as is. Every
-            // other path is treated as a local file to upload.
+            // other non-empty path is treated as a local file to upload.
             if(pathList.get(i).contains("http")) {
                 httpPathList.add(pathList.get(i));
-            } else {
+            } else if(!TextUtils.isEmpty(pathList.get(i))) {
                 notHttpPathList.add(pathList.get(i));
             }
         }

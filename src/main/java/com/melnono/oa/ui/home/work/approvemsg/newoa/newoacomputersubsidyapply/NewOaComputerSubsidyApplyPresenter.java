@@ -142,7 +142,7 @@ public class NewOaComputerSubsidyApplyPresenter extends BasePresenter<INewOaComp
             //过滤网络图片
             if(imgPathList.get(i).contains("http")){
                 httpPicList.add(imgPathList.get(i));
-            }else {
+            }else if(!TextUtils.isEmpty(imgPathList.get(i))){
                 String path = imgPathList.get(i);
                 // 10485760 bytes is 10 × 1024 × 1024, the 10MB limit named in the toast. The
                 // recorded index is the position in imgPathList, counted from 0.
@@ -349,7 +349,7 @@ public class NewOaComputerSubsidyApplyPresenter extends BasePresenter<INewOaComp
             //过滤网络图片
             if(imgPathList.get(i).contains("http")){
                 httpPicList.add(imgPathList.get(i));
-            }else {
+            }else if(!TextUtils.isEmpty(imgPathList.get(i))){
                 String path = imgPathList.get(i);
                 if(FileUtil.isMoreThanManyBits(path, 10485760)){
                     limitNumberSM.add(i);
