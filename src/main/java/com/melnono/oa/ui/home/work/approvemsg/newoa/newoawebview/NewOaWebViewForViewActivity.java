@@ -209,7 +209,7 @@ public class NewOaWebViewForViewActivity extends BaseActivity<IVideoListContract
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (!isGoBack) {
+                if (!isGoBack && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(urlPath).getHost())) {
                     String ret = null;
                     if (isMsg) {
                         ret = "setNewOAToken('" + BeanManager.getInstance().getToken() + "')";
