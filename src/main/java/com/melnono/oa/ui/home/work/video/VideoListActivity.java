@@ -169,7 +169,7 @@ public class VideoListActivity extends BaseActivity<IVideoListContract.IVideoLis
                         @Override
                         public void run() {
                             if (showTitle) {
-                                titleContent = titlelinks.get(0).text();
+                                titleContent = titlelinks.isEmpty() ? null : titlelinks.get(0).text();
                                 if (!TextUtils.isEmpty(titleContent)) {
                                     mHeadTitleBuilder.setLeftText("返回").setMidtText(titleContent);
                                 }
