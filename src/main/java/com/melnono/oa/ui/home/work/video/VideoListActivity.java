@@ -273,8 +273,10 @@ public class VideoListActivity extends BaseActivity<IVideoListContract.IVideoLis
                 } else if (pageSign == 30) {
                     titleContent = webView.getTitle();
                     mHeadTitleBuilder.setLeftText("返回").setMidtText(titleContent);
-                    sendJs();
-                } else if (pageSign == 40) {
+                    if (TextUtils.equals(Uri.parse(s).getHost(), Uri.parse(urlPath).getHost())) {
+                        sendJs();
+                    }
+                } else if (pageSign == 40 && TextUtils.equals(Uri.parse(s).getHost(), Uri.parse(urlPath).getHost())) {
                     sendJs();
                 }
             }

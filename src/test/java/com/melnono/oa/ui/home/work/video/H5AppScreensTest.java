@@ -77,6 +77,20 @@ public class H5AppScreensTest {
     }
 
     @Test
+    public void aBannerPageGetsTheTokenOnlyOnItsOwnSite() throws Exception {
+        server.login();
+        String url = "http://h5.example/banner/index.html";
+        VideoListActivity screen = Robolectric.buildActivity(VideoListActivity.class, entry(VideoListActivity.class, url, 40)).setup().get();
+        WebView page = web(screen);
+        ShadowWebView shadow = shadowOf(page);
+
+        shadow.getWebViewClient().onPageFinished(page, "http://other.example/ad.html");
+        assertNull(shadow.getLastEvaluatedJavascript());
+        shadow.getWebViewClient().onPageFinished(page, url);
+        assertTrue(shadow.getLastEvaluatedJavascript(), shadow.getLastEvaluatedJavascript().contains("t-10001"));
+    }
+
+    @Test
     public void theScheduleLoadsItsPageWithoutTheTitleBar() throws Exception {
         server.login();
         String url = "http://h5.example/schedule?userId=10001";
