@@ -307,9 +307,9 @@ public class NewOaWebViewForEmailActivity extends BaseActivity<IVideoListContrac
         videoListViewHolder.webView.addJavascriptInterface(newRongYunJavaScriptinterface, "newoa");
         videoListViewHolder.webView.setDrawingCacheEnabled(true);
 
-        //5.0以上允许https与http混合加载
+        //5.0以上兼容模式混合加载
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-            videoListViewHolder.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            videoListViewHolder.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         videoListViewHolder.webView.getSettings().setBlockNetworkImage(false);

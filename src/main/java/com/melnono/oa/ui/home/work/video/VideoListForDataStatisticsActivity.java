@@ -354,8 +354,8 @@ public class VideoListForDataStatisticsActivity extends BaseActivity<IVideoListC
         videoListViewHolder.webView.clearFormData();
         videoListViewHolder.webView.clearCache(true);
         if (Build.VERSION.SDK_INT > 21) {
-            // 0: 始终允许混合内容
-            videoListViewHolder.webView.getSettings().setMixedContentMode(0);
+            // 兼容模式加载混合内容
+            videoListViewHolder.webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         webSettings.setLoadWithOverviewMode(true);

@@ -359,8 +359,8 @@ public class NewOaWebViewActivity extends BaseActivity<IVideoListContract.IVideo
 
         // 允许加载图片
         webSettings.setBlockNetworkImage(false);
-        // 0: always allow mixed content
-        webSettings.setMixedContentMode(0);
+        // compatibility mode: mixed images and media load, plain-HTTP scripts do not
+        webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         // 设置缓存
         webSettings.setAppCacheEnabled(true);
 
