@@ -169,7 +169,7 @@ public class NewWorkOverTimeAdapter extends RecyclerView.Adapter<BaseViewHolder>
             newWorkOverTimeHeaderViewHolder.userNameTv.setText(BeanManager.getInstance().getUserInfo().userName);
             // Header listeners and date texts are set up only on the first bind. Later binds
             // refresh just the user name, and the date texts are kept current by the dialog
-            // callbacks.
+            // callbacks and by deleting the last day row.
             if (null == overTimeListViewAdapter) {
                 overTimeListViewAdapter = new OverTimeListViewAdapter(mContext);
                 newWorkOverTimeHeaderViewHolder.recyclerView.setLayoutManager(new GridLayoutManager(mContext, 6));
@@ -346,6 +346,10 @@ public class NewWorkOverTimeAdapter extends RecyclerView.Adapter<BaseViewHolder>
                         // returns to its empty state.
                         headNewWorkOverTimeEntity.beginTime = null;
                         headNewWorkOverTimeEntity.endTime = null;
+                        if (newWorkOverTimeHeaderViewHolder != null) {
+                            TextViewSetColorAndContentUtils.setContentAndColorFFC1C2C5(newWorkOverTimeHeaderViewHolder.startTimeTv, "请选择");
+                            TextViewSetColorAndContentUtils.setContentAndColorFFC1C2C5(newWorkOverTimeHeaderViewHolder.endTimeTv, "请选择");
+                        }
                     }
 
                     // A full refresh is needed because the positions of all later rows, the bottom

@@ -138,6 +138,16 @@ public class NewWorkOverTimeJobTest {
         assertNull(server.request(POST));
     }
 
+    @Test
+    public void deletingTheOnlyDayClearsTheShownRange() throws Exception {
+        open("[{\"userId\":20001,\"name\":\"李四\"}]");
+        chooseDays();
+        Windows.click(Windows.row(list, 1).findViewById(R.id.workovertime_delete_tv));
+        View head = Windows.row(list, 0);
+        assertEquals("请选择", ((TextView) head.findViewById(R.id.workover_starttime_tv)).getText().toString());
+        assertEquals("请选择", ((TextView) head.findViewById(R.id.workover_stoptime_tv)).getText().toString());
+    }
+
     private void chooseStaff(long userId, String name) {
         Windows.click(Windows.row(list, 0).findViewById(R.id.add_person_ll));
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
