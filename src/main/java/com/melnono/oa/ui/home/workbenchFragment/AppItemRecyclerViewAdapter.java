@@ -140,7 +140,7 @@ public class AppItemRecyclerViewAdapter extends RecyclerView.Adapter<BaseViewHol
                     // Otherwise it opens the entry's target.
                     if (isEditStatus){
                         if (homeUiConfigEntity.homeUiApplicationEntityList.size() > 4){
-                            int position = (int)v.getTag(R.id.tag);
+                            int position = holder.getAdapterPosition();
                             homeUiApplicationEntities.remove(position);
                             notifyDataSetChanged();
                             if (actionListener != null){

@@ -132,8 +132,8 @@ public class NewOaAddPicForBeautyAdapter extends RecyclerView.Adapter<BaseViewHo
     }
 
     /**
-     * The delete listener captures this bind's position, which is why deletion rebinds every row
-     * through notifyDataSetChanged.
+     * The delete listener reads the holder's current position, which stays right after drags.
+     * Deletion rebinds every row through notifyDataSetChanged.
      */
     @Override
     public void onBindViewHolder(BaseViewHolder baseViewHolder, final int position) {
@@ -252,7 +252,7 @@ public class NewOaAddPicForBeautyAdapter extends RecyclerView.Adapter<BaseViewHo
                 // After removal, the list may have been full with no sentinel; in that case one is
                 // added back. For example, with a limit of 9 and 9 pictures, one delete leaves 8,
                 // shows "8/9" and restores the add tile.
-                picPathList.remove(position);
+                picPathList.remove(leaveItenViewHolder.getAdapterPosition());
                 if (picPathList.size() < PIC_LENGTH) {
                     if (!picPathList.contains(DEFAULT_PIC_TYPE)) {
                         setImageNumInfo(picPathList.size());
