@@ -26,12 +26,12 @@ public class SelectPlaceAllPresenter extends BasePresenter<SelectPlaceAllContrac
             selectPlaceService.getAddress(province,address_id,new SelectPlaceListener() {
                 @Override
                 public void success(AddressDataBean addressDataBean) {
-                    mView.getDataSuccess(addressDataBean);
+                    if (mView != null) mView.getDataSuccess(addressDataBean);
                 }
 
                 @Override
                 public void failure(NetError netError) {
-                    mView.getDataFailure(netError.toString());
+                    if (mView != null) mView.getDataFailure(netError.toString());
                 }
             });
         }
@@ -46,12 +46,12 @@ public class SelectPlaceAllPresenter extends BasePresenter<SelectPlaceAllContrac
                 @Override
                 public void success(BaseResponse baseResponse) {
                     // On success, the server's message is shown as a toast.
-                    mView.showToast(baseResponse.msg);
+                    if (mView != null) mView.showToast(baseResponse.msg);
                 }
 
                 @Override
                 public void failure(NetError netError) {
-                    mView.showToast(netError.toString());
+                    if (mView != null) mView.showToast(netError.toString());
                 }
             });
         }
