@@ -466,28 +466,16 @@ public class DangJianJingFeiAdapter extends BaseApprovalAdapter {
         }
 
 
+        Map<String, String> oldMap = new HashMap<>();
         List<String> picInfoList = new ArrayList<>();
         if (null != newOaComputerAddPicAdapter) {
             picInfoList = newOaComputerAddPicAdapter.getPicInfoList();
         } else if (common01Response != null && common01Response.partyFundsOut != null && common01Response.partyFundsOut.files != null) {
             // The attachment row was never bound, so the saved files are read as its bind reads them.
-            common01Response.partyFundsOut.fileList = new ArrayList<>();
-            try {
-                JSONArray array = new JSONArray(common01Response.partyFundsOut.files);
-                for (int i = 0, len = array.length(); i < len; i++) {
-                    NewOaEngravingStampReApply.PicInfo savedPic = new NewOaEngravingStampReApply.PicInfo();
-                    savedPic.name = array.optJSONObject(i).optString("name");
-                    savedPic.url = array.optJSONObject(i).optString("url");
-                    common01Response.partyFundsOut.fileList.add(savedPic);
-                    picInfoList.add(savedPic.url);
-                }
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
+            addSavedAttachments(common01Response.partyFundsOut.files, picInfoList, oldMap);
         }
         List<NewOaEngravingStampReApply.PicInfo> picList = new ArrayList<>();
         int length = picInfoList.size();
-        Map<String, String> oldMap = new HashMap<>();
         // Maps each url the server sent to its original file name. A picture kept from the earlier
         // submission then keeps that name instead of the last part of its url.
         if (common01Response != null && common01Response.partyFundsOut != null && common01Response.partyFundsOut.fileList != null) {

@@ -501,24 +501,13 @@ public class FenXiaoWangLuoGuangGaoAdapter extends BaseApprovalAdapter {
             return null;
         }
 
+        Map<String, String> nameMap = new HashMap<>();
         List<String> imageList = new ArrayList<>();
         if (null != newOaComputerAddPicAdapter) {
             imageList = newOaComputerAddPicAdapter.getPicInfoList();
         } else if (common01Response != null && common01Response.print != null && common01Response.print.files != null) {
             // The attachment row was never bound, so the saved files are read as its bind reads them.
-            common01Response.print.fileList = new ArrayList<>();
-            try {
-                JSONArray array = new JSONArray(common01Response.print.files);
-                for (int i = 0, len = array.length(); i < len; i++) {
-                    NewOaEngravingStampReApply.PicInfo savedPic = new NewOaEngravingStampReApply.PicInfo();
-                    savedPic.name = array.optJSONObject(i).optString("name");
-                    savedPic.url = array.optJSONObject(i).optString("url");
-                    common01Response.print.fileList.add(savedPic);
-                    imageList.add(savedPic.url);
-                }
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
+            addSavedAttachments(common01Response.print.files, imageList, nameMap);
         }
         if (imageList.size() <= 0) {
             ToastAlert.showShortForNewOa("请上传附件");
@@ -526,7 +515,6 @@ public class FenXiaoWangLuoGuangGaoAdapter extends BaseApprovalAdapter {
         } else {
             List<NewOaEngravingStampReApply.PicInfo> fileList = new ArrayList<>();
             int h = imageList.size();
-            Map<String, String> nameMap = new HashMap<>();
             if (common01Response != null && common01Response.print != null && common01Response.print.fileList != null) {
                 for (NewOaEngravingStampReApply.PicInfo picInfo : common01Response.print.fileList) {
                     nameMap.put(picInfo.url, picInfo.name);
