@@ -131,14 +131,16 @@ public class OaServerRule extends ExternalResource {
 
     /**
      * Whether an HTTP call is under way: another thread runs an OkHttp call or hands on its answer
-     * (Retrofit's callbacks and Rx adapters post it to the main looper from there).
+     * (Retrofit's callbacks and Rx adapters post it to the main looper from there), or Glide
+     * fetches and decodes a picture (its result is posted to the main looper from there too).
      */
     public static boolean calling() {
         for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
             if (thread.getKey() == Thread.currentThread()) continue;
             for (StackTraceElement frame : thread.getValue()) {
                 String name = frame.getClassName();
-                if (name.startsWith("okhttp3.RealCall") || name.startsWith("retrofit2.") || name.startsWith("com.jakewharton.retrofit2.")) return true;
+                if (name.startsWith("okhttp3.RealCall") || name.startsWith("retrofit2.") || name.startsWith("com.jakewharton.retrofit2.")
+                        || name.startsWith("com.bumptech.glide.load.engine.DecodeJob")) return true;
             }
         }
         return false;
