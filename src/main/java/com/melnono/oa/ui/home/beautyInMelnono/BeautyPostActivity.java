@@ -516,8 +516,8 @@ public class BeautyPostActivity extends BaseActivity<IAdministrativePresentation
                 newOaComputerAddPicAdapter.rechangePicInfo(pathList);
                 break;
             case REQUEST_PICK: // 选择图片
-                // -1 is Activity.RESULT_OK. Any other result leaves the picture list unchanged.
-                if (resultCode == -1) {
+                // Any result but RESULT_OK leaves the picture list unchanged.
+                if (resultCode == RESULT_OK) {
                     uri = data.getData();
                 } else {
                     uri = null;

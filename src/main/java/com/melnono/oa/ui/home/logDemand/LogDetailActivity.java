@@ -663,9 +663,9 @@ public class LogDetailActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 222 matches the request code used in clickSelectPerson, and -1 is Activity.RESULT_OK.
+        // 222 matches the request code used in clickSelectPerson.
         if (requestCode == 222 && data != null) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 List<FollowDataResponse.FollowDataItem> result = (List<FollowDataResponse.FollowDataItem>) data.getSerializableExtra("result");
                 // An empty result falls back to the static selection held by
                 // NewSelectStaffActivity. If neither is present, the current mentions are left

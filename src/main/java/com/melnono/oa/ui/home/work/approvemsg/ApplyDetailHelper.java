@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.text.Html;
 import android.text.InputFilter;
 import android.text.SpannableStringBuilder;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -278,7 +279,7 @@ public class ApplyDetailHelper {
                 TDialog tDialog = (new TDialog.Builder(appCompatActivity.getSupportFragmentManager()))
                         .setLayoutRes(R.layout.approval_agree_dialog)
                         .setScreenWidthAspect(appCompatActivity, 0.75f)
-                        .setGravity(17)
+                        .setGravity(Gravity.CENTER)
                         .setTag("DialogTest")
                         .setDimAmount(0.6f)
                         .setCancelableOutside(true)
@@ -413,7 +414,7 @@ public class ApplyDetailHelper {
                 TDialog tDialog = (new TDialog.Builder(appCompatActivity.getSupportFragmentManager()))
                         .setLayoutRes(R.layout.fix_paike_info_dialog)
                         .setScreenWidthAspect(appCompatActivity, 0.75f)
-                        .setGravity(17)
+                        .setGravity(Gravity.CENTER)
                         .setTag("DialogTest")
                         .setDimAmount(0.6f)
                         .setCancelableOutside(true)
@@ -478,7 +479,7 @@ public class ApplyDetailHelper {
                 TDialog tDialog = (new TDialog.Builder(appCompatActivity.getSupportFragmentManager()))
                         .setLayoutRes(R.layout.forward_reply_dialog)
                         .setScreenWidthAspect(appCompatActivity, 0.75f)
-                        .setGravity(17)
+                        .setGravity(Gravity.CENTER)
                         .setTag("DialogTest")
                         .setDimAmount(0.6f)
                         .setCancelableOutside(true)
@@ -601,7 +602,7 @@ public class ApplyDetailHelper {
                 TDialog tDialog = (new TDialog.Builder(appCompatActivity.getSupportFragmentManager()))
                         .setLayoutRes(R.layout.forward_reply_dialog)
                         .setScreenWidthAspect(appCompatActivity, 0.75f)
-                        .setGravity(17)
+                        .setGravity(Gravity.CENTER)
                         .setTag("DialogTest")
                         .setDimAmount(0.6f)
                         .setCancelableOutside(true)
@@ -737,7 +738,7 @@ public class ApplyDetailHelper {
                 TDialog tDialog = (new TDialog.Builder(appCompatActivity.getSupportFragmentManager()))
                         .setLayoutRes(R.layout.add_notes_dialog)
                         .setScreenWidthAspect(appCompatActivity, 0.75f)
-                        .setGravity(17)
+                        .setGravity(Gravity.CENTER)
                         .setTag("DialogTest")
                         .setDimAmount(0.6f)
                         .setCancelableOutside(true)
@@ -812,7 +813,7 @@ public class ApplyDetailHelper {
                 TDialog tDialog = (new TDialog.Builder(appCompatActivity.getSupportFragmentManager()))
                         .setLayoutRes(R.layout.approval_reject_dialog)
                         .setScreenWidthAspect(appCompatActivity, 0.75f)
-                        .setGravity(17)
+                        .setGravity(Gravity.CENTER)
                         .setTag("DialogTest")
                         .setDimAmount(0.6f)
                         .setCancelableOutside(true)
@@ -917,7 +918,7 @@ public class ApplyDetailHelper {
                 TDialog tDialog = (new TDialog.Builder(appCompatActivity.getSupportFragmentManager()))
                         .setLayoutRes(R.layout.approval_reject_dialog)
                         .setScreenWidthAspect(appCompatActivity, 0.75f)
-                        .setGravity(17)
+                        .setGravity(Gravity.CENTER)
                         .setTag("DialogTest")
                         .setDimAmount(0.6f)
                         .setCancelableOutside(true)
@@ -1036,7 +1037,7 @@ public class ApplyDetailHelper {
                         .setLayoutRes(R.layout.alert_dialog_dialog)
                         .setScreenWidthAspect(appCompatActivity, 0.64f)
                         .setScreenHeightAspect(appCompatActivity, 0.18f)
-                        .setGravity(17)
+                        .setGravity(Gravity.CENTER)
                         .setTag("DialogTest")
                         .setDimAmount(0.6f)
                         .setCancelableOutside(false)

@@ -604,9 +604,9 @@ public class VideoMeetingManageActivity extends BaseActivity<IVideoMeetingManage
                             editTextList.get(i).setOnKeyListener(new View.OnKeyListener() {
                                 @Override
                                 public boolean onKey(View v, int keyCode, KeyEvent event) {
-                                    // 67 is KeyEvent.KEYCODE_DEL. The first box (temp 0) is
-                                    // excluded, so delete never moves before it.
-                                    if (keyCode == 67 && temp >= 1 && event.getAction() == KeyEvent.ACTION_DOWN) {
+                                    // The first box (temp 0) is excluded, so delete never
+                                    // moves before it.
+                                    if (keyCode == KeyEvent.KEYCODE_DEL && temp >= 1 && event.getAction() == KeyEvent.ACTION_DOWN) {
                                         // On an empty box, delete clears the previous box and
                                         // moves focus back there. On a filled box it clears that
                                         // box and keeps focus.

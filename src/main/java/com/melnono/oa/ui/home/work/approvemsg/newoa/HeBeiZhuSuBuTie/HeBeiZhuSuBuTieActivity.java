@@ -477,7 +477,7 @@ public class HeBeiZhuSuBuTieActivity extends BaseActivity<IAdministrativePresent
         // 拍照获取图片
         Intent getImageByCamera = new Intent("android.media.action.IMAGE_CAPTURE");
         if (Build.VERSION.SDK_INT >= 24) {
-            getImageByCamera.setFlags(2);
+            getImageByCamera.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             getImageByCamera.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, "com.melnono.oa.fileProvider", tempFile));
         } else {
             getImageByCamera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempFile));

@@ -142,7 +142,7 @@ public class NewOaOutSideStampApplyActivity extends BaseActivity<INewOaOutSideSt
         tempFile = new File(FileUtil.checkDirPath(Environment.getExternalStorageDirectory().getPath() + "/image/"), System.currentTimeMillis() + ".jpg");
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         if (Build.VERSION.SDK_INT >= 24) {
-            intent.setFlags(2);
+            intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, "com.melnono.oa.fileProvider", tempFile));
         } else {
             Uri uri = Uri.fromFile(tempFile);
