@@ -155,9 +155,9 @@ public class Util {
 
         NvsColor argbColor = new NvsColor(0.0f, 0.0f, 0.0f, 0.0f);
 
-        // The cast and unsigned shift give alpha as 0–255 rather than a negative value. For
+        // The unsigned shift gives alpha as 0–255 rather than a negative value. For
         // example, 0x80FF0000 gives a≈0.502, r=1, g=0, b=0.
-        int alpha = ((int)0xFF000000 & color) >>> 24;
+        int alpha = (0xFF000000 & color) >>> 24;
 
         float ialpha = (float) alpha / 255.0f;
 

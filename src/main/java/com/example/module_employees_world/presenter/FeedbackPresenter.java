@@ -27,7 +27,7 @@ public class FeedbackPresenter extends FeedbackContranct.Presenter {
 
     @Override
     public void feedback(int type,String content) {
-        HttpManager.newInstance().commonRequest(((FeedbackContranct.Model) mModel).feedback(type,content), new BaseObserver<Result>
+        HttpManager.newInstance().commonRequest(mModel.feedback(type,content), new BaseObserver<Result>
                 (AppUtils.getContext()) {
             @Override
             public void onSubscribe(Disposable d) {

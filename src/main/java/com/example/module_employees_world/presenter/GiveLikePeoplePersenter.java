@@ -31,7 +31,7 @@ public class GiveLikePeoplePersenter extends GiveLikePeopleContranct.GiveLikePeo
     public void giveLikeList(int question_id, int page, int limit, Context mContext,String comeFrom) {
         // comeFrom is passed to the model unchanged. mView.binLifecycle() is handed to
         // commonRequest along with the observer.
-        HttpManager.newInstance().commonRequest(((GiveLikePeopleContranct.GiveLikePeopleModel) mModel).giveLikeList(question_id, page, limit,comeFrom), new BaseObserver<Result<GiveLikeBean>>
+        HttpManager.newInstance().commonRequest(mModel.giveLikeList(question_id, page, limit,comeFrom), new BaseObserver<Result<GiveLikeBean>>
                 (AppUtils.getContext()) {
 
             @Override
@@ -71,7 +71,7 @@ public class GiveLikePeoplePersenter extends GiveLikePeopleContranct.GiveLikePeo
 
     @Override
     public void giveLikeListComments(int comment_id, int page, int limit, Context mContext,String comeFrom) {
-        HttpManager.newInstance().commonRequest(((GiveLikePeopleContranct.GiveLikePeopleModel) mModel).giveLikeListComments(comment_id, page, limit,comeFrom), new BaseObserver<Result<GiveLikeBean>>
+        HttpManager.newInstance().commonRequest(mModel.giveLikeListComments(comment_id, page, limit,comeFrom), new BaseObserver<Result<GiveLikeBean>>
                 (AppUtils.getContext()) {
 
             @Override

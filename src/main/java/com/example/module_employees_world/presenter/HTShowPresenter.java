@@ -30,7 +30,7 @@ public class HTShowPresenter extends HTShowContranct.HTShowPresenter {
 
     @Override
     public void getHTShowBean(int type, String type_id, int page) {
-        HttpManager.newInstance().commonRequest(((HTShowContranct.HTShowModel) mModel).getHTShowBean(type, type_id, page), new BaseObserver<Result<List<HTShowBean>>>
+        HttpManager.newInstance().commonRequest(mModel.getHTShowBean(type, type_id, page), new BaseObserver<Result<List<HTShowBean>>>
                 (AppUtils.getContext()) {
             @Override
             public void onSubscribe(Disposable d) {
@@ -89,7 +89,7 @@ public class HTShowPresenter extends HTShowContranct.HTShowPresenter {
 
     @Override
     public void getUserInfo() {
-        HttpManager.newInstance().commonRequest(((HTShowContranct.HTShowModel) mModel).getUserInfo(), new BaseObserver<Result<NUserInfo>>
+        HttpManager.newInstance().commonRequest(mModel.getUserInfo(), new BaseObserver<Result<NUserInfo>>
                 (AppUtils.getContext()) {
             @Override
             public void onSuccess(Result<NUserInfo> commentDetailBeanResult) {
@@ -119,7 +119,7 @@ public class HTShowPresenter extends HTShowContranct.HTShowPresenter {
     public void getHTShowBean(int page) {
         // Same paging rules as the three-argument overload, except that an empty later page does
         // not call noData().
-        HttpManager.newInstance().commonRequest(((HTShowContranct.HTShowModel) mModel).getHTShowBean(page), new BaseObserver<Result<List<HTShowBean>>>
+        HttpManager.newInstance().commonRequest(mModel.getHTShowBean(page), new BaseObserver<Result<List<HTShowBean>>>
                 (AppUtils.getContext()) {
             @Override
             public void onSubscribe(Disposable d) {
@@ -170,7 +170,7 @@ public class HTShowPresenter extends HTShowContranct.HTShowPresenter {
 
     @Override
     public void commentLike(String id, HTShowAdapter.GoodBack goodBack) {
-        HttpManager.newInstance().commonRequest(((HTShowContranct.HTShowModel) mModel).commentLike(id), new BaseObserver<Result<CommentLikeBean>>
+        HttpManager.newInstance().commonRequest(mModel.commentLike(id), new BaseObserver<Result<CommentLikeBean>>
                 (AppUtils.getContext()) {
             @Override
             public void onSubscribe(Disposable d) {
@@ -202,7 +202,7 @@ public class HTShowPresenter extends HTShowContranct.HTShowPresenter {
 
     @Override
     public void postLike(String id, HTShowAdapter.GoodBack goodBack) {
-        HttpManager.newInstance().commonRequest(((HTShowContranct.HTShowModel) mModel).postLike(id), new BaseObserver<Result<CommentLikeBean>>
+        HttpManager.newInstance().commonRequest(mModel.postLike(id), new BaseObserver<Result<CommentLikeBean>>
                 (AppUtils.getContext()) {
             @Override
             public void onSubscribe(Disposable d) {

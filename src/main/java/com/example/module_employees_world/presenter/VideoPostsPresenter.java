@@ -17,8 +17,7 @@ import io.reactivex.disposables.Disposable;
  */
 public class VideoPostsPresenter extends VideoPostsContranct.VidoePostsPresenter {
     /**
-     * The view is kept in mView and every callback casts it to VideoPoatsView, so it must
-     * implement that interface.
+     * The view is kept in mView, which every callback reports to.
      */
     public VideoPostsPresenter(VideoPostsContranct.VideoPoatsView mView){
         this.mView=mView;
@@ -31,9 +30,7 @@ public class VideoPostsPresenter extends VideoPostsContranct.VidoePostsPresenter
      */
     @Override
     public void commitTopicUpdate(String comment_id, String group_id, String title, String content, String is_anonymity, String type, int que_type, int is_dep_post, String video_id, String is_cover, String video_cover, String picPath, String gonggao_type) {
-        // The cast relies on mModel being the VideoPostsModel set in the constructor; another
-        // model type throws ClassCastException here.
-        HttpManager.newInstance().commonRequest(((VideoPostsContranct.VideoPoatsModel)(mModel)).
+        HttpManager.newInstance().commonRequest(mModel.
                         commitTopicUpdate(comment_id, group_id, title, content, is_anonymity, type, que_type, is_dep_post, video_id,
                                 is_cover, video_cover, picPath, gonggao_type)
                 ,new BaseObserver<Result>(AppUtils.getContext()) {
@@ -42,14 +39,14 @@ public class VideoPostsPresenter extends VideoPostsContranct.VidoePostsPresenter
                     // outcomes.
                     @Override
                     public void onSuccess(Result result) {
-                        ((VideoPostsContranct.VideoPoatsView) mView).closeLoadV();
-                        ((VideoPostsContranct.VideoPoatsView) mView).commitTopicSuccess(result.getMsg());
+                        mView.closeLoadV();
+                        mView.commitTopicSuccess(result.getMsg());
                     }
 
                     @Override
                     public void onFail(ApiException e) {
-                        ((VideoPostsContranct.VideoPoatsView) mView).closeLoadV();
-                        ((VideoPostsContranct.VideoPoatsView) mView).showErrorMsg(e.getMessage());
+                        mView.closeLoadV();
+                        mView.showErrorMsg(e.getMessage());
                     }
 
                     @Override
@@ -69,23 +66,23 @@ public class VideoPostsPresenter extends VideoPostsContranct.VidoePostsPresenter
     @Override
     public void commitTopicData(String group_id, String title, String content, String is_anonymity, String type, int que_type,
                                 int is_dep_post, String video_id, String is_cover, String video_cover, String picPath, String gonggao_type) {
-        HttpManager.newInstance().commonRequest(((VideoPostsContranct.VideoPoatsModel)(mModel)).
+        HttpManager.newInstance().commonRequest(mModel.
                 commitTopicData(group_id, title, content, is_anonymity, type, que_type, is_dep_post, video_id,
                         is_cover, video_cover, picPath, gonggao_type)
                 ,new BaseObserver<Result>(AppUtils.getContext()) {
 
                     @Override
                     public void onSuccess(Result result) {
-                        ((VideoPostsContranct.VideoPoatsView) mView).closeLoadV();
-                        ((VideoPostsContranct.VideoPoatsView) mView).commitTopicSuccess(result.getMsg());
+                        mView.closeLoadV();
+                        mView.commitTopicSuccess(result.getMsg());
                     }
 
                     // Unlike the update path, a fixed prefix is added before the exception
                     // message.
                     @Override
                     public void onFail(ApiException e) {
-                        ((VideoPostsContranct.VideoPoatsView) mView).closeLoadV();
-                        ((VideoPostsContranct.VideoPoatsView) mView).showErrorMsg("发送失败："+e.getMessage());
+                        mView.closeLoadV();
+                        mView.showErrorMsg("发送失败："+e.getMessage());
                     }
 
                     @Override
@@ -107,7 +104,7 @@ public class VideoPostsPresenter extends VideoPostsContranct.VidoePostsPresenter
      */
     @Override
     public void bjyUploadVideo(String title) {
-        HttpManager.newInstance().commonRequest(((VideoPostsContranct.VideoPoatsModel)(mModel)).bjyUploadVideo(title)
+        HttpManager.newInstance().commonRequest(mModel.bjyUploadVideo(title)
                 ,new BaseObserver<Result<UploadVideoBean>>(AppUtils.getContext()) {
 
                     @Override
@@ -115,14 +112,14 @@ public class VideoPostsPresenter extends VideoPostsContranct.VidoePostsPresenter
                         // With null data nothing reaches the view, so the caller gets neither an
                         // upload result nor an error.
                         if(uploadVideoBeanResult.getData()!=null){
-                            ((VideoPostsContranct.VideoPoatsView) mView).bjyUploadVideo(uploadVideoBeanResult.getData());
+                            mView.bjyUploadVideo(uploadVideoBeanResult.getData());
                         }
 
                     }
 
                     @Override
                     public void onFail(ApiException e) {
-                        ((VideoPostsContranct.VideoPoatsView) mView).showErrorMsg("上传地址获取失败"+e.getMessage());
+                        mView.showErrorMsg("上传地址获取失败"+e.getMessage());
                     }
 
                     @Override

@@ -461,7 +461,7 @@ public class EditActivity extends BaseShootActivity implements NvsStreamingConte
         int minute = second % 3600 / 60;
         second = second % 60;
 
-        int signum = (int) Long.signum(us);
+        int signum = Long.signum(us);
         if (hour > 0) {
             return String.format("%02d:%02d:%02d", hour, minute, second);
         } else {

@@ -645,11 +645,11 @@ public class EditSubtitlesActivity extends BaseShootActivity implements NvsStrea
         editcharacterfinsh = (ImageView) findViewById(R.id.editcharacterfinsh);
         editcharacterchoose = (ImageView) findViewById(R.id.editcharacterchoose);
         styleTv = (TextView) findViewById(R.id.styleTv);
-        styleV = (View) findViewById(R.id.styleV);
+        styleV = findViewById(R.id.styleV);
         colorTv = (TextView) findViewById(R.id.colorTv);
-        colorV = (View) findViewById(R.id.colorV);
+        colorV = findViewById(R.id.colorV);
         sizeTv = (TextView) findViewById(R.id.sizeTv);
-        sizeV = (View) findViewById(R.id.sizeV);
+        sizeV = findViewById(R.id.sizeV);
         editaddfinsh = (ImageView) findViewById(R.id.editaddfinsh);
         editaddchoose = (ImageView) findViewById(R.id.editaddchoose);
         compileLinearLayout = (CompileVideo) findViewById(R.id.compileLinearLayout);
@@ -1090,7 +1090,7 @@ public class EditSubtitlesActivity extends BaseShootActivity implements NvsStrea
             long totalDur = m_timeline.getDuration();
             // This uses the same time-to-pixel mapping as during playback: position over duration
             // times the sequence width.
-            m_multiThumbnailSequenceView.scrollTo((int) Math.round((float) currentPos / totalDur * timelineEditor.getSequenceWidth()), 0);
+            m_multiThumbnailSequenceView.scrollTo(Math.round((float) currentPos / totalDur * timelineEditor.getSequenceWidth()), 0);
         }
     }
 
@@ -1257,7 +1257,7 @@ public class EditSubtitlesActivity extends BaseShootActivity implements NvsStrea
             isPlayState = true;
             // The time is mapped to a pixel offset along the sequence. For example, 15 s of 60 s
             // with a width of 2000 px scrolls to 500.
-            m_multiThumbnailSequenceView.smoothScrollTo((int) Math.round((float) stamp / m_timeline.getDuration() * timelineEditor.getSequenceWidth()), 0);
+            m_multiThumbnailSequenceView.smoothScrollTo(Math.round((float) stamp / m_timeline.getDuration() * timelineEditor.getSequenceWidth()), 0);
         }
         updateCurPlayTime((int) stamp);
     }

@@ -317,16 +317,16 @@ public class PostsVideoDetailActivity extends MvpActivity<PostDetailPersenter> i
                 // The first argument 1 marks a top-level comment, and case 108 uses 2 for a reply.
                 // commentLike searches the matching level.
                 case 106:
-                    ((PostDetailPersenter) PostsVideoDetailActivity.mPresenter).commentLike(1, msg.arg1 + "");
+                    PostsVideoDetailActivity.mPresenter.commentLike(1, msg.arg1 + "");
                     PostsVideoDetailActivity.showLoadDiaLog("");
                     break;
                 case 109:
                     // 消息分发后会被回收，这里保存一份副本供禁言检查回调使用
                     PostsVideoDetailActivity.msg = Message.obtain(msg);
-                    ((PostDetailPersenter) PostsVideoDetailActivity.mPresenter).getIsBanned(2);
+                    PostsVideoDetailActivity.mPresenter.getIsBanned(2);
                     break;
                 case 108:
-                    ((PostDetailPersenter) PostsVideoDetailActivity.mPresenter).commentLike(2, msg.arg1 + "");
+                    PostsVideoDetailActivity.mPresenter.commentLike(2, msg.arg1 + "");
                     PostsVideoDetailActivity.showLoadDiaLog("");
                     break;
                 // arg1 is the comment id and arg2 its position. The reply position -1 tells
@@ -337,7 +337,7 @@ public class PostsVideoDetailActivity extends MvpActivity<PostDetailPersenter> i
                     PostsVideoDetailActivity.commontPopw = new CommontPopw(PostsVideoDetailActivity, "删除评论后，评论下所有回复都会被删除。", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ((PostDetailPersenter) PostsVideoDetailActivity.mPresenter).deleteComment(commentId + "", position, -1);
+                            PostsVideoDetailActivity.mPresenter.deleteComment(commentId + "", position, -1);
                             PostsVideoDetailActivity.showLoadDiaLog("");
                             PostsVideoDetailActivity.commontPopw.myDismiss();
                         }
@@ -352,7 +352,7 @@ public class PostsVideoDetailActivity extends MvpActivity<PostDetailPersenter> i
                     PostsVideoDetailActivity.commontPopw = new CommontPopw(PostsVideoDetailActivity, "确定删除这条回复吗？", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ((PostDetailPersenter) PostsVideoDetailActivity.mPresenter).deleteComment(commentId1 + "", partenPosition1, position1);
+                            PostsVideoDetailActivity.mPresenter.deleteComment(commentId1 + "", partenPosition1, position1);
                             PostsVideoDetailActivity.showLoadDiaLog("");
                             PostsVideoDetailActivity.commontPopw.myDismiss();
                             PostsVideoDetailActivity.commontPopw = null;
@@ -364,7 +364,7 @@ public class PostsVideoDetailActivity extends MvpActivity<PostDetailPersenter> i
                     PostsVideoDetailActivity.commontPopw = new CommontPopw(PostsVideoDetailActivity, "确定采纳该建议吗？", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ((PostDetailPersenter) PostsVideoDetailActivity.mPresenter).acceptComment(listBean.id + "");
+                            PostsVideoDetailActivity.mPresenter.acceptComment(listBean.id + "");
                             PostsVideoDetailActivity.showLoadDiaLog("");
                             PostsVideoDetailActivity.commontPopw.myDismiss();
                         }
@@ -374,14 +374,14 @@ public class PostsVideoDetailActivity extends MvpActivity<PostDetailPersenter> i
                     PostsVideoDetailActivity.commontPopw = new CommontPopw(PostsVideoDetailActivity, "确定采纳该建议吗?", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ((PostDetailPersenter) PostsVideoDetailActivity.mPresenter).acceptPosts(PostsVideoDetailActivity.question_id, "1");
+                            PostsVideoDetailActivity.mPresenter.acceptPosts(PostsVideoDetailActivity.question_id, "1");
                             PostsVideoDetailActivity.showLoadDiaLog("");
                             PostsVideoDetailActivity.commontPopw.myDismiss();
                         }
                     });
                     break;
                 case 107:
-                    ((PostDetailPersenter) PostsVideoDetailActivity.mPresenter).deletePost(PostsVideoDetailActivity.question_id);
+                    PostsVideoDetailActivity.mPresenter.deletePost(PostsVideoDetailActivity.question_id);
                     PostsVideoDetailActivity.showLoadDiaLog("");
                     break;
                 case 115:
@@ -407,7 +407,7 @@ public class PostsVideoDetailActivity extends MvpActivity<PostDetailPersenter> i
                 case 113:
                     String questionId1 = msg.arg1 + "";
                     PostsVideoDetailActivity.showLoadDiaLog("");
-                    ((PostDetailPersenter) PostsVideoDetailActivity.mPresenter).editQuestion(questionId1, PostsVideoDetailActivity.question_id);
+                    PostsVideoDetailActivity.mPresenter.editQuestion(questionId1, PostsVideoDetailActivity.question_id);
                     break;
                 default:
                     break;
@@ -487,7 +487,7 @@ public class PostsVideoDetailActivity extends MvpActivity<PostDetailPersenter> i
                 //点赞
                 if (postDetailBean != null) {
                     showLoadDiaLog("");
-                    ((PostDetailPersenter) mPresenter).postsLike(postDetailBean.questionInfo.id + "");
+                    mPresenter.postsLike(postDetailBean.questionInfo.id + "");
                 }
             }
         });

@@ -858,7 +858,7 @@ public class OATextMessageItemProvider extends IContainerItemProvider.MessagePro
             @Override
             public void onDoubleClick(View view) {
                 Intent intent = new Intent(mContext, MessageDetailActivity.class);
-                intent.putExtra("text", (CharSequence) textView.getText());
+                intent.putExtra("text", textView.getText());
                 mContext.startActivity(intent);
             }
         }));

@@ -1850,7 +1850,7 @@ public class HomeActivity extends BaseActivity<IHomeContract.IHomeView, HomePres
 
             // The badge is the sum of both counts. For example, 3 emails plus 5 IM messages shows
             // 8.
-            qBadgeView.setBadgeNumber((int) (curentEmailCount + messageCount));
+            qBadgeView.setBadgeNumber(curentEmailCount + messageCount);
         }
     }
 
@@ -2351,7 +2351,7 @@ public class HomeActivity extends BaseActivity<IHomeContract.IHomeView, HomePres
             messageCount = count;
             // A rise in the unread count refreshes the conversation list before the badge is
             // updated.
-            if (qBadgeView.getBadgeNumber() < (int) count) {
+            if (qBadgeView.getBadgeNumber() < count) {
                 RongCloudHelper.refrashConversationListData();
             }
             qBadgeView.setBadgeNumber(count + curentEmailCount);

@@ -229,7 +229,7 @@ public class CommonSelectDialog {
             //113 为基础高度,每增加一条高度45
             Integer height = giftStandardEntityList != null ? 113+45*giftStandardEntityList.size() : 0;
             // Converts the dp height to pixels for the current screen density.
-            int heightInt = (int)PhoneUtils.newInstance().dip2px(appCompatActivity,height);
+            int heightInt = PhoneUtils.newInstance().dip2px(appCompatActivity,height);
             new TDialog.Builder(appCompatActivity.getSupportFragmentManager())
                     .setLayoutRes(R.layout.alert_gift_standard_dialog)
                     .setHeight(heightInt)

@@ -103,7 +103,7 @@ public class FormatEditInputStyleUtils {
 
                 try {
                     // "1." parses as 1.0. "1.." fails to parse and clears the field.
-                    double allNum = (double) (Double.parseDouble(inputStr));
+                    double allNum = Double.parseDouble(inputStr);
                     if (iFormatEditInputStyleUtilsListener != null) iFormatEditInputStyleUtilsListener.callBackSuccess(allNum);
                 } catch (Exception ex) {
                     editText.setText("");

@@ -831,12 +831,12 @@ public class XiaoEDialog extends Dialog {
                 params.height = headHeight;
                 head_rl.setLayoutParams(params);
 
-                Glide.with((Context) context)
+                Glide.with(context)
                         .asGif()
                         .load(Integer.valueOf(R.drawable.gif_robot))
                         .into(robot_gif_iv);
 
-                Glide.with((Context) context)
+                Glide.with(context)
                         .asGif()
                         .load(Integer.valueOf(R.drawable.recode_gif))
                         .into(gif_iv);

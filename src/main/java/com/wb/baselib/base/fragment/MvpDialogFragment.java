@@ -18,7 +18,7 @@ public abstract class MvpDialogFragment<P extends BasePreaenter> extends BaseDia
         // onCreatePresenter runs twice when it returns non-null, so it should have no side
         // effects.
         if (onCreatePresenter() != null) {
-            mPresenter = (P) onCreatePresenter();
+            mPresenter = onCreatePresenter();
         }
         // The presenter is set before the base class builds the view.
         super.onCreateView(savedInstanceState);

@@ -121,7 +121,7 @@ public class StaffTrainingFragment extends MvpFragment<StaffTrainingPresenter> i
         mTeacherTrainingAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                TrainingListBean.DataBean dataBean = (TrainingListBean.DataBean) mTeacherTrainingAdapter.getItem(position);
+                TrainingListBean.DataBean dataBean = mTeacherTrainingAdapter.getItem(position);
                 int id = dataBean.id;
                 StaffTrainingDetailsActivity.start(getActivity(),id);
             }

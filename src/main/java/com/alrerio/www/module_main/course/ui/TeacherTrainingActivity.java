@@ -110,7 +110,7 @@ public class TeacherTrainingActivity extends MvpActivity<TeacherTrainingPresente
         mTeacherTrainingAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                TrainingListBean.DataBean dataBean = (TrainingListBean.DataBean) mTeacherTrainingAdapter.getItem(position);
+                TrainingListBean.DataBean dataBean = mTeacherTrainingAdapter.getItem(position);
                 int id = dataBean.id;
                 TeacherTrainingDetailsActivity.start(TeacherTrainingActivity.this, id);
             }

@@ -71,7 +71,7 @@ public class DonateRecyclerAdapter extends RecyclerView.Adapter<DonateRecyclerAd
         }
         // The corner radius for the rounded transform is the pixel offset of
         // R.dimen.rect_scrollview.
-        Picasso.with(mContext).load(data.getImage()).error(R.drawable.love_up).placeholder(R.drawable.love_up).transform(new PicassoRoundTransform(mContext,(int) mContext.getResources().getDimensionPixelOffset(R.dimen.rect_scrollview))).into(holder.img_love_act);
+        Picasso.with(mContext).load(data.getImage()).error(R.drawable.love_up).placeholder(R.drawable.love_up).transform(new PicassoRoundTransform(mContext,mContext.getResources().getDimensionPixelOffset(R.dimen.rect_scrollview))).into(holder.img_love_act);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class LoveDonateListAdapter extends LinearLayoutBaseAdapter {
         if (data.getStatus().equals("2")) {
             tv_icon.setVisibility(View.VISIBLE);
         }
-        Picasso.with(mcontext).load(data.getImage()).error(R.drawable.love_up).placeholder(R.drawable.love_up).transform(new PicassoRoundTransform(mcontext,(int) mcontext.getResources().getDimensionPixelOffset(R.dimen.rect_scrollview))).into(img_love_act);
+        Picasso.with(mcontext).load(data.getImage()).error(R.drawable.love_up).placeholder(R.drawable.love_up).transform(new PicassoRoundTransform(mcontext,mcontext.getResources().getDimensionPixelOffset(R.dimen.rect_scrollview))).into(img_love_act);
         return view;
     }
 }

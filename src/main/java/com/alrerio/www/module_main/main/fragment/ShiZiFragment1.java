@@ -117,7 +117,7 @@ public class ShiZiFragment1 extends MvpFragment<ShiZiPresenter> implements ShiZi
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The item's id is the only field passed on. The same id goes to the teacher or
                 // staff details screen, chosen by comeFrom.
-                TrainingListBean.DataBean dataBean = (TrainingListBean.DataBean) mTeacherTrainingAdapter.getItem(position);
+                TrainingListBean.DataBean dataBean = mTeacherTrainingAdapter.getItem(position);
                 int trainingId = dataBean.id;
                 if (comeFrom.equals(ComeFrom.SHIZI.name())) {
                     TeacherTrainingDetailsActivity.start(getActivity(), trainingId);

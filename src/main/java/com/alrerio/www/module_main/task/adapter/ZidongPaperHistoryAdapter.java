@@ -50,7 +50,7 @@ public class ZidongPaperHistoryAdapter extends BaseAdapter {
             holder.textTime = (TextView) convertView.findViewById(R.id.textTime);
             holder.textScore = (TextView) convertView.findViewById(R.id.textScore);
             holder.textAnswerTime = (TextView) convertView.findViewById(R.id.textAnswerTime);
-            holder.mViewLine = (View) convertView.findViewById(R.id.mViewLine);
+            holder.mViewLine = convertView.findViewById(R.id.mViewLine);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -111,7 +111,7 @@ public class HomeFragment extends MvpFragment<NHomePresenter> implements NHomeCo
 
     scrollIndicatorView = (ScrollIndicatorView) getViewById(R.id.spring_indicator);
 
-    view = (View) getViewById(R.id.view_line_xi);
+    view = getViewById(R.id.view_line_xi);
     mViewPager = (ViewPager) getViewById(R.id.viewpager);
 
     view.setVisibility(View.VISIBLE);

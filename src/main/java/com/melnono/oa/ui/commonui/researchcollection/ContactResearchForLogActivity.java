@@ -183,7 +183,7 @@ public class ContactResearchForLogActivity extends BaseActivity<IContactResearch
             if(isSchool) {
                 // The local list is read only when isSchool is true; otherwise the search goes to
                 // the server.
-                branchShools = (ArrayList<String>) getIntent().getStringArrayListExtra("BranchSchoolList");//学校分公司
+                branchShools = getIntent().getStringArrayListExtra("BranchSchoolList");//学校分公司
                 contactResearchViewBean.editText.setHint("搜索关键字");
             }else{
                 contactResearchViewBean.editText.setHint("请搜索选择");

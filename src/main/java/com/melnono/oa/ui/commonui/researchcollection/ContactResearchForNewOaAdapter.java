@@ -475,7 +475,7 @@ public class ContactResearchForNewOaAdapter extends RecyclerView.Adapter<BaseVie
 
         // For all other origins the row's id is used directly as the view type. So the id has to
         // be one of the onCreateViewHolder cases, and ids 0, 2 and 6 bind without a header offset.
-        return (int) contactResearchEntityForViewArrayList.get(position).id;
+        return contactResearchEntityForViewArrayList.get(position).id;
     }
 
 

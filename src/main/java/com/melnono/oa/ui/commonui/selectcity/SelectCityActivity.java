@@ -140,7 +140,7 @@ public class SelectCityActivity extends BaseActivity<ISelectCityContact.ISelectC
         try {
             // A letter with no entry in the map unboxes null and throws. The catch swallows it, so
             // touching such a letter does not scroll.
-            int recyclePosition = (Integer) selectCityAdapter.getLetterCharPositionMap().get(index);
+            int recyclePosition = selectCityAdapter.getLetterCharPositionMap().get(index);
             // An offset of 0 puts the letter's first row flush with the top of the list.
             linearLayoutManager.scrollToPositionWithOffset(recyclePosition,0);
         } catch (Exception e) {
@@ -171,9 +171,9 @@ public class SelectCityActivity extends BaseActivity<ISelectCityContact.ISelectC
                                 ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
                         // When the first visible row is not a city row (type 11), the row below it
                         // is used instead.
-                        cityEntity = (CityEntity)selectCityAdapter.getCityEntityList().get(findFistVisibleItemPosition);
+                        cityEntity = selectCityAdapter.getCityEntityList().get(findFistVisibleItemPosition);
                         if (cityEntity.getType() != 11){
-                            cityEntity = (CityEntity)selectCityAdapter.getCityEntityList().get(findFistVisibleItemPosition + 1);
+                            cityEntity = selectCityAdapter.getCityEntityList().get(findFistVisibleItemPosition + 1);
                         }
 
                         int currentIndex = 0;

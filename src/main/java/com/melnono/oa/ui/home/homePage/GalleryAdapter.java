@@ -110,7 +110,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerHolder> {
             if ("1".equals(noticeEntity.is_hot)) {
                 // The first character is replaced by the "hot" badge image
                 SpannableString spannableString = new SpannableString("图"+title);
-                Drawable drawable = (Drawable) ContextUtil.getResources().getDrawable(R.drawable.hot_tag);
+                Drawable drawable = ContextUtil.getResources().getDrawable(R.drawable.hot_tag);
                 // Badge size is fixed in pixels and does not follow screen density.
                 drawable.setBounds(0, 0, 100, 40);
                 CenterAlignImageSpan imageSpan = new CenterAlignImageSpan(drawable);

@@ -320,7 +320,7 @@ public class LogMainActivity extends BaseActivity<IHomeContract.IHomeView, HomeP
         switch (eventBusEntity.getTypeStr()){
             case "STAFF_PEOPLE_NO":
                  mFragmentTransaction = getSupportFragmentManager().beginTransaction();
-                 SubordinateLogFragment subordinateLogFragment=(SubordinateLogFragment) new SubordinateLogFragment();
+                 SubordinateLogFragment subordinateLogFragment=new SubordinateLogFragment();
                  subordinateLogFragment.setDataFromOther(eventBusEntity.getMsgInfo());
                  mFragmentTransaction.add(R.id.homefragment, subordinateLogFragment)
                         .show(subordinateLogFragment);
@@ -335,7 +335,7 @@ public class LogMainActivity extends BaseActivity<IHomeContract.IHomeView, HomeP
                 // get the same response object.
                 if(dataObjectResponse.showXiaShu){
                     mFragmentTransaction = getSupportFragmentManager().beginTransaction();
-                    XiaShuLogFragment xiaShuLogFragment=(XiaShuLogFragment) new XiaShuLogFragment();
+                    XiaShuLogFragment xiaShuLogFragment=new XiaShuLogFragment();
                     xiaShuLogFragment.setDataFromOther(dataObjectResponse);
                     mFragmentTransaction.add(R.id.homefragment, xiaShuLogFragment)
                             .show(xiaShuLogFragment);
@@ -343,7 +343,7 @@ public class LogMainActivity extends BaseActivity<IHomeContract.IHomeView, HomeP
                     mFragmentTransaction.commitAllowingStateLoss();
                 }else{
                     mFragmentTransaction = getSupportFragmentManager().beginTransaction();
-                    XiaShuTeamLogFragment xiaShuTeamLogFragment=(XiaShuTeamLogFragment) new XiaShuTeamLogFragment();
+                    XiaShuTeamLogFragment xiaShuTeamLogFragment=new XiaShuTeamLogFragment();
                     xiaShuTeamLogFragment.setDataFromOther(dataObjectResponse);
                     mFragmentTransaction.add(R.id.homefragment, xiaShuTeamLogFragment).show(xiaShuTeamLogFragment);
                     mFragmentTransaction.addToBackStack(null);
@@ -354,7 +354,7 @@ public class LogMainActivity extends BaseActivity<IHomeContract.IHomeView, HomeP
                  // Same precondition: getObject() must be a LogFristDataObjectResponse.
                  LogFristDataObjectResponse logFristDataObjectResponse=(LogFristDataObjectResponse)eventBusEntity.getObject();
                  mFragmentTransaction = getSupportFragmentManager().beginTransaction();
-                 AgentTeamLogFragment agentTeamLogFragment=(AgentTeamLogFragment) new AgentTeamLogFragment();
+                 AgentTeamLogFragment agentTeamLogFragment=new AgentTeamLogFragment();
                  agentTeamLogFragment.setDataFromOther(logFristDataObjectResponse);
                 mFragmentTransaction.add(R.id.homefragment, agentTeamLogFragment).show(agentTeamLogFragment);
                 mFragmentTransaction.addToBackStack(null);

@@ -196,7 +196,7 @@ public class NewsFragment extends BaseFragment<INewsContract.INewsView, NewsPres
         });
 
         //无网络状态下点击重新加载
-        ((NewsViewHolder) newsViewHolder).reUploadDataTv.setOnClickListener(v -> {
+        newsViewHolder.reUploadDataTv.setOnClickListener(v -> {
             showLoadingDialog();
             newsPresenter.getData(mType, true);
         });

@@ -122,7 +122,7 @@ public class LoveFundFragment extends MvpFragment<LoveFundPresenter> implements 
         mLoveFundNewsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                LoveFundBean.ArticlesBean item = (LoveFundBean.ArticlesBean) mLoveFundNewsAdapter.getItem(position);
+                LoveFundBean.ArticlesBean item = mLoveFundNewsAdapter.getItem(position);
                 // The id is joined with "&" because the path already holds "?from=tuding", e.g.
                 // "/#/article-detail?from=tuding&id=12".
                 LoveFundH5Utils.gotoLoveFundH5(getActivity(),LoveFundH5Utils.LOVEFUND_ARTICLE_DETAIL_URL+"&id="+item.id);

@@ -195,8 +195,8 @@ public class TimeDialogForDakaNotice {
         mAmPmWheel          = (WheelView) mBindViewHolder.getView(R.id.options1);
         mHourWheel          = (WheelView) mBindViewHolder.getView(R.id.options2);
         mMinWheel           = (WheelView) mBindViewHolder.getView(R.id.options3);
-        mTitleLine          = (View) mBindViewHolder.getView(R.id.title_line);
-        mCalendarLine       = (View) mBindViewHolder.getView(R.id.calendar_line);
+        mTitleLine          = mBindViewHolder.getView(R.id.title_line);
+        mCalendarLine       = mBindViewHolder.getView(R.id.calendar_line);
         mIconCalendar = (ImageView) mBindViewHolder.getView(R.id.icon_calendar);
     }
 

@@ -30,7 +30,7 @@ public class LoveFundDonatePresenter extends LoveFundDonateContranct.LoveDonateP
             mView.ErrorData();
             return;
         }
-        HttpManager.newInstance().commonRequest(((LoveFundDonateContranct.LoveFundDonateModel) mModel).getLoveFundDonateList(page,pagesize ,donation_type),
+        HttpManager.newInstance().commonRequest(mModel.getLoveFundDonateList(page,pagesize ,donation_type),
                 new BaseObserver<Result<LoveFundDonateBean>>(AppUtils.getContext()) {
                     @Override
                     public void onSuccess(Result<LoveFundDonateBean> loveDonateListResult) {

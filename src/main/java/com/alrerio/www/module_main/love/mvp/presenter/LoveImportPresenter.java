@@ -28,7 +28,7 @@ public class LoveImportPresenter extends LoveImportContranct.LoveImportPresenter
         // Shown before the request starts. Both onSuccess and onFail close it first, so it never
         // stays open after a reply.
         mView.showLoadV("请稍等...");
-        HttpManager.newInstance().commonRequest(((LoveImportContranct.LoveImportModel) mModel).getDonateU(id,
+        HttpManager.newInstance().commonRequest(mModel.getDonateU(id,
                 amount,op, contribute_type, contribute_count, anonymous_or_not),
                 new BaseObserver<Result<DonateSuccessData>>(AppUtils.getContext()) {
                     @Override

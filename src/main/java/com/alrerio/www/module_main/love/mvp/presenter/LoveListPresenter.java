@@ -30,7 +30,7 @@ public class LoveListPresenter extends LoveListContranct.LoveDonatePresenter {
      */
     @Override
     public void getDonateRank(final String select_type) {
-        HttpManager.newInstance().commonRequest(((LoveListContranct.LoveDonateModel) mModel).getDonateRank(select_type),
+        HttpManager.newInstance().commonRequest(mModel.getDonateRank(select_type),
                 new BaseObserver<Result<List<LoveDonateRankData>>>(AppUtils.getContext()) {
                     @Override
                     public void onSuccess(Result<List<LoveDonateRankData>> listResult) {
@@ -68,7 +68,7 @@ public class LoveListPresenter extends LoveListContranct.LoveDonatePresenter {
         }
         // position and is_like go to the model and are echoed back in donateLike, so the view can
         // update the row that was tapped.
-        HttpManager.newInstance().commonRequest(((LoveListContranct.LoveDonateModel) mModel).getDonateLike(staff_no,op, position,is_like),
+        HttpManager.newInstance().commonRequest(mModel.getDonateLike(staff_no,op, position,is_like),
                 new BaseObserver<Result>(AppUtils.getContext()) {
                     @Override
                     public void onSuccess(Result loveDonateListResult) {

@@ -25,7 +25,7 @@ public class SendFlowerPresenter extends SendFlowerContranct.SendFlowerPresenter
     public void getdonationLikeUserlist(String page, String pagesize, String staff_no) {
         // page, pagesize and staff_no are not checked here, unlike the other list presenters; the
         // model receives them as given.
-        HttpManager.newInstance().commonRequest(((SendFlowerContranct.SendFlowerModel) mModel).getdonationLikeUserlist(page,pagesize, staff_no),
+        HttpManager.newInstance().commonRequest(mModel.getdonationLikeUserlist(page,pagesize, staff_no),
                 new BaseObserver<Result<DonateLikeBean>>(AppUtils.getContext()) {
                     @Override
                     public void onSuccess(Result<DonateLikeBean> listResult) {

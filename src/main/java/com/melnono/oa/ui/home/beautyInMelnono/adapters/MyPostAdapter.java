@@ -675,7 +675,7 @@ public class MyPostAdapter extends RecyclerView.Adapter<MyPostAdapter.BaseFriend
             txtUserName = (TextView) itemView.findViewById(R.id.txt_user_name);
             txtPraiseContent = (TextView) itemView.findViewById(R.id.praise_content);
             praiseLl = (LinearLayout) itemView.findViewById(R.id.praise_ll);
-            viewLine = (View) itemView.findViewById(R.id.view_line);
+            viewLine = itemView.findViewById(R.id.view_line);
             txtSource = (TextView) itemView.findViewById(R.id.txt_source);
             textLl = (LinearLayout) itemView.findViewById(R.id.text_ll);
             txtPublishTime = (TextView) itemView.findViewById(R.id.txt_publish_time);

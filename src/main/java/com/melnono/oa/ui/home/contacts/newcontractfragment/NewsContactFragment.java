@@ -80,7 +80,7 @@ public class    NewsContactFragment extends BaseFragment<INewsContactContract.Vi
             public void onTouchingLetterChanged(String letter) {
                 updateAdapterLetterUi(letter);
                 //该字母首次出现的位置
-                int position = (Integer) newContactAdapter.getKeyPostitionHashMapValue().get(letter);
+                int position = newContactAdapter.getKeyPostitionHashMapValue().get(letter);
                 // Offset 0 puts the first row of that letter at the top of the list.
                 linearLayoutManager.scrollToPositionWithOffset(position, 0);
             }

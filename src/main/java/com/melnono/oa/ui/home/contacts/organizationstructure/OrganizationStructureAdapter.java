@@ -176,8 +176,7 @@ public class OrganizationStructureAdapter extends RecyclerView.Adapter<BaseViewH
             if (organizationStructureDataForView == null || organizationStructureDataForView.getFollowDataItemListData() == null || organizationStructureDataForView.getFollowDataItemListData().size() == 0) {
                 return;
             }
-            // The follow-data list holds untyped elements, so each row is cast to FollowDataItem.
-            FollowDataResponse.FollowDataItem followDataItem = (FollowDataResponse.FollowDataItem) organizationStructureDataForView.getFollowDataItemListData().get(personInfoMap.get(position));
+            FollowDataResponse.FollowDataItem followDataItem = organizationStructureDataForView.getFollowDataItemListData().get(personInfoMap.get(position));
             PersonalItem personalItem = (PersonalItem) baseViewHolder;
             personalItem.persionalNameTv.setText(followDataItem.name);
             if (followDataItem.followDataPosition != null) {
@@ -324,7 +323,7 @@ public class OrganizationStructureAdapter extends RecyclerView.Adapter<BaseViewH
         }
         if (this.organizationStructureDataForView.getFollowDataItemListData() != null) {
             for (int i = 0; i < this.organizationStructureDataForView.getFollowDataItemListData().size(); i++) {
-                FollowDataResponse.FollowDataItem dataItem = (FollowDataResponse.FollowDataItem) this.organizationStructureDataForView.getFollowDataItemListData().get(i);
+                FollowDataResponse.FollowDataItem dataItem = this.organizationStructureDataForView.getFollowDataItemListData().get(i);
                 if (dataItem != null && dataItem.userId == followDataItem.userId) {
                     dataItem.followed = followDataItem.followed;
                     break;

@@ -144,7 +144,7 @@ public class PersonInfoActivity extends BaseActivity<IPersonInfoContract.IPerson
             personInfoPresenter.checkRelation(followDataItem.userId);
         }
 
-        ((PersonInfoViewHolder) personInfoViewBean).reUploadDataTv
+        personInfoViewBean.reUploadDataTv
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -565,7 +565,7 @@ public class PersonInfoActivity extends BaseActivity<IPersonInfoContract.IPerson
                         personInfoViewBean.personSignatureTv.setText("她还没有个性签名……");//个性签名
                     }
                 } else {
-                    personInfoViewBean.personSignatureTv.setText((String) dataIsStringResponse.data);//个性签名
+                    personInfoViewBean.personSignatureTv.setText(dataIsStringResponse.data);//个性签名
                 }
             }
 

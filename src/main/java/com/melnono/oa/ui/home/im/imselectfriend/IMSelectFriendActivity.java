@@ -505,7 +505,7 @@ public class IMSelectFriendActivity extends BaseActivity<IMSelectFriendContract.
                 @Override
                 public void run() {
                     try{
-                        IMSelectFriendLetterViewholder imSelectFriendLetterViewholder = (IMSelectFriendLetterViewholder)imSelectFriendRecycleViewAdapter.getKeyViewHolderHashMap().get(letterList.get(0));
+                        IMSelectFriendLetterViewholder imSelectFriendLetterViewholder = imSelectFriendRecycleViewAdapter.getKeyViewHolderHashMap().get(letterList.get(0));
                         if (imSelectFriendLetterViewholder != null){
                             imSelectFriendLetterViewholder.letterTv.setTextColor(Color.parseColor("#00C792"));
                         }
@@ -649,7 +649,7 @@ public class IMSelectFriendActivity extends BaseActivity<IMSelectFriendContract.
                 @Override
                 public void run() {
                     try{
-                        IMSelectFriendLetterViewholder imSelectFriendLetterViewholder = (IMSelectFriendLetterViewholder)imSelectFriendRecycleViewAdapter.getKeyViewHolderHashMap().get(letterList.get(0));
+                        IMSelectFriendLetterViewholder imSelectFriendLetterViewholder = imSelectFriendRecycleViewAdapter.getKeyViewHolderHashMap().get(letterList.get(0));
                         if (imSelectFriendLetterViewholder != null){
                             imSelectFriendLetterViewholder.letterTv.setTextColor(Color.parseColor("#00C792"));
                         }

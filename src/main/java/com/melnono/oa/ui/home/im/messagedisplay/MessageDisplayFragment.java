@@ -81,7 +81,7 @@ public class MessageDisplayFragment extends BaseFragment<IMessageDisplayContract
             tab.setCustomView(R.layout.activity_approvemsg_tabitem);
             if (i == 0){
                 tab.getCustomView().findViewById(R.id.tabitem_tabname).setSelected(true);
-                TextView title = (TextView) ((TextView)tab.getCustomView().findViewById(R.id.tabitem_tabname));
+                TextView title = (TextView)tab.getCustomView().findViewById(R.id.tabitem_tabname);
                 title.setTextColor(getResources().getColor(R.color.banner_select_color));
             }
             TextView title = (TextView) tab.getCustomView().findViewById(R.id.tabitem_tabname);

@@ -86,7 +86,7 @@ public class ApprovalProxyActivity extends BaseActivity<IApprovalProxyContracts.
                 mApprovalProxyPresenter.loadApprovalProxyList();
             }
         });
-        ((ApprovalProxyViewHolder) mApprovalProxyViewHolder).reUploadDataTv.setOnClickListener(v -> {//点击重新加载
+        mApprovalProxyViewHolder.reUploadDataTv.setOnClickListener(v -> {//点击重新加载
             refreshList();
         });
         mApprovalProxyViewHolder.systemTypeTv.setText(systemList.get(whitchSystem));
@@ -192,7 +192,7 @@ public class ApprovalProxyActivity extends BaseActivity<IApprovalProxyContracts.
     @Override
     public void loadDataSuccess(List<ApprovalProxyListCellEntity> pDatas,boolean hasmore) {
         dismissLoadingDialog();
-        ((ApprovalProxyViewHolder) mApprovalProxyViewHolder).netWorkRl.setVisibility(View.GONE);
+        mApprovalProxyViewHolder.netWorkRl.setVisibility(View.GONE);
         if(pDatas.size()==0){
             mApprovalProxyViewHolder.mEmptyLayout.setVisibility(View.VISIBLE);
         }
@@ -221,7 +221,7 @@ public class ApprovalProxyActivity extends BaseActivity<IApprovalProxyContracts.
     @Override
     public void loadDataFailure(String pMsg) {
         dismissLoadingDialog();
-        ((ApprovalProxyViewHolder) mApprovalProxyViewHolder).netWorkRl.setVisibility(View.VISIBLE);
+        mApprovalProxyViewHolder.netWorkRl.setVisibility(View.VISIBLE);
         mApprovalProxyViewHolder.mEmptyLayout.setVisibility(View.GONE);
         ToastAlert.showShort(pMsg);
         if (mLoadmoreRefresh != null) {
@@ -265,7 +265,7 @@ public class ApprovalProxyActivity extends BaseActivity<IApprovalProxyContracts.
     @Override
     public void refreshDataSuccess(List<ApprovalProxyListCellEntity> pDatas,boolean hasmore) {
         dismissLoadingDialog();
-        ((ApprovalProxyViewHolder) mApprovalProxyViewHolder).netWorkRl.setVisibility(View.GONE);
+        mApprovalProxyViewHolder.netWorkRl.setVisibility(View.GONE);
         if(pDatas.size()==0){
             mApprovalProxyViewHolder.mEmptyLayout.setVisibility(View.VISIBLE);
         }
@@ -290,7 +290,7 @@ public class ApprovalProxyActivity extends BaseActivity<IApprovalProxyContracts.
     @Override
     public void refreshDataFailure(String pMsg) {
         dismissLoadingDialog();
-        ((ApprovalProxyViewHolder) mApprovalProxyViewHolder).netWorkRl.setVisibility(View.VISIBLE);
+        mApprovalProxyViewHolder.netWorkRl.setVisibility(View.VISIBLE);
         mApprovalProxyViewHolder.mEmptyLayout.setVisibility(View.GONE);
         ToastAlert.showShort(pMsg);
         if (mRefreshLayout != null) {

@@ -484,7 +484,7 @@ public class SelectOverTimeStaffActivity extends BaseActivity<INewSelectStaffCon
             }
         });
 
-        ((NewSelectStaffViewHolder) newSelectStaffViewHolder).reUploadDataTv.setOnClickListener(new View.OnClickListener() {
+        newSelectStaffViewHolder.reUploadDataTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

@@ -48,7 +48,7 @@ public class SettingGroupManagerAdapter extends RecyclerView.Adapter<IMSelectFri
             } else {
                 holder.seperateLineView.setVisibility(View.VISIBLE);
             }
-            final GroupManagerEntity groupManagerEntity = (GroupManagerEntity) this.data.get(position);
+            final GroupManagerEntity groupManagerEntity = this.data.get(position);
             holder.friendNameTv.setText(groupManagerEntity.name);
             GlideUtils.setNetImage(this.mContext,groupManagerEntity.avatar,holder.friendAvaterIv,R.drawable.im_default_avater);
             holder.selectFriendIv.setVisibility(View.GONE);
@@ -84,7 +84,7 @@ public class SettingGroupManagerAdapter extends RecyclerView.Adapter<IMSelectFri
         for (int i = 0; i < this.data.size(); i++) {
             // Finds the first entry whose id equals the current user's id. Null entries and null
             // ids are skipped.
-            if (!(this.data.get(i) == null || ((GroupManagerEntity) this.data.get(i)).id == null || ((GroupManagerEntity) this.data.get(i)).id.longValue() != BeanManager.getInstance().getUserInfo().userId)) {
+            if (!(this.data.get(i) == null || this.data.get(i).id == null || this.data.get(i).id.longValue() != BeanManager.getInstance().getUserInfo().userId)) {
                 selfGroupManagerEntity = this.data.get(i);
                 break;
             }

@@ -353,7 +353,7 @@ public class ContractRenewApplyFragment extends BaseFragment<IContractRenewApply
                                                     }
                                                 });
                                             } else {
-                                                ApplyDetailHelper.showAlertDialog((AppCompatActivity) (AppCompatActivity) mContext, "还有被转发人未回复,是否继续审批", new ApplyDetailHelper.IAlertDialogListener() {
+                                                ApplyDetailHelper.showAlertDialog((AppCompatActivity) mContext, "还有被转发人未回复,是否继续审批", new ApplyDetailHelper.IAlertDialogListener() {
                                                     @Override
                                                     public void clickComfirm(TDialog tDialog) {
                                                         applyDetailHelper.showApplyAgreeDialog(activity, new IApplyDetailDialogListener() {
@@ -418,7 +418,7 @@ public class ContractRenewApplyFragment extends BaseFragment<IContractRenewApply
                                                     }
                                                 });
                                             } else {
-                                                ApplyDetailHelper.showAlertDialog((AppCompatActivity) (AppCompatActivity) mContext, "还有被转发人未回复,是否继续审批", new ApplyDetailHelper.IAlertDialogListener() {
+                                                ApplyDetailHelper.showAlertDialog((AppCompatActivity) mContext, "还有被转发人未回复,是否继续审批", new ApplyDetailHelper.IAlertDialogListener() {
                                                     @Override
                                                     public void clickComfirm(TDialog tDialog) {
                                                         applyDetailHelper.showApplyRejectDialog(activity, new IApplyDetailDialogListener() {

@@ -96,7 +96,7 @@ public class DelayPaymentDetailFragment extends BaseFragment<IDelayPaymentDetail
         delayPaymentDetailAdapter = new DelayPaymentDetailAdapter(mContext, this, isFromByMe);
         delayReimbursementDetailViewholder.recycleView.setLayoutManager(new LinearLayoutManager(mContext));
         delayReimbursementDetailViewholder.recycleView.setAdapter(delayPaymentDetailAdapter);
-        ((DelayReimbursementDetailViewholder) delayReimbursementDetailViewholder).reUploadDataTv.setOnClickListener(new View.OnClickListener() {
+        delayReimbursementDetailViewholder.reUploadDataTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DelayPaymentDetailFragment.this.showLoadingDialog();

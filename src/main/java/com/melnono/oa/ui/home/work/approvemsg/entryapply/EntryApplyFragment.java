@@ -208,7 +208,7 @@ public class EntryApplyFragment extends BaseFragment<IEntryApplyContract.IEntryA
         });
         entryViewHolder.recyclerView.setLayoutManager(gridLayoutManager);
         entryViewHolder.recyclerView.setAdapter(entryApplyAdapter);
-        ((EntryViewHolder) entryViewHolder).reUploadDataTv.setOnClickListener(new View.OnClickListener() {
+        entryViewHolder.reUploadDataTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showLoadingDialog();
@@ -288,7 +288,7 @@ public class EntryApplyFragment extends BaseFragment<IEntryApplyContract.IEntryA
                                             }
                                         });
                                     } else {
-                                        ApplyDetailHelper.showAlertDialog((AppCompatActivity) (AppCompatActivity) mContext, "还有被转发人未回复,是否继续审批", new ApplyDetailHelper.IAlertDialogListener() {
+                                        ApplyDetailHelper.showAlertDialog((AppCompatActivity) mContext, "还有被转发人未回复,是否继续审批", new ApplyDetailHelper.IAlertDialogListener() {
                                             @Override
                                             public void clickComfirm(TDialog tDialog) {
                                                 applyDetailHelper.showApplyAgreeDialog(activity, new IApplyDetailDialogListener() {
@@ -347,7 +347,7 @@ public class EntryApplyFragment extends BaseFragment<IEntryApplyContract.IEntryA
                                             }
                                         });
                                     } else {
-                                        ApplyDetailHelper.showAlertDialog((AppCompatActivity) (AppCompatActivity) mContext, "还有被转发人未回复,是否继续审批", new ApplyDetailHelper.IAlertDialogListener() {
+                                        ApplyDetailHelper.showAlertDialog((AppCompatActivity) mContext, "还有被转发人未回复,是否继续审批", new ApplyDetailHelper.IAlertDialogListener() {
                                             @Override
                                             public void clickComfirm(TDialog tDialog) {
                                                 applyDetailHelper.showApplyRejectDialog(activity, new IApplyDetailDialogListener() {
@@ -473,14 +473,14 @@ public class EntryApplyFragment extends BaseFragment<IEntryApplyContract.IEntryA
         // A "network not connected" message shows the error page with a toast. Any other message
         // shows the error page with an alert dialog.
         if (msg != null && msg.equals("网络未连接，请连接后重试")) {
-            ((EntryViewHolder) entryViewHolder).netErrorFragment.setVisibility(View.VISIBLE);
-            ((EntryViewHolder) entryViewHolder).contentFragment.setVisibility(View.GONE);
+            entryViewHolder.netErrorFragment.setVisibility(View.VISIBLE);
+            entryViewHolder.contentFragment.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(msg)) {
                 ToastAlert.showShort(msg);
             }
         } else {
-            ((EntryViewHolder) entryViewHolder).contentFragment.setVisibility(View.GONE);
-            ((EntryViewHolder) entryViewHolder).netErrorFragment.setVisibility(View.VISIBLE);
+            entryViewHolder.contentFragment.setVisibility(View.GONE);
+            entryViewHolder.netErrorFragment.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(msg)) {
                 AlertDialogUtils.showAlertDialog(activity, msg);
             }

@@ -32,7 +32,7 @@ public class NewOaUpDateFileViewHolder extends BaseViewHolder {
 		redstarTv=(TextView)$$(R.id.redstar_tv);
 		tipTv=(TextView)$$(R.id.tip_tv);
 		tips_tv=(TextView)$$(R.id.tips_tv);
-		boldView=(View)$$(R.id.bold_view);
+		boldView=$$(R.id.bold_view);
 		click_tv=(TextView)$$(R.id.click_tv);
 	}
 }

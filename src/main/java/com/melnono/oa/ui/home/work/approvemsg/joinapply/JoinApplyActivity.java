@@ -75,7 +75,7 @@ public class JoinApplyActivity  extends BaseActivity<IJoinApplyContract.JoinAppl
         joinApplyViewHolder.recyclerView.setLayoutManager(gridLayoutManager);
         joinApplyViewHolder.recyclerView.setAdapter(joinApplyAdapter);
         reRequest();
-        ((JoinApplyViewHolder)joinApplyViewHolder).reUploadDataTv.setOnClickListener(new View.OnClickListener() {
+        joinApplyViewHolder.reUploadDataTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Retry sends the request without the id check that reRequest makes.

@@ -203,7 +203,7 @@ public class QuitApplyFragment extends BaseFragment<IQuitApplyContract.IQuitAppl
         });
         quitApplyViewHolder.recyclerView.setLayoutManager(gridLayoutManager);
         quitApplyViewHolder.recyclerView.setAdapter(quitApplyAdapter);
-        ((QuitApplyViewHolder) quitApplyViewHolder).reUploadDataTv.setOnClickListener(new View.OnClickListener() {
+        quitApplyViewHolder.reUploadDataTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showLoadingDialog();

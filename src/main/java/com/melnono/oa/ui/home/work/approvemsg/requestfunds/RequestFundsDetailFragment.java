@@ -263,7 +263,7 @@ public class RequestFundsDetailFragment extends BaseFragment<IRequestFundsDetail
                 // typed text survive between opens. If building returned null, the next click
                 // tries again.
                 if (tForWordDialog == null) {
-                    tForWordDialog = RequestFundsDetailFragment.this.showApplyForwardDialog((AppCompatActivity) activity);
+                    tForWordDialog = RequestFundsDetailFragment.this.showApplyForwardDialog(activity);
                 } else {
                     tForWordDialog.show();
                 }

@@ -194,7 +194,7 @@ public class StaffModApplyFragment extends BaseFragment<IStaffModApplyContract.I
         staffModApplyViewHolder.recyclerView.setLayoutManager(gridLayoutManager);
         staffModApplyViewHolder.recyclerView.setAdapter(staffModifyApplyAdapter);
 
-        ((StaffModApplyViewHolder) staffModApplyViewHolder).reUploadDataTv.setOnClickListener(new View.OnClickListener() {
+        staffModApplyViewHolder.reUploadDataTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showLoadingDialog();

@@ -157,7 +157,7 @@ public class MyCheckInActivity extends BaseActivity<IMyCheckIn.IMyCheckInView, M
                 // for every failure.
                 if (errorMsg.contains("网络未连接")) {
                     myCheckInViewHolder.netErrorFragment.setVisibility(View.VISIBLE);
-                    ((MyCheckInViewHolder) myCheckInViewHolder).reUploadDataTv
+                    myCheckInViewHolder.reUploadDataTv
                             .setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

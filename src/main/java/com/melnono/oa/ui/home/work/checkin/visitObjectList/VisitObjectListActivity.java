@@ -355,7 +355,7 @@ public class VisitObjectListActivity extends BaseActivity<INewsContactContract.V
                 public void run() {
                     try {
                         IMSelectFriendLetterViewholder iMSelectFriendLetterViewholder =
-                                (IMSelectFriendLetterViewholder) visitObjectListAdapter.getImSelectFriendLetterViewholderHashMap().get(letterList.get(0));
+                                visitObjectListAdapter.getImSelectFriendLetterViewholderHashMap().get(letterList.get(0));
                         if (iMSelectFriendLetterViewholder != null) {
                             iMSelectFriendLetterViewholder.letterTv.setTextColor(Color.parseColor("#00C792"));
                         }

@@ -959,7 +959,7 @@ private boolean hasOnlineDevice;
         // Portrait shows the normal title bar and clears full screen. Landscape hides the title
         // bar, goes full screen and shows the camera name on the back label.
         if (mOrientation == 1) {
-            realPlayPlayRlLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) svPreviewPlayRlLp.height);
+            realPlayPlayRlLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, svPreviewPlayRlLp.height);
             livePlayViewHolder.mRlRealPlayRoot.setLayoutParams(realPlayPlayRlLp);
 
             livePlayViewHolder.mllFullScreen.setVisibility(View.GONE);

@@ -196,7 +196,7 @@ public class RefundApplyActivity extends BaseActivity<IRefundContract.IRefundVie
                 // The position of the first detail line picks the row. All lines in the list are
                 // taken to belong to that row.
                 int currentPosition = dataEntities.get(0).position;
-                RefundItemViewHolder holder = (RefundItemViewHolder) refundAdatper.getRefundItemViewHolders().get(currentPosition);
+                RefundItemViewHolder holder = refundAdatper.getRefundItemViewHolders().get(currentPosition);
                 RefundApplyEntity refundApplyEntity = refundAdatper.getRefundApplyRequest().refundApplyEntityList.get(currentPosition);
                 double money = 0.0;
                 for (RefundDetailsResponse.DataEntity entity : dataEntities) {
@@ -222,7 +222,7 @@ public class RefundApplyActivity extends BaseActivity<IRefundContract.IRefundVie
                     dismissLoadingDialog();
                     RefundDetailsResponse refundDetailsResponse = (RefundDetailsResponse) response;
                     // position must still index the adapter's rows when the response arrives.
-                    RefundItemViewHolder holder = (RefundItemViewHolder) refundAdatper.getRefundItemViewHolders().get(personInfoAndPositionEntity.position);
+                    RefundItemViewHolder holder = refundAdatper.getRefundItemViewHolders().get(personInfoAndPositionEntity.position);
                     RefundApplyEntity refundApplyEntity = refundAdatper.getRefundApplyRequest().refundApplyEntityList.get(personInfoAndPositionEntity.position);
                     if(refundDetailsResponse.data != null && refundDetailsResponse.data.size() != 0){
                         holder.selectMoneyTv.setVisibility(View.VISIBLE);

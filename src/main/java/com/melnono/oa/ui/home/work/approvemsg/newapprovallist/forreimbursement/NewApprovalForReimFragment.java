@@ -355,7 +355,7 @@ public class NewApprovalForReimFragment extends BaseFragment<NewApprovalForReimC
             // -1 表示右侧菜单
             if (direction == -1) {
                 //右侧删除按钮
-                ReimbursementListContentEntity reimbursementListContentEntity = (ReimbursementListContentEntity) reimbursementListAdapter.getReimbursementListContentEntityList().get(adapterPosition);
+                ReimbursementListContentEntity reimbursementListContentEntity = reimbursementListAdapter.getReimbursementListContentEntityList().get(adapterPosition);
                 // adapterPosition indexes the adapter's current list, so the list must not change
                 // between the swipe and this lookup.
                 showLoadingDialog();

@@ -184,7 +184,7 @@ public class DepartmentListAdapter extends BaseApprovalAdapter {
 
                     if (null != deptmentListener){
                         // The listener is optional and receives the clicked row's id.
-                        deptmentListener.clickDeptment(((DeptmentResponse) departmentEntity).id);
+                        deptmentListener.clickDeptment(departmentEntity.id);
                     }
 
                 }

@@ -244,7 +244,7 @@ public class TingKeZhengShouJuShenQingActivity extends BaseActivity<IAdministrat
     private HeadTitleBuilder headTitleBuilder;
 
     private void errorPage(String errorMsg) {
-        ((CommonViewHolder) commonViewHolder).reUploadDataTv.setVisibility(View.INVISIBLE);
+        commonViewHolder.reUploadDataTv.setVisibility(View.INVISIBLE);
         commonViewHolder.approvalNeterrorTipsIv.setText(errorMsg);
         commonViewHolder.netErrorFragment.setVisibility(View.VISIBLE);
         commonViewHolder.contentFragment.setVisibility(View.GONE);

@@ -271,7 +271,7 @@ public class AdministrativePresentationApplyActivity extends BaseActivity<IAdmin
 
 
     private void errorPage(String reasonMsg) {
-        ((CommonViewHolder) commonViewHolder).reUploadDataTv.setVisibility(View.INVISIBLE);
+        commonViewHolder.reUploadDataTv.setVisibility(View.INVISIBLE);
         commonViewHolder.approvalNeterrorTipsIv.setText(reasonMsg);
         commonViewHolder.netErrorFragment.setVisibility(View.VISIBLE);
         commonViewHolder.contentFragment.setVisibility(View.GONE);

@@ -245,7 +245,7 @@ public class CampusBusApplyV2Activity extends BaseActivity<IAdministrativePresen
      * without a Submit button.
      */
     private void errorPage(String errorMsg){
-        ((CommonViewHolder)commonViewHolder).reUploadDataTv.setVisibility(View.INVISIBLE);
+        commonViewHolder.reUploadDataTv.setVisibility(View.INVISIBLE);
         commonViewHolder.approvalNeterrorTipsIv.setText(errorMsg);
         commonViewHolder.netErrorFragment.setVisibility(View.VISIBLE);
         commonViewHolder.contentFragment.setVisibility(View.GONE);

@@ -242,7 +242,7 @@ public class ChanPingZengZhiActivity extends BaseActivity<IAdministrativePresent
      * reset to a plain title with no submit action, so nothing can be submitted without user data.
      */
     private void errorPage(String error) {
-        ((CommonViewHolder) commonViewHolder).reUploadDataTv.setVisibility(View.INVISIBLE);
+        commonViewHolder.reUploadDataTv.setVisibility(View.INVISIBLE);
         commonViewHolder.approvalNeterrorTipsIv.setText(error);
         commonViewHolder.netErrorFragment.setVisibility(View.VISIBLE);
         commonViewHolder.contentFragment.setVisibility(View.GONE);

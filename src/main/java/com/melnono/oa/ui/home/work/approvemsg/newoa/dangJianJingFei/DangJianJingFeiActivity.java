@@ -357,7 +357,7 @@ public class DangJianJingFeiActivity extends BaseActivity<IAdministrativePresent
     }
 
     private void errorPage(String msg) {
-        ((CommonViewHolder) commonViewHolder).reUploadDataTv.setVisibility(View.INVISIBLE);
+        commonViewHolder.reUploadDataTv.setVisibility(View.INVISIBLE);
         commonViewHolder.approvalNeterrorTipsIv.setText(msg);
         commonViewHolder.netErrorFragment.setVisibility(View.VISIBLE);
         commonViewHolder.contentFragment.setVisibility(View.GONE);

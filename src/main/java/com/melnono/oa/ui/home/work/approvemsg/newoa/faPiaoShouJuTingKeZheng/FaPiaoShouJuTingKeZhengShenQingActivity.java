@@ -248,7 +248,7 @@ public class FaPiaoShouJuTingKeZhengShenQingActivity extends BaseActivity<IAdmin
     private HeadTitleBuilder headTitleBuilder;
 
     private void errorPage(String errorMsg) {
-        ((CommonViewHolder) commonViewHolder).reUploadDataTv.setVisibility(View.INVISIBLE);
+        commonViewHolder.reUploadDataTv.setVisibility(View.INVISIBLE);
         commonViewHolder.approvalNeterrorTipsIv.setText(errorMsg);
         commonViewHolder.netErrorFragment.setVisibility(View.VISIBLE);
         commonViewHolder.contentFragment.setVisibility(View.GONE);

@@ -451,7 +451,7 @@ public class FenXiaoZiZhiBanLiActivity extends BaseActivity<IAdministrativePrese
      * 错误页面
      */
     private void errorPage(String message) {
-        ((CommonViewHolder) commonViewHolder).reUploadDataTv.setVisibility(View.INVISIBLE);
+        commonViewHolder.reUploadDataTv.setVisibility(View.INVISIBLE);
         // The error page hides the retry action, shows the message in place of the content and
         // strips the header down to back and title, so there is no submit button.
         commonViewHolder.approvalNeterrorTipsIv.setText(message);

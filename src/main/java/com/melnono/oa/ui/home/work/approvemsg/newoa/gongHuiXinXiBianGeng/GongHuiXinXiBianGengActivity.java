@@ -287,7 +287,7 @@ public class GongHuiXinXiBianGengActivity extends BaseActivity<IAdministrativePr
      * its submit button, so nothing can be submitted from the error state.
      */
     private void errorPage(String errorCode) {
-        ((CommonViewHolder) commonViewHolder).reUploadDataTv.setVisibility(View.INVISIBLE);
+        commonViewHolder.reUploadDataTv.setVisibility(View.INVISIBLE);
         commonViewHolder.approvalNeterrorTipsIv.setText(errorCode);
         commonViewHolder.netErrorFragment.setVisibility(View.VISIBLE);
         commonViewHolder.contentFragment.setVisibility(View.GONE);

@@ -393,7 +393,7 @@ public class GongSiZhengJianShiYongShenQingActivity extends BaseActivity<IAdmini
      * shown in its place, with the reload button kept invisible.
      */
     private void errorPage(String errorStr) {
-        ((CommonViewHolder) commonViewHolder).reUploadDataTv.setVisibility(View.INVISIBLE);
+        commonViewHolder.reUploadDataTv.setVisibility(View.INVISIBLE);
         commonViewHolder.approvalNeterrorTipsIv.setText(errorStr);
         commonViewHolder.netErrorFragment.setVisibility(View.VISIBLE);
         commonViewHolder.contentFragment.setVisibility(View.GONE);

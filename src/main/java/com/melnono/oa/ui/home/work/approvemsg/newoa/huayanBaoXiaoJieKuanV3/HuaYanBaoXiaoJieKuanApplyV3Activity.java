@@ -292,7 +292,7 @@ public class HuaYanBaoXiaoJieKuanApplyV3Activity extends BaseActivity<IAdministr
      * back action in the title bar, so the user cannot submit from it.
      */
     private void errorPage(String msg) {
-        ((CommonViewHolder) commonViewHolder).reUploadDataTv.setVisibility(View.INVISIBLE);
+        commonViewHolder.reUploadDataTv.setVisibility(View.INVISIBLE);
         commonViewHolder.approvalNeterrorTipsIv.setText(msg);
         commonViewHolder.netErrorFragment.setVisibility(View.VISIBLE);
         commonViewHolder.contentFragment.setVisibility(View.GONE);

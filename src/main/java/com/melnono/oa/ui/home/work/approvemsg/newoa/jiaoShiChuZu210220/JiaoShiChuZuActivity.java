@@ -243,7 +243,7 @@ public class JiaoShiChuZuActivity
 	
 	// 数据请求异常 UI统一
 	private void errorPage(String errorMsg){
-		((CommonViewHolder) commonViewHolder).reUploadDataTv.setVisibility(View.INVISIBLE);
+		commonViewHolder.reUploadDataTv.setVisibility(View.INVISIBLE);
 		// On this error page, the retry control is made INVISIBLE rather than GONE, so it still
 		// keeps its layout space.
 		commonViewHolder.approvalNeterrorTipsIv.setText(errorMsg);

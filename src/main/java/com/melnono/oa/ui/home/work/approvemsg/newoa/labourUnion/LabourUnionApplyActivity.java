@@ -243,7 +243,7 @@ public class LabourUnionApplyActivity extends BaseActivity<IAdministrativePresen
      * @param errDesc 错误描述
      */
     private void errorPage(String errDesc){
-        ((CommonViewHolder)commonViewHolder).reUploadDataTv.setVisibility(View.INVISIBLE);
+        commonViewHolder.reUploadDataTv.setVisibility(View.INVISIBLE);
         // The error text replaces the content area. The re-upload control is hidden, so the user
         // can only go back.
         commonViewHolder.approvalNeterrorTipsIv.setText(errDesc);

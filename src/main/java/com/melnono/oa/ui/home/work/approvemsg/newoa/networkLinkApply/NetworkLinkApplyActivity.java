@@ -252,7 +252,7 @@ public class NetworkLinkApplyActivity extends BaseActivity<IAdministrativePresen
 
 
     private void errorPage(String msg) {
-        ((CommonViewHolder) commonViewHolder).reUploadDataTv.setVisibility(View.INVISIBLE);
+        commonViewHolder.reUploadDataTv.setVisibility(View.INVISIBLE);
         commonViewHolder.approvalNeterrorTipsIv.setText(msg);
         commonViewHolder.netErrorFragment.setVisibility(View.VISIBLE);      //网络错误
         commonViewHolder.contentFragment.setVisibility(View.GONE);          //页面内容

@@ -315,7 +315,7 @@ public class NewOaEngravingStampApplyActivity extends BaseActivity<INewOaEngravi
     public void getInitDataFailure(String errorStr) {
         dismissLoadingDialog();
         ToastAlert.showShort(errorStr);
-        ((NewOaEngravingStampApplyViewHolder) newOaEngravingStampApplyViewHolder).reUploadDataTv.setVisibility(View.INVISIBLE);
+        newOaEngravingStampApplyViewHolder.reUploadDataTv.setVisibility(View.INVISIBLE);
         // On an init failure the form is replaced by the error view, and the header loses its
         // submit button so nothing can be sent without the initial data.
         newOaEngravingStampApplyViewHolder.approvalNeterrorTipsIv.setText(errorStr);

@@ -313,7 +313,7 @@ public class NewOaPersonalUseSealApplyActivity extends BaseActivity<INewOaPerson
     public void getInitDataFailure(String msg) {
         dismissLoadingDialog();
         ToastAlert.showShort(msg);
-        ((NewOaPersonalStampApplyViewHolder) newOaPersonalStampApplyViewHolder).reUploadDataTv.setVisibility(View.INVISIBLE);
+        newOaPersonalStampApplyViewHolder.reUploadDataTv.setVisibility(View.INVISIBLE);
         newOaPersonalStampApplyViewHolder.approvalNeterrorTipsIv.setText(msg);
         newOaPersonalStampApplyViewHolder.netErrorFragment.setVisibility(View.VISIBLE);
         newOaPersonalStampApplyViewHolder.contentFragment.setVisibility(View.GONE);

@@ -264,10 +264,10 @@ public class ShiQianShenQingActivity extends BaseActivity<IAdministrativePresent
      * 失败页面刷新
      */
     private void errorPage(String msg) {
-        ((CommonViewHolder) commonViewHolder).reUploadDataTv.setVisibility(View.INVISIBLE);
-        ((CommonViewHolder) commonViewHolder).approvalNeterrorTipsIv.setText(msg);
-        ((CommonViewHolder) commonViewHolder).netErrorFragment.setVisibility(View.VISIBLE);
-        ((CommonViewHolder) commonViewHolder).contentFragment.setVisibility(View.GONE);
+        commonViewHolder.reUploadDataTv.setVisibility(View.INVISIBLE);
+        commonViewHolder.approvalNeterrorTipsIv.setText(msg);
+        commonViewHolder.netErrorFragment.setVisibility(View.VISIBLE);
+        commonViewHolder.contentFragment.setVisibility(View.GONE);
         // The header may not be set yet if the error arrives before setHeadTitle ran.
         if (headTitleBuilder != null) {
             headTitleBuilder.setLeftText("返回").setMidtText("发起流程").setRightTextInVisibility();

@@ -150,7 +150,7 @@ public class SiCheGongYongActivity extends BaseActivity<IAdministrativePresentat
                                     SiCheGongYongActivity.this.common01Response.applyDetailRespDto = null;
                                     break;
                                 case RECOMMIT_APPLY_ORDER:
-                                    ((CommonViewHolder) commonViewHolder).reeditLl.setVisibility(View.VISIBLE);
+                                    commonViewHolder.reeditLl.setVisibility(View.VISIBLE);
                                     commonViewHolder.resubmitTv.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -328,7 +328,7 @@ public class SiCheGongYongActivity extends BaseActivity<IAdministrativePresentat
      * its submit button.
      */
     private void errorPage(String message) {
-        ((CommonViewHolder) commonViewHolder).reUploadDataTv.setVisibility(View.INVISIBLE);
+        commonViewHolder.reUploadDataTv.setVisibility(View.INVISIBLE);
         commonViewHolder.approvalNeterrorTipsIv.setText(message);
         commonViewHolder.netErrorFragment.setVisibility(View.VISIBLE);
         commonViewHolder.contentFragment.setVisibility(View.GONE);

@@ -421,7 +421,7 @@ public class SpecialCaseDescriptionApplyActivity extends BaseActivity<IAdministr
         // The reload button is hidden and the submit action is removed, so the error page offers
         // only the message and the back button.
         if (this.commonViewHolder instanceof CommonViewHolder) {
-            ((CommonViewHolder) this.commonViewHolder).reUploadDataTv.setVisibility(View.INVISIBLE);
+            this.commonViewHolder.reUploadDataTv.setVisibility(View.INVISIBLE);
         }
         this.commonViewHolder.approvalNeterrorTipsIv.setText(text);
 

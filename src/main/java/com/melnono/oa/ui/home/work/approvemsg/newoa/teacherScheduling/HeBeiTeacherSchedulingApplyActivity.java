@@ -224,10 +224,10 @@ public class HeBeiTeacherSchedulingApplyActivity extends BaseActivity<IAdministr
     }
 
     private void errorPage(String errorMsg) {
-        ((CommonViewHolder)commonViewHolder).reUploadDataTv.setVisibility(View.INVISIBLE);
-        ((CommonViewHolder)commonViewHolder).approvalNeterrorTipsIv.setText(errorMsg);
-        ((CommonViewHolder)commonViewHolder).netErrorFragment.setVisibility(View.VISIBLE);
-        ((CommonViewHolder)commonViewHolder).contentFragment.setVisibility(View.GONE);
+        commonViewHolder.reUploadDataTv.setVisibility(View.INVISIBLE);
+        commonViewHolder.approvalNeterrorTipsIv.setText(errorMsg);
+        commonViewHolder.netErrorFragment.setVisibility(View.VISIBLE);
+        commonViewHolder.contentFragment.setVisibility(View.GONE);
         // The error page also removes the submit action from the header. It is guarded because the
         // header is only known after setHeadTitle has run.
         if(headTitleBuilder != null)

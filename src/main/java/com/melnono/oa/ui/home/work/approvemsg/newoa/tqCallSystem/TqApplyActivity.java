@@ -494,7 +494,7 @@ public class TqApplyActivity extends BaseActivity<IAdministrativePresentationApp
      * action.
      */
     private void errorPage(String errorMessage) {
-        ((CommonViewHolder) commonViewHolder).reUploadDataTv.setVisibility(View.INVISIBLE); //隐藏重新上传数据按钮
+        commonViewHolder.reUploadDataTv.setVisibility(View.INVISIBLE); //隐藏重新上传数据按钮
         commonViewHolder.approvalNeterrorTipsIv.setText(errorMessage);
         commonViewHolder.netErrorFragment.setVisibility(View.VISIBLE); //显示错误的页面
         commonViewHolder.contentFragment.setVisibility(View.GONE); //隐藏主要内容区域

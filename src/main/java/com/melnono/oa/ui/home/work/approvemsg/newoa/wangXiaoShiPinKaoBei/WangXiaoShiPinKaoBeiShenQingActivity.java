@@ -257,7 +257,7 @@ public class WangXiaoShiPinKaoBeiShenQingActivity extends BaseActivity<IAdminist
      * keeps its space in the layout.
      */
     private void errorPage(String msg) {
-        ((CommonViewHolder) commonViewHolder).reUploadDataTv.setVisibility(View.INVISIBLE);
+        commonViewHolder.reUploadDataTv.setVisibility(View.INVISIBLE);
         commonViewHolder.approvalNeterrorTipsIv.setText(msg);
         commonViewHolder.netErrorFragment.setVisibility(View.VISIBLE);
         commonViewHolder.contentFragment.setVisibility(View.GONE);

@@ -258,7 +258,7 @@ public class WangZhanQuanXianActivity extends BaseActivity<IAdministrativePresen
      */
     private void errorPage(String strEx) {
         //错误重新上传数据按钮隐藏
-        ((CommonViewHolder) commonViewHolder).reUploadDataTv.setVisibility(View.INVISIBLE);
+        commonViewHolder.reUploadDataTv.setVisibility(View.INVISIBLE);
         commonViewHolder.approvalNeterrorTipsIv.setText(strEx);
         commonViewHolder.netErrorFragment.setVisibility(View.VISIBLE);
         commonViewHolder.contentFragment.setVisibility(View.GONE);

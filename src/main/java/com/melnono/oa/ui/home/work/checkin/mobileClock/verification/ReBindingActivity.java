@@ -627,8 +627,8 @@ public class ReBindingActivity extends BaseActivity<ILoginContract.ILoginView, L
     mFrameLayout = mRootView.findViewById(R.id.detect_surface_layout);
     verification1Tv = (TextView) mRootView.findViewById(R.id.verification1_tv);
     verification2Tv = (TextView) mRootView.findViewById(R.id.verification2_tv);
-    vi1View = (View) mRootView.findViewById(R.id.vi_1_view);
-    vi2View = (View) mRootView.findViewById(R.id.vi_2_view);
+    vi1View = mRootView.findViewById(R.id.vi_1_view);
+    vi2View = mRootView.findViewById(R.id.vi_2_view);
     im1Iv = (ImageView) mRootView.findViewById(R.id.im_1_iv);
     im2Iv = (ImageView) mRootView.findViewById(R.id.im_2_iv);
     im3Iv = (ImageView) mRootView.findViewById(R.id.im_3_iv);

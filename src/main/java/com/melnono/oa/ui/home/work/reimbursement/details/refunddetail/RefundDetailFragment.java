@@ -65,7 +65,7 @@ public class RefundDetailFragment extends BaseFragment<IRefundDetailContract.IRe
         refundDetailAdapter = new RefundDetailAdapter(mContext, isFromByMe);
         refundDetailViewHolder.recycleView.setLayoutManager(new GridLayoutManager(mContext, 1));
         refundDetailViewHolder.recycleView.setAdapter(refundDetailAdapter);
-        ((RefundDetailViewHolder) refundDetailViewHolder).reUploadDataTv.setOnClickListener(new View
+        refundDetailViewHolder.reUploadDataTv.setOnClickListener(new View
                 .OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -215,7 +215,7 @@ public class CancelAfterverificationForBorrowActivity extends BaseActivity<
                 public <T extends BaseResponse> void onSuccess(T result, Call apiCall) {
                     dismissLoadingDialog();
                     RefundDetailsResponse refundDetailsResponse = (RefundDetailsResponse) result;
-                    CancelAfterverificationForBorrowItemViewholder refundApplyItemViewholder = (CancelAfterverificationForBorrowItemViewholder) cancelAfterverificationForBorrowAdapter.getCancelAfterverificationForBorrowItemViewholders().get(personInfoAndPositionEntity.position);
+                    CancelAfterverificationForBorrowItemViewholder refundApplyItemViewholder = cancelAfterverificationForBorrowAdapter.getCancelAfterverificationForBorrowItemViewholders().get(personInfoAndPositionEntity.position);
                     CancelAfterverificationForBorrowUiLogicEntity refundApplyUiLogicEntity = cancelAfterverificationForBorrowAdapter.getCancelAfterverificationForBorrowUiLogicEntities().get(personInfoAndPositionEntity.position);
                     // A loan with no detail rows is entered by hand (isEditMoney true). Otherwise
                     // the amount is picked from its details and the text field is hidden.
@@ -244,7 +244,7 @@ public class CancelAfterverificationForBorrowActivity extends BaseActivity<
             if (detailsList.size() > 0) {
                 double money = 0;
                 int position = detailsList.get(0).position;
-                CancelAfterverificationForBorrowItemViewholder refundApplyItemViewholder = (CancelAfterverificationForBorrowItemViewholder) cancelAfterverificationForBorrowAdapter.getCancelAfterverificationForBorrowItemViewholders().get(position);
+                CancelAfterverificationForBorrowItemViewholder refundApplyItemViewholder = cancelAfterverificationForBorrowAdapter.getCancelAfterverificationForBorrowItemViewholders().get(position);
                 CancelAfterverificationForBorrowUiLogicEntity refundApplyUiLogicEntity = cancelAfterverificationForBorrowAdapter.getCancelAfterverificationForBorrowUiLogicEntities().get(position);
                 for (RefundDetailsResponse.DataEntity dataEntity:detailsList){
                     money+=dataEntity.paymentAmount;

@@ -336,7 +336,7 @@ public class BusinessLoanAndPettyCashApplicationApplyActivity extends BaseActivi
      * title but loses the submit button. headTitleBuilder is null until setHeadTitle has run.
      */
     private void errorPage(String errorMsg) {
-        ((CommonViewHolder) commonViewHolder).reUploadDataTv.setVisibility(View.INVISIBLE);
+        commonViewHolder.reUploadDataTv.setVisibility(View.INVISIBLE);
         commonViewHolder.approvalNeterrorTipsIv.setText(errorMsg);
         commonViewHolder.netErrorFragment.setVisibility(View.VISIBLE);
         commonViewHolder.contentFragment.setVisibility(View.GONE);
