@@ -189,9 +189,8 @@ public class ApprovalProxyListService {
      */
     public synchronized void modifyApprovalProxy(Long id, Long proxyId,
                                                  Long approveTypeId, final IApprovalProxyModifyListener
-            iApprovalProxyDeleteListener) {
-        // Unlike add, modify takes one approveTypeId plus the id of the existing proxy record. The
-        // listener parameter is an IApprovalProxyModifyListener, whatever its name says.
+            iApprovalProxyModifyListener) {
+        // Unlike add, modify takes one approveTypeId plus the id of the existing proxy record.
         ApprovalProxyModifyRequest request = new ApprovalProxyModifyRequest();
         request.id = id;
         request.agentId = proxyId;
@@ -205,15 +204,15 @@ public class ApprovalProxyListService {
             @Override
             public <T extends BaseResponse> void onSuccess(T response, Call call) {
                 // success and failure here are the modify listener's methods.
-                if (null != iApprovalProxyDeleteListener){
-                    iApprovalProxyDeleteListener.success();
+                if (null != iApprovalProxyModifyListener){
+                    iApprovalProxyModifyListener.success();
                 }
             }
 
             @Override
             public void onFailure(NetError error, Call call) {
-                if (null != iApprovalProxyDeleteListener){
-                    iApprovalProxyDeleteListener.failure(error);
+                if (null != iApprovalProxyModifyListener){
+                    iApprovalProxyModifyListener.failure(error);
                 }
             }
         });

@@ -115,9 +115,9 @@ public class NewOaApplyService {
      *
      * @param agentId
      * @param user
-     * @param iApprovalProxyDeleteListener
+     * @param iApprovalProxyModifyListener
      */
-    public synchronized void modifyApprovalProxy(Long agentId, User user, final IApprovalProxyModifyListener iApprovalProxyDeleteListener){
+    public synchronized void modifyApprovalProxy(Long agentId, User user, final IApprovalProxyModifyListener iApprovalProxyModifyListener){
         // user must be non-null, since its fields are read directly. staffNo is sent as userCode,
         // and agentId identifies the existing proxy record.
         ApprovalProxyModifyRequest request = new ApprovalProxyModifyRequest();
@@ -131,15 +131,15 @@ public class NewOaApplyService {
             public <T extends BaseResponse> void onSuccess(T data, Call apiCall) {
                 // In the proxy methods the listener is optional, and a null listener means the
                 // result is ignored.
-                if(iApprovalProxyDeleteListener != null){
-                    iApprovalProxyDeleteListener.success();
+                if(iApprovalProxyModifyListener != null){
+                    iApprovalProxyModifyListener.success();
                 }
             }
 
             @Override
             public void onFailure(NetError error, Call apiCall) {
-                if(iApprovalProxyDeleteListener != null){
-                    iApprovalProxyDeleteListener.failure(error);
+                if(iApprovalProxyModifyListener != null){
+                    iApprovalProxyModifyListener.failure(error);
                 }
             }
         });
