@@ -222,11 +222,10 @@ public interface INEWOAService {
     @POST ("dtOpenEquipment/submitOfZeroDraft.m")
     Call<Common01Response> commitDtOpenEquipment(@Body NewOaCommon01ApplyRequest requestBody);
     /**
-     * Despite the name, this reads the activation-device form through "getDetail.m" and submits
-     * nothing.
+     * Reads the activation-device form through "getDetail.m".
      */
     @POST ("/dtOpenEquipment/getDetail.m")
-    Call<Common01Response> commitDtDatails(@Body NewOaCommon01ApplyRequest requestBody);
+    Call<Common01Response> dtOpenEquipmentDatails(@Body NewOaCommon01ApplyRequest requestBody);
     /**
      * Second submission of an activation-device form.
      */

@@ -3205,9 +3205,8 @@ public class NewOaApplyService {
         if (ServiceFactory.getInstance().getiNewOaService()==null){
             return;
         }
-        // The detail lookup goes through the service method named commitDtDatails. Its failures
-        // get the same fixed prompt as the submissions.
-        Call<Common01Response> call = ServiceFactory.getInstance().getiNewOaService().commitDtDatails(request);
+        // Failures of the detail lookup get the same fixed prompt as the submissions.
+        Call<Common01Response> call = ServiceFactory.getInstance().getiNewOaService().dtOpenEquipmentDatails(request);
         ServiceFactory.getInstance().httpINewOARequest(call , new IOAServiceListener() {
             @Override
             public <T extends BaseResponse> void onSuccess(T response, Call call) {
