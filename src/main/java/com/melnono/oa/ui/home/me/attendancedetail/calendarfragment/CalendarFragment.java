@@ -293,11 +293,10 @@ public class CalendarFragment extends BaseFragment<ICalendarContract.ICalendarVi
                         int month = attendanceEventbus.month;
                         int year = attendanceEventbus.year;
                         Calendar calendar = Calendar.getInstance();
-                        // Constants 2 and 1 are Calendar.MONTH and Calendar.YEAR. Calendar.MONTH
-                        // is zero-based, hence month - 1. In the next lines, 5 is Calendar.DATE.
-                        calendar.set(5, 1);
-                        calendar.set(2, month - 1);
-                        calendar.set(1, year);
+                        // Calendar.MONTH is zero-based, hence month - 1.
+                        calendar.set(Calendar.DAY_OF_MONTH, 1);
+                        calendar.set(Calendar.MONTH, month - 1);
+                        calendar.set(Calendar.YEAR, year);
 
                         Date currentDate = new Date();
                         currentDate.setTime(System.currentTimeMillis());
@@ -308,7 +307,7 @@ public class CalendarFragment extends BaseFragment<ICalendarContract.ICalendarVi
                         if ((year == currentYear) && (month == currentMonth)) {
                             valueDay = String.valueOf(currentCalendar.get(Calendar.DAY_OF_MONTH));
                         } else if (year * 100 + month < this.beforeYear * 100 + this.beforeMonth) {
-                            valueDay = String.valueOf(calendar.getActualMaximum(5));
+                            valueDay = String.valueOf(calendar.getActualMaximum(Calendar.DATE));
                         } else if (year * 100 + month > this.beforeYear * 100 + this.beforeMonth) {
                             valueDay = "1";
                         }
@@ -696,10 +695,10 @@ public class CalendarFragment extends BaseFragment<ICalendarContract.ICalendarVi
     {
         Calendar localCalendar = Calendar.getInstance();
         localCalendar.setTimeInMillis(this.mAttendenceDate);
-        // 5, 2 and 1 are Calendar.DAY_OF_MONTH, Calendar.MONTH (zero-based, hence +1) and
-        // Calendar.YEAR. mAttendenceDate stays 0 until todayData succeeds, so before that only a
-        // 1970 day could match, which is outside the picker's range.
-        return (paramInt == localCalendar.get(5)) && (this.beforeMonth == localCalendar.get(2) + 1) && (this.beforeYear == localCalendar.get(1));
+        // Calendar.MONTH is zero-based, hence +1. mAttendenceDate stays 0 until todayData
+        // succeeds, so before that only a 1970 day could match, which is outside the picker's
+        // range.
+        return (paramInt == localCalendar.get(Calendar.DAY_OF_MONTH)) && (this.beforeMonth == localCalendar.get(Calendar.MONTH) + 1) && (this.beforeYear == localCalendar.get(Calendar.YEAR));
     }
     private boolean isDayOff(int dayValue) {
         if(!TextUtils.isEmpty(mDaysOff)){
