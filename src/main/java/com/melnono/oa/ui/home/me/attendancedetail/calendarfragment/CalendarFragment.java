@@ -500,13 +500,11 @@ public class CalendarFragment extends BaseFragment<ICalendarContract.ICalendarVi
         // previous value is kept. Times are formatted as HH:mm, e.g. 09:05.
         if (attendanceTodayEntity.earliestPunchTime != null)
         {
-            Long lng = attendanceTodayEntity.earliestPunchTime;
-            this.mEarlyPunchTimeToday = this.format.format(new Date(lng.longValue()));
+            this.mEarlyPunchTimeToday = this.format.format(new Date(attendanceTodayEntity.earliestPunchTime.longValue()));
         }
         if (attendanceTodayEntity.latestPunchTime != null)
         {
-            Long localLong = attendanceTodayEntity.latestPunchTime;
-            this.mLatePunchTimeToday = this.format.format(new Date(localLong.longValue()));
+            this.mLatePunchTimeToday = this.format.format(new Date(attendanceTodayEntity.latestPunchTime.longValue()));
         }
         if (attendanceTodayEntity.totalTime != null)
         {
@@ -515,8 +513,7 @@ public class CalendarFragment extends BaseFragment<ICalendarContract.ICalendarVi
         }
         if (attendanceTodayEntity.date != null)
         {
-            long l = attendanceTodayEntity.date.longValue();
-            this.mAttendenceDate = l;
+            this.mAttendenceDate = attendanceTodayEntity.date.longValue();
         }
     }
 
@@ -602,10 +599,7 @@ public class CalendarFragment extends BaseFragment<ICalendarContract.ICalendarVi
                 {
                     this.calendarViewHolder.startClickInTitleTv.setVisibility(View.VISIBLE);
                     this.calendarViewHolder.startClickInTv.setVisibility(View.VISIBLE);
-                    TextView localTextView = this.calendarViewHolder.startClickInTv;
-                    SimpleDateFormat localSimpleDateFormat = this.format;
-                    Long localLong = attendanceCalendarCellEntity.checkInTime;
-                    localTextView.setText(localSimpleDateFormat.format(new Date(localLong.longValue())));
+                    this.calendarViewHolder.startClickInTv.setText(this.format.format(new Date(attendanceCalendarCellEntity.checkInTime.longValue())));
                     this.calendarViewHolder.endClickInTitleTv.setVisibility(View.GONE);
                     this.calendarViewHolder.endClickInTv.setVisibility(View.GONE);
                     this.calendarViewHolder.seperate_view_1.setVisibility(View.GONE);
@@ -619,10 +613,7 @@ public class CalendarFragment extends BaseFragment<ICalendarContract.ICalendarVi
                     this.calendarViewHolder.endClickInTitleTv.setVisibility(View.VISIBLE);
                     this.calendarViewHolder.endClickInTv.setVisibility(View.VISIBLE);
 
-                    TextView localTextView = this.calendarViewHolder.endClickInTv;
-                    SimpleDateFormat localSimpleDateFormat = this.format;
-                    Long localLong = attendanceCalendarCellEntity.checkOutTime;
-                    localTextView.setText(localSimpleDateFormat.format(new Date(localLong.longValue())));
+                    this.calendarViewHolder.endClickInTv.setText(this.format.format(new Date(attendanceCalendarCellEntity.checkOutTime.longValue())));
 
                     this.calendarViewHolder.seperate_view_1.setVisibility(View.GONE);
                     this.calendarViewHolder.seperate_view_2.setVisibility(View.GONE);
@@ -637,15 +628,9 @@ public class CalendarFragment extends BaseFragment<ICalendarContract.ICalendarVi
                     this.calendarViewHolder.seperate_view_1.setVisibility(View.VISIBLE);
                     this.calendarViewHolder.seperate_view_2.setVisibility(View.GONE);
 
-                    TextView localTextView1 = this.calendarViewHolder.startClickInTv;
-                    SimpleDateFormat localSimpleDateFormat = this.format;
-                    Long localLong = attendanceCalendarCellEntity.checkInTime;
-                    localTextView1.setText(localSimpleDateFormat.format(new Date(localLong.longValue())));
+                    this.calendarViewHolder.startClickInTv.setText(this.format.format(new Date(attendanceCalendarCellEntity.checkInTime.longValue())));
 
-                    TextView localTextView2 = this.calendarViewHolder.endClickInTv;
-                    localSimpleDateFormat = this.format;
-                    localLong = attendanceCalendarCellEntity.checkOutTime;
-                    localTextView2.setText(localSimpleDateFormat.format(new Date(localLong.longValue())));
+                    this.calendarViewHolder.endClickInTv.setText(this.format.format(new Date(attendanceCalendarCellEntity.checkOutTime.longValue())));
 
                     this.calendarViewHolder.workTimeTv.setText(attendanceCalendarCellEntity.totalTime + "h");
                 }
