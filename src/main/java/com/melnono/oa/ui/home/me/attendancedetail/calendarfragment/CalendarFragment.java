@@ -388,16 +388,16 @@ public class CalendarFragment extends BaseFragment<ICalendarContract.ICalendarVi
 
         if ((attendanceCalendarEntity != null) && (attendanceCalendarEntity.list != null) && (attendanceCalendarEntity.list.size() > 0))
         {
-            Iterator localIterator = attendanceCalendarEntity.list.iterator();
-            for (;localIterator.hasNext();)
+            Iterator cellIterator = attendanceCalendarEntity.list.iterator();
+            for (;cellIterator.hasNext();)
             {
-                AttendanceCalendarEntity.AttendanceCalendarCellEntity attendanceCalendarCellEntity = (AttendanceCalendarEntity.AttendanceCalendarCellEntity)localIterator.next();
+                AttendanceCalendarEntity.AttendanceCalendarCellEntity attendanceCalendarCellEntity = (AttendanceCalendarEntity.AttendanceCalendarCellEntity)cellIterator.next();
                 if ((attendanceCalendarCellEntity.states != null) && (attendanceCalendarCellEntity.states.size() > 0))
                 {
-                    Iterator localIterator1 = attendanceCalendarCellEntity.states.iterator();
-                    for (; localIterator1.hasNext();)
+                    Iterator stateIterator = attendanceCalendarCellEntity.states.iterator();
+                    for (; stateIterator.hasNext();)
                     {
-                        ConstantEntity attendanceDetailEntity = (ConstantEntity)localIterator1.next();
+                        ConstantEntity attendanceDetailEntity = (ConstantEntity)stateIterator.next();
                         // Status values 2, 3 and 4 are the error set. The same set drives the red
                         // labels in showDetail and the red background in showBlueBgOrRedBg, so all
                         // three must change together.
@@ -676,14 +676,14 @@ public class CalendarFragment extends BaseFragment<ICalendarContract.ICalendarVi
         }
     }
 
-    private boolean isAttendenceToday(int paramInt)
+    private boolean isAttendenceToday(int dayOfMonth)
     {
-        Calendar localCalendar = Calendar.getInstance();
-        localCalendar.setTimeInMillis(this.mAttendenceDate);
+        Calendar attendanceCalendar = Calendar.getInstance();
+        attendanceCalendar.setTimeInMillis(this.mAttendenceDate);
         // Calendar.MONTH is zero-based, hence +1. mAttendenceDate stays 0 until todayData
         // succeeds, so before that only a 1970 day could match, which is outside the picker's
         // range.
-        return (paramInt == localCalendar.get(Calendar.DAY_OF_MONTH)) && (this.beforeMonth == localCalendar.get(Calendar.MONTH) + 1) && (this.beforeYear == localCalendar.get(Calendar.YEAR));
+        return (dayOfMonth == attendanceCalendar.get(Calendar.DAY_OF_MONTH)) && (this.beforeMonth == attendanceCalendar.get(Calendar.MONTH) + 1) && (this.beforeYear == attendanceCalendar.get(Calendar.YEAR));
     }
     private boolean isDayOff(int dayValue) {
         if(!TextUtils.isEmpty(mDaysOff)){
