@@ -269,23 +269,23 @@ public class CalendarFragment extends BaseFragment<ICalendarContract.ICalendarVi
      * ATTENDANCE_SYNC with sign 100 switches to the broadcast month.
      */
     @Override
-    protected void handleEventBus(EventBusEntity paramEventBusBean) {
-        if ("REFRESH_DATE_ATTENDANCE".equals(paramEventBusBean.getTypeStr()))
+    protected void handleEventBus(EventBusEntity eventBusEntity) {
+        if ("REFRESH_DATE_ATTENDANCE".equals(eventBusEntity.getTypeStr()))
         {
             // -1 means initControl has not yet set the month, so refresh requests before that are
             // ignored.
-            if ((this.beforeYear != -1) && (this.beforeMonth != -1) && (paramEventBusBean.getSmgTypeSign() == 101)) {
+            if ((this.beforeYear != -1) && (this.beforeMonth != -1) && (eventBusEntity.getSmgTypeSign() == 101)) {
                 showLoadingDialog();
                 this.calendarPresenter.getCalendarData(this.beforeYear * 100 + this.beforeMonth);
             }
         }
-        else if (paramEventBusBean != null)
+        else if (eventBusEntity != null)
         {
-            if ((paramEventBusBean.getObject() != null) && ((paramEventBusBean.getObject() instanceof AttendanceEventbus)))
+            if ((eventBusEntity.getObject() != null) && ((eventBusEntity.getObject() instanceof AttendanceEventbus)))
             {
-                if ("ATTENDANCE_SYNC".equals(paramEventBusBean.getTypeStr()))
+                if ("ATTENDANCE_SYNC".equals(eventBusEntity.getTypeStr()))
                 {
-                    AttendanceEventbus attendanceEventbus = (AttendanceEventbus)paramEventBusBean.getObject();
+                    AttendanceEventbus attendanceEventbus = (AttendanceEventbus)eventBusEntity.getObject();
                     // Only sign 100 is handled. A month equal to the one shown matches neither
                     // comparison, so valueDay is kept and the same month is fetched again.
                     if (attendanceEventbus.sign == 100)

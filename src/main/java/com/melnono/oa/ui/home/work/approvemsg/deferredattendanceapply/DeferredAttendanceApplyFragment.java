@@ -549,8 +549,8 @@ public class DeferredAttendanceApplyFragment extends BaseFragment<IDeferredAtten
     }
 
     @Override
-    protected void handleEventBus(EventBusEntity paramEventBusBean) {
-        if ("APPLYING_PUSH_MSG_ACTION".equals(paramEventBusBean.getTypeStr())) {
+    protected void handleEventBus(EventBusEntity eventBusEntity) {
+        if ("APPLYING_PUSH_MSG_ACTION".equals(eventBusEntity.getTypeStr())) {
             if (tDialog != null) {
                 // Exceptions from dismiss are printed and dropped, so a push event cannot crash
                 // the page.
@@ -560,7 +560,7 @@ public class DeferredAttendanceApplyFragment extends BaseFragment<IDeferredAtten
                     e.printStackTrace();
                 }
             }
-        } else if ("FORWORD_SUCCESS".equals(paramEventBusBean.getTypeStr())) {
+        } else if ("FORWORD_SUCCESS".equals(eventBusEntity.getTypeStr())) {
             // Clearing isHadLoad is required, because loadData ignores calls once a load has
             // happened.
             isHadLoad = false;

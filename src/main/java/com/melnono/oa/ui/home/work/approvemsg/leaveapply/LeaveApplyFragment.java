@@ -540,10 +540,10 @@ public class LeaveApplyFragment extends BaseFragment<ILeaveApplyContract.ILeaveA
     }
 
     @Override
-    protected void handleEventBus(EventBusEntity paramEventBusBean) {
+    protected void handleEventBus(EventBusEntity eventBusEntity) {
         // A push message closes whichever approval dialog was last kept in tDialog. Exceptions
         // from dismiss, for example when its window is already gone, are only printed.
-        if("APPLYING_PUSH_MSG_ACTION".equals(paramEventBusBean.getTypeStr())){
+        if("APPLYING_PUSH_MSG_ACTION".equals(eventBusEntity.getTypeStr())){
             if(tDialog!=null){
                 try {
                     tDialog.dismiss();
@@ -552,7 +552,7 @@ public class LeaveApplyFragment extends BaseFragment<ILeaveApplyContract.ILeaveA
                 }
             }
 
-        }else if("FORWORD_SUCCESS".equals(paramEventBusBean.getTypeStr())){
+        }else if("FORWORD_SUCCESS".equals(eventBusEntity.getTypeStr())){
             isHadLoad = false;
             loadData();
         }

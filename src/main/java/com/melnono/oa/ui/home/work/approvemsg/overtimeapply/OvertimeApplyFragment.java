@@ -527,8 +527,8 @@ public class OvertimeApplyFragment extends BaseFragment<IOvertimeApplyContract.I
     }
 
     @Override
-    protected void handleEventBus(EventBusEntity paramEventBusBean) {
-        if ("APPLYING_PUSH_MSG_ACTION".equals(paramEventBusBean.getTypeStr())) {
+    protected void handleEventBus(EventBusEntity eventBusEntity) {
+        if ("APPLYING_PUSH_MSG_ACTION".equals(eventBusEntity.getTypeStr())) {
             if (tDialog != null) {
                 try {
                     // Any exception from dismissing is swallowed so event handling continues.
@@ -537,7 +537,7 @@ public class OvertimeApplyFragment extends BaseFragment<IOvertimeApplyContract.I
                     e.printStackTrace();
                 }
             }
-        } else if ("FORWORD_SUCCESS".equals(paramEventBusBean.getTypeStr())) {
+        } else if ("FORWORD_SUCCESS".equals(eventBusEntity.getTypeStr())) {
             // Clearing the flag lets loadData fetch again after a forward, so the new forward
             // state is shown.
             isHadLoad = false;

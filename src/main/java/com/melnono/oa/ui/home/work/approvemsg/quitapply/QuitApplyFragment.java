@@ -507,10 +507,10 @@ public class QuitApplyFragment extends BaseFragment<IQuitApplyContract.IQuitAppl
     }
 
     @Override
-    protected void handleEventBus(EventBusEntity paramEventBusBean) {
+    protected void handleEventBus(EventBusEntity eventBusEntity) {
         // A push about this application closes any open approve, reject or recall dialog. dismiss
         // can throw if the dialog is no longer attached, so the exception is caught.
-        if ("APPLYING_PUSH_MSG_ACTION".equals(paramEventBusBean.getTypeStr())) {
+        if ("APPLYING_PUSH_MSG_ACTION".equals(eventBusEntity.getTypeStr())) {
             if (tDialog != null) {
                 try {
                     tDialog.dismiss();
@@ -518,7 +518,7 @@ public class QuitApplyFragment extends BaseFragment<IQuitApplyContract.IQuitAppl
                     e.printStackTrace();
                 }
             }
-        } else if ("FORWORD_SUCCESS".equals(paramEventBusBean.getTypeStr())) {
+        } else if ("FORWORD_SUCCESS".equals(eventBusEntity.getTypeStr())) {
             // After a forward succeeds the detail is fetched again.
             isHadLoad = false;
             loadData();

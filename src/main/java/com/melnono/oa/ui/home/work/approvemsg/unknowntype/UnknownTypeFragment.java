@@ -33,7 +33,7 @@ public class UnknownTypeFragment extends BaseFragment {
     }
 
     @Override
-    protected void handleEventBus(EventBusEntity paramEventBusBean) {
+    protected void handleEventBus(EventBusEntity eventBusEntity) {
 
     }
 

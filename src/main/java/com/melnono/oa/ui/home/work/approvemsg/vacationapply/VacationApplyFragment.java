@@ -580,10 +580,10 @@ public class VacationApplyFragment extends BaseFragment<IVacationApplyContract.I
     }
 
     @Override
-    protected void handleEventBus(EventBusEntity paramEventBusBean) {
+    protected void handleEventBus(EventBusEntity eventBusEntity) {
         // A push about the application closes any dialog saved in tDialog. dismiss() is wrapped
         // because its window may already be gone.
-        if ("APPLYING_PUSH_MSG_ACTION".equals(paramEventBusBean.getTypeStr())) {
+        if ("APPLYING_PUSH_MSG_ACTION".equals(eventBusEntity.getTypeStr())) {
             if (tDialog != null) {
                 try {
                     tDialog.dismiss();
@@ -591,7 +591,7 @@ public class VacationApplyFragment extends BaseFragment<IVacationApplyContract.I
                     e.printStackTrace();
                 }
             }
-        } else if ("FORWORD_SUCCESS".equals(paramEventBusBean.getTypeStr())) {
+        } else if ("FORWORD_SUCCESS".equals(eventBusEntity.getTypeStr())) {
             // Clearing the flag first is what lets loadData() send a fresh request after a
             // forward.
             isHadLoad = false;

@@ -159,8 +159,8 @@ public class ForwardingMeContentFragment extends BaseFragment<NewApprovalContent
     }
 
     @Override
-    protected void handleEventBus(EventBusEntity paramEventBusBean) {
-        String typeStr = paramEventBusBean.getTypeStr();
+    protected void handleEventBus(EventBusEntity eventBusEntity) {
+        String typeStr = eventBusEntity.getTypeStr();
         if (typeStr.equals("REFRASH_DATA_FOR_APPLY_OPERATE")) {
             forwardingMeContentPresenter.loadData(newApprovalConditionEnum,true);
             return;
@@ -171,7 +171,7 @@ public class ForwardingMeContentFragment extends BaseFragment<NewApprovalContent
         }
         if ("NEW_APPLOVAL_CONDITION_FOR_EHR_ACTION".equals(typeStr)){
             //收到变化后需要更改因为筛选而变化的请求参数
-            this.newApprovalConditionEnum = (NewApprovalConditionEnum) paramEventBusBean.getObject();
+            this.newApprovalConditionEnum = (NewApprovalConditionEnum) eventBusEntity.getObject();
             // Same status-to-type mapping as in initControl. An unmatched status keeps the
             // previous pageKey and type, and setConfig then pushes whatever is current to the
             // adapter.
@@ -195,7 +195,7 @@ public class ForwardingMeContentFragment extends BaseFragment<NewApprovalContent
             return;
         }
         if (typeStr.equals("APPROVAL_LIST_OPERATE_LOGIC")) {// type 通过 不通过
-            ApprovalOperateEventbus data = (ApprovalOperateEventbus) paramEventBusBean.getObject();
+            ApprovalOperateEventbus data = (ApprovalOperateEventbus) eventBusEntity.getObject();
             if (data == null) {
                 return;
             }
@@ -229,12 +229,12 @@ public class ForwardingMeContentFragment extends BaseFragment<NewApprovalContent
 
         if ("REFRESH_RED_CIRCLEVIEW".equals(typeStr)) {
             // Passes the event's long value to the adapter to update the unread marker.
-            forwardingMsgFragmentRecycleViewAdapter.redPointSetting(paramEventBusBean.getSignLong());
+            forwardingMsgFragmentRecycleViewAdapter.redPointSetting(eventBusEntity.getSignLong());
             return;
         }
         //itemDetail CLICK
         if (typeStr.equals("APPROVAL_LIST_ITEM_CLICK")) {
-            JumpEventBusEntity data = (JumpEventBusEntity) paramEventBusBean.getObject();
+            JumpEventBusEntity data = (JumpEventBusEntity) eventBusEntity.getObject();
             // Clicks are posted on the shared bus, so only clicks from this fragment's own list
             // open the detail page. A null pageKey on either side ignores the click.
             if (data == null || pageKey == null || data.pageKey == null || !data.pageKey.equals(pageKey)) {
