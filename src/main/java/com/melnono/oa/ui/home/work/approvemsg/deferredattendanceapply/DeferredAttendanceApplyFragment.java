@@ -76,10 +76,10 @@ public class DeferredAttendanceApplyFragment extends BaseFragment<IDeferredAtten
     private long forwardId;
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // initControl uses deferredAttendanciceViewHolder and headTitleBuilder, so initViewBean
         // and setHeadTitle must already have run by the time it is called below.
-        View view = super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         bundle = getArguments();
         if (bundle != null) {
             // -1 marks a missing id. loadData never fetches in that case.

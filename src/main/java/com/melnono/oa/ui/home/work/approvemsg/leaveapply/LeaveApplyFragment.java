@@ -81,8 +81,8 @@ public class LeaveApplyFragment extends BaseFragment<ILeaveApplyContract.ILeaveA
 
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-        View content = super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View content = super.onCreateView(inflater, container, savedInstanceState);
         bundle = getArguments();
         if (bundle != null) {
             id = bundle.getLong("id", -1);

@@ -60,8 +60,8 @@ public class ForwardingMeContentFragment extends BaseFragment<NewApprovalContent
     private String staffNo;
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-        View view = super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         if (this.getArguments() != null) {
             this.newApprovalConditionEnum = (NewApprovalConditionEnum) this.getArguments().getSerializable("condition");
             pageKey = this.getArguments().getString("key_page");
