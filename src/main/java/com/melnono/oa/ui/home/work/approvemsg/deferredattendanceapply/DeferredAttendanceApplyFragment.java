@@ -569,8 +569,8 @@ public class DeferredAttendanceApplyFragment extends BaseFragment<IDeferredAtten
     }
 
     @Override
-    protected BaseViewHolder initViewBean(View paramView) {
-        deferredAttendanciceViewHolder = new DeferredAttendanceApplyViewHolder(paramView);
+    protected BaseViewHolder initViewBean(View view) {
+        deferredAttendanciceViewHolder = new DeferredAttendanceApplyViewHolder(view);
         return deferredAttendanciceViewHolder;
     }
 
@@ -580,10 +580,10 @@ public class DeferredAttendanceApplyFragment extends BaseFragment<IDeferredAtten
     }
 
     @Override
-    protected void setHeadTitle(HeadTitleBuilder paramHeadTitleBuilder) {
-        headTitleBuilder = paramHeadTitleBuilder;
+    protected void setHeadTitle(HeadTitleBuilder builder) {
+        headTitleBuilder = builder;
         // The middle title stays empty until getDataSuccess sets it from the operator.
-        paramHeadTitleBuilder.setLeftText(mContext.getResources().getString(R.string.back_word)).setMidtText("");
+        builder.setLeftText(mContext.getResources().getString(R.string.back_word)).setMidtText("");
     }
 
     @Override
