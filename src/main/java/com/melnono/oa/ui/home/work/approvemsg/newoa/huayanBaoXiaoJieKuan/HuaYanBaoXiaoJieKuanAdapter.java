@@ -416,14 +416,14 @@ public class HuaYanBaoXiaoJieKuanAdapter extends BaseApprovalAdapter {
                 }
             }
         } else if (holder instanceof NewOaInsertViewGroupViewHolder) {//使用明细
-            NewOaInsertViewGroupViewHolder localNewOaInsertViewGroupViewHolderForUseDetail = (NewOaInsertViewGroupViewHolder) holder;
+            NewOaInsertViewGroupViewHolder useDetailViewHolder = (NewOaInsertViewGroupViewHolder) holder;
             // The container is remembered and given its first empty row only once. The add and
             // copy buttons and getCommitData all use this remembered container.
             if (isFristUserDetails) {
                 isFristUserDetails = false;
-                localNewOaInsertViewGroupViewHolderForUseDetail.isNeedSetTitle = true;
-                this.newOaInsertViewGroupViewHolderForUseDetail = localNewOaInsertViewGroupViewHolderForUseDetail;
-                fristHuaYanBaoXiaoJieKuanItemViewHolder = initViewForUseDetails(localNewOaInsertViewGroupViewHolderForUseDetail, true, null);
+                useDetailViewHolder.isNeedSetTitle = true;
+                this.newOaInsertViewGroupViewHolderForUseDetail = useDetailViewHolder;
+                fristHuaYanBaoXiaoJieKuanItemViewHolder = initViewForUseDetails(useDetailViewHolder, true, null);
             }
             if (apply != null) {
                 if (apply.detailList != null) {//明细
