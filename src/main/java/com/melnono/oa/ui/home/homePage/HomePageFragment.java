@@ -954,8 +954,8 @@ public class HomePageFragment extends BaseFragment<IWorkContract.IWorkView, Work
     }
 
     @Override
-    protected void handleEventBus(EventBusEntity paramEventBusBean) {
-        String str = paramEventBusBean.getTypeStr();
+    protected void handleEventBus(EventBusEntity eventBusEntity) {
+        String str = eventBusEntity.getTypeStr();
         //待审批总数
         if (str.equals("REFRESH_APPLY_CURRENT_DATA")) {
             //刷新当前的页面
@@ -982,7 +982,7 @@ public class HomePageFragment extends BaseFragment<IWorkContract.IWorkView, Work
         if ("REFRESH_MSG_READ".equals(str)) {
             // The event object must be a NewPersonItem. Its type selects the list, and its userId
             // selects the item to mark as already blessed.
-            NewPersonListResponse.NewPersonItem newPersonItem = (NewPersonListResponse.NewPersonItem) paramEventBusBean.getObject();
+            NewPersonListResponse.NewPersonItem newPersonItem = (NewPersonListResponse.NewPersonItem) eventBusEntity.getObject();
             int type = newPersonItem.type;
             switch (type) {
                 case 1:

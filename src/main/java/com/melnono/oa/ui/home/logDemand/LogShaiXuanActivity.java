@@ -135,7 +135,7 @@ public class LogShaiXuanActivity extends BaseActivity {
 
 
     @Override
-    protected void handleEventBus(EventBusEntity paramEventBusBean) {
+    protected void handleEventBus(EventBusEntity eventBusEntity) {
     }
 
 

@@ -128,8 +128,8 @@ public class LogSubordinateActivity extends BaseActivity {
     }
 
     @Override
-    protected void handleEventBus(EventBusEntity paramEventBusBean) {
-        paramEventBusBean.getTypeStr();
+    protected void handleEventBus(EventBusEntity eventBusEntity) {
+        eventBusEntity.getTypeStr();
     }
 
     @Override

@@ -269,8 +269,8 @@ public class SubordinateLogFragment extends BaseFragment {
     }
 
     @Override
-    protected void handleEventBus(EventBusEntity paramEventBusBean) {
-        String typeStr = paramEventBusBean.getTypeStr();
+    protected void handleEventBus(EventBusEntity eventBusBean) {
+        String typeStr = eventBusBean.getTypeStr();
         switch (typeStr) {
             // This reloads from page 1, the same as pull-to-refresh, and picks up the current
             // filter values.

@@ -271,8 +271,8 @@ public class ConversationListShellFragment extends BaseFragment<IConversationLis
     }
 
     @Override
-    protected void handleEventBus(EventBusEntity paramEventBusBean) {
-        if ("IM_HOME_CONVERSITION_RADIO_CLICK_ACTION".equals(paramEventBusBean.getTypeStr())) {
+    protected void handleEventBus(EventBusEntity eventBusEntity) {
+        if ("IM_HOME_CONVERSITION_RADIO_CLICK_ACTION".equals(eventBusEntity.getTypeStr())) {
             RongCloudHelper.conversitionSettingTop();
             new Handler().postDelayed(new Runnable() {
                 @Override

@@ -112,14 +112,14 @@ public class IMSystemMessageFragment extends BaseFragment<IMSystemMessageContrac
     }
 
     @Override
-    protected void handleEventBus(EventBusEntity paramEventBusBean) {
+    protected void handleEventBus(EventBusEntity eventBusEntity) {
         // A long-clicked row is deleted from the local store first and then from the list, but
         // only after the dialog is confirmed.
-        if ("IM_PAGE_MESSAGE_DELETE_ACTION".equals(paramEventBusBean.getTypeStr())) {
+        if ("IM_PAGE_MESSAGE_DELETE_ACTION".equals(eventBusEntity.getTypeStr())) {
             MessageDisplayHelper.showDialog((AppCompatActivity) getActivity(), new MessageDisplayHelper.MessageDisplayDialogListener() {
                 @Override
                 public void clickComfirm() {
-                    Message message = (Message) paramEventBusBean.getObject();
+                    Message message = (Message) eventBusEntity.getObject();
                     if (message != null) {
                         int[] messageIds = {message.getMessageId()};
 
@@ -151,10 +151,10 @@ public class IMSystemMessageFragment extends BaseFragment<IMSystemMessageContrac
 
                 }
             });
-        }else if ("IM_FRIEND_APPLY_DELETE_ACTION".equals(paramEventBusBean.getTypeStr())) {
+        }else if ("IM_FRIEND_APPLY_DELETE_ACTION".equals(eventBusEntity.getTypeStr())) {
             // For this event smgTypeSign carries a message id, and -1 means there is nothing to
             // delete.
-            int messageIdTemp = paramEventBusBean.getSmgTypeSign();
+            int messageIdTemp = eventBusEntity.getSmgTypeSign();
             if (messageIdTemp != -1) {
                 int[] messageIds = {messageIdTemp};
                 RongIMClient.getInstance().deleteMessages(messageIds, new RongIMClient.ResultCallback<Boolean>() {

@@ -321,9 +321,9 @@ public class AgentTeamLogFragment  extends BaseFragment
     }
 
     @Override
-    protected void handleEventBus(EventBusEntity paramEventBusBean) {
+    protected void handleEventBus(EventBusEntity eventBusMsg) {
 
-        String type = paramEventBusBean.getTypeStr();
+        String type = eventBusMsg.getTypeStr();
         switch (type)
         {
 

@@ -59,7 +59,7 @@ public class EmojiPageFragment extends BaseFragment {
     }
 
     @Override
-    protected void handleEventBus(EventBusEntity paramEventBusBean) {
+    protected void handleEventBus(EventBusEntity eventBusEntity) {
 
     }
 
