@@ -110,7 +110,7 @@ public class MyExtensionModule extends DefaultExtensionModule {
 
     }
 
-    private void loginError(Throwable paramThrowable) {
-        LogUtils.e(paramThrowable.getLocalizedMessage());
+    private void loginError(Throwable throwable) {
+        LogUtils.e(throwable.getLocalizedMessage());
     }
 }

@@ -39,10 +39,10 @@ public class IMSystemMessageFragment extends BaseFragment<IMSystemMessageContrac
     }
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // initControl dereferences imSystemMessageViewholder, which only initViewBean assigns, so
         // it must stay after the super call.
-        View contentView = super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
+        View contentView = super.onCreateView(inflater, container, savedInstanceState);
         initControl();
         return contentView;
     }
@@ -175,8 +175,8 @@ public class IMSystemMessageFragment extends BaseFragment<IMSystemMessageContrac
     }
 
     @Override
-    protected BaseViewHolder initViewBean(View paramView) {
-        imSystemMessageViewholder = new IMSystemMessageViewholder(paramView);
+    protected BaseViewHolder initViewBean(View view) {
+        imSystemMessageViewholder = new IMSystemMessageViewholder(view);
         return imSystemMessageViewholder;
     }
 

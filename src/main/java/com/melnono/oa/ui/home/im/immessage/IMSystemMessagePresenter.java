@@ -9,7 +9,7 @@ import com.melnono.oa.ui.base.BasePresenter;
  * created there.
  */
 public class IMSystemMessagePresenter extends BasePresenter<IMSystemMessageContract.View> implements IMSystemMessageContract.Presenter {
-    public IMSystemMessagePresenter(Activity paramActivity) {
-        super(paramActivity);
+    public IMSystemMessagePresenter(Activity activity) {
+        super(activity);
     }
 }
