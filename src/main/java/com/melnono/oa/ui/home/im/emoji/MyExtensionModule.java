@@ -70,19 +70,19 @@ public class MyExtensionModule extends DefaultExtensionModule {
                 try {
                     JSONObject json = new JSONObject(result);
 
-                    JSONArray obj = json.optJSONArray("data");
+                    JSONArray groupArray = json.optJSONArray("data");
 
-                    if (obj != null && obj.length() > 0) {
-                        for (int i = 0; i < obj.length(); i++) {
-                            JSONObject json2 = obj.optJSONObject(i);
+                    if (groupArray != null && groupArray.length() > 0) {
+                        for (int i = 0; i < groupArray.length(); i++) {
+                            JSONObject groupJson = groupArray.optJSONObject(i);
                             List<EmojiEntity> list = new ArrayList<>();
                             EmojiEntity en;
-                            JSONArray obj1 = json2.getJSONArray("list");
-                            for (int x = 0; x < obj1.length(); x++) {
-                                JSONObject obj2 = obj1.optJSONObject(x);
+                            JSONArray emojiArray = groupJson.getJSONArray("list");
+                            for (int x = 0; x < emojiArray.length(); x++) {
+                                JSONObject emojiJson = emojiArray.optJSONObject(x);
                                 en = new EmojiEntity();
-                                en.iconId = obj2.getInt("id");
-                                en.iconUrl = obj2.getString("pic");
+                                en.iconId = emojiJson.getInt("id");
+                                en.iconUrl = emojiJson.getString("pic");
                                 list.add(en);
                             }
 
@@ -93,7 +93,7 @@ public class MyExtensionModule extends DefaultExtensionModule {
                             if (i == 0) {
                                 tabs.add(new MyEmoticon(list, R.drawable.im_collect, true));
                             } else {
-                                tabs.add(new MyEmoticon(list, json2.optString("coverPic")));
+                                tabs.add(new MyEmoticon(list, groupJson.optString("coverPic")));
                             }
                         }
                     }
