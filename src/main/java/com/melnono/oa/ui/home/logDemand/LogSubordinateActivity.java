@@ -100,11 +100,11 @@ public class LogSubordinateActivity extends BaseActivity {
                     // Responses are copied into GiveLikeBean.ListBean for SubordinateAdapter. Only
                     // avatar, chineseName and staffNo are carried over.
                     List<GiveLikeBean.ListBean> memberList = new ArrayList<>();
-                    for (LogFristDataObjectResponse obj : logFristDataObjectResponses) {
+                    for (LogFristDataObjectResponse response : logFristDataObjectResponses) {
                         GiveLikeBean.ListBean memberBean = new GiveLikeBean.ListBean();
-                        memberBean.setAvatar(obj.avatar);
-                        memberBean.setName(obj.chineseName);
-                        memberBean.setStaffNo(obj.staffNo);
+                        memberBean.setAvatar(response.avatar);
+                        memberBean.setName(response.chineseName);
+                        memberBean.setStaffNo(response.staffNo);
                         memberList.add(memberBean);
                     }
                     subordinateAdapter.setmFruitList(memberList);

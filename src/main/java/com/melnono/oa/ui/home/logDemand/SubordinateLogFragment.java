@@ -138,8 +138,8 @@ public class SubordinateLogFragment extends BaseFragment {
         // success callback. If it fails, only a toast is shown and no logs are requested.
         logService.leader(new ILogFristObjectListener() {
             @Override
-            public void getLogFristDataObjectSuccess(LogFristDataObjectResponse obj) {
-                leaderInfo = obj;
+            public void getLogFristDataObjectSuccess(LogFristDataObjectResponse leader) {
+                leaderInfo = leader;
                 getMyLog();
             }
 
@@ -156,7 +156,7 @@ public class SubordinateLogFragment extends BaseFragment {
 
         logService.leaderList(new ILogFristArrayListener() {
             @Override
-            public void getLogFristDataArraySuccess(List<LogFristDataObjectResponse> obj) {
+            public void getLogFristDataArraySuccess(List<LogFristDataObjectResponse> members) {
                 dismissLoadingDialog();
             }
 
@@ -206,12 +206,12 @@ public class SubordinateLogFragment extends BaseFragment {
         showLoadingDialog();
         logService.getWeeklyList(new ILogFristArrayListener() {
             @Override
-            public void getLogFristDataArraySuccess(List<LogFristDataObjectResponse> obj) {
+            public void getLogFristDataArraySuccess(List<LogFristDataObjectResponse> logs) {
                 dismissLoadingDialog();
                 if (requestGeneration != listGeneration || requestIndex != currentIndex) {
                     return;
                 }
-                if (obj != null && obj.size() > 0) {
+                if (logs != null && logs.size() > 0) {
                     redLogViewHolder.approvalEmptyLayoutRl.setVisibility(View.GONE);
 
                     // Page 1 replaces the list, and later pages append to it.
@@ -222,7 +222,7 @@ public class SubordinateLogFragment extends BaseFragment {
                     // unchanged, so the next load-more asks for the same page again.
                     currentIndex++;
 
-                    readLogAdapter.getList().addAll(obj);
+                    readLogAdapter.getList().addAll(logs);
                     readLogAdapter.setList(readLogAdapter.getList());
                 } else {
                     // An empty result past page 1 keeps the items already shown and does not show
