@@ -483,7 +483,7 @@ public class HomePageFragment extends BaseFragment<IWorkContract.IWorkView, Work
     }
 
     /**
-     * Wires one blessing list. Orientation 0 is LinearLayoutManager.HORIZONTAL. The cast requires
+     * Wires one blessing list. The cast requires
      * the RecyclerView's parent to be a RelativeLayout, otherwise it throws ClassCastException.
      * The height is fixed at 95 dp.
      */
@@ -533,7 +533,7 @@ public class HomePageFragment extends BaseFragment<IWorkContract.IWorkView, Work
 
             }
         });
-        recyclerView.setLayoutManager(new LinearLayoutManager(mContext, 0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(homeBlessingItemAdapter);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) recyclerView.getLayoutParams();
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
