@@ -679,18 +679,18 @@ public class HomePageFragment extends BaseFragment<IWorkContract.IWorkView, Work
                 popWindow = new RobotPopupview(getActivity(), null);
                 homePageViewHolder.setRobotPopupview(popWindow);
             }
-            String string = CCRUD.getStorage(StorageType.SHAREPREFERENCE).get("showDialogTipsName" + BeanManager.getInstance().getUserInfo().userId, "");
-            String string1 = CCRUD.getStorage(StorageType.SHAREPREFERENCE).get("showDialogTipsUrl" + BeanManager.getInstance().getUserInfo().userId, "");
-            if ("".equals(string1) || "".equals(string)) {
+            String showTipsName = CCRUD.getStorage(StorageType.SHAREPREFERENCE).get("showDialogTipsName" + BeanManager.getInstance().getUserInfo().userId, "");
+            String showTipsUrl = CCRUD.getStorage(StorageType.SHAREPREFERENCE).get("showDialogTipsUrl" + BeanManager.getInstance().getUserInfo().userId, "");
+            if ("".equals(showTipsUrl) || "".equals(showTipsName)) {
                 popWindow.dismiss();
             } else {
-                String string2 = CCRUD.getStorage(StorageType.SHAREPREFERENCE).get("showDialogTipsType" + BeanManager.getInstance().getUserInfo().userId, "");
-                String string3 = CCRUD.getStorage(StorageType.SHAREPREFERENCE).get("showDialogTipsType" + BeanManager.getInstance().getUserInfo().userId + string2, "");
-                if ("".equals(string3)) {
+                String typeName = CCRUD.getStorage(StorageType.SHAREPREFERENCE).get("showDialogTipsType" + BeanManager.getInstance().getUserInfo().userId, "");
+                String shownForType = CCRUD.getStorage(StorageType.SHAREPREFERENCE).get("showDialogTipsType" + BeanManager.getInstance().getUserInfo().userId + typeName, "");
+                if ("".equals(shownForType)) {
                     // The popup is dismissed before it is shown so it is never added on top of
                     // itself.
                     popWindow.dismiss();
-                    popWindow.setData(string, string1);
+                    popWindow.setData(showTipsName, showTipsUrl);
                     popWindow.showPopupWindow(homePageViewHolder.magicRobotLl);
                 }
             }
@@ -941,8 +941,8 @@ public class HomePageFragment extends BaseFragment<IWorkContract.IWorkView, Work
             public void onResponse(Call<ForwardListResponse> call, Response<ForwardListResponse> response) {
                 ForwardListResponse forwardListResponse = response.body();
                 if (forwardListResponse != null && forwardListResponse.forwardTypeEntities != null && forwardListResponse.forwardTypeEntities.size() > 0) {
-                    int s = (int) Float.parseFloat(forwardListResponse.forwardTypeEntities.get(0).value);
-                    SharedPreferencesUtil.getNewIntance().saveInt("SIGN_DISTANCE", s);
+                    int distance = (int) Float.parseFloat(forwardListResponse.forwardTypeEntities.get(0).value);
+                    SharedPreferencesUtil.getNewIntance().saveInt("SIGN_DISTANCE", distance);
                 }
             }
 
@@ -955,31 +955,31 @@ public class HomePageFragment extends BaseFragment<IWorkContract.IWorkView, Work
 
     @Override
     protected void handleEventBus(EventBusEntity eventBusEntity) {
-        String str = eventBusEntity.getTypeStr();
+        String typeStr = eventBusEntity.getTypeStr();
         //待审批总数
-        if (str.equals("REFRESH_APPLY_CURRENT_DATA")) {
+        if (typeStr.equals("REFRESH_APPLY_CURRENT_DATA")) {
             //刷新当前的页面
             workPresenter.getApprovalInfo();
             return;
         }
 
         //刷新快捷入口
-        if ("HOME_REFRASH_FSAT_INTO".equals(str)) {
+        if ("HOME_REFRASH_FSAT_INTO".equals(typeStr)) {
             workPresenter.getFastList();
         }
         //更新公司声音个数
-        if ("GET_MELNONO_COUNT".equals(str)) {
+        if ("GET_MELNONO_COUNT".equals(typeStr)) {
             getHtPeopleCount();
         }
-        if ("REFRESH_SHOW_DIALOG".equals(str)) {
+        if ("REFRESH_SHOW_DIALOG".equals(typeStr)) {
             showOrMissPopWindow(true);
         }
-        if ("NET_WORK_CHANGE".equals(str)) {
+        if ("NET_WORK_CHANGE".equals(typeStr)) {
             boolean network = NetworkUtil.isNetworkAvailable(mContext);
             homePageViewHolder.netStatus(network);
         }
 
-        if ("REFRESH_MSG_READ".equals(str)) {
+        if ("REFRESH_MSG_READ".equals(typeStr)) {
             // The event object must be a NewPersonItem. Its type selects the list, and its userId
             // selects the item to mark as already blessed.
             NewPersonListResponse.NewPersonItem newPersonItem = (NewPersonListResponse.NewPersonItem) eventBusEntity.getObject();
@@ -1005,8 +1005,8 @@ public class HomePageFragment extends BaseFragment<IWorkContract.IWorkView, Work
     /**
      * Only the first item with a matching userId is marked; the adapter is not redrawn here.
      */
-    private void refreshAdapterClickStatus(List<NewPersonListResponse.NewPersonItem> list2, String targerId) {
-        for (NewPersonListResponse.NewPersonItem newPersonItem : list2) {
+    private void refreshAdapterClickStatus(List<NewPersonListResponse.NewPersonItem> list, String targerId) {
+        for (NewPersonListResponse.NewPersonItem newPersonItem : list) {
             if (newPersonItem.userId.equals(targerId)) {
                 newPersonItem.isClick = 1;
                 break;
@@ -1249,10 +1249,10 @@ public class HomePageFragment extends BaseFragment<IWorkContract.IWorkView, Work
             public void run() {
                 new PaiKeService().queryMyApproveCount(new IObjectRequestListener() {
                     @Override
-                    public void requestSuccess(String s) {
+                    public void requestSuccess(String countText) {
                         try {
                             EmployeesIconBean employeesIconBean = new EmployeesIconBean();
-                            employeesIconBean.channelCount = new Double(Double.parseDouble(s)).intValue();
+                            employeesIconBean.channelCount = new Double(Double.parseDouble(countText)).intValue();
                             homePageViewHolder.setTeacherIconBean(employeesIconBean);
                         } catch (Exception e) {
 
