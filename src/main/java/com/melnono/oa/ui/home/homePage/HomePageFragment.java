@@ -986,16 +986,13 @@ public class HomePageFragment extends BaseFragment<IWorkContract.IWorkView, Work
             int type = newPersonItem.type;
             switch (type) {
                 case 1:
-                    List<NewPersonListResponse.NewPersonItem> list1 = homeBlessingItemAdapter1.getList();
-                    refreshAdapterClickStatus(list1, newPersonItem.userId);
+                    refreshAdapterClickStatus(homeBlessingItemAdapter1.getList(), newPersonItem.userId);
                     break;
                 case 2:
-                    List<NewPersonListResponse.NewPersonItem> list2 = homeBlessingItemAdapter2.getList();
-                    refreshAdapterClickStatus(list2, newPersonItem.userId);
+                    refreshAdapterClickStatus(homeBlessingItemAdapter2.getList(), newPersonItem.userId);
                     break;
                 case 3:
-                    List<NewPersonListResponse.NewPersonItem> list3 = homeBlessingItemAdapter3.getList();
-                    refreshAdapterClickStatus(list3, newPersonItem.userId);
+                    refreshAdapterClickStatus(homeBlessingItemAdapter3.getList(), newPersonItem.userId);
                     break;
             }
 
@@ -1165,8 +1162,7 @@ public class HomePageFragment extends BaseFragment<IWorkContract.IWorkView, Work
     public void getHTPersonSuccess(ArrayList<EmployeesIconBean> iconBeans) {
         dismissLoadingDialog();
         for (EmployeesIconBean iconBean : iconBeans) {
-            int i = iconBean.id;
-            switch (i) {
+            switch (iconBean.id) {
                 case 1:
                 case 21:
                     noticeUnRead1 = iconBean.channelCount;
