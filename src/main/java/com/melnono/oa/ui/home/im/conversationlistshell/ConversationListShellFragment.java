@@ -320,9 +320,9 @@ public class ConversationListShellFragment extends BaseFragment<IConversationLis
 
     // -----------------------------IM内容展示-----------------------------------
     @Override
-    public boolean onConversationPortraitClick(Context context, Conversation.ConversationType conversationType, String s) {
-        if (conversationType == Conversation.ConversationType.PRIVATE && !TextUtils.isEmpty(s) && s.equals("SNJ")) {
-            RongIM.getInstance().clearMessagesUnreadStatus(Conversation.ConversationType.PRIVATE, s, new RongIMClient.ResultCallback<Boolean>() {
+    public boolean onConversationPortraitClick(Context context, Conversation.ConversationType conversationType, String targetId) {
+        if (conversationType == Conversation.ConversationType.PRIVATE && !TextUtils.isEmpty(targetId) && targetId.equals("SNJ")) {
+            RongIM.getInstance().clearMessagesUnreadStatus(Conversation.ConversationType.PRIVATE, targetId, new RongIMClient.ResultCallback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean aBoolean) {
 
@@ -336,8 +336,8 @@ public class ConversationListShellFragment extends BaseFragment<IConversationLis
             Intent intent = new Intent(context, NewsActivity.class);
             startActivity(intent);
             return true;
-        } else if (conversationType == Conversation.ConversationType.PRIVATE && !TextUtils.isEmpty(s) && s.equals("OA")) {
-            RongIM.getInstance().clearMessagesUnreadStatus(Conversation.ConversationType.PRIVATE, s, new RongIMClient.ResultCallback<Boolean>() {
+        } else if (conversationType == Conversation.ConversationType.PRIVATE && !TextUtils.isEmpty(targetId) && targetId.equals("OA")) {
+            RongIM.getInstance().clearMessagesUnreadStatus(Conversation.ConversationType.PRIVATE, targetId, new RongIMClient.ResultCallback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean aBoolean) {
 
@@ -354,7 +354,7 @@ public class ConversationListShellFragment extends BaseFragment<IConversationLis
     }
 
     @Override
-    public boolean onConversationPortraitLongClick(Context context, Conversation.ConversationType conversationType, String s) {
+    public boolean onConversationPortraitLongClick(Context context, Conversation.ConversationType conversationType, String targetId) {
         return false;
     }
 
