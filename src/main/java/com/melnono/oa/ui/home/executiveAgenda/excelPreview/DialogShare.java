@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -50,12 +49,9 @@ public abstract class DialogShare extends Dialog implements View.OnClickListener
         mTvQQ.setOnClickListener(this);
         rl.setOnClickListener(this);
 
-        Window localWindow = this.getWindow();
-        WindowManager.LayoutParams localLayoutParams = localWindow
-                .getAttributes();
         // This is the window's own attributes object, so the animation is applied by the
         // onWindowAttributesChanged call in setViewLocation.
-        localLayoutParams.windowAnimations = R.style.ActionSheetDialogAnimation;
+        this.getWindow().getAttributes().windowAnimations = R.style.ActionSheetDialogAnimation;
         setViewLocation();
     }
 
