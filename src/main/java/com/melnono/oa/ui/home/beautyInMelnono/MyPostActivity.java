@@ -632,35 +632,35 @@ public class MyPostActivity extends BaseActivity implements OnPraiseOrCommentCli
                         friendCircleBeansTest.setOriginalData(fieldData);
                         friendCircleBeansTest.setPostId(fieldData.id);
                         friendCircleBeansTest.setContent(fieldData.content);
-                        List<String> list1 = new ArrayList<>();
+                        List<String> imageUrls = new ArrayList<>();
                         // Collects up to nine photo URLs in field order and skips empty ones. Any
                         // photo makes it an image item, type 1.
                         if (StringUtils.isHaveStringValue(fieldData.photoOne)) {
-                            list1.add(fieldData.photoOne);
+                            imageUrls.add(fieldData.photoOne);
                         }
                         if (StringUtils.isHaveStringValue(fieldData.photoTwo)) {
-                            list1.add(fieldData.photoTwo);
+                            imageUrls.add(fieldData.photoTwo);
                         }
                         if (StringUtils.isHaveStringValue(fieldData.photoThree)) {
-                            list1.add(fieldData.photoThree);
+                            imageUrls.add(fieldData.photoThree);
                         }
                         if (StringUtils.isHaveStringValue(fieldData.photoFour)) {
-                            list1.add(fieldData.photoFour);
+                            imageUrls.add(fieldData.photoFour);
                         }
                         if (StringUtils.isHaveStringValue(fieldData.photoFive)) {
-                            list1.add(fieldData.photoFive);
+                            imageUrls.add(fieldData.photoFive);
                         }
                         if (StringUtils.isHaveStringValue(fieldData.photoSix)) {
-                            list1.add(fieldData.photoSix);
+                            imageUrls.add(fieldData.photoSix);
                         }
                         if (StringUtils.isHaveStringValue(fieldData.photoSeven)) {
-                            list1.add(fieldData.photoSeven);
+                            imageUrls.add(fieldData.photoSeven);
                         }
                         if (StringUtils.isHaveStringValue(fieldData.photoEight)) {
-                            list1.add(fieldData.photoEight);
+                            imageUrls.add(fieldData.photoEight);
                         }
                         if (StringUtils.isHaveStringValue(fieldData.photoNine)) {
-                            list1.add(fieldData.photoNine);
+                            imageUrls.add(fieldData.photoNine);
                         }
 
                         UserBean userBean = new UserBean();
@@ -679,9 +679,9 @@ public class MyPostActivity extends BaseActivity implements OnPraiseOrCommentCli
                         friendCircleBeansTest.setOtherInfoBean(otherInfoBean);
                         friendCircleBeansTest.setUserBean(userBean);
                         // 1: 带图片的条目, 0: 纯文字条目
-                        if (list1.size() > 0) {
+                        if (imageUrls.size() > 0) {
                             friendCircleBeansTest.setViewType(1);
-                            friendCircleBeansTest.setImageUrls(list1);
+                            friendCircleBeansTest.setImageUrls(imageUrls);
                         } else {
                             friendCircleBeansTest.setViewType(0);
                         }
@@ -1192,13 +1192,13 @@ public class MyPostActivity extends BaseActivity implements OnPraiseOrCommentCli
      */
     public void hideSoftInputKeyBoard() {
         InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
-        View localView = this.getCurrentFocus();
+        View focusedView = this.getCurrentFocus();
         // When nothing has focus, a new view is used so the call still has a view to take a window
         // token from.
-        if (localView == null) {
-            localView = new View(this);
+        if (focusedView == null) {
+            focusedView = new View(this);
         }
-        imm.hideSoftInputFromWindow(localView.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
 
     }
 
