@@ -227,8 +227,8 @@ public class TravelScheduleActivity extends BaseActivity<ITravelScheduleContract
     }
 
     @Override
-    protected BaseViewHolder initViewBean(View paramView) {
-        travelScheduleViewHolder = new TravelScheduleViewHolder(paramView);
+    protected BaseViewHolder initViewBean(View view) {
+        travelScheduleViewHolder = new TravelScheduleViewHolder(view);
         return travelScheduleViewHolder;
     }
 

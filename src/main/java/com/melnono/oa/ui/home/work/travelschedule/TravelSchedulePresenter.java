@@ -15,8 +15,8 @@ import com.melnono.oa.ui.base.BasePresenter;
 public class TravelSchedulePresenter extends BasePresenter<ITravelScheduleContract.ITravelScheduleContractView> implements ITravelScheduleContract.ITravelScheduleContractPresenter {
     private BusinessStripApplyService businessStripApplyService;
 
-    public TravelSchedulePresenter(Activity paramBaseActivity) {
-        super(paramBaseActivity);
+    public TravelSchedulePresenter(Activity activity) {
+        super(activity);
         this.businessStripApplyService = new BusinessStripApplyService();
     }
 
