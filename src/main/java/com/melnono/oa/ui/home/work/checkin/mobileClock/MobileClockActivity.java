@@ -408,8 +408,8 @@ public class MobileClockActivity extends BaseActivity<IMobileClock.IMobileClockV
 
 
     @Override
-    protected BaseViewHolder initViewBean(View paramView) {
-        mobileClockViewHolder = new MobileClockViewHolder(paramView);
+    protected BaseViewHolder initViewBean(View view) {
+        mobileClockViewHolder = new MobileClockViewHolder(view);
         return mobileClockViewHolder;
     }
 
