@@ -212,8 +212,8 @@ public class VisitObjectListActivity extends BaseActivity<INewsContactContract.V
     }
 
     @Override
-    protected void handleEventBus(EventBusEntity paramEventBusBean) {
-        String eventTag = paramEventBusBean.getTypeStr();
+    protected void handleEventBus(EventBusEntity eventBusEntity) {
+        String eventTag = eventBusEntity.getTypeStr();
         switch (eventTag){
             case "ADD_VISIT_OBJECT_GET_TO_PRE":
                 getVisitObjectList();
