@@ -58,9 +58,9 @@ public class AttentionFragment extends BaseFragment<AttentionContract.attentionC
         if (mAttentionFragment == null) {
             mAttentionFragment = new AttentionFragment();
         }
-        Bundle localBundle = new Bundle();
-        localBundle.putInt("type", mBean);
-        mAttentionFragment.setArguments(localBundle);
+        Bundle args = new Bundle();
+        args.putInt("type", mBean);
+        mAttentionFragment.setArguments(args);
         return mAttentionFragment;
     }
 
@@ -86,14 +86,14 @@ public class AttentionFragment extends BaseFragment<AttentionContract.attentionC
     }
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup,
-                             Bundle paramBundle) {
-        View localView = super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // The type must be read before initControl, which picks the request by it. A missing
         // "type" argument reads as 0, which matches no branch, so no request is sent.
         type = getArguments().getInt("type");
         initControl();
-        return localView;
+        return view;
     }
 
     /**
@@ -163,12 +163,12 @@ public class AttentionFragment extends BaseFragment<AttentionContract.attentionC
     }
 
     @Override
-    protected BaseViewHolder initViewBean(View paramView) {
+    protected BaseViewHolder initViewBean(View view) {
         return null;
     }
 
     @Override
-    protected void handleEventBus(EventBusEntity paramEventBusBean) {
+    protected void handleEventBus(EventBusEntity eventBusEntity) {
     }
 
     @Override

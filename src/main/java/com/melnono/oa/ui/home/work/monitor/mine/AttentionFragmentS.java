@@ -58,9 +58,9 @@ public class AttentionFragmentS extends BaseFragment<AttentionContract.attention
         if (mAttentionFragment == null) {
             mAttentionFragment = new AttentionFragmentS();
         }
-        Bundle localBundle = new Bundle();
-        localBundle.putInt("type", mBean);
-        mAttentionFragment.setArguments(localBundle);
+        Bundle args = new Bundle();
+        args.putInt("type", mBean);
+        mAttentionFragment.setArguments(args);
         return mAttentionFragment;
     }
 
@@ -85,14 +85,14 @@ public class AttentionFragmentS extends BaseFragment<AttentionContract.attention
     }
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup,
-                             Bundle paramBundle) {
-        View localView = super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // The type must be set before initControl chooses the request. A missing argument gives 0,
         // which sends no first request.
         type = getArguments().getInt("type");
         initControl();
-        return localView;
+        return view;
     }
 
     /**
@@ -170,12 +170,12 @@ public class AttentionFragmentS extends BaseFragment<AttentionContract.attention
     }
 
     @Override
-    protected BaseViewHolder initViewBean(View paramView) {
+    protected BaseViewHolder initViewBean(View view) {
         return null;
     }
 
     @Override
-    protected void handleEventBus(EventBusEntity paramEventBusBean) {
+    protected void handleEventBus(EventBusEntity eventBusEntity) {
     }
 
     @Override
