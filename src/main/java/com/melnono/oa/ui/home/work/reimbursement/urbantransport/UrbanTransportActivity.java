@@ -631,11 +631,11 @@ public class UrbanTransportActivity extends BaseActivity<IUrbanTransportContract
                     mUrbanTransportRequest.expenseLoanWriteOffsEntityList = expenseLoanWriteOffsEntityList;
                 }
                 // 收款
-                List<UrbanTransportEntity> localUrbanTransportEntityList =
+                List<UrbanTransportEntity> payeeEntityList =
                     mUrbanTransportAdapter.getUrbanTransportEntityList();
-                if (localUrbanTransportEntityList != null && localUrbanTransportEntityList.size() > 0) {
+                if (payeeEntityList != null && payeeEntityList.size() > 0) {
                     List<ExpenseCollectionEntity> expenseCollectionEntities = new ArrayList<>();
-                    for (UrbanTransportEntity urbanEntity : localUrbanTransportEntityList) {
+                    for (UrbanTransportEntity urbanEntity : payeeEntityList) {
                         if (urbanEntity != null) {
                             ExpenseCollectionEntity expenseCollectionEntity = new ExpenseCollectionEntity();
                             expenseCollectionEntity.amount = urbanEntity.amount;
