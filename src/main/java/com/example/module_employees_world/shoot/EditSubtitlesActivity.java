@@ -27,6 +27,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -430,13 +431,13 @@ public class EditSubtitlesActivity extends BaseShootActivity implements NvsStrea
             @Override
             public void onClick(View v) {
                 int engineState = mStreamingContext.getStreamingEngineState();
-                // 4：定位中，0：已停止，3：播放中
+                // 4：定位中，0：已停止
                 if (4 == engineState ||
                         engineState == 0) {
                     //播放按钮点
                     playVideo.setBackgroundResource(R.mipmap.edit_pause);
                     mStreamingContext.playbackTimeline(m_timeline, mStreamingContext.getTimelineCurrentPosition(m_timeline), -1, 1, true, 0);
-                } else if (engineState == 3) {
+                } else if (engineState == NvsStreamingContext.STREAMING_ENGINE_STATE_PLAYBACK) {
                     //暂停按钮点
                     playVideo.setBackgroundResource(R.mipmap.edit_play);
                     mStreamingContext.stop();
@@ -758,8 +759,8 @@ public class EditSubtitlesActivity extends BaseShootActivity implements NvsStrea
     private void compileVideo() {
         compilePage.setVisibility(View.VISIBLE);
         int engineState = getCurrentEngineState();
-        // State 3 is playback (see the play button). Playback is stopped before compiling starts.
-        if (3 == engineState) {
+        // Playback is stopped before compiling starts.
+        if (NvsStreamingContext.STREAMING_ENGINE_STATE_PLAYBACK == engineState) {
             stopEngine();
         }
         // Compiles the whole timeline, from 0 to its duration, into the path prepared by
@@ -1299,9 +1300,8 @@ public class EditSubtitlesActivity extends BaseShootActivity implements NvsStrea
 
     @Override
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        // 5 equals EditorInfo.IME_ACTION_NEXT. Returning true consumes every editor action,
-        // including ones that do not add a caption.
-        if (actionId == 5) {
+        // Returning true consumes every editor action, including ones that do not add a caption.
+        if (actionId == EditorInfo.IME_ACTION_NEXT) {
             String caption = textView.getText().toString();
             addCaption(caption);
             mEditCaptionBtnMode = true;
@@ -1382,15 +1382,15 @@ public class EditSubtitlesActivity extends BaseShootActivity implements NvsStrea
 
     @Override
     public void onStreamingEngineStateChanged(int state) {
-        // 4 and 0 are treated as idle, showing the play icon and refreshing the rectangle, and 3
-        // as playing, where the rectangle is hidden while captions are being edited.
+        // 4 and 0 are treated as idle, showing the play icon and refreshing the rectangle, and
+        // playback as playing, where the rectangle is hidden while captions are being edited.
         switch (state) {
             case 4:
             case 0:
                 playVideo.setBackgroundResource(R.mipmap.edit_play);
                 changeCaptionViewVisible();
                 break;
-            case 3:
+            case NvsStreamingContext.STREAMING_ENGINE_STATE_PLAYBACK:
                 playVideo.setBackgroundResource(R.mipmap.edit_pause);
                 if (mEditCaptionBtnMode == true) {
                     mDrawRect.setVisibility(View.INVISIBLE);
