@@ -102,7 +102,7 @@ public class LivePlayActivity extends BaseActivity<LeChengDevicesContract.LeChen
     private Timer mUpdateTimer;
     private TimerTask mUpdateTimerTask;
     private HeadTitleBuilder headTitleBuilder;
-    private int mOrientation = 1;
+    private int mOrientation = Configuration.ORIENTATION_PORTRAIT;
     /**
      * 0.5625 is 9/16, the same ratio realplaySuccess sets.
      */
@@ -949,16 +949,15 @@ private boolean hasOnlineDevice;
     //设置播放视频布局
     private void setRealPlaySvLayout() {
         int screenWidth = mLocalInfo.getScreenWidth();
-        // In portrait (1 is Configuration.ORIENTATION_PORTRAIT) the stored bar height is taken off
-        // the usable height.
-        int screenHeight = mOrientation == 1 ? mLocalInfo.getScreenHeight() - mLocalInfo.getNavigationBarHeight() : mLocalInfo.getScreenHeight();
+        // In portrait the stored bar height is taken off the usable height.
+        int screenHeight = mOrientation == Configuration.ORIENTATION_PORTRAIT ? mLocalInfo.getScreenHeight() - mLocalInfo.getNavigationBarHeight() : mLocalInfo.getScreenHeight();
         // The portrait default height is 9/16 of the screen width; for example a 1080 px wide
         // screen gives 607 px.
         RelativeLayout.LayoutParams svPreviewPlayRlLp = Utils.getPlayViewLp(mRealRatio, mOrientation, mLocalInfo.getScreenWidth(),
                 (int) (mLocalInfo.getScreenWidth() * (9.0f / 16.0f)), screenWidth, screenHeight);// 设置播放窗口大小
         // Portrait shows the normal title bar and clears full screen. Landscape hides the title
         // bar, goes full screen and shows the camera name on the back label.
-        if (mOrientation == 1) {
+        if (mOrientation == Configuration.ORIENTATION_PORTRAIT) {
             realPlayPlayRlLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, svPreviewPlayRlLp.height);
             livePlayViewHolder.mRlRealPlayRoot.setLayoutParams(realPlayPlayRlLp);
 
