@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
@@ -155,20 +156,24 @@ public class TeacherAnswererWindow extends BaseWindow {
         // Index 0 is the question page for STATUS_ANSWER_BEFORE. The pages at indexes 1 to 3 must
         // keep this order, because changeWindow and the getChildAt(1/2/3) lookups in other methods
         // rely on it.
-        llContainer.addView(questionView, 0, new LinearLayout.LayoutParams(-1, -2));
+        llContainer.addView(questionView, 0, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT));
         //建立发布后界面
         View answeringView = View.inflate(context, R.layout.window_answerer_answering, null);
         answeringView.findViewById(R.id.tv_end).setSelected(true);
         answeringView.setVisibility(View.GONE);
-        llContainer.addView(answeringView, 1, new LinearLayout.LayoutParams(-1, -2));
+        llContainer.addView(answeringView, 1, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT));
         //	建立结果界面
         View resultView = View.inflate(context, R.layout.window_answerer_result, null);
         resultView.setVisibility(View.GONE);
-        llContainer.addView(resultView, 2, new LinearLayout.LayoutParams(-1, -2));
+        llContainer.addView(resultView, 2, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT));
         //建立详情界面
         View detailView = View.inflate(context, R.layout.bjy_group_window_answerer_detail, null);
         detailView.setVisibility(View.GONE);
-        llContainer.addView(detailView, 3, new LinearLayout.LayoutParams(-1, -2));
+        llContainer.addView(detailView, 3, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT));
 
         initQuestionView(questionView);
         //未发布前
@@ -397,7 +402,8 @@ public class TeacherAnswererWindow extends BaseWindow {
                     childLayout = new LinearLayout(context);
                     childLayout.setOrientation(LinearLayout.HORIZONTAL);
                     childLayout.setGravity(Gravity.CENTER_HORIZONTAL);
-                    layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                    layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                            LinearLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
                     optionsContainer.addView(childLayout, layoutParams);
                 }
@@ -660,7 +666,8 @@ public class TeacherAnswererWindow extends BaseWindow {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(o -> changeItemView(llItemViewContainer, false)));
 
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER_HORIZONTAL;
         llContainer.addView(optionsView, params);
         initItemView(llItemViewContainer);
@@ -967,9 +974,8 @@ public class TeacherAnswererWindow extends BaseWindow {
             ForegroundColorSpan fcsAnswerStr = new ForegroundColorSpan(ThemeDataUtil.getColorFromThemeConfigByAttrId(context, R.attr.base_theme_window_assistant_text_color));
             int mIndex = judgeString.indexOf("：");
             if (mIndex != -1) {
-                // Same coloring as for choice answers: only the part after the full-width colon,
-                // with 33 as Spannable.SPAN_EXCLUSIVE_EXCLUSIVE.
-                spanAnswerStr.setSpan(fcsAnswerStr, mIndex + 1, judgeString.length(), 33);
+                // Same coloring as for choice answers: only the part after the full-width colon.
+                spanAnswerStr.setSpan(fcsAnswerStr, mIndex + 1, judgeString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             return spanAnswerStr;
         } else {
@@ -1255,9 +1261,9 @@ public class TeacherAnswererWindow extends BaseWindow {
             ForegroundColorSpan fcsAnswerStr = new ForegroundColorSpan(ThemeDataUtil.getColorFromThemeConfigByAttrId(context, R.attr.base_theme_window_assistant_text_color));
             int mIndex = string.indexOf("：");
             if (mIndex != -1) {
-                // Colors only the text after the full-width colon. 33 is
-                // Spannable.SPAN_EXCLUSIVE_EXCLUSIVE. If there is no colon, the text stays plain.
-                spanAnswerStr.setSpan(fcsAnswerStr, mIndex + 1, string.length(), 33); // 设置富文本位置
+                // Colors only the text after the full-width colon. If there is no colon, the text
+                // stays plain.
+                spanAnswerStr.setSpan(fcsAnswerStr, mIndex + 1, string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // 设置富文本位置
             }
             optionsPlus.id(R.id.tv_setting_answer).text(spanAnswerStr);
             tvPublishBtn.setSelected(true);
