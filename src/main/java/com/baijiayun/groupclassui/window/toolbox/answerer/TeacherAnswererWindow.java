@@ -821,8 +821,8 @@ public class TeacherAnswererWindow extends BaseWindow {
                 isWrong = false;
                 judgementPlus.id(R.id.iv_check_right).visibility(isRight ? View.VISIBLE : View.INVISIBLE);
                 judgementPlus.id(R.id.iv_check_wrong).invisible();
-                CharSequence string1 = getJudgementSettingAnswer();
-                judgementPlus.id(R.id.tv_setting_answer).text(string1);
+                CharSequence settingAnswer = getJudgementSettingAnswer();
+                judgementPlus.id(R.id.tv_setting_answer).text(settingAnswer);
             }));
         disposables.add(judgementPlus.id(R.id.iv_option_wrong).clicks()
             .throttleFirst(200, TimeUnit.MILLISECONDS)
@@ -832,8 +832,8 @@ public class TeacherAnswererWindow extends BaseWindow {
                 isRight = false;
                 judgementPlus.id(R.id.iv_check_wrong).visibility(isWrong ? View.VISIBLE : View.INVISIBLE);
                 judgementPlus.id(R.id.iv_check_right).invisible();
-                CharSequence string12 = getJudgementSettingAnswer();
-                judgementPlus.id(R.id.tv_setting_answer).text(string12);
+                CharSequence settingAnswer = getJudgementSettingAnswer();
+                judgementPlus.id(R.id.tv_setting_answer).text(settingAnswer);
             }));
         llContainer.addView(judgementView);
     }
@@ -934,8 +934,8 @@ public class TeacherAnswererWindow extends BaseWindow {
                 }
                 judgementPlus.id(R.id.tv_option_right).text(items[0]);
                 judgementPlus.id(R.id.tv_option_wrong).text(items[1]);
-                CharSequence string1 = getJudgementSettingAnswer();
-                judgementPlus.id(R.id.tv_setting_answer).text(string1);
+                CharSequence settingAnswer = getJudgementSettingAnswer();
+                judgementPlus.id(R.id.tv_setting_answer).text(settingAnswer);
                 // The active list becomes every type except the chosen one, so the menu never
                 // offers the type already shown.
                 activeJudegementTypes.clear();
