@@ -636,8 +636,8 @@ public class SiCheGongYongAdapter extends BaseApprovalAdapter {
                     @Override
                     public void timeChosen(Calendar calendar, String startTimeForDate) {
                         //秒数归零
-                        calendar.set(13, 0);
-                        calendar.set(14, 0);
+                        calendar.set(Calendar.SECOND, 0);
+                        calendar.set(Calendar.MILLISECOND, 0);
                         Date updateDate = calendar.getTime();
                         if (TextViewUtil.isHaveValueForTextView(siCheGongYongContentViewHolder.ycjssjTv)) {
                             try {
@@ -684,8 +684,8 @@ public class SiCheGongYongAdapter extends BaseApprovalAdapter {
                     @Override
                     public void timeChosen(Calendar calendar, String startTimeForDate) {
                         //秒数归零
-                        calendar.set(13, 0);
-                        calendar.set(14, 0);
+                        calendar.set(Calendar.SECOND, 0);
+                        calendar.set(Calendar.MILLISECOND, 0);
                         Date updateDate = calendar.getTime();
                         if (TextViewUtil.isHaveValueForTextView(siCheGongYongContentViewHolder.yckssjTv)) {
                             try {
