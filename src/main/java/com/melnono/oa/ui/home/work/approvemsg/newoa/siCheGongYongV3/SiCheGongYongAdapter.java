@@ -206,29 +206,29 @@ public class SiCheGongYongAdapter extends BaseApprovalAdapter {
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         if (holder instanceof ApproveHeadViewHolder) {
-            final ApproveHeadViewHolder holder0 = (ApproveHeadViewHolder) holder;
-            holder0.statusTv.setVisibility(View.GONE);
+            final ApproveHeadViewHolder headViewHolder = (ApproveHeadViewHolder) holder;
+            headViewHolder.statusTv.setVisibility(View.GONE);
             final User user = BeanManager.getInstance().getUserInfo();
-            GlideUtils.setNetImage(context, user.userAvatar, holder0.circleImageView);
-            holder0.userNameTv.setText(user.userName);
-            holder0.getRootView().setOnClickListener(new View.OnClickListener() {
+            GlideUtils.setNetImage(context, user.userAvatar, headViewHolder.circleImageView);
+            headViewHolder.userNameTv.setText(user.userName);
+            headViewHolder.getRootView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     //用户信息
-                    Intent intent3 = new Intent(context, PersonInfoActivity.class);
+                    Intent intent = new Intent(context, PersonInfoActivity.class);
                     FollowDataResponse.FollowDataItem entity = new FollowDataResponse.FollowDataItem();
                     entity.userId = user.userId;
-                    intent3.putExtra("personInfo", entity);
-                    context.startActivity(intent3);
+                    intent.putExtra("personInfo", entity);
+                    context.startActivity(intent);
                 }
             });
             // An order status of 1 or 2 hides the pending marker; any other value shows it. The
             // number row uses the same rule.
             if (2 == orderStatus || 1 == orderStatus) {
-                holder0.statusUpIv.setVisibility(View.GONE);
+                headViewHolder.statusUpIv.setVisibility(View.GONE);
             } else {
-                holder0.statusUpIv.setVisibility(View.VISIBLE);
-                holder0.statusUpIv.setBackgroundResource(R.drawable.applypendingup);
+                headViewHolder.statusUpIv.setVisibility(View.VISIBLE);
+                headViewHolder.statusUpIv.setBackgroundResource(R.drawable.applypendingup);
             }
 
         } else if (holder instanceof NewOaNumTypeViewHolder) {
@@ -406,10 +406,10 @@ public class SiCheGongYongAdapter extends BaseApprovalAdapter {
                 // filled by createTypeList. The text fields are cleared first because the holder
                 // may be recycled.
                 int nodeIndex = nodesMap.get(position);
-                final ApproveNodeViewHolder holder7 = (ApproveNodeViewHolder) holder;
+                final ApproveNodeViewHolder nodeViewHolder = (ApproveNodeViewHolder) holder;
 
-                holder7.approvalSuggestTv.setText("");
-                holder7.nodeTimeTv.setText("");
+                nodeViewHolder.approvalSuggestTv.setText("");
+                nodeViewHolder.nodeTimeTv.setText("");
 
                 ApproveNodes node = approveNodes.get(nodeIndex);
                 ApplyDetailCellEntity.ApproveNodeEntity nodeBean = new ApplyDetailCellEntity.ApproveNodeEntity();
@@ -422,7 +422,7 @@ public class SiCheGongYongAdapter extends BaseApprovalAdapter {
 
                 nodeBean.staffs = node.staffList;
                 nodeBean.remark = node.comment;
-                operateOrganizationNodeForNewOa(holder7, nodeBean, nodeIndex, approveNodes.size());
+                operateOrganizationNodeForNewOa(nodeViewHolder, nodeBean, nodeIndex, approveNodes.size());
             }
         }
     }
@@ -722,8 +722,8 @@ public class SiCheGongYongAdapter extends BaseApprovalAdapter {
                 final SiCheGongYongContentViewHolder oldItemViewHolder = (SiCheGongYongContentViewHolder) v.getTag(R.id.tag_object);
 
                 NewOaAddPicAdapter adapter = (NewOaAddPicAdapter) itemViewHolder.recycleview.getAdapter();
-                NewOaAddPicAdapter adapter1 = (NewOaAddPicAdapter) v.getTag(R.id.new_oa_tag_pic_list);
-                adapter.rechangePicInfo(adapter1.getPicInfoList());
+                NewOaAddPicAdapter oldAdapter = (NewOaAddPicAdapter) v.getTag(R.id.new_oa_tag_pic_list);
+                adapter.rechangePicInfo(oldAdapter.getPicInfoList());
 
                 if (TextViewUtil.isHaveValueForTextView(oldItemViewHolder.yckssjTv)) {
                     itemViewHolder.yckssjTv.setText(oldItemViewHolder.yckssjTv.getText().toString());
@@ -763,13 +763,13 @@ public class SiCheGongYongAdapter extends BaseApprovalAdapter {
         //删除按钮
         viewHolder.deleteIv.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(final View v1) {
+            public void onClick(final View deleteIv) {
                 // deleteIv's tag is this row's own view, so confirming removes exactly this row
                 // and then recomputes the total.
                 sureBackPopw = new NCommontPopw((Activity) mContext, "确定删除该明细吗?", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        final View childAt = (View) v1.getTag();
+                        final View childAt = (View) deleteIv.getTag();
                         newOaInsertViewGroupViewHolder.removeView(childAt);
                         sureBackPopw.myDismiss();
                         setMoneyTextView(formatDouble2(getTotalMoney()) + "", siCheGongYongBottomViewHolder.totalTv);
@@ -975,9 +975,9 @@ public class SiCheGongYongAdapter extends BaseApprovalAdapter {
      * Each row gets its own 4-column picture adapter. It is returned so it can be tagged on that
      * row's copy icon.
      */
-    private NewOaAddPicAdapter getNewOaAddPicAdapter(SiCheGongYongContentViewHolder viewHolder2) {
+    private NewOaAddPicAdapter getNewOaAddPicAdapter(SiCheGongYongContentViewHolder viewHolder) {
 
-        final RecyclerView recyclerView = viewHolder2.recycleview;
+        final RecyclerView recyclerView = viewHolder.recycleview;
 
         NewOaAddPicAdapter adapter = new NewOaAddPicAdapter(context,null);
         GridLayoutManager linearLayoutManager = new GridLayoutManager(context, 4);
