@@ -522,8 +522,8 @@ public class SupplierDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                     approveNodeViewHolder.lineView.setVisibility(View.VISIBLE);
                     RelativeLayout.LayoutParams lineParams = (RelativeLayout.LayoutParams) approveNodeViewHolder.lineView.getLayoutParams();
                     lineParams.width = DensityUtil.dip2px(context, 0.5f);
-                    // -1 is MATCH_PARENT, so the half-dp line spans the full row height.
-                    lineParams.height = -1;
+                    // The half-dp line spans the full row height.
+                    lineParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                     approveNodeViewHolder.lineView.setLayoutParams(lineParams);
                 }
 
