@@ -966,7 +966,7 @@ public class ReBindingActivity extends BaseActivity<ILoginContract.ILoginView, L
     object.setDuration(3000);
     LinearInterpolator ln = new LinearInterpolator();
     object.setInterpolator(ln);
-    object.setRepeatCount(-1);//设置动画重复次数 这里-1  代表无限
+    object.setRepeatCount(ValueAnimator.INFINITE);//设置动画重复次数
     object.setRepeatMode(ValueAnimator.RESTART);
     return object;
   }
