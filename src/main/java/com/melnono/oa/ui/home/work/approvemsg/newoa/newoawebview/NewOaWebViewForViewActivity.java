@@ -274,9 +274,9 @@ public class NewOaWebViewForViewActivity extends BaseActivity<IVideoListContract
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setBlockNetworkImage(false);
-        webSettings.setMixedContentMode(1);
+        webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webSettings.setAppCacheEnabled(true);
-        webSettings.setCacheMode(2);
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             webSettings.setPluginState(WebSettings.PluginState.ON);
