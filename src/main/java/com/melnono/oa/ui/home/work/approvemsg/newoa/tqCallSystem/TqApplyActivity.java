@@ -368,7 +368,7 @@ public class TqApplyActivity extends BaseActivity<IAdministrativePresentationApp
         // toggleSoftInput flips the keyboard state, and this only happens when the input method
         // reports itself active.
         if (im.isActive()) {
-            im.toggleSoftInput(1, InputMethodManager.HIDE_NOT_ALWAYS);
+            im.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
