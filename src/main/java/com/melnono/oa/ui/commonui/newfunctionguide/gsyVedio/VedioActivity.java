@@ -370,18 +370,18 @@ public class VedioActivity extends BaseActivity {
                     //只检测是否有四个角度的改变
                     if (orientation > 350 || orientation < 10) {  //0度附近
                         // Readings are snapped to three bands of ±10° around 0°, 90° and 270°. The
-                        // stored codes match ActivityInfo: 1 is SCREEN_ORIENTATION_PORTRAIT, 8 is
-                        // REVERSE_LANDSCAPE and 0 is LANDSCAPE. Any other angle, including 180°,
+                        // stored codes are ActivityInfo's SCREEN_ORIENTATION_PORTRAIT,
+                        // REVERSE_LANDSCAPE and LANDSCAPE. Any other angle, including 180°,
                         // is ignored, so a half-turned phone never toggles.
-                        orientation = 1;
+                        orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                     } else if (orientation > 80 && orientation < 100) {  //90度附近
                         orientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
                     } else if (orientation > 260 && orientation < 280) {  //270度附近
-                        orientation = 0;
+                        orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
                     } else {
                         return;
                     }
-                    if (orientation != 1 && mCurrOrientation != 1 && mCurrOrientation != -1)
+                    if (orientation != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && mCurrOrientation != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && mCurrOrientation != -1)
                         mCurrOrientation = orientation;  // 横屏之间切换，保持全屏
                     if (orientation == mCurrOrientation)
                         return;//如果本次角度与上次相等，说明方向未变，退出该函数
@@ -390,7 +390,7 @@ public class VedioActivity extends BaseActivity {
                     mCurrOrientation = orientation;  //保存当前的方向
                     if (changeOrientation != 0) {
                         // 切换，首次竖屏时不切换
-                        if (!isIsFrist || mCurrOrientation != 1) {
+                        if (!isIsFrist || mCurrOrientation != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                             orientationUtils.resolveByClick();
                         }
 
