@@ -61,6 +61,7 @@ import com.melnono.oa.ui.home.work.videomeetingmanage.VideoMeetingManageActivity
 import com.melnono.oa.ui.toolspage.DataStatistics;
 import com.melnono.oa.ui.utils.GlideUtils;
 import com.melnono.oa.ui.utils.TextTypefaceUtils;
+import com.melnono.oa.ui.view.banner.Banner;
 import com.melnono.oa.ui.view.banner.Transformer;
 import com.melnono.oa.ui.view.banner.listener.OnBannerListener;
 import com.melnono.oa.ui.view.banner.loader.ImageLoader;
@@ -976,7 +977,7 @@ public class WorkRecycleViewAdapter extends RecyclerView.Adapter<BaseViewHolder>
         bannerSourcePaths = BeanBannerImageURL.getInstance().getImagePathList();
 
         //设置banner样式
-        bannerItem.banner.setBannerStyle(1);
+        bannerItem.banner.setBannerStyle(Banner.CIRCLE_INDICATOR);
         //设置图片加载器
         bannerItem.banner.setImageLoader(new MyLoader());
         //设置图片集合
@@ -1004,7 +1005,7 @@ public class WorkRecycleViewAdapter extends RecyclerView.Adapter<BaseViewHolder>
         bannerItem.banner.setDelayTime(3000);
         bannerItem.banner.isAutoPlay(true);
         //设置指示器位置（当banner模式中有指示器时）
-        bannerItem.banner.setIndicatorGravity(6).setOnBannerListener(this).start();
+        bannerItem.banner.setIndicatorGravity(Banner.CENTER).setOnBannerListener(this).start();
         bannerItem.banner.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

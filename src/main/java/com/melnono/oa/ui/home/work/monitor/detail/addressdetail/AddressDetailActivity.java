@@ -248,7 +248,7 @@ public class AddressDetailActivity extends BaseActivity<IAddressDetailontract.IA
         if (activityType!=null && ("PlaceDetailActivity".equals(activityType)||"NewMapActivity".equals(activityType))){
             ll_address_hite.setVisibility(View.GONE);
         }
-        detailBanner.setBannerStyle(1);
+        detailBanner.setBannerStyle(Banner.CIRCLE_INDICATOR);
         detailBanner.setImageLoader(new ImageLoader() {
             @Override
             public void displayImage(Context context, Object path, ImageView imageView) {
@@ -260,7 +260,7 @@ public class AddressDetailActivity extends BaseActivity<IAddressDetailontract.IA
         //设置轮播时间
         detailBanner.setDelayTime(3000);
         detailBanner.isAutoPlay(false);
-        detailBanner.setIndicatorGravity(6);
+        detailBanner.setIndicatorGravity(Banner.CENTER);
 
 
         pictureSelectPopupWindow = new PictureSelectPopupWindow(this, new View.OnClickListener() {
