@@ -2,6 +2,6 @@
 package com.youth.banner;
 
 public class BannerConfig {
-    /** Indicator gravity: centred at the bottom (the app also passes this as 6). */
+    /** Indicator gravity: centred at the bottom. */
     public static final int CENTER = 6;
 }

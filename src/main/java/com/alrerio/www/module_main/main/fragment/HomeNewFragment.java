@@ -27,6 +27,7 @@ import com.wb.baselib.view.TopBarView;
 import com.wb.baselib.view.recyclerviewlib.CommonAdapter;
 import com.wb.baselib.view.recyclerviewlib.ViewHolder;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerClickListener;
 import com.alrerio.www.module_main.R;
@@ -311,7 +312,7 @@ public class HomeNewFragment extends MvpFragment<HomeFragmentPresenter> implemen
         //设置轮播时间
         banner.setDelayTime(5000);
         //设置指示器位置
-        banner.setIndicatorGravity(6);
+        banner.setIndicatorGravity(BannerConfig.CENTER);
         //banner设置方法全部调用完毕时最后调用
         banner.start();
 
