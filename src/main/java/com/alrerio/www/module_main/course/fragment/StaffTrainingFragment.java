@@ -113,7 +113,7 @@ public class StaffTrainingFragment extends MvpFragment<StaffTrainingPresenter> i
         course_tb.setListener(new TopBarView.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                if (action == 2){
+                if (action == TopBarView.ACTION_LEFT_BUTTON){
                     getActivity().finish();
                 }
             }

@@ -117,8 +117,7 @@ public class TeacherTrainingFragment extends MvpFragment<TeacherTrainingPresente
         course_tb.setListener(new TopBarView.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String tag) {
-                // 2: left button
-                if (action == 2)
+                if (action == TopBarView.ACTION_LEFT_BUTTON)
                     getActivity().finish();
             }
         });

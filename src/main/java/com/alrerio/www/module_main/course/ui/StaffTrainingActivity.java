@@ -110,8 +110,8 @@ public class StaffTrainingActivity extends MvpActivity<StaffTrainingPresenter> i
         course_tb.setListener(new TopBarView.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                // Only action 2 closes the screen. Other title bar actions are ignored.
-                if (action == 2) {
+                // Only the left button closes the screen. Other title bar actions are ignored.
+                if (action == TopBarView.ACTION_LEFT_BUTTON) {
                     finish();
                 }
             }

@@ -192,8 +192,8 @@ public class StaffTrainingDetailsActivity extends MvpActivity<StaffTrainingDetai
         course_tb.setListener(new TopBarView.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                // Only action 2 closes the screen. Other actions from the top bar are ignored.
-                if (action == 2) {
+                // Only the left button closes the screen. Other actions from the top bar are ignored.
+                if (action == TopBarView.ACTION_LEFT_BUTTON) {
                     StaffTrainingDetailsActivity.this.finish();
                 }
             }

@@ -101,8 +101,8 @@ public class TeacherTrainingActivity extends MvpActivity<TeacherTrainingPresente
         course_tb.setListener(new TopBarView.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                // Action 2 closes the screen. Other actions are ignored.
-                if (action == 2) {
+                // The left button closes the screen. Other actions are ignored.
+                if (action == TopBarView.ACTION_LEFT_BUTTON) {
                     finish();
                 }
             }

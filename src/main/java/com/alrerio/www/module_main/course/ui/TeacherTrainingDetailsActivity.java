@@ -119,7 +119,7 @@ public class TeacherTrainingDetailsActivity extends MvpActivity<TeacherTrainingD
             @Override
             public void onClicked(View v, int action, String tip) {
                 //返回
-                if (action == 2) {
+                if (action == TopBarView.ACTION_LEFT_BUTTON) {
                     finish();
                 }
             }
