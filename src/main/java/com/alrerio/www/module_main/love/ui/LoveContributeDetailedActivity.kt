@@ -64,8 +64,7 @@ class LoveContributeDetailedActivity : BaseActivity(){
     override fun setListener() {
         findViewById<TopBarView>(R.id.course_tb).setListener(object : TopBarView.OnTitleBarListener {
             override fun onClicked(v: View?, action: Int, extra: String?) {
-                // 2: left button
-                if (action == 2) {
+                if (action == TopBarView.ACTION_LEFT_BUTTON) {
                     finish()
                 }
             }

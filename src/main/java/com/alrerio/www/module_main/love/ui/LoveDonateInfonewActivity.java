@@ -335,9 +335,9 @@ public class LoveDonateInfonewActivity extends MvpActivity<LoveDonateInfoPresent
         course_tb.setListener(new TopBarView.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String tag) {
-                if (2 == action) {
+                if (TopBarView.ACTION_LEFT_BUTTON == action) {
                     finish();
-                } else if (4 == action) {
+                } else if (TopBarView.ACTION_RIGHT_BUTTON == action) {
                     new DialogShare(LoveDonateInfonewActivity.this){
                         @Override
                         public void btnPickByWeChat() {

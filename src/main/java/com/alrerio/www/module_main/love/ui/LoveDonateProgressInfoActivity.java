@@ -252,11 +252,11 @@ public class LoveDonateProgressInfoActivity extends MvpActivity<DonateProgressIn
 
     @Override
     protected void processLogic(Bundle savedInstanceState) {
-        // Only action code 2 from the title bar closes the screen. Other actions are ignored.
+        // Only the title bar's left button closes the screen. Other actions are ignored.
         task_tb.setListener(new TopBarView.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                if (2 == action) {
+                if (TopBarView.ACTION_LEFT_BUTTON == action) {
                     finish();
                 }
             }

@@ -43,7 +43,7 @@ class LoveSettingActivity : MvpActivity<LoveSettingPresenter>(), LoveSettingCont
         course_tb.setListener(object : TopBarView.OnTitleBarListener {
             override fun onClicked(v: View?, action: Int, extra: String?) {
                 when (action) {
-                    2 -> finish()
+                    TopBarView.ACTION_LEFT_BUTTON -> finish()
                 }
             }
         })

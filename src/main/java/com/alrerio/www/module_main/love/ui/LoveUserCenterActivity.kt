@@ -72,7 +72,7 @@ class LoveUserCenterActivity : MvpActivity<LoveUserCenterPresenter>(), LoveUserC
         course_tb.setListener(object : TopBarView.OnTitleBarListener {
             override fun onClicked(v: View?, action: Int, extra: String?) {
                 when (action) {
-                    2 -> finish()
+                    TopBarView.ACTION_LEFT_BUTTON -> finish()
                 }
             }
         })

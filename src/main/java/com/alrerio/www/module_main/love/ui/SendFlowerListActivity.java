@@ -111,8 +111,8 @@ public class SendFlowerListActivity extends MvpActivity<SendFlowerPresenter> imp
             @Override
             public void onClicked(View v, int action, String extra) {
                 switch (action) {
-                    // Action 2 from the top bar closes the screen.
-                    case 2:
+                    // The top bar's left button closes the screen.
+                    case TopBarView.ACTION_LEFT_BUTTON:
                         finish();
                         break;
                 }

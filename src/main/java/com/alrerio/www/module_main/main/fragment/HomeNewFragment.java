@@ -136,9 +136,9 @@ public class HomeNewFragment extends MvpFragment<HomeFragmentPresenter> implemen
             @Override
             public void onClicked(View view, int action, String tag) {
 
-                // Action 4 is the scan button. The scanner screen is opened from the camera
+                // The right button is the scan button. The scanner screen is opened from the camera
                 // permission callback.
-                if (action == 4) {
+                if (action == TopBarView.ACTION_RIGHT_BUTTON) {
                     PerMissionsManager.newInstance().getUserPerMissions(getActivity(), new PerMissionCall() {
                         @Override
                         public void userPerMissionStatus(boolean isGranted) {
@@ -147,8 +147,8 @@ public class HomeNewFragment extends MvpFragment<HomeFragmentPresenter> implemen
                             }
                         }
                     }, Manifest.permission.CAMERA);
-                }else if (action == 2){
-                    // Action 2 closes the host activity, not just this fragment.
+                }else if (action == TopBarView.ACTION_LEFT_BUTTON){
+                    // The left button closes the host activity, not just this fragment.
                     getActivity().finish();
                 }
 
