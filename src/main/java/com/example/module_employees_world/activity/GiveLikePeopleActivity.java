@@ -140,7 +140,7 @@ public class GiveLikePeopleActivity extends MvpActivity<GiveLikePeoplePersenter>
         topbarview_post_detail.setListener(new TopBarView.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                if (2 == action) {
+                if (TopBarView.ACTION_LEFT_BUTTON == action) {
                     finish();
                 }
             }

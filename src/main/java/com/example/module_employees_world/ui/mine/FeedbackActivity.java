@@ -102,9 +102,9 @@ public class FeedbackActivity extends MvpActivity<FeedbackPresenter> implements 
         mCheckBox1.setOnCheckedChangeListener(this);
         mCheckBox2.setOnCheckedChangeListener(this);
         mCheckBox3.setOnCheckedChangeListener(this);
-        // Only action 2 from the top bar closes the screen; every other action is ignored.
+        // Only the top bar's left button closes the screen; every other action is ignored.
         mTopBarView.setListener((view, action, extra) -> {
-            if (action == 2) {
+            if (action == TopBarView.ACTION_LEFT_BUTTON) {
                 finish();
             }
         });

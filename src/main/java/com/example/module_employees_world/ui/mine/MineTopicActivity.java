@@ -127,9 +127,9 @@ public class MineTopicActivity extends MvpActivity<MineTopicPresenter> implement
 
     @Override
     protected void setListener() {
-        // Only action 2 from the top bar closes the screen.
+        // Only the top bar's left button closes the screen.
         mTopBarView.setListener((view, action, extra) -> {
-            if (action == 2) {
+            if (action == TopBarView.ACTION_LEFT_BUTTON) {
                 finish();
             }
         });
