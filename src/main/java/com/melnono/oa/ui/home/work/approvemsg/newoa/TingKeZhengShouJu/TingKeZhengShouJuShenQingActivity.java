@@ -217,9 +217,8 @@ public class TingKeZhengShouJuShenQingActivity extends BaseActivity<IAdministrat
             }
         });
 
-        // 3 is RECOMMIT_APPLY_ORDER. This runs right after the request starts, not after it
-        // returns.
-        if (orderStatus == 3) {
+        // This runs right after the request starts, not after it returns.
+        if (orderStatus == RECOMMIT_APPLY_ORDER) {
             commonViewHolder.recyclerView.setBackgroundResource(R.color.white);
         }
     }
@@ -269,9 +268,9 @@ public class TingKeZhengShouJuShenQingActivity extends BaseActivity<IAdministrat
     @Override
     protected void setHeadTitle(HeadTitleBuilder headTitleBuilder) {
         this.headTitleBuilder = headTitleBuilder;
-        // 3 is RECOMMIT_APPLY_ORDER. Resubmit gets a "流程详情" title and no "提交" button, because
-        // submitting goes through resubmitTv.
-        if (orderStatus != 3) {
+        // Resubmit gets a "流程详情" title and no "提交" button, because submitting goes through
+        // resubmitTv.
+        if (orderStatus != RECOMMIT_APPLY_ORDER) {
             headTitleBuilder.setLeftText("返回")
                     .setMidtText("发起流程")
                     .setRightText("提交")
@@ -281,7 +280,7 @@ public class TingKeZhengShouJuShenQingActivity extends BaseActivity<IAdministrat
                             applyData(true);
                         }
                     });
-        } else if (orderStatus == 3) {
+        } else if (orderStatus == RECOMMIT_APPLY_ORDER) {
             headTitleBuilder.setLeftText("返回")
                     .setMidtText("流程详情");
         } else {

@@ -229,8 +229,7 @@ public class CampusBusApplyV2Activity extends BaseActivity<IAdministrativePresen
                 errorPage(errorMsg);
             }
         });
-        // Value 3 is RECOMMIT_APPLY_ORDER.
-        if(orderStatus == 3){
+        if(orderStatus == RECOMMIT_APPLY_ORDER){
             commonViewHolder.recyclerView.setBackgroundResource(R.color.white);
         }
     }
@@ -278,7 +277,7 @@ public class CampusBusApplyV2Activity extends BaseActivity<IAdministrativePresen
                 }
             });
         }else{
-            if(orderStatus==3){
+            if(orderStatus==RECOMMIT_APPLY_ORDER){
                 head.setLeftText("返回").setMidtText("流程详情");
             }else{
                 head.setLeftText("返回").setMidtText("发起流程");

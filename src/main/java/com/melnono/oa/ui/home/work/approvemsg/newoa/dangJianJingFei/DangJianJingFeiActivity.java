@@ -112,7 +112,7 @@ public class DangJianJingFeiActivity extends BaseActivity<IAdministrativePresent
                 userInfoDto = newOaBusinessUserDataResponse.userInfoDto;
                 // In create mode no detail is fetched, and the adapter keeps the empty form it was
                 // built with.
-                if (orderStatus == 2 || orderStatus == 3){//复制申请 || 重新提交
+                if (orderStatus == COPY_APPLY_ORDER || orderStatus == RECOMMIT_APPLY_ORDER){//复制申请 || 重新提交
                     showLoadingDialog();
                     NewOaCommon01ApplyRequest newOaCommon01ApplyRequest = new NewOaCommon01ApplyRequest();
                     // Copy and resubmit require a numeric applicationId extra; a null or

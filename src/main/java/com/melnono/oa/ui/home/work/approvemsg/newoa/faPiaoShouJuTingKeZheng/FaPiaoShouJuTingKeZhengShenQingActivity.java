@@ -221,9 +221,8 @@ public class FaPiaoShouJuTingKeZhengShenQingActivity extends BaseActivity<IAdmin
             }
         });
 
-        // 3 is RECOMMIT_APPLY_ORDER. This runs right after the request starts, not after it
-        // returns.
-        if (orderStatus == 3) {
+        // This runs right after the request starts, not after it returns.
+        if (orderStatus == RECOMMIT_APPLY_ORDER) {
             commonViewHolder.recyclerView.setBackgroundResource(R.color.white);
         }
     }
@@ -273,9 +272,9 @@ public class FaPiaoShouJuTingKeZhengShenQingActivity extends BaseActivity<IAdmin
     @Override
     protected void setHeadTitle(HeadTitleBuilder headTitleBuilder) {
         this.headTitleBuilder = headTitleBuilder;
-        // 3 is RECOMMIT_APPLY_ORDER. Resubmit gets a "流程详情" title and no "提交" button, because
-        // submitting goes through resubmitTv.
-        if (orderStatus != 3) {
+        // Resubmit gets a "流程详情" title and no "提交" button, because submitting goes through
+        // resubmitTv.
+        if (orderStatus != RECOMMIT_APPLY_ORDER) {
             headTitleBuilder.setLeftText("返回")
                     .setMidtText("发起流程")
                     .setRightText("提交")
@@ -285,7 +284,7 @@ public class FaPiaoShouJuTingKeZhengShenQingActivity extends BaseActivity<IAdmin
                             applyData(true);
                         }
                     });
-        } else if (orderStatus == 3) {
+        } else if (orderStatus == RECOMMIT_APPLY_ORDER) {
             headTitleBuilder.setLeftText("返回")
                     .setMidtText("流程详情");
         } else {

@@ -115,7 +115,7 @@ public class ShiQianShenQingActivity extends BaseActivity<IShiQianPresentationAp
                 userInfoDto = newOaBusinessUserData.userInfoDto;
                 // Copy and recommit load the existing application. applicationId must then be a
                 // numeric string, or Long.parseLong throws NumberFormatException.
-                if (orderStatus == 2 || orderStatus == 3) {
+                if (orderStatus == COPY_APPLY_ORDER || orderStatus == RECOMMIT_APPLY_ORDER) {
                     showLoadingDialog();
                     NewOaCommon01ApplyRequest newOaCommon01ApplyRequest = new NewOaCommon01ApplyRequest();
                     newOaCommon01ApplyRequest.applicationId = Long.parseLong(applicationId);
@@ -162,7 +162,7 @@ public class ShiQianShenQingActivity extends BaseActivity<IShiQianPresentationAp
             }
         });
         // Only recommit gets the white list background.
-        if (orderStatus == 3) {
+        if (orderStatus == RECOMMIT_APPLY_ORDER) {
             commonViewHolder.recyclerView.setBackgroundResource(R.color.white);
         }
     }
@@ -273,7 +273,7 @@ public class ShiQianShenQingActivity extends BaseActivity<IShiQianPresentationAp
         this.headTitleBuilder = headTitleBuilder;
         // Recommit submits with isCreate false, so the existing ids are copied into the request;
         // all other modes submit as new.
-        if (orderStatus != 3) {
+        if (orderStatus != RECOMMIT_APPLY_ORDER) {
             headTitleBuilder.setLeftText("返回").setMidtText("发起流程").setRightText("提交").setRightTextViewViewListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
