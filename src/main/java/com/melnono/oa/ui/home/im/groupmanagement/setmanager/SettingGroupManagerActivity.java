@@ -75,9 +75,9 @@ public class SettingGroupManagerActivity extends BaseActivity<ISettingGroupManag
             int width = DensityUtil.dip2px(mContext, 100);
 
             switch (viewType) {
-                // Only NORMAL_TYPE (2) rows get the remove menu. The current user's own row
-                // (SELF_TYPE, 1) has no menu.
-                case 2:
+                // Only NORMAL_TYPE rows get the remove menu. The current user's own row
+                // (SELF_TYPE) has no menu.
+                case SettingGroupManagerAdapter.NORMAL_TYPE:
                     SwipeMenuItem deleteItem = new SwipeMenuItem(mContext)
                             .setBackgroundColor(Color.parseColor("#F16164"))
                             .setText("解除管理员")
