@@ -37,8 +37,7 @@ public class ForWardAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
 
     /**
-     * Only OA_FUNCTION_TITLE_TYPE inflates a row. getItemViewType always returns 1, which equals
-     * that constant, so the two must be kept in step.
+     * Only OA_FUNCTION_TITLE_TYPE inflates a row, and getItemViewType always returns it.
      */
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -67,7 +66,7 @@ public class ForWardAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     @Override
     public int getItemViewType(int position) {
-        return 1 ;
+        return WorkRecycleViewItemType.OA_FUNCTION_TITLE_TYPE ;
     }
 
 }

@@ -204,21 +204,21 @@ public class WorkFragment extends BaseFragment<IWorkContract.IWorkView, WorkPres
             @Override
             public int getSpanSize(int position)
             {
-                if (list.get(position).type == 0
-                        || list.get(position).type == 8
-                        || list.get(position).type == 9)
+                if (list.get(position).type == WorkRecycleViewItemType.BANNER_TYPE
+                        || list.get(position).type == WorkRecycleViewItemType.OA_CHECKON_TYPE
+                        || list.get(position).type == WorkRecycleViewItemType.SEPERATE_LINE)
                 {
                     return 4;
-                } else if (list.get(position).type == 1)
+                } else if (list.get(position).type == WorkRecycleViewItemType.OA_FUNCTION_TITLE_TYPE)
                 {
                     return 4;
-                } else if (list.get(position).type == 3)
+                } else if (list.get(position).type == WorkRecycleViewItemType.OA_FUNCTION_CONTENT_TYPE)
                 {
                     return 1;
-                } else if (list.get(position).type == 2)
+                } else if (list.get(position).type == WorkRecycleViewItemType.OA_WORKFLOW_TYPE)
                 {
                     return 4;
-                } else if (list.get(position).type == 4)
+                } else if (list.get(position).type == WorkRecycleViewItemType.OA_PLACEVIEW_TYPE)
                 {
                     return 4;
                 }
@@ -591,9 +591,9 @@ public class WorkFragment extends BaseFragment<IWorkContract.IWorkView, WorkPres
     private List<WorkTestData.WorkFragmentBean> getUIList(List<HomeUiConfigEntity> homeUiConfigEntityList)
     {
         List<WorkTestData.WorkFragmentBean> dataList = new ArrayList<>();
-        dataList.add(new WorkTestData.WorkFragmentBean(0, "", 0));
-        dataList.add(new WorkTestData.WorkFragmentBean(2, "", 0));
-        dataList.add(new WorkTestData.WorkFragmentBean(8, "", 0));
+        dataList.add(new WorkTestData.WorkFragmentBean(WorkRecycleViewItemType.BANNER_TYPE, "", 0));
+        dataList.add(new WorkTestData.WorkFragmentBean(WorkRecycleViewItemType.OA_WORKFLOW_TYPE, "", 0));
+        dataList.add(new WorkTestData.WorkFragmentBean(WorkRecycleViewItemType.OA_CHECKON_TYPE, "", 0));
         for (int i = 0; i < homeUiConfigEntityList.size(); i++)
         {
             HomeUiConfigEntity homeUiConfigEntity = homeUiConfigEntityList.get(i);
@@ -606,10 +606,10 @@ public class WorkFragment extends BaseFragment<IWorkContract.IWorkView, WorkPres
             // id.
             if (homeUiConfigEntity.homeUiApplicationEntityList != null && homeUiConfigEntity.appGroupId != null && homeUiConfigEntity.appGroupId == 1)
             {
-                dataList.add(new WorkTestData.WorkFragmentBean(1, homeUiConfigEntity.head, 0, true, homeUiConfigEntity.appGroupId));
+                dataList.add(new WorkTestData.WorkFragmentBean(WorkRecycleViewItemType.OA_FUNCTION_TITLE_TYPE, homeUiConfigEntity.head, 0, true, homeUiConfigEntity.appGroupId));
             } else
             {
-                dataList.add(new WorkTestData.WorkFragmentBean(1, homeUiConfigEntity.head, 0));
+                dataList.add(new WorkTestData.WorkFragmentBean(WorkRecycleViewItemType.OA_FUNCTION_TITLE_TYPE, homeUiConfigEntity.head, 0));
             }
             int homeUIApplicationSize = 0;
             for (int j = 0; j < homeUiConfigEntity.homeUiApplicationEntityList.size(); j++)
@@ -619,7 +619,7 @@ public class WorkFragment extends BaseFragment<IWorkContract.IWorkView, WorkPres
                 {
                     continue;
                 }
-                WorkTestData.WorkFragmentBean workFragmentBean = new WorkTestData.WorkFragmentBean(3, homeUiApplicationEntity.title, homeUiApplicationEntity.icon, homeUiApplicationEntity.type, true);
+                WorkTestData.WorkFragmentBean workFragmentBean = new WorkTestData.WorkFragmentBean(WorkRecycleViewItemType.OA_FUNCTION_CONTENT_TYPE, homeUiApplicationEntity.title, homeUiApplicationEntity.icon, homeUiApplicationEntity.type, true);
                 workFragmentBean.setUrl(homeUiApplicationEntity.url);
                 workFragmentBean.setOaworktype(WorkRecycleViewItemType.OAWORKTYPE.UICONFIG);
                 dataList.add(workFragmentBean);
@@ -642,10 +642,10 @@ public class WorkFragment extends BaseFragment<IWorkContract.IWorkView, WorkPres
 
             } else
             {
-                dataList.add(new WorkTestData.WorkFragmentBean(9, homeUiConfigEntity.head, 0));
+                dataList.add(new WorkTestData.WorkFragmentBean(WorkRecycleViewItemType.SEPERATE_LINE, homeUiConfigEntity.head, 0));
             }
         }
-        dataList.add(new WorkTestData.WorkFragmentBean(4, "", 0));
+        dataList.add(new WorkTestData.WorkFragmentBean(WorkRecycleViewItemType.OA_PLACEVIEW_TYPE, "", 0));
         // The shared WorkTestData list is replaced, so other readers of that singleton see the new
         // layout.
         WorkTestData.getInstance().list = dataList;
@@ -657,21 +657,21 @@ public class WorkFragment extends BaseFragment<IWorkContract.IWorkView, WorkPres
             @Override
             public int getSpanSize(int position)
             {
-                if (dataList.get(position).type == 0
-                        || dataList.get(position).type == 8
-                        || dataList.get(position).type == 9)
+                if (dataList.get(position).type == WorkRecycleViewItemType.BANNER_TYPE
+                        || dataList.get(position).type == WorkRecycleViewItemType.OA_CHECKON_TYPE
+                        || dataList.get(position).type == WorkRecycleViewItemType.SEPERATE_LINE)
                 {
                     return 4;
-                } else if (dataList.get(position).type == 1)
+                } else if (dataList.get(position).type == WorkRecycleViewItemType.OA_FUNCTION_TITLE_TYPE)
                 {
                     return 4;
-                } else if (dataList.get(position).type == 3)
+                } else if (dataList.get(position).type == WorkRecycleViewItemType.OA_FUNCTION_CONTENT_TYPE)
                 {
                     return 1;
-                } else if (dataList.get(position).type == 2)
+                } else if (dataList.get(position).type == WorkRecycleViewItemType.OA_WORKFLOW_TYPE)
                 {
                     return 4;
-                } else if (dataList.get(position).type == 4)
+                } else if (dataList.get(position).type == WorkRecycleViewItemType.OA_PLACEVIEW_TYPE)
                 {
                     return 4;
                 }

@@ -230,31 +230,31 @@ public class WorkRecycleViewAdapter extends RecyclerView.Adapter<BaseViewHolder>
         View itemView;
         BaseViewHolder viewHolder = null;
         switch (viewType) {
-            case 0:
+            case WorkRecycleViewItemType.BANNER_TYPE:
                 itemView = LayoutInflater.from(context).inflate(R.layout.fragment_work_banner, parent, false);
                 viewHolder = new BannerItem(itemView);
                 break;
-            case 1:
+            case WorkRecycleViewItemType.OA_FUNCTION_TITLE_TYPE:
                 itemView = LayoutInflater.from(context).inflate(R.layout.fragment_work_operate_title, parent, false);
                 viewHolder = new FunctionTitleItem(itemView);
                 break;
-            case 2:
+            case WorkRecycleViewItemType.OA_WORKFLOW_TYPE:
                 itemView = LayoutInflater.from(context).inflate(R.layout.index_view, parent, false);
                 viewHolder = new WorkFlowNewItem(itemView);
                 break;
-            case 3:
+            case WorkRecycleViewItemType.OA_FUNCTION_CONTENT_TYPE:
                 itemView = LayoutInflater.from(context).inflate(R.layout.fragment_work_operate_content, parent, false);
                 viewHolder = new FunctionItem(itemView);
                 break;
-            case 9:
+            case WorkRecycleViewItemType.SEPERATE_LINE:
                 itemView = LayoutInflater.from(context).inflate(R.layout.home_page_seperate_line_layout, parent, false);
                 viewHolder = new SeperateLineViewholder(itemView);
                 break;
-            case 4:
+            case WorkRecycleViewItemType.OA_PLACEVIEW_TYPE:
                 itemView = LayoutInflater.from(context).inflate(R.layout.fragment_work_placehold, parent, false);
                 viewHolder = new PlaceHoldView(itemView);
                 break;
-            case 8:
+            case WorkRecycleViewItemType.OA_CHECKON_TYPE:
                 itemView = LayoutInflater.from(context).inflate(R.layout.fragment_checkingin, parent, false);
                 viewHolder = new CheckingInViewholder(itemView);
                 break;

@@ -4,10 +4,6 @@ public class WorkRecycleViewItemType {
 
 
     public static final int BANNER_TYPE = 0;
-    /**
-     * ForWardAdapter matches this constant against a literal 1, so changing it stops that adapter
-     * from creating rows.
-     */
     public static final int OA_FUNCTION_TITLE_TYPE = 1;
     //工作流程类型
     public static final int OA_WORKFLOW_TYPE = 2;

@@ -16,8 +16,8 @@ public class WorkTestData {
     private static WorkTestData workTestData = new WorkTestData();
 
     private WorkTestData(){
-        // Type 3 is OA_FUNCTION_CONTENT_TYPE, marked as the placeholder work type.
-        placehold = new WorkFragmentBean(3, "" , R.drawable.home_clock_in) ;
+        // An app cell, marked as the placeholder work type.
+        placehold = new WorkFragmentBean(WorkRecycleViewItemType.OA_FUNCTION_CONTENT_TYPE, "" , R.drawable.home_clock_in) ;
         placehold.setOaworktype(WorkRecycleViewItemType.OAWORKTYPE.PLACEHOLDTYPE);
     }
 
@@ -41,10 +41,10 @@ public class WorkTestData {
      */
     public void initData() {
         list.clear();
-        list.add(new WorkFragmentBean(0, "" , 0));
-        list.add(new WorkFragmentBean(2, "" , 0));
-        list.add(new WorkFragmentBean(8, "" , 0));
-        list.add(new WorkFragmentBean(4, "" , 0));
+        list.add(new WorkFragmentBean(WorkRecycleViewItemType.BANNER_TYPE, "" , 0));
+        list.add(new WorkFragmentBean(WorkRecycleViewItemType.OA_WORKFLOW_TYPE, "" , 0));
+        list.add(new WorkFragmentBean(WorkRecycleViewItemType.OA_CHECKON_TYPE, "" , 0));
+        list.add(new WorkFragmentBean(WorkRecycleViewItemType.OA_PLACEVIEW_TYPE, "" , 0));
     }
 
 
