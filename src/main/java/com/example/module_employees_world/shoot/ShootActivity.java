@@ -89,8 +89,8 @@ public abstract class ShootActivity extends BaseShootActivity implements
         NvsStreamingContext.CaptureRecordingStartedCallback {
 
     /**
-     * The EDIT_* values are the editType codes used by updateEditLayout. transcribe() passes 6
-     * (EDIT_START) and 7 (EDIT_STOP).
+     * The EDIT_* values are the editType codes used by updateEditLayout. transcribe() passes
+     * EDIT_START and EDIT_STOP.
      */
     public static final int EDIT_TYPE_NONE = 0;
     public static final int EDIT_TYPE_BEAUTY = 1;
@@ -692,7 +692,7 @@ public abstract class ShootActivity extends BaseShootActivity implements
             }
             m_streamingContext.stopRecording();
             preTimeArry.add(preTime);
-            updateEditLayout(7);
+            updateEditLayout(EDIT_STOP);
             isplaying = false;
             timerValue.add(timerRockon.getText().toString());
         }
@@ -742,7 +742,7 @@ public abstract class ShootActivity extends BaseShootActivity implements
             // Storing the finished segment's speed-adjusted length here lets
             // onCaptureRecordingDuration add it to later segments' totals.
             preTimeArry.add(preTime);
-            updateEditLayout(7);
+            updateEditLayout(EDIT_STOP);
             isplaying = false;
             shootStart.setBackgroundResource(R.mipmap.shoot_start);
             timerValue.add(timerRockon.getText().toString());
@@ -769,7 +769,7 @@ public abstract class ShootActivity extends BaseShootActivity implements
         };
         m_captureTimer.schedule(task, 0, 10);
         shootStart.setBackgroundResource(R.mipmap.shoot_stop);
-        updateEditLayout(6);
+        updateEditLayout(EDIT_START);
         // The chronometer base is set only for the first segment. Later segments keep counting
         // from the text that onCaptureRecordingDuration writes.
         if (recordVideoList.size() <= 0) {
@@ -946,11 +946,11 @@ public abstract class ShootActivity extends BaseShootActivity implements
             mEffectAdapter = null;
             // Closing with this button drops the adapter. The choose button rebuilds it through
             // initEffect().
-            updateEditLayout(0);
+            updateEditLayout(EDIT_TYPE_NONE);
         } else if (v.getId() == R.id.shootSchoose) {
             if (mEffectAdapter == null)
                 initEffect();
-            updateEditLayout(0);
+            updateEditLayout(EDIT_TYPE_NONE);
         } else if (v.getId() == R.id.shoorCount) { //倒计时
             if(is_timer){
                 is_timer = false;

@@ -64,10 +64,10 @@ public class ShootInfoActivity extends ShootActivity {
     @Override
     protected void beautyOnorOff() {
         if (showBeautyLL.getVisibility() == View.VISIBLE) {
-            setEditType(0);
+            setEditType(EDIT_TYPE_NONE);
 
         } else {
-            setEditType(1);
+            setEditType(EDIT_TYPE_BEAUTY);
         }
     }
 
@@ -151,7 +151,7 @@ public class ShootInfoActivity extends ShootActivity {
             isClickSpeed=false;
         } else {
             // Opening the speed panel first resets the edit layout so only one panel shows.
-            setEditType(0);
+            setEditType(EDIT_TYPE_NONE);
             speed.setVisibility(View.VISIBLE);
             isClickSpeed=true;
         }
@@ -207,7 +207,7 @@ public class ShootInfoActivity extends ShootActivity {
                     reddeningValue.remove(reddeningValue.size() - 1);
                     filterName.remove(filterName.size() - 1);
                     if (recordVideoList.size() <= 0) {
-                        updateEditLayout(9);
+                        updateEditLayout(EDIT_DELETE);
                     }
                     if (preTimeArry.size() > 0) {
                         preTimeArry.remove(preTimeArry.size() - 1);
@@ -251,7 +251,7 @@ public class ShootInfoActivity extends ShootActivity {
                     }
                 } else {
 
-                    updateEditLayout(9);
+                    updateEditLayout(EDIT_DELETE);
 
                 }
 
@@ -274,7 +274,7 @@ public class ShootInfoActivity extends ShootActivity {
 
     @Override
     protected  void shootSound(){
-        updateEditLayout(8);
+        updateEditLayout(EDIT_EFFECT);
 
 
     }
