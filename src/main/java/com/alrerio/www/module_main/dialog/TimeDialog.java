@@ -553,25 +553,25 @@ public class TimeDialog {
         String string = "";
 
         switch (dayOfWeek) {
-            case 1:
+            case Calendar.SUNDAY:
                 string = "周日";
                 break;
-            case 2:
+            case Calendar.MONDAY:
                 string = "周一";
                 break;
-            case 3:
+            case Calendar.TUESDAY:
                 string = "周二";
                 break;
-            case 4:
+            case Calendar.WEDNESDAY:
                 string = "周三";
                 break;
-            case 5:
+            case Calendar.THURSDAY:
                 string = "周四";
                 break;
-            case 6:
+            case Calendar.FRIDAY:
                 string = "周五";
                 break;
-            case 7:
+            case Calendar.SATURDAY:
                 string = "周六";
                 break;
 

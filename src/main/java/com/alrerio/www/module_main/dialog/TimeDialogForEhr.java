@@ -445,25 +445,25 @@ public class TimeDialogForEhr {
         // Calendar.DAY_OF_WEEK runs 1 (Sunday) to 7 (Saturday). Any other value yields an empty
         // string.
         switch (dayOfWeek) {
-            case 1:
+            case Calendar.SUNDAY:
                 dayOfWeekStr = "周日";
                 break;
-            case 2:
+            case Calendar.MONDAY:
                 dayOfWeekStr = "周一";
                 break;
-            case 3:
+            case Calendar.TUESDAY:
                 dayOfWeekStr = "周二";
                 break;
-            case 4:
+            case Calendar.WEDNESDAY:
                 dayOfWeekStr = "周三";
                 break;
-            case 5:
+            case Calendar.THURSDAY:
                 dayOfWeekStr = "周四";
                 break;
-            case 6:
+            case Calendar.FRIDAY:
                 dayOfWeekStr = "周五";
                 break;
-            case 7:
+            case Calendar.SATURDAY:
                 dayOfWeekStr = "周六";
                 break;
         }

@@ -206,7 +206,7 @@ public class TimeDialogForDakaNotice {
     private void initCalendar() {
         try {
             mCalendarView.state().edit()
-                    .setFirstDayOfWeek(1)
+                    .setFirstDayOfWeek(Calendar.SUNDAY)
                     .setMinimumDate(minTimeLong)
                     .setMaximumDate(maxTimeLong)
                     .setCalendarDisplayMode(CalendarMode.MONTHS)
@@ -479,25 +479,25 @@ public class TimeDialogForDakaNotice {
         // Expects Calendar.DAY_OF_WEEK values, 1 (Sunday) to 7 (Saturday). Any other value returns
         // an empty string.
         switch (date) {
-            case 1:
+            case Calendar.SUNDAY:
                 weekDay = "周日";
                 break;
-            case 2:
+            case Calendar.MONDAY:
                 weekDay = "周一";
                 break;
-            case 3:
+            case Calendar.TUESDAY:
                 weekDay = "周二";
                 break;
-            case 4:
+            case Calendar.WEDNESDAY:
                 weekDay = "周三";
                 break;
-            case 5:
+            case Calendar.THURSDAY:
                 weekDay = "周四";
                 break;
-            case 6:
+            case Calendar.FRIDAY:
                 weekDay = "周五";
                 break;
-            case 7:
+            case Calendar.SATURDAY:
                 weekDay = "周六";
                 break;
         }
