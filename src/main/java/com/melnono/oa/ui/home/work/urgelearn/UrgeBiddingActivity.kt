@@ -88,7 +88,7 @@ class UrgeBiddingActivity : BaseActivity<IVideoListContract.IVideoListView, Vide
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            188 -> {
+            PictureConfig.CHOOSE_REQUEST -> {
                 val list = PictureSelector.obtainMultipleResult(data)
                 if (list.size > 0) {
                     val media = list[0]
@@ -278,7 +278,7 @@ class UrgeBiddingActivity : BaseActivity<IVideoListContract.IVideoListView, Vide
                 .videoQuality(0)// 视频录制质量 0 or 1 int
                 .videoMaxSecond(30)// 显示多少秒以内的视频or音频也可适用 int
                 .recordVideoSecond(30)//视频秒数录制 int
-                .forResult(188)//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST)//结果回调onActivityResult code
     }
 
     override fun openCamera() {
