@@ -81,6 +81,7 @@ import com.melnono.oa.ui.utils.AlertDialogUtils;
 import com.melnono.oa.ui.view.headview.HeadTitleBuilder;
 import com.melnono.oa.ui.view.popwindow.CustomPopWindow;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.dialog.PictureDialog;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -877,9 +878,9 @@ public class NewOaWebViewForEmailActivity extends BaseActivity<IVideoListContrac
                 int mediaType = result.get(0).getMimeType();
                 for (int index = 0; index < uriList.length; index++) {
                     LocalMedia media = result.get(index);
-                    uriList[index] = Uri.parse(mediaType == 1 ? media.getCompressPath() : media.getPath());
+                    uriList[index] = Uri.parse(mediaType == PictureConfig.TYPE_IMAGE ? media.getCompressPath() : media.getPath());
                 }
-                if (mediaType == 1) {
+                if (mediaType == PictureConfig.TYPE_IMAGE) {
                     ArrayList<LocalMedia> selectPicList =
                             selectPictureUtils.getCurrentSelectEntity().selectPicList;
                     selectPicList.clear();
@@ -888,7 +889,7 @@ public class NewOaWebViewForEmailActivity extends BaseActivity<IVideoListContrac
                     mUploadMessageForAndroid5 = null;
                 }
 
-                if (mediaType == 2) {   //压缩视频，减小视频大小
+                if (mediaType == PictureConfig.TYPE_VIDEO) {   //压缩视频，减小视频大小
                     comPressVideo(uriList[0].getPath());
                 }
             }

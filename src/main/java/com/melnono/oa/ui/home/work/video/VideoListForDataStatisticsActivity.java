@@ -61,6 +61,7 @@ import com.melnono.oa.ui.view.dialog.listener.OnViewClickListener;
 import com.melnono.oa.ui.view.headview.HeadTitleBuilder;
 import com.melnono.oa.ui.view.popwindow.CustomPopWindow;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.dialog.PictureDialog;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
@@ -659,20 +660,20 @@ public class VideoListForDataStatisticsActivity extends BaseActivity<IVideoListC
                 int mineType = selectList.get(0).getMimeType();
                 for (int i = 0; i < size; i++) {
                     LocalMedia media = selectList.get(i);
-                    if (mineType == 1) {
+                    if (mineType == PictureConfig.TYPE_IMAGE) {
                         uris[i] = Uri.parse(media.getCompressPath());
                     } else {
                         uris[i] = Uri.parse(media.getPath());
                     }
                 }
-                if (mineType == 1) {
+                if (mineType == PictureConfig.TYPE_IMAGE) {
                     ArrayList<LocalMedia> localMedia = selectPictureUtils.getCurrentSelectEntity().selectPicList;
                     localMedia.clear();
                     localMedia.addAll(selectList);
                     mUploadMessageForAndroid5.onReceiveValue(uris);
                     mUploadMessageForAndroid5 = null;
                 }
-                if (mineType == 2) {
+                if (mineType == PictureConfig.TYPE_VIDEO) {
                     //视频的处理逻辑
                     comPressVideo(uris[0].getPath());
                 }
@@ -714,7 +715,7 @@ public class VideoListForDataStatisticsActivity extends BaseActivity<IVideoListC
             LocalMedia localMedia = new LocalMedia();
             localMedia.setCompressPath(result.getPath());
             localMedia.setPath(result.getPath());
-            localMedia.setMimeType(2);
+            localMedia.setMimeType(PictureConfig.TYPE_VIDEO);
             selectPictureUtils.getCurrentSelectEntity().addVideoData(localMedia);
         }
     }

@@ -76,6 +76,7 @@ import com.melnono.oa.ui.utils.AlertDialogUtils;
 import com.melnono.oa.ui.view.headview.HeadTitleBuilder;
 import com.melnono.oa.ui.view.popwindow.CustomPopWindow;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.dialog.PictureDialog;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -741,15 +742,15 @@ public class NewOaWebViewNewEhrActivity extends BaseActivity<IVideoListContract.
                     int type = images.get(0).getMimeType();
                     for (int i = 0; i < size; i++) {
                         LocalMedia localMedia = images.get(i);
-                        imgUri[i] = Uri.parse(type == 1 ? localMedia.getCompressPath() : localMedia.getPath());
+                        imgUri[i] = Uri.parse(type == PictureConfig.TYPE_IMAGE ? localMedia.getCompressPath() : localMedia.getPath());
                     }
-                    if (type == 1) {
+                    if (type == PictureConfig.TYPE_IMAGE) {
                         selectPictureUtils.getCurrentSelectEntity().selectPicList.clear();
                         selectPictureUtils.getCurrentSelectEntity().selectPicList.addAll(images);
                         mUploadMessageForAndroid5.onReceiveValue(imgUri);
                         mUploadMessageForAndroid5 = null;
                     }
-                    if (type == 2) {
+                    if (type == PictureConfig.TYPE_VIDEO) {
                         comPressVideo(imgUri[0].getPath());
                     }
                 }

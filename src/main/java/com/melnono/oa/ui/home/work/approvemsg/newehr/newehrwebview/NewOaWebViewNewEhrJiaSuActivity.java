@@ -77,6 +77,7 @@ import com.melnono.oa.ui.utils.AlertDialogUtils;
 import com.melnono.oa.ui.view.headview.HeadTitleBuilder;
 import com.melnono.oa.ui.view.popwindow.CustomPopWindow;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.dialog.PictureDialog;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -711,13 +712,12 @@ public class NewOaWebViewNewEhrJiaSuActivity extends BaseActivity<IVideoListCont
                     if (localMedia.size() == 0) {
                         return;
                     }
-                    // 1：图片，2：视频
                     int pictureType = localMedia.get(0).getMimeType();
                     for (int i = 0; i < count; i++) {
                         LocalMedia media = localMedia.get(i);
-                        videoUris[i] = Uri.parse(pictureType == 1 ? media.getCompressPath() : media.getPath());
+                        videoUris[i] = Uri.parse(pictureType == PictureConfig.TYPE_IMAGE ? media.getCompressPath() : media.getPath());
                     }
-                    if (pictureType == 1) {
+                    if (pictureType == PictureConfig.TYPE_IMAGE) {
                         ArrayList<LocalMedia> selectPicList = selectPictureUtils.getCurrentSelectEntity().selectPicList;
                         selectPicList.clear();
                         selectPicList.addAll(localMedia);
@@ -725,7 +725,7 @@ public class NewOaWebViewNewEhrJiaSuActivity extends BaseActivity<IVideoListCont
                         mUploadMessageForAndroid5.onReceiveValue(videoUris);
                         mUploadMessageForAndroid5 = null;
                     }
-                    if (pictureType == 2) {
+                    if (pictureType == PictureConfig.TYPE_VIDEO) {
                         String path = videoUris[0].getPath();
                         comPressVideo(path);
                     }
