@@ -856,7 +856,7 @@ public class NewOaWebViewForEmailActivity extends BaseActivity<IVideoListContrac
                 mUploadMessage.onReceiveValue(result_link);
             }
             mUploadMessage = null;
-        }  else if (requestCode == 188) {
+        }  else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> result = PictureSelector.obtainMultipleResult(intent);
             if (mUploadMessageForAndroid5 == null) {
                 return;

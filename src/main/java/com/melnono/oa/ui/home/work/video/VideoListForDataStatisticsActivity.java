@@ -638,7 +638,7 @@ public class VideoListForDataStatisticsActivity extends BaseActivity<IVideoListC
             if (null == result) return;
             mUploadMessage.onReceiveValue(result);
             mUploadMessage = null;
-        } else if (requestCode == 188) {
+        } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片选择结果回调
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (mUploadMessageForAndroid5 == null) {

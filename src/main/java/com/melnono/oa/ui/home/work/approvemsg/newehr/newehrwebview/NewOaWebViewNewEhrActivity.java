@@ -720,7 +720,7 @@ public class NewOaWebViewNewEhrActivity extends BaseActivity<IVideoListContract.
                 mUploadMessage.onReceiveValue(result);
             }
             mUploadMessage = null;
-        } else if (requestCode == 188) {
+        } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片选择结果回调
             List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
             if (mUploadMessageForAndroid5 == null) {

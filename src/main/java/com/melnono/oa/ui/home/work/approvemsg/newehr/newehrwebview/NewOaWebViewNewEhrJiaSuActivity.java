@@ -692,7 +692,7 @@ public class NewOaWebViewNewEhrJiaSuActivity extends BaseActivity<IVideoListCont
                 mUploadMessage.onReceiveValue(result);
             }
             mUploadMessage = null;
-        } else if (requestCode == 188) {
+        } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
 
             if (null == mUploadMessageForAndroid5) {
