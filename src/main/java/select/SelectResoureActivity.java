@@ -453,7 +453,7 @@ public class SelectResoureActivity extends BaseShootActivity implements View.OnC
         getStorageFilePath();
 
         // 引擎处于播放状态时先停止
-        if (m_streamingContext.getStreamingEngineState() == 3) {
+        if (m_streamingContext.getStreamingEngineState() == NvsStreamingContext.STREAMING_ENGINE_STATE_PLAYBACK) {
             stopEngine();
         }
         compilePage.setVisibility(View.VISIBLE);
