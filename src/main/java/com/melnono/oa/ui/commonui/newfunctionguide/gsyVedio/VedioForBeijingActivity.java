@@ -254,7 +254,7 @@ public class VedioForBeijingActivity extends BaseActivity {
         }
 
 
-        GSYVideoType.setShowType(4);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL);
         GSYVideoOptionBuilder gsyVideoOption = new GSYVideoOptionBuilder();
         gsyVideoOption.setIsTouchWiget(true)
                 .setRotateViewAuto(false)
