@@ -520,7 +520,7 @@ public class EditActivity extends BaseShootActivity implements NvsStreamingConte
         compilePage.setVisibility(View.VISIBLE);
         int videoResolutionGrade = 4;
         int videoBitrateGrade = 2;
-        if (getCurrentEngineState() == 3) {
+        if (getCurrentEngineState() == NvsStreamingContext.STREAMING_ENGINE_STATE_PLAYBACK) {
             stopEngine();
         }
         // Compiles the whole timeline. The trim points have already been committed to the clip in

@@ -621,8 +621,8 @@ public class EditNextActivity extends BaseShootActivity implements NvsStreamingC
      */
     private void compileVideo() {
         compilePage.setVisibility(View.VISIBLE);
-        // 3: 引擎正在播放
-        if (getCurrentEngineState() == 3) {
+        // 引擎正在播放
+        if (getCurrentEngineState() == NvsStreamingContext.STREAMING_ENGINE_STATE_PLAYBACK) {
             stopEngine();
         }
         try {

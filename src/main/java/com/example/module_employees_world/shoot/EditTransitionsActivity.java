@@ -456,8 +456,8 @@ public class EditTransitionsActivity extends BaseShootActivity implements NvsStr
         // Each compile gets its own new output file.
         getStorageFilePath();
         compilePage.setVisibility(View.VISIBLE);
-        // 3：正在播放
-        if (getCurrentEngineState() == 3) {
+        // 正在播放
+        if (getCurrentEngineState() == NvsStreamingContext.STREAMING_ENGINE_STATE_PLAYBACK) {
             stopEngine();
         }
         // videoBitrate 视频码率 码率越小视频质量越低
