@@ -114,7 +114,7 @@ public class BonusApplyFragment extends BaseFragment<IBonusApplyContract.IBonusA
                 }else if(integerList.get(position).intValue()==8){
                     return 3;
                 }
-                return 12;
+                return RECYCLERVIEW_SPANCOUNT;
             }
         });
         mBonusApplyViewHolder.recyclerView.setLayoutManager(gridLayoutManager);

@@ -79,7 +79,7 @@ public class ContractRenewApplyActivity extends BaseActivity<IContractRenewApply
                     //一行4子条目
                     return 3;
                 }
-                return 12;
+                return RECYCLERVIEW_SPANCOUNT;
             }
         });
         contractRenewApplyViewHolder.recyclerView.setLayoutManager(gridLayoutManager);

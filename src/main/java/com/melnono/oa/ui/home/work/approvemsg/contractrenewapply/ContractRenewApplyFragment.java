@@ -213,7 +213,7 @@ public class ContractRenewApplyFragment extends BaseFragment<IContractRenewApply
                 } else if (integerList.get(position) == 8) {
                     return 3;
                 } else {
-                    return 12;
+                    return RECYCLERVIEW_SPANCOUNT;
                 }
             }
         });

@@ -83,7 +83,7 @@ public class EntryApplyActivity extends BaseActivity<IEntryApplyContract.IEntryA
                 } else if (caseType == 8) {
                     return 3;
                 } else {
-                    return 12;
+                    return RECYCLERVIEW_SPANCOUNT;
                 }
             }
         });

@@ -189,7 +189,7 @@ public class LeaveApplyFragment extends BaseFragment<ILeaveApplyContract.ILeaveA
                 if(integerList.get(position) == 5){
                     return 4;
                 }else {
-                    return 12;
+                    return RECYCLERVIEW_SPANCOUNT;
                 }
             }
         });

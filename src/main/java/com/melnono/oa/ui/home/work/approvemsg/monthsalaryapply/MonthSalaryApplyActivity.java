@@ -82,7 +82,7 @@ public class MonthSalaryApplyActivity extends BaseActivity<IMonthSalaryApplyCont
                 } else if (integerList.get(position) == 8) {
                     return 3;
                 } else {
-                    return 12;
+                    return RECYCLERVIEW_SPANCOUNT;
                 }
             }
         });

@@ -115,7 +115,7 @@ public class MonthSalaryApplyFragment extends BaseFragment<IMonthSalaryApplyCont
                 if (integerList.get(position) == 8) {
                     return 3;
                 }
-                return 12;
+                return RECYCLERVIEW_SPANCOUNT;
             }
         });
         monthSalaryApplyViewHolder.recyclerView.setLayoutManager(gridLayoutManager);

@@ -198,7 +198,7 @@ public class ProbationTargetModApplyFragment extends BaseFragment<IProbationTarg
                 }
                 //其他类型
                 else {
-                    return 12;
+                    return RECYCLERVIEW_SPANCOUNT;
                 }
             }
         });

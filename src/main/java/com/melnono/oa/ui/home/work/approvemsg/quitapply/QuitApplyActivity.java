@@ -90,7 +90,7 @@ public class QuitApplyActivity extends BaseActivity<IQuitApplyContract.IQuitAppl
                 } else if (integerList.get(position) == 8) {
                     return 3;
                 } else {
-                    return 12;
+                    return RECYCLERVIEW_SPANCOUNT;
                 }
             }
         });

@@ -198,7 +198,7 @@ public class QuitApplyFragment extends BaseFragment<IQuitApplyContract.IQuitAppl
                 } else if (integerList.get(position) == 8) {
                     return 3;
                 }
-                return 12;
+                return RECYCLERVIEW_SPANCOUNT;
             }
         });
         quitApplyViewHolder.recyclerView.setLayoutManager(gridLayoutManager);

@@ -105,7 +105,7 @@ public class VacationApplyActivity extends BaseActivity<IVacationApplyContract.I
                 if (integerList.get(position) == 5) {
                     return 4;
                 } else {
-                    return 12;
+                    return RECYCLERVIEW_SPANCOUNT;
                 }
             }
         });

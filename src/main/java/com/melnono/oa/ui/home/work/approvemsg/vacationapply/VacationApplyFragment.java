@@ -208,7 +208,7 @@ public class VacationApplyFragment extends BaseFragment<IVacationApplyContract.I
                 if (integerList.get(position) == 5) {
                     return 4;
                 }
-                return 12;
+                return RECYCLERVIEW_SPANCOUNT;
             }
         });
         vacationApplyViewHolder.recyclerView.setLayoutManager(gridLayoutManager);
