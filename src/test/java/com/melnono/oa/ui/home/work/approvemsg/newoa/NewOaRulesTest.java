@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -108,7 +107,7 @@ public class NewOaRulesTest {
         JSONObject asked = forms.body("newoa/publicApply/getDetail.m");
         assertEquals("AC-77", asked.getString("appliCode"));
         assertEquals("network_link_apply", asked.getString("type"));
-        assertEquals("新开教室", ((EditText) Forms.editOf(form, "申请原因")).getText().toString());
+        assertEquals("新开教室", Forms.editOf(form, "申请原因").getText().toString());
         assertEquals(View.GONE, form.findViewById(R.id.reedit_ll).getVisibility());
 
         forms.submit(form);
