@@ -31,6 +31,7 @@ import com.melnono.oa.ui.home.work.ForWardAdapter;
 import com.melnono.oa.ui.home.work.approvemsg.itemviewbean.ApproveNodeViewHolder;
 import com.melnono.oa.ui.home.work.approvemsg.itemviewbean.ApproveNodeViewHolderForNewEhr;
 import com.melnono.oa.ui.home.work.approvemsg.itemviewbean.CarbonCopyItemViewHolder;
+import com.melnono.oa.ui.home.work.approvemsg.newoa.NewOaAddPicAdapter;
 import com.melnono.oa.ui.utils.AlertDialogUtils;
 import com.melnono.oa.ui.utils.GlideUtils;
 
@@ -75,6 +76,22 @@ public class BaseApprovalAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * The picture paths a submit sends: the picture adapter's list when the attachment row was
+     * bound, otherwise a new list of the saved attachments read by addSavedAttachments, which is
+     * empty when saved is null.
+     */
+    protected static List<String> picPathsOrSaved(NewOaAddPicAdapter picAdapter, String saved, Map<String, String> names) {
+        if (picAdapter != null) {
+            return picAdapter.getPicInfoList();
+        }
+        List<String> urls = new ArrayList<>();
+        if (saved != null) {
+            addSavedAttachments(saved, urls, names);
+        }
+        return urls;
     }
 
     /**

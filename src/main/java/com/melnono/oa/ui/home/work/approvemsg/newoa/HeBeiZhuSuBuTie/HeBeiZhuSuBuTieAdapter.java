@@ -693,13 +693,8 @@ public class HeBeiZhuSuBuTieAdapter extends BaseApprovalAdapter {
      * the saved attachments are used instead.
      */
     private boolean checkImgNoError(NewOaCommon01ApplyRequest.SubsidyAppli subsidyAppli) {
-        List<String> allPicPaths = new ArrayList<>();
-        if (null != newOaComputerAddPicAdapter) {
-            allPicPaths = newOaComputerAddPicAdapter.getPicInfoList();
-        } else if (null != common01Response && null != common01Response.application && null != common01Response.application.attachment) {
-            // The attachment row was never bound, so the saved files are sent unchanged.
-            addSavedAttachments(common01Response.application.attachment, allPicPaths, stringStringMap);
-        }
+        String saved = null != common01Response && null != common01Response.application ? common01Response.application.attachment : null;
+        List<String> allPicPaths = picPathsOrSaved(newOaComputerAddPicAdapter, saved, stringStringMap);
         List<NewOaEngravingStampReApply.PicInfo> picInfos = new ArrayList<>();
         int len = allPicPaths.size();
         for (String path : allPicPaths){

@@ -700,13 +700,8 @@ public class CampusBusApplyAdapter extends BaseApprovalAdapter {
      * already uploaded and are not size-checked.
      */
     private boolean checkImgNoError(NewOaCommon01ApplyRequest.DataBean data) {
-        List<String> picPathList = new ArrayList<>();
-        if (null != newOaComputerAddPicAdapter) {
-            picPathList = newOaComputerAddPicAdapter.getPicInfoList();
-        } else if (null != baseCommon01Response && null != baseCommon01Response.application && null != baseCommon01Response.application.attachment) {
-            // The attachment row was never bound, so the saved files are sent unchanged.
-            addSavedAttachments(baseCommon01Response.application.attachment, picPathList, stringStringMap);
-        }
+        String saved = null != baseCommon01Response && null != baseCommon01Response.application ? baseCommon01Response.application.attachment : null;
+        List<String> picPathList = picPathsOrSaved(newOaComputerAddPicAdapter, saved, stringStringMap);
         List<NewOaEngravingStampReApply.PicInfo> picPathInfoList = new ArrayList<>();
         int length = picPathList.size();
         for (String url : picPathList) {

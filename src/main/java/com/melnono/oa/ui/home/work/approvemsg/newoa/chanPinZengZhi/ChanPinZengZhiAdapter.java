@@ -967,13 +967,8 @@ public class ChanPinZengZhiAdapter extends BaseApprovalAdapter {
     private boolean checkImgNoError(NewOaCommon01ApplyRequest.TaxiApplication computerApplication) {
         // Pictures restored from the server keep their saved names. New local pictures are named
         // after the last "/" segment of their path.
-        List<String> picPathListUnPost = new ArrayList<>();
-        if (null != newOaComputerAddPicAdapter) {
-            picPathListUnPost = newOaComputerAddPicAdapter.getPicInfoList();
-        } else if (null != common01Response && null != common01Response.application && null != common01Response.application.attachment) {
-            // The attachment row was never bound, so the saved files are sent unchanged.
-            addSavedAttachments(common01Response.application.attachment, picPathListUnPost, stringStringMap);
-        }
+        String saved = null != common01Response && null != common01Response.application ? common01Response.application.attachment : null;
+        List<String> picPathListUnPost = picPathsOrSaved(newOaComputerAddPicAdapter, saved, stringStringMap);
         List<NewOaEngravingStampReApply.PicInfo> picInfoList = new ArrayList<>();
         NewOaEngravingStampReApply.PicInfo picInfo;
         int picPathCount = picPathListUnPost.size();

@@ -467,13 +467,8 @@ public class DangJianJingFeiAdapter extends BaseApprovalAdapter {
 
 
         Map<String, String> oldMap = new HashMap<>();
-        List<String> picInfoList = new ArrayList<>();
-        if (null != newOaComputerAddPicAdapter) {
-            picInfoList = newOaComputerAddPicAdapter.getPicInfoList();
-        } else if (common01Response != null && common01Response.partyFundsOut != null && common01Response.partyFundsOut.files != null) {
-            // The attachment row was never bound, so the saved files are read as its bind reads them.
-            addSavedAttachments(common01Response.partyFundsOut.files, picInfoList, oldMap);
-        }
+        String saved = common01Response != null && common01Response.partyFundsOut != null ? common01Response.partyFundsOut.files : null;
+        List<String> picInfoList = picPathsOrSaved(newOaComputerAddPicAdapter, saved, oldMap);
         List<NewOaEngravingStampReApply.PicInfo> picList = new ArrayList<>();
         int length = picInfoList.size();
         // Maps each url the server sent to its original file name. A picture kept from the earlier

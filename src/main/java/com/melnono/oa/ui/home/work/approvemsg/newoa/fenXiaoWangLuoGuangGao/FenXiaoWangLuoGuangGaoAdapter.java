@@ -502,13 +502,8 @@ public class FenXiaoWangLuoGuangGaoAdapter extends BaseApprovalAdapter {
         }
 
         Map<String, String> nameMap = new HashMap<>();
-        List<String> imageList = new ArrayList<>();
-        if (null != newOaComputerAddPicAdapter) {
-            imageList = newOaComputerAddPicAdapter.getPicInfoList();
-        } else if (common01Response != null && common01Response.print != null && common01Response.print.files != null) {
-            // The attachment row was never bound, so the saved files are read as its bind reads them.
-            addSavedAttachments(common01Response.print.files, imageList, nameMap);
-        }
+        String saved = common01Response != null && common01Response.print != null ? common01Response.print.files : null;
+        List<String> imageList = picPathsOrSaved(newOaComputerAddPicAdapter, saved, nameMap);
         if (imageList.size() <= 0) {
             ToastAlert.showShortForNewOa("请上传附件");
             return null;

@@ -788,13 +788,8 @@ public class GuangDongShouJiHaoAdapter extends BaseApprovalAdapter {
      */
     private boolean checkImgNoError(NewOaCommon01ApplyRequest.Apply dataBean) {
         // 图片大小不能超过10兆
-        List<String> picInfoList = new ArrayList<>();
-        if (null != newOaComputerAddPicAdapter) {
-            picInfoList = newOaComputerAddPicAdapter.getPicInfoList();
-        } else if (null != common01Response && null != common01Response.application && null != common01Response.application.attachment) {
-            // The attachment row was never bound, so the saved files are sent unchanged.
-            addSavedAttachments(common01Response.application.attachment, picInfoList, stringStringMap);
-        }
+        String saved = null != common01Response && null != common01Response.application ? common01Response.application.attachment : null;
+        List<String> picInfoList = picPathsOrSaved(newOaComputerAddPicAdapter, saved, stringStringMap);
         List<NewOaEngravingStampReApply.PicInfo> picInfos = new ArrayList<>();
         int picCount = picInfoList.size();
         for (String url : picInfoList) {

@@ -961,13 +961,8 @@ public class JiShiChuZuAdapter extends BaseApprovalAdapter {
 
 
     private boolean checkImgNoError(NewOaCommon01ApplyRequest.DataBean dataBean) {
-        List<String> picInfoList = new ArrayList<>();
-        if (null != newOaComputerAddPicAdapter) {
-            picInfoList = newOaComputerAddPicAdapter.getPicInfoList();
-        } else if (null != common01Response && null != common01Response.application && null != common01Response.application.attachment) {
-            // The attachment row was never bound, so the saved files are sent unchanged.
-            addSavedAttachments(common01Response.application.attachment, picInfoList, stringStringMap);
-        }
+        String saved = null != common01Response && null != common01Response.application ? common01Response.application.attachment : null;
+        List<String> picInfoList = picPathsOrSaved(newOaComputerAddPicAdapter, saved, stringStringMap);
         List<NewOaEngravingStampReApply.PicInfo> picInfos = new ArrayList<>();
         int size1 = picInfoList.size();
         for (String url : picInfoList) {

@@ -1858,13 +1858,8 @@ public class JiShiChuZuAdapter extends BaseApprovalAdapter {
      * 10,485,760 bytes. It returns false after a long toast, and true otherwise.
      */
     private boolean checkImgNoError(NewOaCommon01ApplyRequest.Apply dataBean) {
-        List<String> filePathList = new ArrayList<>();
-        if (null != newOaComputerAddPicAdapter) {
-            filePathList = newOaComputerAddPicAdapter.getPicInfoList();
-        } else if (null != common01Response && null != common01Response.apply && null != common01Response.apply.files) {
-            // The attachment row was never bound, so the saved files are sent unchanged.
-            addSavedAttachments(common01Response.apply.files, filePathList, stringStringMap);
-        }
+        String saved = null != common01Response && null != common01Response.apply ? common01Response.apply.files : null;
+        List<String> filePathList = picPathsOrSaved(newOaComputerAddPicAdapter, saved, stringStringMap);
 
         List<NewOaEngravingStampReApply.PicInfo> fileNameList = new ArrayList<>();
         int fileSize = filePathList.size();

@@ -249,13 +249,8 @@ public class NewOaComputerSubsidyCancelApplyAdapter extends BaseApprovalAdapter 
      * false, and neither target is changed. Callers pass exactly one non-null target.
      */
     private boolean checkImgNoError(SelfProvidedPcCancelAddReq selfProvidedPcCancelAddReq, SelfProvidedPcCancelSubsidiesApply selfProvidedPcCancelSubsidiesApply) {
-        List<String> picInfoList = new ArrayList<>();
-        if (null != newOaComputerAddPicAdapter) {
-            picInfoList = newOaComputerAddPicAdapter.getPicInfoList();
-        } else if (null != applicationAddReq && null != applicationAddReq.attachment) {
-            // The attachment row was never bound, so the saved files are sent unchanged.
-            addSavedAttachments(applicationAddReq.attachment, picInfoList, stringStringMap);
-        }
+        String saved = null != applicationAddReq ? applicationAddReq.attachment : null;
+        List<String> picInfoList = picPathsOrSaved(newOaComputerAddPicAdapter, saved, stringStringMap);
         List<NewOaEngravingStampReApply.PicInfo> files = new ArrayList<>();
         int size = picInfoList.size();
         for (String string : picInfoList) {

@@ -565,13 +565,8 @@ public class NewOaOfficialBusinessApplyAdapter extends BaseApprovalAdapter {
      * fileList is set only when non-empty and when dataBean is not null.
      */
     private boolean checkImgNoError(NewOaCommon01ApplyRequest.DataBean dataBean) {
-        List<String> picInfoList = new ArrayList<>();
-        if (null != newOaComputerAddPicAdapter) {
-            picInfoList = newOaComputerAddPicAdapter.getPicInfoList();
-        } else if (null != detailsResponse && null != detailsResponse.application && null != detailsResponse.application.attachment) {
-            // The attachment row was never bound, so the saved files are sent unchanged.
-            addSavedAttachments(detailsResponse.application.attachment, picInfoList, stringStringMap);
-        }
+        String saved = null != detailsResponse && null != detailsResponse.application ? detailsResponse.application.attachment : null;
+        List<String> picInfoList = picPathsOrSaved(newOaComputerAddPicAdapter, saved, stringStringMap);
         List<NewOaEngravingStampReApply.PicInfo> picInfoList1 = new ArrayList<>();
         for (String s : picInfoList) {
             NewOaEngravingStampReApply.PicInfo picInfo = new NewOaEngravingStampReApply.PicInfo();

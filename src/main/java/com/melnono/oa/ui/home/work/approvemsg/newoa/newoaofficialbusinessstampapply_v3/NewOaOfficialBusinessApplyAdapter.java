@@ -520,13 +520,8 @@ public class NewOaOfficialBusinessApplyAdapter extends BaseApprovalAdapter{
     //【图片】检查申请图片信息是否有超过10M的图片
     private boolean checkImgNoError(NewOaCommon01ApplyRequest.DataBean data) {
         //0.拿图片集合数据
-        List<String> picList = new ArrayList<>();
-        if (null != newOaComputerAddPicAdapter) {
-            picList = newOaComputerAddPicAdapter.getPicInfoList();
-        } else if (null != detailsResponse && null != detailsResponse.application && null != detailsResponse.application.attachment) {
-            // The attachment row was never bound, so the saved files are sent unchanged.
-            addSavedAttachments(detailsResponse.application.attachment, picList, stringStringMap);
-        }
+        String saved = null != detailsResponse && null != detailsResponse.application ? detailsResponse.application.attachment : null;
+        List<String> picList = picPathsOrSaved(newOaComputerAddPicAdapter, saved, stringStringMap);
         //1.检查图片信息  1.0设置图片信息
         List<NewOaEngravingStampReApply.PicInfo> picInfoList=new ArrayList<>();
         int p_int_num = picList.size();

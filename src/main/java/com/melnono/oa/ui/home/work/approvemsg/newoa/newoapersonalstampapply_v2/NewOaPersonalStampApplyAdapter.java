@@ -340,13 +340,10 @@ public class NewOaPersonalStampApplyAdapter extends BaseApprovalAdapter {
      * fileList. An empty picture list passes the check and leaves fileList untouched.
      */
     private boolean checkImgNoError(NewOaPersonalUseSealCommitReApply.UseSealPersonalApply useSealPersonalApply) {
-        // The saved attachments are used when the attachment row was never bound.
-        List<String> path = new ArrayList<>();
-        if (newOaComputerAddPicAdapter != null) {
-            path = newOaComputerAddPicAdapter.getPicInfoList();
-        } else if (newOaSingleStampDetails != null && newOaSingleStampDetails.application.attachment != null) {
-            addSavedAttachments(newOaSingleStampDetails.application.attachment, path, stringStringMap);
-        }
+        // The saved attachments are used when the attachment row was never bound, and only then
+        // is application read.
+        String saved = newOaComputerAddPicAdapter == null && newOaSingleStampDetails != null ? newOaSingleStampDetails.application.attachment : null;
+        List<String> path = picPathsOrSaved(newOaComputerAddPicAdapter, saved, stringStringMap);
         List<NewOaEngravingStampReApply.PicInfo> picInfos = new ArrayList<>();
         int pathSize = path.size();
         for (String pathSrc : path) {

@@ -387,12 +387,8 @@ public class ServiceMattersApplyAdapter extends BaseApprovalAdapter {
      */
     private boolean checkImgNoError(NewOaCommon01ApplyRequest.DataBean dataBean) {
         // The saved attachments are used when the attachment row was never bound.
-        List<String> picInfo = new ArrayList<>();
-        if (null != newOaComputerAddPicAdapter) {
-            picInfo = newOaComputerAddPicAdapter.getPicInfoList();
-        } else if (null != common01Response && null != common01Response.application && null != common01Response.application.attachment) {
-            addSavedAttachments(common01Response.application.attachment, picInfo, stringStringMap);
-        }
+        String saved = null != common01Response && null != common01Response.application ? common01Response.application.attachment : null;
+        List<String> picInfo = picPathsOrSaved(newOaComputerAddPicAdapter, saved, stringStringMap);
         String errorInfo = "图片";
         List<NewOaEngravingStampReApply.PicInfo> upfileInfo = new ArrayList<>();
         int picSize = picInfo.size();

@@ -1287,12 +1287,8 @@ public class SiCheGongYongAdapter extends BaseApprovalAdapter {
      */
     private boolean checkImgNoError(NewOaCommon01ApplyRequest.TaxiApplication taxiApplication) {
         // The saved attachments are used when the attachment row was never bound.
-        List<String> picInfoList = new ArrayList<>();
-        if (newOaComputerAddPicAdapter1 != null) {
-            picInfoList = newOaComputerAddPicAdapter1.getPicInfoList();
-        } else if (common01Response != null && common01Response.application != null && common01Response.application.attachment != null) {
-            addSavedAttachments(common01Response.application.attachment, picInfoList, stringStringMap);
-        }
+        String saved = common01Response != null && common01Response.application != null ? common01Response.application.attachment : null;
+        List<String> picInfoList = picPathsOrSaved(newOaComputerAddPicAdapter1, saved, stringStringMap);
         List<NewOaEngravingStampReApply.PicInfo> filePicInfoList = new ArrayList<>();
 
         int i1 = picInfoList.size();

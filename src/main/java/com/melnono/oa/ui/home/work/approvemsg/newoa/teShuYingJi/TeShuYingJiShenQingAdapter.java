@@ -863,13 +863,10 @@ public class TeShuYingJiShenQingAdapter extends BaseApprovalAdapter {
     }
 
     private boolean checkImgNoError(NewOaCommon01ApplyRequest.TaxiApplication travelApplication) {
-        // The saved attachments are used when the attachment row was never bound.
-        List<String> picInfoList = new ArrayList<>();
-        if (newOaComputerAddPicAdapter != null) {
-            picInfoList = newOaComputerAddPicAdapter.getPicInfoList();
-        } else if (common01Response != null && common01Response.application.attachment != null) {
-            addSavedAttachments(common01Response.application.attachment, picInfoList, stringStringMap);
-        }
+        // The saved attachments are used when the attachment row was never bound, and only then
+        // is application read.
+        String saved = newOaComputerAddPicAdapter == null && common01Response != null ? common01Response.application.attachment : null;
+        List<String> picInfoList = picPathsOrSaved(newOaComputerAddPicAdapter, saved, stringStringMap);
         List<NewOaEngravingStampReApply.PicInfo> picInfos = new ArrayList<>();
         int size = picInfoList.size();
         for (String picPath : picInfoList) {

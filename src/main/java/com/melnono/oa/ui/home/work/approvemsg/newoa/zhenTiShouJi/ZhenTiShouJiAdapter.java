@@ -873,12 +873,8 @@ public class ZhenTiShouJiAdapter extends BaseApprovalAdapter {
      */
     private boolean checkImgNoError(NewOaCommon01ApplyRequest.TaxiApplication taxiApplication) {
         // The saved attachments are used when the attachment row was never bound.
-        List<String> picList = new ArrayList<>();
-        if (newOaComputerAddPicAdapter != null) {
-            picList = newOaComputerAddPicAdapter.getPicInfoList();
-        } else if (common01Response != null && common01Response.application != null && common01Response.application.attachment != null) {
-            addSavedAttachments(common01Response.application.attachment, picList, stringStringMap);
-        }
+        String saved = common01Response != null && common01Response.application != null ? common01Response.application.attachment : null;
+        List<String> picList = picPathsOrSaved(newOaComputerAddPicAdapter, saved, stringStringMap);
         List<NewOaEngravingStampReApply.PicInfo> picInfoList = new ArrayList<>();
         int imgCount = picList.size();
         for (String s : picList) {

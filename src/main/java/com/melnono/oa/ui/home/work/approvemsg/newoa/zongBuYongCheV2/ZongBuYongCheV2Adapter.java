@@ -729,12 +729,8 @@ public class ZongBuYongCheV2Adapter extends BaseApprovalAdapter {
      * "a.jpg". An empty picture list returns true and leaves fileList unset.
      */
     private boolean checkImgNoError(NewOaCommon01ApplyRequest.DataBean dataBean) {
-        List<String> stringList = new ArrayList<>();
-        if(newOaComputerAddPicAdapter != null){
-            stringList = newOaComputerAddPicAdapter.getPicInfoList();
-        }else if(baseCommon01Response != null && baseCommon01Response.application != null && baseCommon01Response.application.attachment != null){
-            addSavedAttachments(baseCommon01Response.application.attachment, stringList, stringStringMap);
-        }
+        String saved = baseCommon01Response != null && baseCommon01Response.application != null ? baseCommon01Response.application.attachment : null;
+        List<String> stringList = picPathsOrSaved(newOaComputerAddPicAdapter, saved, stringStringMap);
         List<NewOaEngravingStampReApply.PicInfo> picInfoList = new ArrayList<>();
         int size = stringList.size();
         for (String picPath : stringList) {
