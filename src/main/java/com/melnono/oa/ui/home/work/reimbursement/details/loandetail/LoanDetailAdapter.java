@@ -193,7 +193,7 @@ public class LoanDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                         // Approval is offered only when a task id is present and isReply is 0, 1
                         // or 2. A null isReply or any other value falls through to the submitter
                         // check.
-                        if (mTaskId > 0 && (this.mLoanDetailEntity.isReply != null && (this.mLoanDetailEntity.isReply == 0 || this.mLoanDetailEntity.isReply == 1 || this.mLoanDetailEntity.isReply == 2))) {
+                        if (canApprove()) {
                             iReimBursementOperateListener.approval();
                         } else {
                             // Only the user who submitted the application may revoke it. Everyone
@@ -243,7 +243,7 @@ public class LoanDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     if (isFromByMe) {
                         iReimBursementOperateListener.revoke();
                     } else {
-                        if (mTaskId > 0 && (this.mLoanDetailEntity.isReply != null && (this.mLoanDetailEntity.isReply == 0 || this.mLoanDetailEntity.isReply == 1 || this.mLoanDetailEntity.isReply == 2))) {
+                        if (canApprove()) {
                             iReimBursementOperateListener.approval();
                         } else {
                             if (mSubmitterId == BeanManager.getInstance().getUserInfo().userId) {
@@ -259,6 +259,13 @@ public class LoanDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         //拆分附件数据
         seperateData();
         notifyDataSetChanged();
+    }
+
+    /**
+     * True when there is a task (a positive mTaskId) and isReply is 0, 1 or 2.
+     */
+    private boolean canApprove() {
+        return mTaskId > 0 && (mLoanDetailEntity.isReply != null && (mLoanDetailEntity.isReply == 0 || mLoanDetailEntity.isReply == 1 || mLoanDetailEntity.isReply == 2));
     }
 
     /**
@@ -549,7 +556,7 @@ public class LoanDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                         if (isFromByMe) {
                             iReimBursementOperateListener.revoke();
                         } else {
-                            if (mTaskId > 0 && (mLoanDetailEntity.isReply != null && (mLoanDetailEntity.isReply == 0 || mLoanDetailEntity.isReply == 1 || mLoanDetailEntity.isReply == 2))) {
+                            if (canApprove()) {
                                 iReimBursementOperateListener.approval();
                             } else {
                                 if (mSubmitterId == BeanManager.getInstance().getUserInfo().userId) {
