@@ -15,6 +15,7 @@ import com.melnono.oa.common.toast.ToastAlert;
 import com.melnono.oa.manage.entity.entity.ApplyDetailCellEntity;
 import com.melnono.oa.manage.entity.entity.ContractRenewEntity;
 import com.melnono.oa.manage.entity.entity.PersonAdjustEntity;
+import com.melnono.oa.manage.entity.entity.StaffBasicInfoEntity;
 import com.melnono.oa.manage.entity.response.ApprovalForwardDetailResponse;
 import com.melnono.oa.manage.entity.response.ApprovalForwardListResponse;
 import com.melnono.oa.manage.service.ServiceFactory;
@@ -413,21 +414,23 @@ public class ContractRenewApplyAdapter extends BaseApprovalAdapter {
             ContractRenewContentViewHolder contentViewHolder = (ContractRenewContentViewHolder) holder;
             // Passes null for the upper image, so only the lower image in the content card is set.
             showStatusImageByValue(applyDetailCellEntity.statusEnum.value, null, contentViewHolder.statusDownIv);
-            if (contractRenewEntity.basicInfo != null && contractRenewEntity.basicInfo.sexEnum != null && !TextUtils.isEmpty(contractRenewEntity.basicInfo.sexEnum.desc)) {
-                contentViewHolder.sexTv.setText(contractRenewEntity.basicInfo.sexEnum.desc);//性别
+            // A missing basicInfo reads as one whose fields are all null.
+            StaffBasicInfoEntity basicInfo = contractRenewEntity.basicInfo != null ? contractRenewEntity.basicInfo : new StaffBasicInfoEntity();
+            if (basicInfo.sexEnum != null && !TextUtils.isEmpty(basicInfo.sexEnum.desc)) {
+                contentViewHolder.sexTv.setText(basicInfo.sexEnum.desc);//性别
             } else {
                 contentViewHolder.sexTv.setText("");
             }
-            contentViewHolder.positionNumTv.setText(contractRenewEntity.basicInfo == null || contractRenewEntity.basicInfo.staffNo == null ? "" : contractRenewEntity.basicInfo.staffNo);//工号
-            contentViewHolder.emailAddressTv.setText(contractRenewEntity.basicInfo == null || contractRenewEntity.basicInfo.workEmail == null ? "" : contractRenewEntity.basicInfo.workEmail);//工作邮箱
+            contentViewHolder.positionNumTv.setText(basicInfo.staffNo == null ? "" : basicInfo.staffNo);//工号
+            contentViewHolder.emailAddressTv.setText(basicInfo.workEmail == null ? "" : basicInfo.workEmail);//工作邮箱
 
-            if (contractRenewEntity.basicInfo != null && contractRenewEntity.basicInfo.node != null && !TextUtils.isEmpty(contractRenewEntity.basicInfo.node.name)) {
-                contentViewHolder.organizationStructureTv.setText(contractRenewEntity.basicInfo.node.name);//组织结构
+            if (basicInfo.node != null && !TextUtils.isEmpty(basicInfo.node.name)) {
+                contentViewHolder.organizationStructureTv.setText(basicInfo.node.name);//组织结构
             } else {
                 contentViewHolder.organizationStructureTv.setText("");
             }
             contentViewHolder.approveIdTv.setText(String.valueOf(applyDetailCellEntity.id));//申请编号
-            contentViewHolder.staffNameTv.setText(contractRenewEntity.basicInfo == null || contractRenewEntity.basicInfo.chineseName == null ? "" : contractRenewEntity.basicInfo.chineseName);//员工姓名
+            contentViewHolder.staffNameTv.setText(basicInfo.chineseName == null ? "" : basicInfo.chineseName);//员工姓名
 
             StringBuilder leaderName = new StringBuilder();
             // Leader names are joined with "/", so two leaders A and B show as "A/B". An empty or
@@ -446,23 +449,23 @@ public class ContractRenewApplyAdapter extends BaseApprovalAdapter {
 
             // The level string is followed by the level name in brackets when a name is present.
             // Otherwise the string is shown alone, or empty text when there is no grade.
-            if (contractRenewEntity.basicInfo != null && contractRenewEntity.basicInfo.grade != null && !TextUtils.isEmpty(contractRenewEntity.basicInfo.grade.gradeLevelName)) {
-                contentViewHolder.positionRankTv.setText(contractRenewEntity.basicInfo.grade.gradeLevelStr + "(" + contractRenewEntity.basicInfo.grade.gradeLevelName + ")");//职级及等级名称
+            if (basicInfo.grade != null && !TextUtils.isEmpty(basicInfo.grade.gradeLevelName)) {
+                contentViewHolder.positionRankTv.setText(basicInfo.grade.gradeLevelStr + "(" + basicInfo.grade.gradeLevelName + ")");//职级及等级名称
             } else {
-                contentViewHolder.positionRankTv.setText(contractRenewEntity.basicInfo == null || contractRenewEntity.basicInfo.grade == null ? "" : contractRenewEntity.basicInfo.grade.gradeLevelStr);//职级及等级名称
+                contentViewHolder.positionRankTv.setText(basicInfo.grade == null ? "" : basicInfo.grade.gradeLevelStr);//职级及等级名称
             }
 
-            if (contractRenewEntity.basicInfo != null && contractRenewEntity.basicInfo.position != null && contractRenewEntity.basicInfo.position.name != null) {
-                contentViewHolder.positioNameTv.setText(contractRenewEntity.basicInfo.position.name);//职位名称
+            if (basicInfo.position != null && basicInfo.position.name != null) {
+                contentViewHolder.positioNameTv.setText(basicInfo.position.name);//职位名称
             } else {
                 contentViewHolder.positioNameTv.setText("");
             }
 
 
-            contentViewHolder.mWorkPlaceTv.setText(contractRenewEntity.basicInfo == null ? "" : contractRenewEntity.basicInfo.workPlace);//工作地点
+            contentViewHolder.mWorkPlaceTv.setText(basicInfo.workPlace);//工作地点
 
-            if (contractRenewEntity.basicInfo != null && contractRenewEntity.basicInfo.positionTypeEnum != null && !TextUtils.isEmpty(contractRenewEntity.basicInfo.positionTypeEnum.desc)) {
-                contentViewHolder.positionTypeTv.setText(contractRenewEntity.basicInfo.positionTypeEnum.desc);//岗位类别
+            if (basicInfo.positionTypeEnum != null && !TextUtils.isEmpty(basicInfo.positionTypeEnum.desc)) {
+                contentViewHolder.positionTypeTv.setText(basicInfo.positionTypeEnum.desc);//岗位类别
             } else {
                 contentViewHolder.positionTypeTv.setText("");
             }

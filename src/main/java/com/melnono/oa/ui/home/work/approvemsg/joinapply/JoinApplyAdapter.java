@@ -15,6 +15,7 @@ import com.melnono.oa.R;
 import com.melnono.oa.common.toast.ToastAlert;
 import com.melnono.oa.manage.entity.entity.ApplyDetailCellEntity;
 import com.melnono.oa.manage.entity.entity.PersonAdjustEntity;
+import com.melnono.oa.manage.entity.entity.StaffBasicInfoEntity;
 import com.melnono.oa.manage.entity.entity.StaffJoinRespEntity;
 import com.melnono.oa.manage.entity.response.ApprovalForwardDetailResponse;
 import com.melnono.oa.manage.entity.response.ApprovalForwardListResponse;
@@ -397,17 +398,19 @@ public class JoinApplyAdapter extends BaseApprovalAdapter {
             showStatusImageByValue(applyDetailCellEntity.statusEnum.value, null, joinContentViewHolder.statusDownIv);
             joinContentViewHolder.approveIdTv.setText(String.valueOf(applyDetailCellEntity.id));
 
+            // A missing basicInfo reads as one whose fields are all null.
+            StaffBasicInfoEntity basicInfo = staffJoinRespEntity.basicInfo != null ? staffJoinRespEntity.basicInfo : new StaffBasicInfoEntity();
             //员工姓名
-            joinContentViewHolder.staffNameTv.setText(staffJoinRespEntity.basicInfo == null || staffJoinRespEntity.basicInfo.chineseName == null ? "" : staffJoinRespEntity.basicInfo.chineseName);
+            joinContentViewHolder.staffNameTv.setText(basicInfo.chineseName == null ? "" : basicInfo.chineseName);
             //性别
-            joinContentViewHolder.sexTv.setText(staffJoinRespEntity.basicInfo == null || staffJoinRespEntity.basicInfo.sexEnum == null || staffJoinRespEntity.basicInfo.sexEnum.desc == null ? "" : staffJoinRespEntity.basicInfo.sexEnum.desc);
+            joinContentViewHolder.sexTv.setText(basicInfo.sexEnum == null || basicInfo.sexEnum.desc == null ? "" : basicInfo.sexEnum.desc);
             //工号
-            joinContentViewHolder.positionNumTv.setText(staffJoinRespEntity.basicInfo == null || staffJoinRespEntity.basicInfo.staffNo == null ? "" : staffJoinRespEntity.basicInfo.staffNo);
+            joinContentViewHolder.positionNumTv.setText(basicInfo.staffNo == null ? "" : basicInfo.staffNo);
             //工作邮箱
-            joinContentViewHolder.emailAddressTv.setText(staffJoinRespEntity.basicInfo == null || staffJoinRespEntity.basicInfo.workEmail == null ? "" : staffJoinRespEntity.basicInfo.workEmail);
+            joinContentViewHolder.emailAddressTv.setText(basicInfo.workEmail == null ? "" : basicInfo.workEmail);
             //组织架构
-            if (staffJoinRespEntity.basicInfo != null && staffJoinRespEntity.basicInfo.node != null && staffJoinRespEntity.basicInfo.node.name != null) {
-                joinContentViewHolder.organizationStructureTv.setText(staffJoinRespEntity.basicInfo.node.name);
+            if (basicInfo.node != null && basicInfo.node.name != null) {
+                joinContentViewHolder.organizationStructureTv.setText(basicInfo.node.name);
             } else {
                 joinContentViewHolder.organizationStructureTv.setText("");
             }
@@ -426,10 +429,10 @@ public class JoinApplyAdapter extends BaseApprovalAdapter {
             }
             joinContentViewHolder.directLeaderTv.setText(stringBuilder.toString());
             //职等职级
-            if (staffJoinRespEntity.basicInfo == null || staffJoinRespEntity.basicInfo.grade == null || TextUtils.isEmpty(staffJoinRespEntity.basicInfo.grade.gradeLevelName)) {
-                joinContentViewHolder.positionRankTv.setText(staffJoinRespEntity.basicInfo == null || staffJoinRespEntity.basicInfo.grade == null ? "" : staffJoinRespEntity.basicInfo.grade.gradeLevelStr);
+            if (basicInfo.grade == null || TextUtils.isEmpty(basicInfo.grade.gradeLevelName)) {
+                joinContentViewHolder.positionRankTv.setText(basicInfo.grade == null ? "" : basicInfo.grade.gradeLevelStr);
             } else {
-                joinContentViewHolder.positionRankTv.setText(staffJoinRespEntity.basicInfo.grade.gradeLevelStr + "(" + staffJoinRespEntity.basicInfo.grade.gradeLevelName + ")");
+                joinContentViewHolder.positionRankTv.setText(basicInfo.grade.gradeLevelStr + "(" + basicInfo.grade.gradeLevelName + ")");
             }
             //签约公司
             try {
@@ -444,12 +447,12 @@ public class JoinApplyAdapter extends BaseApprovalAdapter {
                 joinContentViewHolder.bussinessUnitTv.setText("");
             }
             //岗位名称
-            if (staffJoinRespEntity.basicInfo != null && staffJoinRespEntity.basicInfo.position != null && staffJoinRespEntity.basicInfo.position.name != null) {
-                joinContentViewHolder.positioNameTv.setText(staffJoinRespEntity.basicInfo.position.name);
+            if (basicInfo.position != null && basicInfo.position.name != null) {
+                joinContentViewHolder.positioNameTv.setText(basicInfo.position.name);
             } else {
                 joinContentViewHolder.positioNameTv.setText("");
             }
-            joinContentViewHolder.mWorkPlaceTv.setText(staffJoinRespEntity.basicInfo == null ? "" : staffJoinRespEntity.basicInfo.workPlace);
+            joinContentViewHolder.mWorkPlaceTv.setText(basicInfo.workPlace);
             // One try covers all five fields. An exception on any line leaves the fields after it
             // in this block unset; the error is only logged.
             try {

@@ -14,6 +14,7 @@ import com.melnono.oa.common.toast.ToastAlert;
 import com.melnono.oa.manage.entity.entity.ApplyDetailCellEntity;
 import com.melnono.oa.manage.entity.entity.LeaveEntity;
 import com.melnono.oa.manage.entity.entity.PersonAdjustEntity;
+import com.melnono.oa.manage.entity.entity.StaffBasicInfoEntity;
 import com.melnono.oa.manage.entity.response.ApprovalForwardDetailResponse;
 import com.melnono.oa.manage.entity.response.ApprovalForwardListResponse;
 import com.melnono.oa.manage.service.ServiceFactory;
@@ -435,8 +436,10 @@ public class QuitApplyAdapter extends BaseApprovalAdapter {
                 quitViewHolder.organizationStructureTv.setText(leaveEntity.basicInfo.node.name);
             } catch (Exception ignore) {
             }
-            quitViewHolder.positionNumTv.setText(leaveEntity.basicInfo == null || leaveEntity.basicInfo.staffNo == null ? "" : leaveEntity.basicInfo.staffNo);
-            quitViewHolder.emailAddressTv.setText(leaveEntity.basicInfo == null || leaveEntity.basicInfo.workEmail == null ? "" : leaveEntity.basicInfo.workEmail);
+            // A missing basicInfo reads as one whose fields are all null.
+            StaffBasicInfoEntity basicInfo = leaveEntity.basicInfo != null ? leaveEntity.basicInfo : new StaffBasicInfoEntity();
+            quitViewHolder.positionNumTv.setText(basicInfo.staffNo == null ? "" : basicInfo.staffNo);
+            quitViewHolder.emailAddressTv.setText(basicInfo.workEmail == null ? "" : basicInfo.workEmail);
             StringBuilder stringBuilder = new StringBuilder();
             if (leaveEntity.basicInfo != null && leaveEntity.basicInfo.leaders != null) {
                 for (int i = 0; i < leaveEntity.basicInfo.leaders.size(); i++) {
@@ -450,10 +453,10 @@ public class QuitApplyAdapter extends BaseApprovalAdapter {
             quitViewHolder.directLeaderTv.setText(stringBuilder.toString());
             // The grade shows as "X(Y)" when gradeLevelName Y is non-empty, otherwise only
             // gradeLevelStr X.
-            if (leaveEntity.basicInfo != null && leaveEntity.basicInfo.grade != null && !TextUtils.isEmpty(leaveEntity.basicInfo.grade.gradeLevelName)) {
-                quitViewHolder.positionRankTv.setText(leaveEntity.basicInfo.grade.gradeLevelStr+"("+leaveEntity.basicInfo.grade.gradeLevelName+")");
+            if (basicInfo.grade != null && !TextUtils.isEmpty(basicInfo.grade.gradeLevelName)) {
+                quitViewHolder.positionRankTv.setText(basicInfo.grade.gradeLevelStr+"("+basicInfo.grade.gradeLevelName+")");
             } else {
-                quitViewHolder.positionRankTv.setText(leaveEntity.basicInfo == null || leaveEntity.basicInfo.grade == null ? "" : leaveEntity.basicInfo.grade.gradeLevelStr);
+                quitViewHolder.positionRankTv.setText(basicInfo.grade == null ? "" : basicInfo.grade.gradeLevelStr);
             }
             try {
                 quitViewHolder.signCompanyTv.setText(leaveEntity.basicInfo.signCompany.name);
@@ -465,15 +468,15 @@ public class QuitApplyAdapter extends BaseApprovalAdapter {
             } catch (Exception e) {
                 quitViewHolder.bussinessUnitTv.setText("");
             }
-            if (leaveEntity.basicInfo != null && leaveEntity.basicInfo.position != null && leaveEntity.basicInfo.position.name != null) {
-                quitViewHolder.positioNameTv.setText(leaveEntity.basicInfo.position.name);
+            if (basicInfo.position != null && basicInfo.position.name != null) {
+                quitViewHolder.positioNameTv.setText(basicInfo.position.name);
             } else {
                 quitViewHolder.positioNameTv.setText("");
             }
-            quitViewHolder.mWorkPlaceTv.setText(leaveEntity.basicInfo == null ? "" : leaveEntity.basicInfo.workPlace);
-            if (leaveEntity.basicInfo != null && leaveEntity.basicInfo.positionTypeEnum != null &&
-                    leaveEntity.basicInfo.positionTypeEnum.desc != null) {
-                quitViewHolder.positionTypeTv.setText(leaveEntity.basicInfo.positionTypeEnum.desc);
+            quitViewHolder.mWorkPlaceTv.setText(basicInfo.workPlace);
+            if (basicInfo.positionTypeEnum != null &&
+                    basicInfo.positionTypeEnum.desc != null) {
+                quitViewHolder.positionTypeTv.setText(basicInfo.positionTypeEnum.desc);
             } else {
                 quitViewHolder.positionTypeTv.setText("");
             }
