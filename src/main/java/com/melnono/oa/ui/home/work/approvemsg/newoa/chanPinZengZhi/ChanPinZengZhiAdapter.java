@@ -939,12 +939,8 @@ public class ChanPinZengZhiAdapter extends BaseApprovalAdapter {
                     apply.totalMoney = muiltInputItemViewHolder.textview_tv.getText().toString();
                 } else if (muiltInputItemViewHolder == null) {
                     // The sum row was never bound, so the total is the text its bind would show.
-                    TextView sumTv = new TextView(context);
                     boolean hasSavedTotal = common01Response != null && common01Response.apply != null && common01Response.apply.totalMoney != null;
-                    setMoneyTextView(hasSavedTotal ? common01Response.apply.totalMoney : getHeJi() + "", sumTv);
-                    if (TextViewUtil.isHaveValueForTextView(sumTv)) {
-                        apply.totalMoney = sumTv.getText().toString();
-                    }
+                    apply.totalMoney = moneyText(hasSavedTotal ? common01Response.apply.totalMoney : getHeJi() + "");
                 }
             }
 
@@ -1089,6 +1085,16 @@ public class ChanPinZengZhiAdapter extends BaseApprovalAdapter {
      * is.
      */
     public void setMoneyTextView(String str, TextView textView) {
+        String money = moneyText(str);
+        if (money != null) {
+            textView.setText(money);
+        }
+    }
+
+    /**
+     * The text setMoneyTextView shows for str, or null when str is null, empty or not a number.
+     */
+    private static String moneyText(String str) {
         if (str != null && str.length() > 0) {
             try {
                 BigDecimal bd = new BigDecimal(str);
@@ -1099,10 +1105,11 @@ public class ChanPinZengZhiAdapter extends BaseApprovalAdapter {
                         money = temp[0];
                     }
                 }
-                textView.setText(money);
+                return money;
             } catch (Exception e) {
             }
         }
+        return null;
     }
 
 }
