@@ -231,6 +231,18 @@ public class BusinessLoanAndPettyCashApplicationAdapter extends BaseApprovalAdap
     }
 
     public void refreshData() {
+        BigDecimal totalFeeCount = detailSum();
+        if(totalFeeMuiltInputItemViewHolder!=null) {
+            // Example: rows of 100 and 50 sum to 150, passed as "150" and shown as "150". Rows
+            // of 100 and 50.5 show "150.5".
+            setMoneyTextView(totalFeeCount.stripTrailingZeros().toPlainString(), totalFeeMuiltInputItemViewHolder.textview_tv);
+        }
+    }
+
+    /**
+     * The sum of the amounts of the detail rows, as refreshData shows it.
+     */
+    private BigDecimal detailSum() {
         BigDecimal totalFeeCount = BigDecimal.ZERO;
 
 
@@ -256,11 +268,7 @@ public class BusinessLoanAndPettyCashApplicationAdapter extends BaseApprovalAdap
                 }
             }
         }
-        if(totalFeeMuiltInputItemViewHolder!=null) {
-            // Example: rows of 100 and 50 sum to 150, passed as "150" and shown as "150". Rows
-            // of 100 and 50.5 show "150.5".
-            setMoneyTextView(totalFeeCount.stripTrailingZeros().toPlainString(), totalFeeMuiltInputItemViewHolder.textview_tv);
-        }
+        return totalFeeCount;
     }
     /**
      * Only a fractional part that is exactly "0" is removed. "12.0" shows "12", but "12.50" and
@@ -901,12 +909,8 @@ public class BusinessLoanAndPettyCashApplicationAdapter extends BaseApprovalAdap
         if(totalFeeMuiltInputItemViewHolder != null) {
             newOaCommon01ApplyRequest.apply.totalMoney = totalFeeMuiltInputItemViewHolder.textview_tv.getText().toString();
         } else if(newOaCommon01ApplyRequest.details != null) {
-            // A total row never bound has not shown the sum yet, so the details are summed here.
-            BigDecimal sum = BigDecimal.ZERO;
-            for (NewOaCommon01ApplyRequest.Detail detail : newOaCommon01ApplyRequest.details) {
-                sum = sum.add(new BigDecimal(detail.money));
-            }
-            newOaCommon01ApplyRequest.apply.totalMoney = sum.stripTrailingZeros().toPlainString();
+            // The total row was never bound, so the sum refreshData would show is sent.
+            newOaCommon01ApplyRequest.apply.totalMoney = detailSum().stripTrailingZeros().toPlainString();
         }
 
         // 延迟原因

@@ -248,6 +248,16 @@ public class ExpenseReimbursementAdapter extends BaseApprovalAdapter {
    * tag are skipped.
    */
   public void refreshData() {
+    BigDecimal sum = detailSum();
+    if (totalFeeMuiltInputItemViewHolder != null) {
+      setMoneyTextView(sum.stripTrailingZeros().toPlainString(), totalFeeMuiltInputItemViewHolder.textview_tv);
+    }
+  }
+
+  /**
+   * The sum of the amounts of the detail items, as refreshData shows it.
+   */
+  private BigDecimal detailSum() {
     BigDecimal sum = BigDecimal.ZERO;
     if (newOaInsertViewGroupViewHolderForUseDetail != null) {
       LinearLayout linearLayout = newOaInsertViewGroupViewHolderForUseDetail.insertViewGroup;
@@ -271,10 +281,7 @@ public class ExpenseReimbursementAdapter extends BaseApprovalAdapter {
         }
       }
     }
-
-    if (totalFeeMuiltInputItemViewHolder != null) {
-      setMoneyTextView(sum.stripTrailingZeros().toPlainString(), totalFeeMuiltInputItemViewHolder.textview_tv);
-    }
+    return sum;
   }
 
   //添加一个设置文本的方法
@@ -982,12 +989,8 @@ public class ExpenseReimbursementAdapter extends BaseApprovalAdapter {
     if (totalFeeMuiltInputItemViewHolder != null) {
       newOaCommon01ApplyRequest.apply.totalMoney = totalFeeMuiltInputItemViewHolder.textview_tv.getText().toString();
     } else if (newOaCommon01ApplyRequest.details != null) {
-      // A total row never bound has not shown the sum yet, so the details are summed here.
-      BigDecimal sum = BigDecimal.ZERO;
-      for (NewOaCommon01ApplyRequest.Detail detail : newOaCommon01ApplyRequest.details) {
-        sum = sum.add(new BigDecimal(detail.money));
-      }
-      newOaCommon01ApplyRequest.apply.totalMoney = sum.stripTrailingZeros().toPlainString();
+      // The total row was never bound, so the sum refreshData would show is sent.
+      newOaCommon01ApplyRequest.apply.totalMoney = detailSum().stripTrailingZeros().toPlainString();
     }
 
     //延迟原因
