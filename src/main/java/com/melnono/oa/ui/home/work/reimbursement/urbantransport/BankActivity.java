@@ -57,6 +57,8 @@ public class BankActivity extends BaseActivity<IBankContract.ISupplierView, Bank
         supplierViewHolder.smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
+                showLoadingDialog();
+                bankPresenter.loadData();
             }
 
             @Override

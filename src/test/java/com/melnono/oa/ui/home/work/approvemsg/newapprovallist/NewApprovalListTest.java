@@ -223,7 +223,7 @@ public class NewApprovalListTest {
         assertTrue(Approvals.body(all.get(all.size() - 1)).contains("\"pageNum\":2"));
     }
 
-    static void pullUp(View layout) {
+    public static void pullUp(View layout) {
         long t = SystemClock.uptimeMillis();
         float x = layout.getWidth() / 2f;
         float y = layout.getHeight() - 10f;

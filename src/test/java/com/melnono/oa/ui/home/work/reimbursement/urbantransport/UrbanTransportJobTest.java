@@ -20,6 +20,7 @@ import com.melnono.oa.R;
 import com.melnono.oa.Screens;
 import com.melnono.oa.ui.commonui.shellactivity.ShellActivity;
 import com.melnono.oa.ui.home.work.approvemsg.Approvals;
+import com.melnono.oa.ui.home.work.approvemsg.newapprovallist.NewApprovalListTest;
 import com.melnono.oa.ui.home.work.Windows;
 import com.melnono.oa.ui.home.work.reimbursement.ExpenseDetails;
 import com.melnono.oa.ui.home.work.reimbursement.urbantransport.relatebill.RelateBillActivity;
@@ -193,6 +194,30 @@ public class UrbanTransportJobTest {
         assertEquals("到达时间", label(Screens.find(leg, "2024-05-06 11:30")));
         assertEquals("交通工具", label(Screens.find(leg, "高铁")));
         assertTrue(Approvals.body(server.request("ehr/apply/detail.json")).contains("7301"));
+    }
+
+    /** A full page of banks lets the list be pulled up for the next page, which is appended. */
+    @Test
+    public void pullingUpTheBanksLoadsTheNextPage() throws Exception {
+        StringBuilder banks = new StringBuilder();
+        for (int i = 1; i <= BankPresenter.MAX_PAGE_SIZE; i++) {
+            banks.append(i == 1 ? "" : ",").append("{\"bankName\":\"银行" + i + "\"}");
+        }
+        server.answer("reimburse/common/bankName.m.json", "{\"code\":0,\"data\":{\"bankInfoList\":[" + banks + "]}}");
+        BankActivity picker = Robolectric.buildActivity(BankActivity.class).setup().get();
+        RecyclerView banksList = picker.findViewById(R.id.recycleview);
+        OaServerRule.waitFor(() -> banksList.getAdapter().getItemCount() == BankPresenter.MAX_PAGE_SIZE);
+        server.answer("reimburse/common/bankName.m.json", "{\"code\":0,\"data\":{\"bankInfoList\":[{\"bankName\":\"第二页银行\"}]}}");
+
+        banksList.scrollToPosition(BankPresenter.MAX_PAGE_SIZE - 1);
+        OaServerRule.waitFor(() -> true);
+        NewApprovalListTest.pullUp(picker.findViewById(R.id.refreshLayout));
+        OaServerRule.waitFor(() -> banksList.getAdapter().getItemCount() == BankPresenter.MAX_PAGE_SIZE + 1);
+        banksList.scrollToPosition(BankPresenter.MAX_PAGE_SIZE);
+        OaServerRule.waitFor(() -> Screens.withText(picker, "第二页银行") != null);
+
+        java.util.List<String> all = server.requests();
+        assertTrue(Approvals.body(all.get(all.size() - 1)).contains("\"pageNum\":2"));
     }
 
     /** The label in front of a value in its row. */
