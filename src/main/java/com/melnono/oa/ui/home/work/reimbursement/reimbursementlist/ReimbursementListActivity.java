@@ -311,10 +311,12 @@ public class ReimbursementListActivity extends BaseActivity<IReimbursementListCo
         }
         // Only this exact message text selects the network-error panel with a toast. Any other
         // message, including null, shows the empty panel on a refresh, and a non-empty message is
-        // shown in an alert dialog.
+        // shown in an alert dialog. The list is hidden on a refresh failure or a network failure.
+        // A load-more failure with any other message keeps the rows already shown.
         if (errorMsg != null && errorMsg.equals("网络未连接，请连接后重试")) {
             reimbursementListViewHolder.netErrorRl.setVisibility(View.VISIBLE);
             reimbursementListViewHolder.emptyRl.setVisibility(View.GONE);
+            reimbursementListViewHolder.swipeMenuRecyclerView.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(errorMsg)) {
                 ToastAlert.showShort(errorMsg);
             }
@@ -322,15 +324,11 @@ public class ReimbursementListActivity extends BaseActivity<IReimbursementListCo
             reimbursementListViewHolder.netErrorRl.setVisibility(View.GONE);
             if (isRefresh) {
                 reimbursementListViewHolder.emptyRl.setVisibility(View.VISIBLE);
+                reimbursementListViewHolder.swipeMenuRecyclerView.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(errorMsg)) {
                 AlertDialogUtils.showAlertDialog(this, errorMsg);
             }
-        }
-        // The list is hidden on a refresh failure or a network failure. A load-more failure with
-        // any other message keeps the rows already shown.
-        if (isRefresh || reimbursementListViewHolder.netErrorRl.getVisibility() == View.VISIBLE) {
-            reimbursementListViewHolder.swipeMenuRecyclerView.setVisibility(View.GONE);
         }
     }
 

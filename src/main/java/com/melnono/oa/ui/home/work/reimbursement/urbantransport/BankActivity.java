@@ -160,19 +160,20 @@ public class BankActivity extends BaseActivity<IBankContract.ISupplierView, Bank
         if(errorMsg!=null && errorMsg.equals("网络未连接，请连接后重试")){
             supplierViewHolder.netErrorRl.setVisibility(View.VISIBLE);
             supplierViewHolder.emptyRl.setVisibility(View.GONE);
+            supplierViewHolder.recycleview.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(errorMsg)) {
                 ToastAlert.showShort(errorMsg);
             }
         } else {
             supplierViewHolder.netErrorRl.setVisibility(View.GONE);
             supplierViewHolder.emptyRl.setVisibility(isRefrash ? View.VISIBLE : View.GONE);
+            // A failed load-more keeps the rows already loaded.
+            supplierViewHolder.recycleview.setVisibility(isRefrash ? View.GONE : View.VISIBLE);
             if (!TextUtils.isEmpty(errorMsg)) {
                 AlertDialogUtils.showAlertDialog(this, errorMsg);
             }
         }
 
-        // A failed load-more keeps the rows already loaded unless the no-network view covers them.
-        supplierViewHolder.recycleview.setVisibility(isRefrash || supplierViewHolder.netErrorRl.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
         if(isRefrash){
             supplierViewHolder.smartRefreshLayout.finishRefresh();
         } else {

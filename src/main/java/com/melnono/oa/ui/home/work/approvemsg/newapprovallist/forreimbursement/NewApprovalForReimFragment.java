@@ -242,6 +242,7 @@ public class NewApprovalForReimFragment extends BaseFragment<NewApprovalForReimC
         if (err != null && err.equals("网络未连接，请连接后重试")) {
             this.newApprovalForReimViewholder.netErrorRl.setVisibility(View.VISIBLE);
             this.newApprovalForReimViewholder.emptyRl.setVisibility(View.GONE);
+            this.newApprovalForReimViewholder.swipeMenuRecyclerView.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(err)) {
                 ToastAlert.showShort(err);
             }
@@ -249,14 +250,12 @@ public class NewApprovalForReimFragment extends BaseFragment<NewApprovalForReimC
             this.newApprovalForReimViewholder.netErrorRl.setVisibility(View.GONE);
             if (isRefresh) {
                 this.newApprovalForReimViewholder.emptyRl.setVisibility(View.VISIBLE);
+                this.newApprovalForReimViewholder.swipeMenuRecyclerView.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(err)) {
                 // The cast requires the host activity to be an AppCompatActivity.
                 AlertDialogUtils.showAlertDialog((AppCompatActivity) getActivity(), err);
             }
-        }
-        if (isRefresh || this.newApprovalForReimViewholder.netErrorRl.getVisibility() == View.VISIBLE) {
-            this.newApprovalForReimViewholder.swipeMenuRecyclerView.setVisibility(View.GONE);
         }
     }
 

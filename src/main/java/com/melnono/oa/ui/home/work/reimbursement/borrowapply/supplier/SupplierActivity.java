@@ -144,17 +144,18 @@ public class SupplierActivity extends BaseActivity<ISupplierContract.ISupplierVi
         if (errorMsg != null && errorMsg.equals("网络未连接，请连接后重试")) {
             supplierViewHolder.netErrorRl.setVisibility(View.VISIBLE);
             supplierViewHolder.emptyRl.setVisibility(View.GONE);
+            supplierViewHolder.recycleview.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(errorMsg)) {
                 ToastAlert.showShort(errorMsg);
             }
         } else {
             supplierViewHolder.netErrorRl.setVisibility(View.GONE);
             supplierViewHolder.emptyRl.setVisibility(isRefrash ? View.VISIBLE : View.GONE);
+            supplierViewHolder.recycleview.setVisibility(isRefrash ? View.GONE : View.VISIBLE);
             if (!TextUtils.isEmpty(errorMsg)) {
                 AlertDialogUtils.showAlertDialog(this, errorMsg);
             }
         }
-        supplierViewHolder.recycleview.setVisibility(isRefrash || supplierViewHolder.netErrorRl.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
         if (isRefrash) {
             supplierViewHolder.smartRefreshLayout.finishRefresh();
         } else {
