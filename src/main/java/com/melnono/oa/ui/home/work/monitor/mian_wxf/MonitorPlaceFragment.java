@@ -320,8 +320,8 @@ public class MonitorPlaceFragment extends BaseFragment<MonitorPlaceContract.Moni
                         monitorPlaceHolder.rclContent.setVisibility(View.VISIBLE);
                         monitorPlaceHolder.rlDataEmpty.setVisibility(View.GONE);
                         monitorPlaceHolder.rlErr.setVisibility(View.GONE);
-                        // The adapter and layout manager are created on the first non-empty page 1
-                        // and reused after that.
+                        // The adapter and layout manager are created on the first non-empty page 1,
+                        // unless a later page created them already, and reused after that.
                         if (null == roomAdapter) {
                             roomAdapter = new RoomAdapter(roomListResponse.data, getActivity());
                             monitorPlaceHolder.rclContent.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -265,7 +265,8 @@ public class MonitorRoomFragment extends BaseFragment<MonitorRoomContract.Monito
         }
         if (placeListResponse.code == 0) {
             // Page 1 either replaces the content or shows the empty view; later pages are appended
-            // as they arrive. The adapter is created on the first non-empty page 1.
+            // as they arrive. The adapter is created by the first non-empty page 1, or by a later
+            // page if there is none yet.
             if (getRoomListRequestBean.page == 1) {
                 if (placeListResponse.data.getData().size() == 0) {
                     monitorPlaceHolder.rclContent.setVisibility(View.GONE);
