@@ -79,22 +79,14 @@ public class GatheringDetailAdapter extends RecyclerView.Adapter<BaseViewHolder>
     }
     @Override
     public int getItemViewType(int position) {
-        // Only this type picks a layout per row: paymentType 2 gets the transfer layout, while 1,
-        // 4, 5 and 6 share the cash layout.
+        // Only this type picks a layout per row: paymentType 2 gets the transfer layout, while
+        // every other row, 1, 4, 5 and 6 among them, gets the cash layout.
         if(mType == GATHERING_TYPE ){
             if(mData != null && mData.get(position) != null){
                 ReimbursementDetailEntity.ExpenseCollections data = (ReimbursementDetailEntity.ExpenseCollections) mData.get(position);
                 if (data  != null) {
-                    if (data.paymentType == 1) {//现金
-                        return GATHRING_CASH_TYPE;
-                    }else if (data.paymentType == 2) {//转账
+                    if (data.paymentType == 2) {//转账
                         return GATHRING_TRANSFER_AMOUNT_TYPE;
-                    }else if (data.paymentType == 4) {//其他应付款
-                        return GATHRING_CASH_TYPE;
-                    }else if (data.paymentType == 5) {//其他应付款
-                        return GATHRING_CASH_TYPE;
-                    }else if (data.paymentType == 6) {//其他应付款
-                        return GATHRING_CASH_TYPE;
                     }
                 }
             }
@@ -130,7 +122,6 @@ public class GatheringDetailAdapter extends RecyclerView.Adapter<BaseViewHolder>
             case GATHRING_CASH_TYPE:
                  view = LayoutInflater.from(context).inflate(R.layout.gatheringdetail_cash_item, parent, false);
                  vh = new CashViewholder(view);
-                 ((CashViewholder) vh).tv_cash_type.setTag(((CashViewholder) vh).tv_cash_type.getText());
                 break;
             case GATHRING_TRANSFER_AMOUNT_TYPE:
                 view = LayoutInflater.from(context).inflate(R.layout.gatheringdetail_transfer_amount_item, parent, false);
@@ -265,16 +256,14 @@ public class GatheringDetailAdapter extends RecyclerView.Adapter<BaseViewHolder>
                 return;
             }
             //其它应付款类型
-            if(data != null){
-                if(data.paymentType == 4){
-                    vh.tv_cash_type.setText("其他应付款-往来单位");
-                }else if(data.paymentType == 5){
-                    vh.tv_cash_type.setText("其他应付款-押金");
-                }else if(data.paymentType == 6){
-                    vh.tv_cash_type.setText("其他应付款-代扣个税");
-                }else{
-                    vh.tv_cash_type.setText((CharSequence) vh.tv_cash_type.getTag());
-                }
+            if(data.paymentType == 4){
+                vh.tv_cash_type.setText("其他应付款-往来单位");
+            }else if(data.paymentType == 5){
+                vh.tv_cash_type.setText("其他应付款-押金");
+            }else if(data.paymentType == 6){
+                vh.tv_cash_type.setText("其他应付款-代扣个税");
+            }else{
+                vh.tv_cash_type.setText("");
             }
 
 
