@@ -180,10 +180,14 @@ public class DeviceManagerNewActivity extends BaseActivity<IDeviceManagerContrac
         dismissLoadingDialog();
         List<DeviceListNewEntity> deviceListNewSuccessNews = new ArrayList<>();
         // Drops groups with no devices; each group's devices must be non-null here. Group type
-        // becomes its index in the server list: for [A empty, B, C], B gets 1 and C gets 2.
+        // becomes its index in the server list: for [A empty, B, C], B gets 1 and C gets 2. Each
+        // device gets its group's type, and handleEventBus picks the detail screen from it.
         for (int i = 0; i < deviceListNewSuccess.size(); i++) {
             if (deviceListNewSuccess.get(i).devices.size() > 0) {
                 deviceListNewSuccess.get(i).type = i;
+                for (DeviceListNewEntity.DevicesBean deviceBean : deviceListNewSuccess.get(i).devices) {
+                    deviceBean.type = i;
+                }
                 deviceListNewSuccessNews.add(deviceListNewSuccess.get(i));
             }
         }
@@ -191,13 +195,6 @@ public class DeviceManagerNewActivity extends BaseActivity<IDeviceManagerContrac
         if (deviceListNewSuccessNews.size() > 0) {
             llReserceNull.setVisibility(View.GONE);
             recyclerview.setVisibility(View.VISIBLE);
-            // Each device's type becomes its group's index in the server list, so devices of B
-            // get 1 and of C get 2. handleEventBus picks the detail screen from this.
-            for (int i = 0; i < deviceListNewSuccessNews.size(); i++) {
-                for (DeviceListNewEntity.DevicesBean deviceBean : deviceListNewSuccessNews.get(i).devices) {
-                    deviceBean.type = deviceListNewSuccessNews.get(i).type;
-                }
-            }
             // 构造数据，转化为TreeItem
             List<TreeItem> treeItemList = ItemHelperFactory.createTreeItemList(deviceListNewSuccessNews, DeviceManagerGroupItem.class, null);
             // Only the first kept group starts expanded.
