@@ -344,17 +344,17 @@ public class AdjustmentCheckInForH5Activity extends BaseActivity<IAdjustmentChec
         key_search = amapLocation.getPoiName();
         // Retry: if no result list exists after 3 s, the search runs again on the Timer's own
         // thread. Otherwise the timer is cancelled.
-        TimerTask timerTask = new TimerTask() {
-            @Override
-            public void run() {
-                if (mAdapter == null) {
-                    getNearbyInfo();
-                } else {
-                    timer.cancel();
-                }
-            }
-        };
         if (mAdapter == null) {
+            TimerTask timerTask = new TimerTask() {
+                @Override
+                public void run() {
+                    if (mAdapter == null) {
+                        getNearbyInfo();
+                    } else {
+                        timer.cancel();
+                    }
+                }
+            };
             timer.schedule(timerTask, 3000);
         }
         currentLatLng = latlng;
