@@ -87,8 +87,6 @@ public class BorrowApplyAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     private BorrowApplyItemHeadViewHolder borrowApplyItemHeadViewHolder;
     private BorrowApplyItemContentViewHolder borrowApplyItemContentViewHolder;
     private RecyclerView recyclerView;
-    private String provinceName;
-    private String cityName;
     /**
      * Province and city names of each entry, as [province, city], for the branch-bank query.
      */
@@ -615,15 +613,12 @@ public class BorrowApplyAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                             .parseColor("#FF5C5E63"));
 
                     // bankOpeningCity is split as "province/city" only when it contains "/".
-                    // Otherwise provinceName and cityName keep their earlier values.
+                    // Otherwise the entry keeps the province and city it has in entityCityMap.
                     if (!TextUtils.isEmpty(loanApplyDetailNodeEntity.bankOpeningCity) &&
                             loanApplyDetailNodeEntity.bankOpeningCity.contains("/")) {
                         String[] split = loanApplyDetailNodeEntity.bankOpeningCity.split("/");
-                        // provinceName and cityName are shared across the whole adapter, not kept
-                        // per entry. Each entry's own province and city are kept in entityCityMap
-                        // for the branch-bank query.
-                        provinceName = split[0];
-                        cityName = split[1];
+                        // Each entry's own province and city are kept in entityCityMap for the
+                        // branch-bank query.
                         entityCityMap.put(loanApplyDetailNodeEntity, new String[]{split[0], split[1]});
                     }
                 }
@@ -1040,8 +1035,8 @@ public class BorrowApplyAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         OptionsPickerView pvOptions = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                provinceName = options1Items.get(options1).getPrivnce().getName();
-                cityName = options1Items.get(options1).getCityList().get(option2).getName();
+                String provinceName = options1Items.get(options1).getPrivnce().getName();
+                String cityName = options1Items.get(options1).getCityList().get(option2).getName();
                 entityCityMap.put(loanApplyDetailNodeEntity, new String[]{provinceName, cityName});
                 String barCity = options1Items.get(options1).getPickerViewText() + options2Items.get(options1).get(option2);
                 loanApplyDetailNodeEntity.citys = new Integer[]{options1Items.get(options1).getPrivnce().getId(),
