@@ -696,10 +696,10 @@ public class BorrowApplyAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 if (isFristGetInfo) {
                     loanApplyDetailNodeEntity.bankName = null;
                     isFristGetInfo = false;
-                    noTransferBank();
+                    noTransferBank(borrowApplyItemContentViewHolder);
                 } else {
                     if (loanApplyDetailNodeEntity.bankName == null) {
-                        noTransferBank();
+                        noTransferBank(borrowApplyItemContentViewHolder);
                     } else {
                         borrowApplyItemContentViewHolder.transferBankHintTv.setText
                                 (loanApplyDetailNodeEntity.bankName);
@@ -960,11 +960,11 @@ public class BorrowApplyAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     }
 
     /**
-     * Shows the branch placeholder on the most recently bound content holder.
+     * Shows the branch placeholder on the given content holder.
      */
-    private void noTransferBank() {
-        borrowApplyItemContentViewHolder.transferBankHintTv.setText("请选择");
-        borrowApplyItemContentViewHolder.transferBankHintTv.setTextColor(Color.parseColor
+    private void noTransferBank(BorrowApplyItemContentViewHolder holder) {
+        holder.transferBankHintTv.setText("请选择");
+        holder.transferBankHintTv.setTextColor(Color.parseColor
                 ("#FFDADADA"));
     }
 
@@ -1080,9 +1080,7 @@ public class BorrowApplyAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                         currentContentViewHolder.transferBankHintTv.setTextColor(Color
                                 .parseColor("#FF5C5E63"));
                     } else {
-                        currentContentViewHolder.transferBankHintTv.setText("请选择");
-                        currentContentViewHolder.transferBankHintTv.setTextColor(Color.parseColor
-                                ("#FFDADADA"));
+                        noTransferBank(currentContentViewHolder);
                     }
 
 
