@@ -255,9 +255,7 @@ public class RefundApplyActivity extends BaseActivity<IRefundContract.IRefundVie
                 for(RefundApplyEntity entity : refundApplyEntityList){
                     //将数据清空
                     if(entity.queryLoanUserEntity != null) {
-                        entity.queryLoanUserEntity.number = null;
-                        entity.queryLoanUserEntity.amount = null;
-                        entity.queryLoanUserEntity.paymentAmount = null;
+                        entity.queryLoanUserEntity = null;
                         entity.paymentLoanDetailDtos = null;
                         entity.loanId = null;
                     }

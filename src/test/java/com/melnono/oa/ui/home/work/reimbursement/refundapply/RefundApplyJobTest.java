@@ -15,9 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melnono.oa.OaServerRule;
 import com.melnono.oa.R;
+import com.melnono.oa.common.eventbus.EventBusEntity;
+import com.melnono.oa.manage.entity.response.QueryByStaffIdResponse;
 import com.melnono.oa.ui.commonui.selectborrow.SelectBorrowActivity;
 import com.melnono.oa.ui.home.work.Windows;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
@@ -101,11 +104,40 @@ public class RefundApplyJobTest {
         assertFalse(screen.isFinishing());
     }
 
+    /**
+     * A company switch drops each row's loan, so a row that had loan 77 no longer counts against
+     * it: another row then picks 77 and keeps its own amount.
+     */
+    @Test
+    public void aCompanySwitchDropsTheLoansTheRowsHad() throws Exception {
+        String loans = "{\"code\":0,\"data\":["
+                + "{\"id\":77,\"number\":\"JK2024001\",\"amount\":1000,\"leftPaymentAmount\":600,\"submittedBy\":10001,\"submittedName\":\"zhangsan\"},"
+                + "{\"id\":88,\"number\":\"JK2024002\",\"amount\":1000,\"leftPaymentAmount\":600,\"submittedBy\":10001,\"submittedName\":\"zhangsan\"}]}";
+        server.answer("reimburse/loan/queryWithPayment/loanCurrentUser.m.json", loans);
+        server.answer("reimburse/loan/queryWithPayment/currentUser.m.json", loans);
+        chooseLoanOfAStaff(0, "JK2024002");
+        Windows.type(Windows.row(list, 0).findViewById(R.id.refund_payment_sum_et), "400");
+        Windows.click(Windows.row(list, 1).findViewById(R.id.footer_ll)); // 添加多个还款
+        chooseLoanOfAStaff(1, "JK2024001");
+        Windows.type(Windows.row(list, 1).findViewById(R.id.refund_payment_sum_et), "500");
+        QueryByStaffIdResponse.SecondaryUnit company = new QueryByStaffIdResponse.SecondaryUnit();
+        company.companyId = 2L;
+        EventBus.getDefault().post(new EventBusEntity("SWICTH_COMPANY", company));
+
+        chooseLoanOfAStaff(0, "JK2024001");
+        assertEquals("400.0", ((TextView) Windows.row(list, 0).findViewById(R.id.refund_payment_sum_et)).getText().toString());
+    }
+
     /** Searches loans by staff (员工), opens the staff's loans and picks one. */
     private void chooseLoanOfAStaff(String number) {
-        Windows.click(Windows.row(list, 0).findViewById(R.id.search_method_tv));
+        chooseLoanOfAStaff(0, number);
+    }
+
+    /** As chooseLoanOfAStaff(number), for the refund row at this position. */
+    private void chooseLoanOfAStaff(int row, String number) {
+        Windows.click(Windows.row(list, row).findViewById(R.id.search_method_tv));
         Windows.click("员工");
-        Windows.click(Windows.row(list, 0).findViewById(R.id.borrow_accountno_tv));
+        Windows.click(Windows.row(list, row).findViewById(R.id.borrow_accountno_tv));
         OaServerRule.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent loans = shadowOf(screen).getNextStartedActivity();
         assertEquals(SelectBorrowActivity.class.getName(), loans.getComponent().getClassName());
@@ -113,9 +145,9 @@ public class RefundApplyJobTest {
         // row 0 is the list's header; the loan rows follow
         Windows.row(picker.findViewById(R.id.contact_research_recycleview), 1);
         Windows.click(number);
-        OaServerRule.waitFor(() -> number.equals(((TextView) Windows.row(list, 0).findViewById(R.id.borrow_accountno_tv)).getText().toString()));
+        OaServerRule.waitFor(() -> number.equals(((TextView) Windows.row(list, row).findViewById(R.id.borrow_accountno_tv)).getText().toString()));
         // the loan has no detail lines (queryRefundDetails): its amount is typed
-        OaServerRule.waitFor(() -> Windows.row(list, 0).findViewById(R.id.refund_payment_sum_rl).getVisibility() == View.VISIBLE);
+        OaServerRule.waitFor(() -> Windows.row(list, row).findViewById(R.id.refund_payment_sum_rl).getVisibility() == View.VISIBLE);
         assertNotNull(picker);
     }
 
