@@ -674,11 +674,7 @@ public class EditMobileClockActivity extends BaseActivity<IMobileClock.IMobileCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mLocationClient != null) {
-            mLocationClient.stopLocation();
-            mLocationClient.onDestroy();
-            mLocationClient = null;
-        }
+        deactivate();
         if (mAmap != null) {
             editMobileClockViewHolder.bmapView.onDestroy();
         }

@@ -523,11 +523,7 @@ public class MobileClockActivity extends BaseActivity<IMobileClock.IMobileClockV
             timer = null;
         }
         mHandler.removeCallbacksAndMessages(null);
-        if (mLocationClient != null) {
-            mLocationClient.stopLocation();
-            mLocationClient.onDestroy();
-            mLocationClient = null;
-        }
+        deactivate();
         mobileClockViewHolder.bmapView.onDestroy();
         super.onDestroy();
     }
