@@ -602,6 +602,25 @@ public class ReBindingActivity extends BaseActivity<ILoginContract.ILoginView, L
     }
   }
 
+  private void startCountdownAndSendCode(User userInfo) {
+    // Counts 60000 ms in 1000 ms ticks, so the label runs down from about 60 to 1.
+    myCountDownTimer = new MyCountDownTimer(60000, 1000);
+    myCountDownTimer.start();
+    // 发短信
+    loginService.sendMobileCode(true, userInfo.userMobile, userInfo.userId, new ICustomRequestListenerNew() {
+      @Override
+      public void requestSuccess(LoginResponse loginResponse) {
+        dismissLoadingDialog();
+      }
+
+      @Override
+      public void requestFailure(NetError netError) {
+        dismissLoadingDialog();
+        ToastAlert.showShort(netError.getmServerMessage().toString());
+      }
+    });
+  }
+
   //在当前亮度基础上调高屏幕亮度
   private void setScreenBright() {
     int bright = BrightnessUtils.getScreenBrightness(this);
@@ -689,21 +708,7 @@ public class ReBindingActivity extends BaseActivity<ILoginContract.ILoginView, L
       public void onClick(View view) {
         // Starts a new 60-second countdown. While it runs, the resend label is disabled.
         clearTimer();
-        myCountDownTimer = new MyCountDownTimer(60000, 1000);
-        myCountDownTimer.start();
-        User resendUser = BeanManager.getInstance().getUserInfo();
-        loginService.sendMobileCode(true, resendUser.userMobile, resendUser.userId, new ICustomRequestListenerNew() {
-          @Override
-          public void requestSuccess(LoginResponse loginResponse) {
-            dismissLoadingDialog();
-          }
-
-          @Override
-          public void requestFailure(NetError netError) {
-            dismissLoadingDialog();
-            ToastAlert.showShort(netError.getmServerMessage().toString());
-          }
-        });
+        startCountdownAndSendCode(BeanManager.getInstance().getUserInfo());
 
       }
     });
@@ -908,23 +913,7 @@ public class ReBindingActivity extends BaseActivity<ILoginContract.ILoginView, L
         step3Ll.setVisibility(View.GONE);
         User userInfo = BeanManager.getInstance().getUserInfo();
         numTv.setText(getStarMobile(userInfo.userMobile));
-        // Counts 60000 ms in 1000 ms ticks, so the label runs down from about 60 to 1.
-        myCountDownTimer = new MyCountDownTimer(60000, 1000);
-        myCountDownTimer.start();
-        // 发短信
-        loginService.sendMobileCode(true, userInfo.userMobile, userInfo.userId, new ICustomRequestListenerNew() {
-          @Override
-          public void requestSuccess(LoginResponse loginResponse) {
-            dismissLoadingDialog();
-
-          }
-
-          @Override
-          public void requestFailure(NetError netError) {
-            dismissLoadingDialog();
-            ToastAlert.showShort(netError.getmServerMessage().toString());
-          }
-        });
+        startCountdownAndSendCode(userInfo);
         break;
       case 2:
         im2Iv.setBackgroundResource(R.drawable.step_success);
