@@ -32,18 +32,18 @@ public class IVisitPinyinComparator implements Comparator<VisitObjectEntity> {
         try {
             String s1 = String.valueOf(str1.charAt(offSet)).toUpperCase();
             String s2 = String.valueOf(str2.charAt(offSet)).toUpperCase();
-            if (!s1.equals(s2) && (s1.equals("@") || s2.equals("#"))) {
-                return -1;
-            }
-            if (!s1.equals(s2) && (s1.equals("#") || s2.equals("@"))) {
-                return 1;
-            }
             if (s1.equals(s2)) {
                 if (offSet + 1 < str1.length() && offSet + 1 < str2.length()) {
                     return compareReal(str1, str2, offSet + 1);
                 } else {
                     return s1.compareTo(s2);
                 }
+            }
+            if (s1.equals("@") || s2.equals("#")) {
+                return -1;
+            }
+            if (s1.equals("#") || s2.equals("@")) {
+                return 1;
             }
             return s1.compareTo(s2);
         } catch (Exception e) {
