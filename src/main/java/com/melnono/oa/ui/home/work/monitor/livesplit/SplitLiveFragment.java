@@ -304,7 +304,6 @@ public class SplitLiveFragment extends MyFragment {
             return;
         }
         for (int i = 0; i < mLocalInfoMap.size(); i++) {
-            LocalInfo localInfo = mLocalInfoMap.get(i);
             EZPlayer ezPlayer = ezPlayerList.get(i);
             if (soundStatusMap.get(i) == TAG_CURRENT_SOUND_STATUS_OPEN) {
                 ezPlayer.closeSound();
@@ -353,7 +352,7 @@ public class SplitLiveFragment extends MyFragment {
 
     /**
      * Shows the state of the current tile, which may differ from the tile that triggered the
-     * refresh, as in realplayFail. This requires status, LocalInfo and level entries for current.
+     * refresh, as in realplayFail. This requires status, sound and level entries for current.
      */
     private void updateClickUI() {
         Integer integer = realPlayStatusMap.get(current);
@@ -362,7 +361,6 @@ public class SplitLiveFragment extends MyFragment {
         } else {
             activity.ivLivePalyEnable.setImageResource(R.drawable.btn_live_play);
         }
-        LocalInfo localInfo = mLocalInfoMap.get(current);
         if (soundStatusMap.get(current) == TAG_CURRENT_SOUND_STATUS_OPEN) {
             activity.ivLiveVoiceEnable.setImageResource(R.drawable.btn_live_sound);
         } else {
