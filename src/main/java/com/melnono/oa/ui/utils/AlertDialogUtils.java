@@ -100,6 +100,11 @@ public class AlertDialogUtils {
                     .setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
+                            // Because tag is declared Integer, this calls List.remove(Object),
+                            // which drops the first element equal to the tag rather than the
+                            // element at that index. It runs however the dialog is closed: by the
+                            // commit button, by back press, by an outside touch or through the
+                            // cancel id.
                             sList.remove(tag);
                         }
                     })
@@ -117,12 +122,6 @@ public class AlertDialogUtils {
                             int viewId = view.getId();
                             if (viewId == R.id.tv_commit) {
                                 tDialog.dismiss();
-                                // Because tag is declared Integer, this calls List.remove(Object),
-                                // which drops the first element equal to the tag rather than the
-                                // element at that index. The dismiss listener also clears the tag,
-                                // so closing by back press, by an outside touch or through the
-                                // cancel id frees the tag as well.
-                                sList.remove(tag);
                             }
                         }
                     })
