@@ -45,12 +45,6 @@ import java.util.Map;
  */
 public class AlertDialogUtils {
     /**
-     * This holds only the dialog from the most recent call of showAlertDialog(Activity, String,
-     * AlertDialogBtnClickListener), and each call overwrites it.
-     */
-    private static AlertDialog dialog;
-
-    /**
      * These are the tags of tagged alerts still counted as showing. See
      * showAlertDialog(AppCompatActivity, String, Integer).
      */
@@ -947,33 +941,26 @@ public class AlertDialogUtils {
         TextView titleTV = (TextView) dialogView.findViewById(R.id.tv_title);
         titleTV.setText(content);
 
-        final AlertDialog[] current = new AlertDialog[1];
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setView(dialogView);
+        builder.setCancelable(true);
+        final AlertDialog dialog = builder.create();
         cancelTV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 alertDialogBtnClickListener.clickCancel();
                 // Both handlers dismiss the dialog built in this call. The listener is called
                 // before the dismiss and must be non-null.
-                if (current[0] != null) {
-                    current[0].dismiss();
-                }
+                dialog.dismiss();
             }
         });
         commitTV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 alertDialogBtnClickListener.clickCommit();
-                if (current[0] != null) {
-                    current[0].dismiss();
-                }
+                dialog.dismiss();
             }
         });
-
-        AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setView(dialogView);
-        builder.setCancelable(true);
-        dialog = builder.create();
-        current[0] = dialog;
         // The window background is transparent so that only the inflated layout's own background
         // is drawn.
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
