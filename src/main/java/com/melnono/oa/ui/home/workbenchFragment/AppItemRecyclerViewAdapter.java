@@ -109,27 +109,13 @@ public class AppItemRecyclerViewAdapter extends RecyclerView.Adapter<BaseViewHol
                 convertHTPerson(holder, applicationEntity);
             }
             // The badge click handler reads the holder's current adapter position, which stays
-            // correct after drags. After each removal, notifyDataSetChanged rebinds every row,
-            // which refreshes these tags to the new positions.
-            holder.caozuoIv.setTag(R.id.tag,position);
+            // correct after drags.
             holder.caozuoIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The list is never shrunk below 4 entries by these clicks. With 5 entries one
-                    // can be removed; with 4 only the toast is shown.
-                    if (homeUiConfigEntity.homeUiApplicationEntityList.size() > 4){
-                        int position = holder.getAdapterPosition();
-                        homeUiApplicationEntities.remove(position);
-                        notifyDataSetChanged();
-                        if (actionListener != null){
-                            actionListener.clickAction();
-                        }
-                    }else {
-                        ToastAlert.showShort("快捷入口不能少于4个");
-                    }
+                    removeEntry(holder);
                 }
             });
-            holder.entryCircleview.setTag(R.id.tag,position);
             // Lets the non-edit click open the entity bound to this view without looking up the
             // list again.
             holder.entryCircleview.setTag(R.id.tag_object,applicationEntity);
@@ -139,16 +125,7 @@ public class AppItemRecyclerViewAdapter extends RecyclerView.Adapter<BaseViewHol
                     // In edit mode, tapping the icon removes the entry just like the badge does.
                     // Otherwise it opens the entry's target.
                     if (isEditStatus){
-                        if (homeUiConfigEntity.homeUiApplicationEntityList.size() > 4){
-                            int position = holder.getAdapterPosition();
-                            homeUiApplicationEntities.remove(position);
-                            notifyDataSetChanged();
-                            if (actionListener != null){
-                                actionListener.clickAction();
-                            }
-                        }else {
-                            ToastAlert.showShort("快捷入口不能少于4个");
-                        }
+                        removeEntry(holder);
                     }else {
                         HomeUiApplicationEntity homeUiApplicationEntity = (HomeUiApplicationEntity)v.getTag(R.id.tag_object);
                         ClickToOtherActivityUtils utils = new ClickToOtherActivityUtils(mContext);
@@ -156,6 +133,21 @@ public class AppItemRecyclerViewAdapter extends RecyclerView.Adapter<BaseViewHol
                     }
                 }
             });
+        }
+    }
+
+    private void removeEntry(EntryItem holder) {
+        // The list is never shrunk below 4 entries by these clicks. With 5 entries one can be
+        // removed; with 4 only the toast is shown.
+        if (homeUiConfigEntity.homeUiApplicationEntityList.size() > 4){
+            int position = holder.getAdapterPosition();
+            homeUiApplicationEntities.remove(position);
+            notifyDataSetChanged();
+            if (actionListener != null){
+                actionListener.clickAction();
+            }
+        }else {
+            ToastAlert.showShort("快捷入口不能少于4个");
         }
     }
 
