@@ -141,6 +141,11 @@ public class AppItemRecyclerViewAdapter extends RecyclerView.Adapter<BaseViewHol
         // removed; with 4 only the toast is shown.
         if (homeUiConfigEntity.homeUiApplicationEntityList.size() > 4){
             int position = holder.getAdapterPosition();
+            // A tap that comes before the rows are laid out again after the previous removal has
+            // no position, and removes nothing.
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             homeUiApplicationEntities.remove(position);
             notifyDataSetChanged();
             if (actionListener != null){

@@ -129,6 +129,25 @@ public class WorkbenchFragmentTest {
     }
 
     @Test
+    public void aSecondBadgeTapBeforeTheRowsAreLaidOutAgainRemovesNothing() throws Exception {
+        server.answer("ehr/application/listNew.json", "{\"code\":0,\"msg\":\"ok\",\"data\":["
+                + "{\"numId\":1,\"head\":\"常用应用\",\"appGroupId\":1,\"applicationDtoList\":["
+                + "{\"id\":1,\"appId\":3,\"title\":\"请假\"},{\"id\":2,\"appId\":2,\"title\":\"外出\"},"
+                + "{\"id\":3,\"appId\":1,\"title\":\"出差\"},{\"id\":4,\"appId\":5,\"title\":\"延时打卡\"},"
+                + "{\"id\":5,\"appId\":4,\"title\":\"加班\"},{\"id\":6,\"appId\":6,\"title\":\"补卡\"}]}]}");
+        HomeActivity home = openWorkbench(server);
+        Screens.withText(home, "管理").performClick();
+        OaServerRule.waitFor(() -> Screens.withText(home, "编辑快捷入口") != null);
+        View first = entryIcon(home, "请假", R.id.caozuo_iv);
+        View second = entryIcon(home, "外出", R.id.caozuo_iv);
+        first.performClick();
+        second.performClick();   // before the list is laid out again
+        OaServerRule.waitFor(() -> true);
+        assertNull(Screens.withText(home, "请假"));
+        assertNotNull(Screens.withText(home, "外出"));
+    }
+
+    @Test
     public void withoutAQuickEntryGroupAnAddAndASaveChangeNothing() throws Exception {
         server.answer("ehr/application/listNew.json", "{\"code\":0,\"msg\":\"ok\",\"data\":["
                 + "{\"numId\":2,\"head\":\"考勤\",\"appGroupId\":2,\"applicationDtoList\":["
