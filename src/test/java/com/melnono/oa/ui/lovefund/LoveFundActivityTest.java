@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.alrerio.www.module_main.love.ui.LoveFundDonateActivity;
@@ -16,6 +17,7 @@ import com.melnono.oa.R;
 import com.melnono.oa.Screens;
 import com.melnono.oa.Ui;
 import com.melnono.oa.ui.home.work.urgelearn.UrgeBiddingActivity;
+import com.melnono.oa.ui.lovefund.banner.CarouselView;
 import com.melnono.oa.ui.lovefund.ui.LoveFundActivity;
 import com.melnono.oa.ui.lovefund.ui.LoveFundHelpInfoActivity;
 import com.melnono.oa.ui.lovefund.ui.LovePdfActivity;
@@ -26,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 /** The love fund home: totals, my level, articles, and the ways on to donating, the auction, rules and help. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +91,18 @@ public class LoveFundActivityTest {
         assertNull(shadow.getLastEvaluatedJavascript());
         shadow.getWebViewClient().onPageFinished(page, url);
         assertTrue(shadow.getLastEvaluatedJavascript(), shadow.getLastEvaluatedJavascript().contains("bearer r-10001"));
+    }
+
+    @Test
+    public void hidingAndShowingTheBannerKeepsOneTimerInTheComposite() {
+        CarouselView banner = new CarouselView(Robolectric.buildActivity(Activity.class).setup().get());
+        CompositeDisposable timers = new CompositeDisposable();
+        banner.setCompositeDisposable(timers);
+        for (int i = 0; i < 3; i++) {
+            banner.dispatchWindowVisibilityChanged(View.GONE);
+            banner.dispatchWindowVisibilityChanged(View.VISIBLE);
+        }
+        assertEquals(1, timers.size());
     }
 
     @Test

@@ -120,9 +120,6 @@ public class CarouselView extends ViewPager {
         super.onDetachedFromWindow();
         mVisible = false;
         stop();
-        if (mCompositeDisposable != null && mViewPagerDisposable != null) {
-            mCompositeDisposable.remove(mViewPagerDisposable);
-        }
     }
 
     @Override
@@ -185,11 +182,14 @@ public class CarouselView extends ViewPager {
     }
 
     /**
-     * Ends only this timer and allows start() again.
+     * Ends only this timer, takes it out of the composite and allows start() again.
      */
     public void stop() {
         if (mViewPagerDisposable != null && !mViewPagerDisposable.isDisposed()) {
             mViewPagerDisposable.dispose();
+        }
+        if (mCompositeDisposable != null && mViewPagerDisposable != null) {
+            mCompositeDisposable.remove(mViewPagerDisposable);
         }
         canStart = true;
     }
