@@ -98,6 +98,26 @@ public class RemindMeetingPop implements View.OnClickListener {
         popupWindow.dismiss();
     }
 
+    /**
+     * The label shown for a remind type from 1 to 5, or null for any other value.
+     */
+    public static String labelOf(int type) {
+        switch (type) {
+            case 1:
+                return "提前10分钟";
+            case 2:
+                return "提前半小时";
+            case 3:
+                return "提前1小时";
+            case 4:
+                return "提前2小时";
+            case 5:
+                return "提前1天";
+            default:
+                return null;
+        }
+    }
+
     public interface CallBack {
         void selectType(int type);
 

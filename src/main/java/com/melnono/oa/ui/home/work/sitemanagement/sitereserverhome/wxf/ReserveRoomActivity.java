@@ -299,22 +299,9 @@ public class ReserveRoomActivity extends BaseActivity<ReserveRoomContract.Reserv
                             reserveRoomRequireBean.remind_time_type = type + "";
                             // A type outside 1 to 5 is still stored in remind_time_type, but the
                             // label keeps its previous text.
-                            switch (type) {
-                                case 1:
-                                    reserveRoomHolder.tvMeetingTime.setText("提前10分钟");
-                                    break;
-                                case 2:
-                                    reserveRoomHolder.tvMeetingTime.setText("提前半小时");
-                                    break;
-                                case 3:
-                                    reserveRoomHolder.tvMeetingTime.setText("提前1小时");
-                                    break;
-                                case 4:
-                                    reserveRoomHolder.tvMeetingTime.setText("提前2小时");
-                                    break;
-                                case 5:
-                                    reserveRoomHolder.tvMeetingTime.setText("提前1天");
-                                    break;
+                            String label = RemindMeetingPop.labelOf(type);
+                            if (label != null) {
+                                reserveRoomHolder.tvMeetingTime.setText(label);
                             }
                             params.alpha = 1f;
                             getWindow().setAttributes(params);

@@ -265,24 +265,12 @@ public class ReserveTimeRoomActivity extends BaseActivity<ReserverTimeRoomContra
                         @Override
                         public void selectType(int type) {
                             // The type is stored as its decimal string. Types 1 to 5 map to the
-                            // labels below, and any other value leaves the label as it was.
+                            // labels of RemindMeetingPop.labelOf, and any other value leaves the
+                            // label as it was.
                             reserveRoomRequireBean.remind_time_type = type + "";
-                            switch (type) {
-                                case 1:
-                                    reservetimeRoomHolder.tv_meeting_time.setText("提前10分钟");
-                                    break;
-                                case 2:
-                                    reservetimeRoomHolder.tv_meeting_time.setText("提前半小时");
-                                    break;
-                                case 3:
-                                    reservetimeRoomHolder.tv_meeting_time.setText("提前1小时");
-                                    break;
-                                case 4:
-                                    reservetimeRoomHolder.tv_meeting_time.setText("提前2小时");
-                                    break;
-                                case 5:
-                                    reservetimeRoomHolder.tv_meeting_time.setText("提前1天");
-                                    break;
+                            String label = RemindMeetingPop.labelOf(type);
+                            if (label != null) {
+                                reservetimeRoomHolder.tv_meeting_time.setText(label);
                             }
                             params.alpha = 1f;
                             getWindow().setAttributes(params);
@@ -753,22 +741,8 @@ public class ReserveTimeRoomActivity extends BaseActivity<ReserverTimeRoomContra
             reservetimeRoomHolder.tv_meeting_participants.setText(temp);
         }
         // The label follows the same mapping as the remind picker; other values show remindTimeType times 10 minutes.
-        switch (bean.remindTimeType) {
-            case 2:
-                reservetimeRoomHolder.tv_meeting_time.setText("提前半小时");
-                break;
-            case 3:
-                reservetimeRoomHolder.tv_meeting_time.setText("提前1小时");
-                break;
-            case 4:
-                reservetimeRoomHolder.tv_meeting_time.setText("提前2小时");
-                break;
-            case 5:
-                reservetimeRoomHolder.tv_meeting_time.setText("提前1天");
-                break;
-            default:
-                reservetimeRoomHolder.tv_meeting_time.setText("提前" + bean.remindTimeType * 10 + "分钟");
-        }
+        String remindLabel = RemindMeetingPop.labelOf(bean.remindTimeType);
+        reservetimeRoomHolder.tv_meeting_time.setText(remindLabel != null ? remindLabel : "提前" + bean.remindTimeType * 10 + "分钟");
 
     }
 
