@@ -122,7 +122,7 @@ public class UploadImagePresenter extends BasePresenter<IUploadImageContract.IUp
     }
 
     /**
-     * Each non-empty path gets its own task and its own one-element list. Empty paths are skipped.
+     * Each path gets its own task and its own one-element list.
      */
     private void loadImage(final List<String> images, final LeavePresenter.ILoadImageListener iLoadImageListener) {
         if (null == images || images.size() == 0) {
@@ -130,38 +130,35 @@ public class UploadImagePresenter extends BasePresenter<IUploadImageContract.IUp
         }
         uploadImageEntityList = Collections.synchronizedList(new ArrayList<>());//清空放路径实体类的集合 方便下次进行排序
         for (int i = 0; i < images.size(); i++) {
-            if (TextUtils.isEmpty(images.get(i))) {
-            } else {
-                final List<String> picPathList = new ArrayList<>();
-                // index is the position within the local-only list and is stored with the returned
-                // URL for sorting.
-                final int index = i;
-                executorService.execute(() -> {
-                    picPathList.add(images.get(index));
+            final List<String> picPathList = new ArrayList<>();
+            // index is the position within the local-only list and is stored with the returned
+            // URL for sorting.
+            final int index = i;
+            executorService.execute(() -> {
+                picPathList.add(images.get(index));
 
-                    ImgUploadService imageUploadService = new ImgUploadService(mActivity.getApplicationContext());
-                    imageUploadService.uploadImage(picPathList, new IImageUploadService() {
-                        @Override
-                        public void uploadSuccess(UploadImageResponse.UploadImageItem response) {
-                            UploadImageEntity uploadImageEntity = new UploadImageEntity();//放路径实体
-                            uploadImageEntity.path = response.url;
-                            uploadImageEntity.index = index;
-                            uploadImageEntityList.add(uploadImageEntity);
-                            if (iLoadImageListener != null) {
-                                iLoadImageListener.uploadImageSuccess(response.url);
-                            }
+                ImgUploadService imageUploadService = new ImgUploadService(mActivity.getApplicationContext());
+                imageUploadService.uploadImage(picPathList, new IImageUploadService() {
+                    @Override
+                    public void uploadSuccess(UploadImageResponse.UploadImageItem response) {
+                        UploadImageEntity uploadImageEntity = new UploadImageEntity();//放路径实体
+                        uploadImageEntity.path = response.url;
+                        uploadImageEntity.index = index;
+                        uploadImageEntityList.add(uploadImageEntity);
+                        if (iLoadImageListener != null) {
+                            iLoadImageListener.uploadImageSuccess(response.url);
                         }
+                    }
 
-                        @Override
-                        public void uploadFailure() {
-                            if (iLoadImageListener != null) {
-                                iLoadImageListener.uploadImageFailure();
-                            }
+                    @Override
+                    public void uploadFailure() {
+                        if (iLoadImageListener != null) {
+                            iLoadImageListener.uploadImageFailure();
                         }
-                    });
-
+                    }
                 });
-            }
+
+            });
         }
     }
 }
