@@ -82,7 +82,10 @@ public class OaServerRule extends ExternalResource {
                 throw new AssertionError(e);
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        // The frame a last click or answer asked for is drawn now, while this test's application
+        // is there: Choreographer keeps its callbacks across tests, and the next test's first
+        // frame would otherwise lay out this test's views without an application.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         server.stop();
         folder.delete();
     }
