@@ -196,12 +196,12 @@ public class ApprovalProxyActivity extends BaseActivity<IApprovalProxyContracts.
         if(pDatas.size()==0){
             mApprovalProxyViewHolder.mEmptyLayout.setVisibility(View.VISIBLE);
         }
+        mApprovalProxyAdapter.setData(pDatas);
         // Counts the rows whose status is 生效中 and passes that count to setMenuPositionLimit. For
         // example, 5 rows with 3 active give a limit of 3.
         int mdeleteBtnCount=0;
         if(pDatas.size()>0) {
             mApprovalProxyViewHolder.mEmptyLayout.setVisibility(View.GONE);
-            mApprovalProxyAdapter.setData(pDatas);
             for(int i=0;i<pDatas.size();i++){
                 // Every row needs a non-null status, since status.desc is read for each one.
                 String proxyStatus = pDatas.get(i).status.desc;
@@ -269,10 +269,10 @@ public class ApprovalProxyActivity extends BaseActivity<IApprovalProxyContracts.
         if(pDatas.size()==0){
             mApprovalProxyViewHolder.mEmptyLayout.setVisibility(View.VISIBLE);
         }
+        mApprovalProxyAdapter.setData(pDatas);
         int mdeleteBtnCount=0;
         if(pDatas.size()>0) {
             mApprovalProxyViewHolder.mEmptyLayout.setVisibility(View.GONE);
-            mApprovalProxyAdapter.setData(pDatas);
             for(int i=0;i<pDatas.size();i++){
                 String proxyStatus = pDatas.get(i).status.desc;
                 if("生效中".equals(proxyStatus)){//只有生效中的代理人才有删除按钮

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 
 import com.melnono.oa.OaServerRule;
 import com.melnono.oa.R;
+import com.melnono.oa.Screens;
 import com.melnono.oa.manage.entity.response.FollowDataResponse;
 import com.melnono.oa.ui.commonui.newselectstaff.NewSelectStaffActivity;
 import com.melnono.oa.ui.home.Ui;
@@ -108,5 +110,22 @@ public class ApprovalProxyJobTest {
         OaServerRule.waitFor(create::isFinishing);
         String request = Ui.body(server, "newoa/agent/addConfig.m");
         assertTrue(request, request.contains("\"ids\":[12]"));
+    }
+
+    @Test
+    public void withdrawingTheLastProxyEmptiesTheList() throws Exception {
+        server.answer("ehr/approveAgent/list.json", "{\"code\":0,\"data\":[{\"id\":5,\"approveType\":{\"id\":1,\"name\":\"请假审批\"},"
+                + "\"agentInfo\":{\"id\":10002,\"name\":\"李四\",\"staffNo\":\"A0002\"},\"status\":{\"value\":0,\"desc\":\"生效中\"}}]}");
+        server.login();
+        ApprovalProxyActivity proxies = Ui.start(ApprovalProxyActivity.class);
+        Ui.press(proxies, "收回");
+        Dialog confirm = Ui.waitDialog("确认收回李四的【请假审批】审批代理权");
+        server.answer("ehr/approveAgent/list.json", "{\"code\":0,\"data\":[]}");
+
+        Ui.press(confirm.findViewById(R.id.tv_commit));
+
+        server.waitForRequest("ehr/approveAgent/withdraw.json");
+        server.settle();
+        assertNull(Screens.find(proxies.getWindow().getDecorView(), "李四(A0002)"));
     }
 }
