@@ -29,11 +29,10 @@ public class UserInfoEntity implements Serializable {
     @SerializedName("birthday")
     public String birthday;//生日  10位时间戳---这个接口暂时不能修改
     /**
-     * workDays is an int here but a double in User. A fractional value such as 1.5 makes Gson
-     * throw while parsing.
+     * workDays is a double, as in User, so a fractional value such as 1.5 parses.
      */
     @SerializedName("workDays")
-    public int workDays;//本年度剩余加班
+    public double workDays;//本年度剩余加班
     @SerializedName("avatar")
     public String avatar;//头像链接
     @SerializedName("sex")

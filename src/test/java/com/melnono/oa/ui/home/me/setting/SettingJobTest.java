@@ -61,6 +61,16 @@ public class SettingJobTest {
     }
 
     @Test
+    public void theProfileIsRefreshedWithHalfADayOfOvertimeLeft() throws Exception {
+        server.answer("ehr/staff/info.json", "{\"code\":0,\"data\":{\"userId\":10001,\"name\":\"张三\",\"staffNo\":\"A0001\","
+                + "\"mobile\":\"13900000002\",\"workDays\":0.5}}");
+        server.login();
+        SettingActivity profile = Ui.start(SettingActivity.class);
+
+        Ui.waitText(profile, "13900000002");
+    }
+
+    @Test
     public void aSignatureWithAnEmojiIsRefused() throws Exception {
         server.login();
         PersonalSignatureActivty signature = Ui.start(PersonalSignatureActivty.class);
