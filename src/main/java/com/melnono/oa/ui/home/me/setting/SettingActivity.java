@@ -520,15 +520,13 @@ public class SettingActivity extends BaseActivity<ISettingContracts.ISettingView
 
                 settingViewBean.editAddressTv.setText(strTip);
 
+            }
 
-                // The signature is set only in this branch. When the address is empty, the
-                // signature text keeps whatever it held before.
-                if (user != null && user.personalSignature != null) {
-                    settingViewBean.clickPersonalSigTv.setText(user.personalSignature);
-                } else {
-                    settingViewBean.clickPersonalSigTv.setText("");
-                }
-
+            // The signature is set whether or not the address row shows.
+            if (user != null && user.personalSignature != null) {
+                settingViewBean.clickPersonalSigTv.setText(user.personalSignature);
+            } else {
+                settingViewBean.clickPersonalSigTv.setText("");
             }
 
             // The null check comes first because isUpdateAddress is compared by unboxing. Only the

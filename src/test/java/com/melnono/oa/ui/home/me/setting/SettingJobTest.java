@@ -71,6 +71,16 @@ public class SettingJobTest {
     }
 
     @Test
+    public void theSignatureShowsWhenNoAddressIsKept() throws Exception {
+        server.answer("ehr/staff/info.json", "{\"code\":0,\"data\":{\"userId\":10001,\"name\":\"张三\",\"staffNo\":\"A0001\","
+                + "\"personalSignature\":\"认真工作\"}}");
+        server.login();
+        SettingActivity profile = Ui.start(SettingActivity.class);
+
+        Ui.waitText(profile, "认真工作");
+    }
+
+    @Test
     public void aSignatureWithAnEmojiIsRefused() throws Exception {
         server.login();
         PersonalSignatureActivty signature = Ui.start(PersonalSignatureActivty.class);
