@@ -68,7 +68,7 @@ public class LoginPresenter extends BasePresenter<ILoginContract.ILoginView> imp
             loginService.login(trim_username, trim_password, isNormalLogin, new ICustomRequestListener() {
                 @Override
                 public void requestSuccess() {
-                    if (LoginPresenter.this.isNormalLogin) {
+                    if (LoginPresenter.this.isNormalLogin && !localPassword.equals(password.trim())) {
                         CCRUD.getStorage(StorageType.SHAREPREFERENCE).save("EMAIL_PASSWORD_KEY", password);
                     }
 

@@ -14,6 +14,8 @@ import com.baijiahulian.common.cache.sp.SharePreferenceUtil;
 import com.melnono.oa.OaServerRule;
 import com.melnono.oa.R;
 import com.melnono.oa.ShownDialogs;
+import com.priredor.crud.ccrud.CCRUD;
+import com.priredor.crud.ccrud.entity.StorageType;
 import com.melnono.oa.ui.meeting.AnnualMeetingActivity;
 import com.melnono.oa.ui.parttime.PartTimeManagerActivity;
 import com.melnono.oa.ui.toolspage.ToolChangeActivity;
@@ -88,6 +90,20 @@ public class LoginRulesTest {
         OaServerRule.waitFor(() -> ShownDialogs.withText("用户名或密码错误") != null);
         assertNull(shadowOf(login).peekNextStartedActivity());
         assertTrue(!login.isFinishing());
+    }
+
+    @Test
+    public void aRememberedPasswordLeavesTheSavedMailPassword() throws Exception {
+        CCRUD.getStorage(StorageType.SHAREPREFERENCE).save("USER_INFO_IS_SAVE_KEY", true);
+        CCRUD.getStorage(StorageType.SHAREPREFERENCE).save("OA_USER_NAME_KEY", "zhangsan");
+        CCRUD.getStorage(StorageType.SHAREPREFERENCE).save("USER_PASSWORD_KEY", "c2VjcmV0IGVuY3J5cHRlZA==");
+        CCRUD.getStorage(StorageType.SHAREPREFERENCE).save("EMAIL_PASSWORD_KEY", "secret");
+        LoginActivity login = open(null);
+        ((CheckBox) login.findViewById(R.id.login_cb_privacy)).setChecked(true);
+        login.findViewById(R.id.login_btn).performClick();
+
+        OaServerRule.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals("secret", CCRUD.getStorage(StorageType.SHAREPREFERENCE).get("EMAIL_PASSWORD_KEY", ""));
     }
 
     @Test
