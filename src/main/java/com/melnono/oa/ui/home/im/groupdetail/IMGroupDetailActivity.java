@@ -54,6 +54,7 @@ public class IMGroupDetailActivity extends BaseActivity<IMGroupDetailContract.Vi
     private List<IMFriendEntity> groupMemberEntityList = new ArrayList<>();//群成员对象集合
 
     private boolean isAdmin = false;//是否是管理员
+    private boolean isOwner = false;//是否是群主
     private Conversation.ConversationType mConversationType;
     private RongCloudSearchConversationResult mResult;
     private Long fromConversationId;//群组id
@@ -298,10 +299,10 @@ public class IMGroupDetailActivity extends BaseActivity<IMGroupDetailContract.Vi
                     @Override
                     public void clickComfirmBtn() {
                         // The loading dialog is dismissed in deleteOrLeaveSuccess or
-                        // deleteOrLeaveFailure. isAdmin becomes the presenter's isDeleteOrLeave
+                        // deleteOrLeaveFailure. isOwner becomes the presenter's isDeleteOrLeave
                         // flag, so the role known at click time picks the action.
                         showLoadingDialog();
-                        imGroupDetailPresenter.deleteOrLeave(isAdmin, fromConversationId);
+                        imGroupDetailPresenter.deleteOrLeave(isOwner, fromConversationId);
                     }
 
                     @Override
@@ -388,6 +389,7 @@ public class IMGroupDetailActivity extends BaseActivity<IMGroupDetailContract.Vi
         // 身份为 1 或 2 时视为管理员或创建者
         // isAdmin is recomputed on every answer, so a role lost elsewhere is reflected here.
         isAdmin = constantIdEntity != null && (constantIdEntity.id == 1 || constantIdEntity.id == 2);
+        isOwner = constantIdEntity != null && constantIdEntity.id == 1;
         if (isAdmin) {//如果是管理员或者创建者
 
             imGroupDetailViewholder.mGroupNameLl.setOnClickListener(this);

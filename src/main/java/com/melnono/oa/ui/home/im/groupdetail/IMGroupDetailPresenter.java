@@ -9,6 +9,7 @@ import com.melnono.oa.manage.entity.im.request.IMQueryGroupInfoRequest;
 import com.melnono.oa.manage.entity.im.request.IMQuerynemberListRequest;
 import com.melnono.oa.manage.entity.im.response.IMQuerynemberListResponse;
 import com.melnono.oa.manage.service.impl.im.group.deletegroup.DeleteGroupService;
+import com.melnono.oa.manage.service.impl.im.group.deletegroup.IDeleteGroupListener;
 import com.melnono.oa.manage.service.impl.im.group.leavegroup.ILeaveGroupListener;
 import com.melnono.oa.manage.service.impl.im.group.leavegroup.LeaveGroupService;
 import com.melnono.oa.manage.service.impl.im.group.querygroupinfo.IQueryGroupInfoListener;
@@ -93,10 +94,28 @@ public class IMGroupDetailPresenter extends BasePresenter<IMGroupDetailContract.
 
     @Override
     public void deleteOrLeave(boolean isCrete, final Long groupId) {
-        // The group id travels in an IMDeleteGroupRequest; the leave service takes its listener
-        // first and the request second.
+        // The group id travels in an IMDeleteGroupRequest; both services take their listener
+        // first and the request second. The owner dissolves the group, anyone else leaves it.
         IMDeleteGroupRequest query = new IMDeleteGroupRequest();
         query.groupId = groupId;
+        if (isCrete) {
+            deleteGroupService.deleteGroup(new IDeleteGroupListener() {
+                @Override
+                public void success() {
+                    if (mView != null) {
+                        mView.deleteOrLeaveSuccess();
+                    }
+                }
+
+                @Override
+                public void failure(String msg) {
+                    if (mView != null) {
+                        mView.deleteOrLeaveFailure(msg);
+                    }
+                }
+            }, query);
+            return;
+        }
         leaveGroupService.leaveGroup(new ILeaveGroupListener() {
             @Override
             public void success() {

@@ -1,6 +1,7 @@
 package com.melnono.oa.ui.home.im.groupdetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -77,5 +78,29 @@ public class IMGroupDetailJobTest {
 
         Ui.waitText(detail, "群组信息(3)");
         Ui.waitText(detail, "李四");
+    }
+
+    @Test
+    public void theOwnerDissolvesTheGroup() throws Exception {
+        server.answer("im/group/getInfo.m", "{\"code\":0,\"data\":{\"groupId\":502,\"groupName\":\"项目组\","
+                + "\"creatorId\":10001,\"memberNum\":3}}");
+        server.answer("im/group/getIdentity.m", "{\"code\":0,\"data\":{\"id\":1,\"name\":\"群主\"}}");
+        server.answer("im/group/getGroupUserList.m", "{\"code\":0,\"data\":["
+                + "{\"id\":10001,\"name\":\"张三\"},{\"id\":10002,\"name\":\"李四\"},{\"id\":10003,\"name\":\"王五\"}],"
+                + "\"pageDto\":{\"pageNum\":1,\"pageSize\":100,\"count\":3}}");
+        server.login();
+        Im.connect(server);
+
+        ConversationActivity chat = Im.openChat(Conversation.ConversationType.GROUP, "502", "项目组");
+        Ui.waitText(chat, "项目组(3)");
+        Ui.press(chat.findViewById(R.id.common_title_ui_right_imageview));
+        IMGroupDetailActivity detail = Ui.start(Ui.next(chat));
+        Ui.waitText(detail, "李四");
+        Ui.press(detail, "删除并退出");
+        Ui.press(Ui.waitDialog("确定退出群组？").getWindow().getDecorView().findViewById(R.id.tv_commit));
+
+        OaServerRule.waitFor(detail::isFinishing);
+        assertTrue(Ui.body(server, "im/group/dismiss.m").contains("502"));
+        assertNull(server.request("im/group/quit.m"));
     }
 }
