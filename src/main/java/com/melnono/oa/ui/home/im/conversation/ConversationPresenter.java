@@ -118,7 +118,7 @@ public class ConversationPresenter extends BasePresenter<IConversationContract.V
             @Override
             public void requestFailure(NetError error) {
                 if(mView != null) {
-                    mView.expressionThemeAddDefaultSuccess(error.getmServerMessage());
+                    mView.expressionThemeAddDefaultFailure(error.getmServerMessage());
                 }
             }
         },addEmojiThemeRequest);

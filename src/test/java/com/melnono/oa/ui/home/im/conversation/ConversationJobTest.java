@@ -1,15 +1,18 @@
 package com.melnono.oa.ui.home.im.conversation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,7 +32,9 @@ import org.junit.Test;
 import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -40,6 +45,7 @@ import io.rong.imkit.widget.adapter.MessageListAdapter;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import io.rong.message.GIFMessage;
 import io.rong.message.RecallNotificationMessage;
 import io.rong.message.TextMessage;
 
@@ -208,5 +214,24 @@ public class ConversationJobTest {
         bubble.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y, 0));
 
         assertNull(shadowOf(chat).peekNextStartedActivity());
+    }
+
+    @Test
+    public void aFavouriteTheServerRefusesIsNotReportedAsSaved() throws Exception {
+        server.answer("ehr/expressionTheme/addDefault.json", "{\"code\":1,\"msg\":\"收藏的表情已满\"}");
+        server.login();
+        Im.connect(server);
+        GIFMessage gif = GIFMessage.obtain(null);
+        gif.setRemoteUri(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.oa_server_url) + "/file/smile.gif"));
+        RongIMClient.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE, "10026", "10026", gif);
+        ConversationActivity chat = Im.openChat(Conversation.ConversationType.PRIVATE, "10026", "沈十八");
+        View list = chat.findViewById(R.id.rc_list);
+        OaServerRule.waitFor(() -> Ui.findByType(list, FrameLayout.class) != null);
+
+        Ui.findByType(list, FrameLayout.class).performLongClick();
+        Ui.press(Ui.find(Ui.waitPopup("收藏"), "收藏"));
+
+        Ui.waitToast("收藏的表情已满");
+        assertFalse(ShadowToast.showedToast("收藏成功"));
     }
 }
