@@ -55,11 +55,6 @@ public class SelectMyImGroupActivity extends BaseActivity<IMStaffListContract.Vi
         getIntentData();
         super.onCreate(savedInstanceState);
         initControl();
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
         loadData();
     }
 
@@ -274,8 +269,8 @@ public class SelectMyImGroupActivity extends BaseActivity<IMStaffListContract.Vi
     }
 
     /**
-     * Only the group mode loads remotely. Because this runs from onResume, the groups are fetched
-     * again every time the screen returns to the front.
+     * Only the group mode loads remotely. This runs once from onCreate, so the choices made stay
+     * when the screen returns to the front.
      */
     private void loadData() {
         if(imStaffListEnum == IMStaffListEnum.SELECT_MY_IMGROUP){
