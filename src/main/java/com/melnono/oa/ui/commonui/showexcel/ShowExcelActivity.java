@@ -44,7 +44,6 @@ public class ShowExcelActivity extends BaseActivity<IShowExcelContract.IShowExce
 
     private void initControl() {
         showExcelViewHolder.webView.setVisibility(View.VISIBLE);
-        showExcelViewHolder.webView.setVisibility(View.GONE);
         // This client keeps link navigation inside this WebView instead of handing it to an
         // outside browser.
         showExcelViewHolder.webView.setWebViewClient(new AppWebViewClients());
