@@ -50,7 +50,7 @@ public class BeautyInMelnoNoReApply implements Serializable {
     @SerializedName("provinceId")
     public Long provinceId;
     @SerializedName("cityName")
-    public Long cityName;
+    public String cityName;
     @SerializedName("areaName")
     public String areaName;
     @SerializedName("districtName")
