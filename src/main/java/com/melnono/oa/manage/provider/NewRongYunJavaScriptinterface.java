@@ -127,7 +127,7 @@ public class NewRongYunJavaScriptinterface {
 
     @JavascriptInterface
     public void setPageTitle(String title) {
-        EventBus.getDefault().post(new EventBusEntity("VIDEO_LIST_PALY_VIDEO_MSG", title));
+        EventBus.getDefault().post(new EventBusEntity("JS_EDIT_TITLE_ACTION", title));
     }
 
     /**

@@ -93,7 +93,7 @@ public class JavaScriptinterface {
      */
     @JavascriptInterface
     public void setPageTitle(final String title) {
-        EventBus.getDefault().post(new EventBusEntity("VIDEO_LIST_PALY_VIDEO_MSG", title));
+        EventBus.getDefault().post(new EventBusEntity("JS_EDIT_TITLE_ACTION", title));
     }
 
     /**

@@ -11,9 +11,13 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.melnono.oa.OaServerRule;
 import com.melnono.oa.R;
+import com.melnono.oa.manage.provider.NewRongYunJavaScriptinterface;
+import com.melnono.oa.ui.home.work.approvemsg.newehr.newehrwebview.NewEhrJavaScriptinterface;
+import com.melnono.oa.ui.home.work.approvemsg.newoa.newoawebview.NewOaJavaScriptinterface;
 import com.melnono.oa.ui.home.work.videomeetingmanage.meetingguide.PdfViewActivity;
 
 import org.junit.Rule;
@@ -137,5 +141,20 @@ public class H5AppScreensTest {
         assertEquals(url, shadow.getLastLoadedUrl());
         shadow.getWebViewClient().shouldOverrideUrlLoading(page, "https://h5.example/stat/detail.html");
         assertEquals("https://h5.example/stat/detail.html", shadow.getLastLoadedUrl());
+    }
+
+    @Test
+    public void aPageTitleFromAnyBridgeNamesTheScreenAndKeepsItsPage() throws Exception {
+        server.login();
+        String url = "http://h5.example/banner/index.html";
+        VideoListActivity screen = Robolectric.buildActivity(VideoListActivity.class, entry(VideoListActivity.class, url, 40)).setup().get();
+
+        new NewEhrJavaScriptinterface(screen, null).setPageTitle("请假详情");
+        new NewOaJavaScriptinterface(screen, null).setPageTitle("流程详情");
+        new NewRongYunJavaScriptinterface(screen, null).setPageTitle("消息详情");
+        new JavaScriptinterface(screen, null).setPageTitle("日程");
+        server.settle();
+        assertEquals(url, shadowOf(web(screen)).getLastLoadedUrl());
+        assertEquals("日程", ((TextView) screen.findViewById(R.id.common_title_ui_mid_title)).getText().toString());
     }
 }

@@ -84,9 +84,7 @@ public class NewEhrJavaScriptinterface {
     //设置页面标题
     @JavascriptInterface
     public void setPageTitle(final String pageTitle) {
-        // Uses the same key as realPlayVideo, so that subscriber receives both titles and video
-        // URLs.
-        EventBus.getDefault().post(new EventBusEntity("VIDEO_LIST_PALY_VIDEO_MSG", pageTitle));
+        EventBus.getDefault().post(new EventBusEntity("JS_EDIT_TITLE_ACTION", pageTitle));
     }
 
     //关闭当前页面

@@ -1477,7 +1477,7 @@ public class NewOaJavaScriptinterface {
     @JavascriptInterface
     public void setPageTitle(String addr) {
         final String titleStr = addr;
-        EventBus.getDefault().post(new EventBusEntity("VIDEO_LIST_PALY_VIDEO_MSG", titleStr));
+        EventBus.getDefault().post(new EventBusEntity("JS_EDIT_TITLE_ACTION", titleStr));
     }
 
     @JavascriptInterface
