@@ -152,9 +152,9 @@ public class AgentOrderDetailsAdapter extends RecyclerView.Adapter<BaseViewHolde
                 // A null flag hides the row entirely.
                 if (entity.isAgentOrder != null) {
                     if (entity.isAgentOrder) {
-                        itemHolder.sfdlstj_tv.setText("否");
-                    } else {
                         itemHolder.sfdlstj_tv.setText("是");
+                    } else {
+                        itemHolder.sfdlstj_tv.setText("否");
                     }
                     itemHolder.sfdlstj_ll.setVisibility(View.VISIBLE);
                 } else {

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.melnono.oa.OaServerRule;
 import com.melnono.oa.R;
 import com.melnono.oa.manage.entity.entity.ReimbursementListContentEntity;
 import com.melnono.oa.ui.home.work.Windows;
 import com.melnono.oa.ui.home.work.reimbursement.details.delayreimbursementdetail.DelayReimbursementDetailActivity;
+import com.melnono.oa.ui.home.work.reimbursement.details.reimbursementdetail.AgentOrderDetailsActivity;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Reimbursement detail and approval: the approval lists open AllReimbursementDetailActivity on a bill; a
@@ -109,6 +112,17 @@ public class AllReimbursementDetailJobTest {
 
         long asked = server.requests().stream().filter(line -> line.contains("\"path\":\"/" + DETAIL + "\"")).count();
         assertEquals(1, asked);
+    }
+
+    @Test
+    public void anAgentRecommendedOrderSaysYes() throws Exception {
+        server.answer("reimburse/expense/queryOrderInfoByOrderIds.m.json", "{\"code\":0,\"data\":[{\"id\":7,\"orderNo\":\"DD7001\","
+                + "\"realPay\":150000,\"refundPrice\":0,\"createTime\":1767229200000,\"isAgentOrder\":true}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AgentOrderDetailsActivity.class)
+                .putExtra("lists", new ArrayList<>(Arrays.asList(7))).putExtra("name", "代理商订单");
+        AgentOrderDetailsActivity screen = Robolectric.buildActivity(AgentOrderDetailsActivity.class, intent).setup().get();
+        Windows.waitDrawn(() -> Windows.withText("DD7001") != null);
+        assertEquals("是", ((TextView) screen.findViewById(R.id.sfdlstj_tv)).getText().toString());
     }
 
     /** As the approval lists open a bill: the bill, the list it belongs to, and whether it is the user's own. */
