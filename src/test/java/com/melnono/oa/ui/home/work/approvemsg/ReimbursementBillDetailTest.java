@@ -13,15 +13,20 @@ import com.melnono.oa.OaServerRule;
 import com.melnono.oa.R;
 import com.melnono.oa.Screens;
 import com.melnono.oa.ui.home.work.approvemsg.requestfunds.GetFundsDetailActivity;
+import com.melnono.oa.ui.home.work.approvemsg.requestfunds.RequestFundsDetailActivity;
 import com.melnono.oa.ui.home.work.approvemsg.settlement.SettlementInOrOutDetailActivity;
 import com.melnono.oa.ui.home.work.approvemsg.supplier.SupplierDetailActivity;
 import com.melnono.oa.ui.home.work.reimbursement.details.detailactivity.AllReimbursementDetailActivity;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
 
 
 /**
@@ -120,5 +125,22 @@ public class ReimbursementBillDetailTest {
 
         String approve = server.waitForRequest("reimburse/wfl/approve/single.m");
         assertTrue(approve, approve.contains("同意支付") && approve.contains("80") && approve.contains("9"));
+    }
+
+    @Test
+    public void anOpenRequestFundsDetailLoadsTheReceiptOfANewIntent() throws Exception {
+        String path = "reimburse/applymoney/queryWorkflow.m";
+        server.answer(path, bill(77, ""));
+        ActivityController<RequestFundsDetailActivity> detail = screens.start(RequestFundsDetailActivity.class,
+                new Intent().putExtra("receiptId", 77).putExtra("processInstanceId", "p77"));
+        server.waitForRequest(path);
+        server.settle();
+
+        detail.newIntent(new Intent().putExtra("receiptId", 81).putExtra("processInstanceId", "p81"));
+        server.settle();
+        List<String> asked = server.requests();
+        asked.removeIf(line -> !line.contains("\"path\":\"/" + path + "\""));
+        String body = new JSONObject(asked.get(asked.size() - 1)).getString("body");
+        assertTrue(body, asked.size() == 2 && body.contains("\"receiptId\":81") && body.contains("p81"));
     }
 }

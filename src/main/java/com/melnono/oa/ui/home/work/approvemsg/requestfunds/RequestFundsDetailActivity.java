@@ -55,8 +55,9 @@ public class RequestFundsDetailActivity extends BaseActivity<IRequestFundsDetail
 
     @Override
     protected void onNewIntent(Intent intent) {
-        // The new intent is not read and the ids are kept from the first launch. This reloads the
-        // same receipt.
+        // The new intent's ids replace the first launch's, so the requested receipt is loaded.
+        setIntent(intent);
+        getIdFromIntent();
         mRequestFundsDetailPresenter.loadData(mReceiptId, mProcessInstanceId, false);
     }
 

@@ -68,8 +68,9 @@ public class SettlementDetailActivity extends BaseActivity<ISettlementDetailCont
 
     @Override
     protected void onNewIntent(Intent intent) {
-        // Reloads with the ids stored from the launching intent. The extras of the incoming intent
-        // are not read here.
+        // Reloads with the ids of the incoming intent.
+        setIntent(intent);
+        getIdFromIntent();
         settlementDetailPresenter.loadData(mReceiptId, mProcessInstanceId, false);
     }
 
