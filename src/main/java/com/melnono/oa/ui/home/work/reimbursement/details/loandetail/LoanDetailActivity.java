@@ -60,7 +60,9 @@ public class LoanDetailActivity extends BaseActivity<ILoanDetailContract.ILoanDe
 
     @Override
     protected void onNewIntent(Intent intent) {
-        // Reloads with the ids read in onCreate; the extras of the new intent are not read.
+        // Reloads with the ids of the new intent.
+        setIntent(intent);
+        getIdFromIntent();
         mLoanDetailPresenter.loadData(receiptId, mProcessInstanceId, false);
     }
 

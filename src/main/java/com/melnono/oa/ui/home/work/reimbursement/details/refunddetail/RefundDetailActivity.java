@@ -28,11 +28,12 @@ public class RefundDetailActivity extends BaseActivity<IRefundDetailContract.IRe
     private boolean isFromByMe = true;
 
     /**
-     * Reloads the receipt already held. The new intent's extras are not read, and no loading
-     * dialog is shown first.
+     * Reloads with the receipt of the new intent. No loading dialog is shown first.
      */
     @Override
     protected void onNewIntent(Intent intent) {
+        setIntent(intent);
+        getIdFromIntent();
         refundDetailPresenter.loadData(receiptId, mProcessInstanceId, false);
     }
 

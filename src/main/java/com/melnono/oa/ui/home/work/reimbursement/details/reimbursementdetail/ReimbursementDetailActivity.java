@@ -71,11 +71,14 @@ public class ReimbursementDetailActivity extends BaseActivity<IReimbursementDeta
     }
 
     /**
-     * Reloads with the receipt id, type and process instance id stored at creation. The extras of
-     * the incoming intent are not read here.
+     * Reads the receipt id, type and process instance id from the incoming intent and loads that
+     * receipt.
      */
     @Override
     protected void onNewIntent(Intent intent) {
+        setIntent(intent);
+        getIdFromIntent();
+        mReimbursementDetailAdapter.setCurrentReceiptType(receiptType);
         mReimbursementDetailPresenter.setReceiptType(receiptType);
         mReimbursementDetailPresenter.loadData(mReceiptId, mProcessInstanceId, false);
     }

@@ -14,6 +14,7 @@ import com.melnono.oa.manage.entity.entity.ReimbursementListContentEntity;
 import com.melnono.oa.ui.home.work.Windows;
 import com.melnono.oa.ui.home.work.reimbursement.details.delayreimbursementdetail.DelayReimbursementDetailActivity;
 import com.melnono.oa.ui.home.work.reimbursement.details.reimbursementdetail.AgentOrderDetailsActivity;
+import com.melnono.oa.ui.home.work.reimbursement.details.reimbursementdetail.ReimbursementDetailActivity;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -23,10 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * Reimbursement detail and approval: the approval lists open AllReimbursementDetailActivity on a bill; a
@@ -112,6 +115,23 @@ public class AllReimbursementDetailJobTest {
 
         long asked = server.requests().stream().filter(line -> line.contains("\"path\":\"/" + DETAIL + "\"")).count();
         assertEquals(1, asked);
+    }
+
+    @Test
+    public void anOpenReimbursementDetailLoadsTheReceiptOfANewIntent() throws Exception {
+        String path = "reimburse/expense/queryWorkflow.m";
+        server.answer(path + ".json", BILL);
+        ActivityController<ReimbursementDetailActivity> detail = Robolectric.buildActivity(ReimbursementDetailActivity.class,
+                new Intent().putExtra("receiptId", 5001).putExtra("receiptType", 1).putExtra("processInstanceId", "p1")).setup();
+        server.waitForRequest(path);
+        server.settle();
+
+        detail.newIntent(new Intent().putExtra("receiptId", 5002).putExtra("receiptType", 1).putExtra("processInstanceId", "p2"));
+        server.settle();
+        List<String> asked = server.requests();
+        asked.removeIf(line -> !line.contains("\"path\":\"/" + path + "\""));
+        String body = new JSONObject(asked.get(asked.size() - 1)).getString("body");
+        assertTrue(body, asked.size() == 2 && body.contains("\"receiptId\":5002") && body.contains("p2"));
     }
 
     @Test
