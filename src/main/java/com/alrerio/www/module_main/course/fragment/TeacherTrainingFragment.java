@@ -29,6 +29,7 @@ import com.alrerio.www.module_main.course.bean.TrainingLabelBean;
 import com.alrerio.www.module_main.course.bean.TrainingListBean;
 import com.alrerio.www.module_main.course.mvp.contranct.TeacherTrainingContranct;
 import com.alrerio.www.module_main.course.mvp.presenter.TeacherTrainingPresenter;
+import com.alrerio.www.module_main.course.ui.TeacherTrainingActivity;
 import com.alrerio.www.module_main.course.ui.TeacherTrainingDetailsActivity;
 import com.alrerio.www.module_main.course.view.WrapLinearLayout;
 import com.alrerio.www.module_main.course.view.category_view.CategoryToolView;
@@ -385,7 +386,7 @@ public class TeacherTrainingFragment extends MvpFragment<TeacherTrainingPresente
     }
 
     public static void start(Context context) {
-        Intent starter = new Intent(context, TeacherTrainingFragment.class);
+        Intent starter = new Intent(context, TeacherTrainingActivity.class);
         context.startActivity(starter);
     }
 

@@ -10,7 +10,9 @@ import android.content.Intent;
 import com.alrerio.www.module_main.NeiXunEntry;
 import com.alrerio.www.module_main.R;
 import com.alrerio.www.module_main.course.ui.CourseInfoActivity;
+import com.alrerio.www.module_main.course.fragment.TeacherTrainingFragment;
 import com.alrerio.www.module_main.course.ui.CourseMainActivity;
+import com.alrerio.www.module_main.course.ui.TeacherTrainingActivity;
 import com.alrerio.www.module_main.course.ui.TeacherTrainingDetailsActivity;
 import com.alrerio.www.module_main.library.ui.LibraryShowActivity;
 import com.melnono.oa.OaServerRule;
@@ -90,6 +92,13 @@ public class MainActivityTest {
         assertEquals(TeacherTrainingDetailsActivity.class.getName(), next(hub));
         String request = server.request("neixun/api/app/train/list");
         assertTrue(request, request.contains("type=1") && request.contains("is_join=1"));
+    }
+
+    @Test
+    public void theTeacherTrainingListsStartOpensTheTeacherTrainingScreen() throws Exception {
+        MainActivity hub = open("TASK");
+        TeacherTrainingFragment.start(hub);
+        assertEquals(TeacherTrainingActivity.class.getName(), next(hub));
     }
 
     @Test
