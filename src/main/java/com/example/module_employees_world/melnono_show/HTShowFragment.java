@@ -340,7 +340,7 @@ public class HTShowFragment extends MvpFragment<HTShowPresenter> implements HTSh
 
     @Override
     public void showLoadV(String msg) {
-        showLoadV(msg);
+        showLoadDiaLog(msg);
     }
 
     @Override
