@@ -470,7 +470,7 @@ public class MelnoNoShowActivity extends MvpActivity<HTShowPresenter> implements
 
     @Override
     public void showLoadV(String msg) {
-        showLoadV(msg);
+        showLoadDiaLog(msg);
     }
 
     @Override
