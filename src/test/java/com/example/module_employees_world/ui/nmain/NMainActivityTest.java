@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.alrerio.www.module_main.NeiXunEntry;
+import com.google.android.material.tabs.TabLayout;
 import com.example.module_employees_world.R;
 import com.example.module_employees_world.activity.detail.PostsDetailActivity;
 import com.example.module_employees_world.activity.send.EditPostsActivity;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The staff community's home: the guide page, a channel's posts, opening a post, the publish menu; banned users are told. */
@@ -78,6 +80,36 @@ public class NMainActivityTest {
         OaServerRule.waitFor(() -> ShownDialogs.withText("视频") != null);
         ShownDialogs.withText("视频").performClick();
         assertEquals(ShootInfoActivity.class.getName(), shadowOf(community).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theBranchScopeAsksForRulesWithoutTheDepartmentTabChosenBefore() throws Exception {
+        server.answer("neixun/api/app/discuss/tabs.json", "{\"status\":200,\"msg\":\"ok\",\"data\":["
+                + "{\"id\":-5,\"name\":\"制度\",\"can_publish\":0,\"un_read\":0}]}");
+        server.answer("neixun/api/app/rules/departList.json", "{\"status\":200,\"msg\":\"ok\",\"data\":["
+                + "{\"id\":\"3\",\"name\":\"行政部\"},{\"id\":\"5\",\"name\":\"财务部\"}]}");
+        NMainActivity community = Robolectric.buildActivity(NMainActivity.class, NeiXunEntry.enter(server, NMainActivity.class, "-5")).setup().get();
+        Ui.waitForText(community, "财务部");
+        ((TabLayout) community.findViewById(R.id.tb_rules)).getTabAt(1).select();
+        OaServerRule.waitFor(() -> lastRulesRequest().contains("dept_id=5"));
+
+        community.findViewById(R.id.image_choose).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.text_fenxiao).performClick();
+
+        OaServerRule.waitFor(() -> lastRulesRequest().contains("scope=2"));
+        assertTrue(lastRulesRequest(), lastRulesRequest().contains("dept_id=0"));
+    }
+
+    private String lastRulesRequest() {
+        String last = "";
+        try {
+            for (String line : server.requests()) {
+                if (line.contains("\"path\":\"/neixun/api/app/rules/list\"")) last = line;
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        return last;
     }
 
     @Test

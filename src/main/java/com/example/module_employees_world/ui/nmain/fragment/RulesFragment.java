@@ -337,8 +337,8 @@ import org.greenrobot.eventbus.ThreadMode;
                 // Rows are cleared at once so the single-department tab set does not show rules
                 // from the previous scope.
                 mRulesBean.clear();
-                successDepartList(mfenxiaoRulesDepart);
                 dept_id = "0";
+                successDepartList(mfenxiaoRulesDepart);
             }
         }
 
