@@ -546,7 +546,13 @@ public class VideoListActivity extends BaseActivity<IVideoListContract.IVideoLis
                         }).create().show();
             }
         } else if ("JS_EDIT_TITLE_ACTION".equals(eventBusMsg.getTypeStr())) {
-            mHeadTitleBuilder.getMidTextView().setText(eventBusMsg.getMsgInfo());
+            // A page sets its title from the JavaBridge thread, so the text is set on the UI thread.
+            mHeadTitleBuilder.getMidTextView().post(new Runnable() {
+                @Override
+                public void run() {
+                    mHeadTitleBuilder.getMidTextView().setText(eventBusMsg.getMsgInfo());
+                }
+            });
         } else if ("CLOSE_CURRENTPAGE_ACTION_FOR_VIDEOLIST".equals(eventBusMsg.getTypeStr())) {
             finish();
         } else if ("CLICK_PLAYVIDEO_BTN".equals(eventBusMsg.getTypeStr())) {
