@@ -12,13 +12,13 @@ import android.widget.EditText;
 import com.melnono.oa.OaServerRule;
 import com.melnono.oa.R;
 import com.melnono.oa.Screens;
+import com.melnono.oa.ui.home.Ui;
 import com.melnono.oa.ui.home.work.approvemsg.requestfunds.GetFundsDetailActivity;
 import com.melnono.oa.ui.home.work.approvemsg.requestfunds.RequestFundsDetailActivity;
 import com.melnono.oa.ui.home.work.approvemsg.settlement.SettlementInOrOutDetailActivity;
 import com.melnono.oa.ui.home.work.approvemsg.supplier.SupplierDetailActivity;
 import com.melnono.oa.ui.home.work.reimbursement.details.detailactivity.AllReimbursementDetailActivity;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -138,9 +138,8 @@ public class ReimbursementBillDetailTest {
 
         detail.newIntent(new Intent().putExtra("receiptId", 81).putExtra("processInstanceId", "p81"));
         server.settle();
-        List<String> asked = server.requests();
-        asked.removeIf(line -> !line.contains("\"path\":\"/" + path + "\""));
-        String body = new JSONObject(asked.get(asked.size() - 1)).getString("body");
+        List<String> asked = Ui.bodies(server, path);
+        String body = asked.get(asked.size() - 1);
         assertTrue(body, asked.size() == 2 && body.contains("\"receiptId\":81") && body.contains("p81"));
     }
 }

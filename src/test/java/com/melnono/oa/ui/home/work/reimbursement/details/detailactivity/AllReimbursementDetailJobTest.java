@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.melnono.oa.OaServerRule;
 import com.melnono.oa.R;
 import com.melnono.oa.manage.entity.entity.ReimbursementListContentEntity;
+import com.melnono.oa.ui.home.Ui;
 import com.melnono.oa.ui.home.work.Windows;
 import com.melnono.oa.ui.home.work.reimbursement.details.delayreimbursementdetail.DelayReimbursementDetailActivity;
 import com.melnono.oa.ui.home.work.reimbursement.details.reimbursementdetail.AgentOrderDetailsActivity;
@@ -128,9 +129,8 @@ public class AllReimbursementDetailJobTest {
 
         detail.newIntent(new Intent().putExtra("receiptId", 5002).putExtra("receiptType", 1).putExtra("processInstanceId", "p2"));
         server.settle();
-        List<String> asked = server.requests();
-        asked.removeIf(line -> !line.contains("\"path\":\"/" + path + "\""));
-        String body = new JSONObject(asked.get(asked.size() - 1)).getString("body");
+        List<String> asked = Ui.bodies(server, path);
+        String body = asked.get(asked.size() - 1);
         assertTrue(body, asked.size() == 2 && body.contains("\"receiptId\":5002") && body.contains("p2"));
     }
 
