@@ -78,6 +78,9 @@ public class MaterialApprovalTest {
     @Test
     public void workflowsNotOnMobileStayClosed() throws Exception {
         MaterialApprovalListActivity activity = openPending("asset");
+        // the workflows, which tell that asset is PC-only, load beside the rows: wait for them too
+        server.waitForRequest("material/apply/processlist.m");
+        server.settle();
 
         activity.findViewById(R.id.approval_list_item_rl).performClick();
         // the Umeng SDK's start-up toast (no asms library) may come first: wait for the screen's
