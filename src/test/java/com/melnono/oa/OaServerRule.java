@@ -3,6 +3,7 @@ package com.melnono.oa;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.WindowManagerGlobal;
 
 import com.melnono.oa.manage.bean.BeanManager;
 import com.melnono.oa.manage.entity.entity.User;
@@ -85,9 +86,18 @@ public class OaServerRule extends ExternalResource {
         // The frame a last click or answer asked for is drawn now, while this test's application
         // is there: Choreographer keeps its callbacks across tests, and the next test's first
         // frame would otherwise lay out this test's views without an application.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        server.stop();
-        folder.delete();
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            // The test's windows close, as a finished screen's do. A screen's own timer (the
+            // check-in clock ticks each second on a thread of its own) goes on changing its views,
+            // and the next test's set-up, which draws frames before there is an application,
+            // would otherwise lay them out and fail.
+            WindowManagerGlobal.getInstance().closeAll(null, null, null);
+        } finally {
+            // A failure above must not leave the port taken for every test after this one.
+            server.stop();
+            folder.delete();
+        }
     }
 
     /**
