@@ -88,7 +88,7 @@ public class ScheduleAdapter extends BaseApprovalAdapter {
             }
             List<FollowDataResponse.SttendanceStatus> attendanceStatus = item.attendanceStatus;
             // Only the first status is shown; with no statuses, the status views are hidden or
-            // cleared.
+            // cleared and the badge takes the layout's colour.
             if (attendanceStatus != null && attendanceStatus.size() > 0) {
                 FollowDataResponse.SttendanceStatus sttendanceStatus = attendanceStatus.get(0);
                 if ("出差".equals(sttendanceStatus.name)) {
@@ -123,8 +123,8 @@ public class ScheduleAdapter extends BaseApprovalAdapter {
                 } else {
                     scheduleItemViewHolder.orderInfoLl.setVisibility(View.VISIBLE);
                 }
-                // Status names other than these three leave the badge background and text color
-                // unchanged.
+                // Status names other than these three take the 在岗 colours, which the row's layout
+                // starts with, so a reused row drops the colours of the item it showed before.
                 switch (sttendanceStatus.name) {
                     case "请假":
                         scheduleItemViewHolder.statusTv.setBackgroundResource(R.drawable.pink_circle_number_bg);
@@ -135,10 +135,9 @@ public class ScheduleAdapter extends BaseApprovalAdapter {
                         scheduleItemViewHolder.statusContentTv.setTextColor(Color.parseColor("#FFFFA957"));
                         break;
                     case "在岗":
+                    default:
                         scheduleItemViewHolder.statusTv.setBackgroundResource(R.drawable.blue_circle_number_bg);
                         scheduleItemViewHolder.statusContentTv.setTextColor(Color.parseColor("#00C792"));
-                        break;
-                    default:
                         break;
                 }
                 scheduleItemViewHolder.statusContentTv.setText(sttendanceStatus.name);
@@ -147,6 +146,7 @@ public class ScheduleAdapter extends BaseApprovalAdapter {
                 scheduleItemViewHolder.orderStatusTv.setVisibility(View.GONE);
                 scheduleItemViewHolder.orderInfoLl.setVisibility(View.GONE);
                 scheduleItemViewHolder.statusContentTv.setText("");
+                scheduleItemViewHolder.statusTv.setBackgroundResource(R.drawable.blue_circle_number_bg);
             }
             // The whole item is the tag, so the status-change callback gets it without a position
             // lookup.

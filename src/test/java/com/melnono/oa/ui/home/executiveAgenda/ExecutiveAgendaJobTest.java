@@ -1,10 +1,16 @@
 package com.melnono.oa.ui.home.executiveAgenda;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.melnono.oa.OaServerRule;
 import com.melnono.oa.R;
@@ -63,5 +69,36 @@ public class ExecutiveAgendaJobTest {
         server.waitForRequest("redwhite/mobile/staff/changeSeniorAttendance.json");
         String change = Ui.body(server, "redwhite/mobile/staff/changeSeniorAttendance.json");
         assertTrue(change, change.contains("\"type\":\"6\"") && change.contains("20001") && change.contains(day));
+    }
+
+    /** The row of the agenda list that shows this name. */
+    private static View row(ExecutiveAgendagerActivity agenda, String name) {
+        View v = Ui.waitText(agenda, name);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    @Test
+    public void aRowReusedForAnotherDayTakesThatDaysBadge() throws Exception {
+        server.answer("redwhite/mobile/staff/getSeniorAttendance.json", "{\"code\":0,\"data\":["
+                + "{\"userId\":20001,\"name\":\"王总\",\"attendanceStatus\":[{\"attendanceType\":0,\"name\":\"请假\",\"applyId\":7,\"applyStatusName\":\"审批中\"}]},"
+                + "{\"userId\":20002,\"name\":\"李总\",\"attendanceStatus\":[{\"attendanceType\":0,\"name\":\"出差\",\"destinations\":\"上海\"}]}]}");
+        server.login();
+        ExecutiveAgendagerActivity agenda = Ui.start(ExecutiveAgendagerActivity.class);
+        Ui.waitText(agenda, "上海");
+
+        // the week before: 王总 has no status that day, 李总 one of the other kinds
+        server.answer("redwhite/mobile/staff/getSeniorAttendance.json", "{\"code\":0,\"data\":["
+                + "{\"userId\":20001,\"name\":\"王总\",\"attendanceStatus\":[]},"
+                + "{\"userId\":20002,\"name\":\"李总\",\"attendanceStatus\":[{\"attendanceType\":1,\"name\":\"休息\"}]}]}");
+        swipeToPreviousWeek(agenda.findViewById(R.id.calendar));
+        Ui.waitText(agenda, "休息");
+        Ui.settle(100);
+
+        for (String name : new String[]{"王总", "李总"}) {
+            View row = row(agenda, name);
+            assertEquals(name, R.drawable.blue_circle_number_bg, shadowOf(row.findViewById(R.id.status_tv).getBackground()).getCreatedFromResId());
+        }
+        assertEquals(Color.parseColor("#00C792"), ((TextView) row(agenda, "李总").findViewById(R.id.status_content_tv)).getCurrentTextColor());
     }
 }
