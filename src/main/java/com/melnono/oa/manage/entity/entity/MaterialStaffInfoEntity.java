@@ -24,6 +24,6 @@ public class MaterialStaffInfoEntity implements Serializable {
     @SerializedName("staffId")
     public Long staffId;
     @SerializedName("genderEnum")
-    public NameEntity genderEnum;
+    public String genderEnum;
 
 }

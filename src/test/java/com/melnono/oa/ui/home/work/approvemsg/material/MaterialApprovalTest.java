@@ -76,6 +76,17 @@ public class MaterialApprovalTest {
     }
 
     @Test
+    public void aHandlerSentWithAnEmptyGenderIsListed() throws Exception {
+        // the server sends genderEnum as an empty string, as its samples show
+        server.answer("material/apply/list.m", "{\"code\":0,\"data\":[" + String.format(ROW, "office_supply")
+                .replace("{\"chineseName\":\"张三\"}", "{\"chineseName\":\"张三\",\"staffId\":9,\"genderEnum\":\"\"}") + "]}");
+        MaterialApprovalListActivity activity = screens.open(MaterialApprovalListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MaterialApprovalListActivity.class).putExtra("value", 2).putExtra("isEhr", true));
+        waitFor(() -> Screens.withText(activity, "张三") != null);
+        assertTrue(Screens.texts(activity).contains("李四-办公用品申领"));
+    }
+
+    @Test
     public void workflowsNotOnMobileStayClosed() throws Exception {
         MaterialApprovalListActivity activity = openPending("asset");
         // the workflows, which tell that asset is PC-only, load beside the rows: wait for them too
