@@ -75,7 +75,6 @@ public class PdfViewActivity extends BaseActivity {
         title=intent.getStringExtra("title");
         isUseWaterMark= intent.getBooleanExtra("isUseWaterMark",false);
         super.onCreate(savedInstanceState);
-        initPDFview();
         // The no-argument Handler binds to the main thread's Looper. what 100 means the stream is
         // ready, and any other value shows the failure toast. The loading dialog is dismissed in
         // both cases.
@@ -105,6 +104,7 @@ public class PdfViewActivity extends BaseActivity {
                 }
             }
         };
+        initPDFview();
 
         // 功能实现添加水印
         new Handler().postDelayed(new Runnable() {
