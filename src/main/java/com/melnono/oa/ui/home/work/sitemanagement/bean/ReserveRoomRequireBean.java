@@ -99,16 +99,21 @@ public class ReserveRoomRequireBean {
 
     /**
      * Passing true appends "2" once, so "1,4," becomes "1,4,2" and a second call keeps it that
-     * way. Passing false leaves the string unchanged.
+     * way. Passing false takes the "2" out again, so "1,4,2" becomes "1,4,"; a booking loaded
+     * without the field keeps it null.
      */
     public void setBook_message_typestr(boolean isSelect) {
         if (isSelect)
             book_message_typestr = book_message_typestr.replace("2", "") + "2";
+        else if (book_message_typestr != null)
+            book_message_typestr = book_message_typestr.replace("2", "");
     }
 
     public void setBook_notice_typestr(boolean isSelect) {
         if (isSelect)
             book_notice_typestr = book_notice_typestr.replace("2", "") + "2";
+        else if (book_notice_typestr != null)
+            book_notice_typestr = book_notice_typestr.replace("2", "");
     }
 
     /**

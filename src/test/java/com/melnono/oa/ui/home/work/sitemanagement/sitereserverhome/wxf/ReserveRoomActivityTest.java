@@ -177,6 +177,24 @@ public class ReserveRoomActivityTest {
     }
 
     @Test
+    public void theChatReminderTurnedOffAfterARefusalIsNotSent() throws Exception {
+        ReserveRoomActivity room = fillBooking();
+        server.answer("monitor/api/v1/site/f_book/reserve.json", "{\"code\":130004,\"msg\":\"该时段已被他人预订\"}");
+        room.findViewById(R.id.ivMessage).performClick();   // chat reminder on
+        room.findViewById(R.id.tv_appointment).performClick();
+        OaServerRule.waitFor(() -> request("monitor/api/v1/site/f_book/reserve") != null);
+        server.settle();
+
+        room.findViewById(R.id.ivMessage).performClick();   // and off again
+        server.answer("monitor/api/v1/site/f_book/reserve.json", "{\"code\":0,\"msg\":\"预订成功\"}");
+        room.findViewById(R.id.tv_appointment).performClick();
+        OaServerRule.waitFor(() -> "预订成功".equals(ShadowToast.getTextOfLatestToast()));
+        List<String> requests = server.requests();
+        String again = URLDecoder.decode(requests.get(requests.size() - 1), "UTF-8");
+        assertTrue(again, again.contains("/f_book/reserve") && again.contains("book_message_typestr=1,4,&"));
+    }
+
+    @Test
     public void theRoomsPicturesOpenWithTheirPageCounter() throws Exception {
         ReserveRoomActivity room = openRoom("[\"http://127.0.0.1:8290/files/room12-a.png\",\"http://127.0.0.1:8290/files/room12-b.png\"]");
         room.findViewById(R.id.iv_room_picture).performClick();
