@@ -35,6 +35,10 @@ public class ContactPresenter extends BasePresenter<SelectParticipantContract.Vi
 
                 @Override
                 public void failure(NetError netError) {
+                  // No data goes back, which the view shows as a failed load of that node.
+                  if (mView != null) {
+                      mView.getDataSuccess(null, nodes_id);
+                  }
                 }
             });
         }

@@ -195,6 +195,18 @@ public class ReserveRoomActivityTest {
     }
 
     @Test
+    public void aParticipantListTheServerFailsSaysSo() throws Exception {
+        ReserveRoomActivity room = openRoom();
+        server.answer("monitor/api/v1/site/f_book/contacts.json", "{\"code\":500,\"msg\":\"服务器异常\"}");
+        RecyclerView times = room.findViewById(R.id.rcvTime);
+        OaServerRule.waitFor(() -> times.findViewHolderForAdapterPosition(1) != null);
+        times.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivShape).performClick();   // 00:00-00:10
+        room.findViewById(R.id.tv_meeting_participants).performClick();
+        open(SelectParticipantActivity.class, shadowOf(room).getNextStartedActivity());
+        OaServerRule.waitFor(() -> "获取人员失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void theRoomsPicturesOpenWithTheirPageCounter() throws Exception {
         ReserveRoomActivity room = openRoom("[\"http://127.0.0.1:8290/files/room12-a.png\",\"http://127.0.0.1:8290/files/room12-b.png\"]");
         room.findViewById(R.id.iv_room_picture).performClick();
