@@ -473,17 +473,18 @@ public class LoveImportActivity extends MvpActivity<LoveImportPresenter> impleme
 
     //限制额度的类型捐款判断
     private void pricesDetermine(double num){
-        // In single mode month_num is overwritten with 1, so the product below is just the amount.
-        // Since month_num is shared, it then stays 1 if the user later switches to monthly.
+        // In single mode the amount is counted once, so the product below is just the amount;
+        // month_num itself is left as the counter shows it, for a later switch to monthly.
+        int count;
         if ("month".equals(type_to_donate)){
-            month_num = month_num;
+            count = month_num;
         }else {
-            month_num = 1;
+            count = 1;
         }
         // The total is compared against the limit, e.g. 3 months at 50 gives 150, which is checked
         // against limitAmount. The hint shows the limit through doubleTrans, so 200.0 prints as
         // "200".
-        if ((month_num*num)>limitAmount){
+        if ((count*num)>limitAmount){
             //超过了限制额度 不能
             is_affirm = false;
             tv_hint.setVisibility(View.VISIBLE);

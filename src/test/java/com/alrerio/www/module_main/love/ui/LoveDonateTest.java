@@ -40,9 +40,14 @@ public class LoveDonateTest {
     }
 
     private LoveImportActivity amountScreen() throws Exception {
+        return amountScreen(0);
+    }
+
+    /** The amount screen with a 650 limit; typeShow 0 is single only, 2 has the single and monthly tabs. */
+    private LoveImportActivity amountScreen(int typeShow) throws Exception {
         server.answer("neixun/api/front/donation/donation.json", "{\"status\":200,\"msg\":\"ok\",\"data\":{\"id\":5001,\"total_money\":\"350\"}}");
         Intent amount = new Intent(RuntimeEnvironment.getApplication(), LoveImportActivity.class)
-                .putExtra("type_limit", "limit").putExtra("limitAmount", 650.0).putExtra("type_show", 0)
+                .putExtra("type_limit", "limit").putExtra("limitAmount", 650.0).putExtra("type_show", typeShow)
                 .putExtra("max_contribute_count", "12").putExtra("title", "山区助学").putExtra("donateid", "77");
         return Robolectric.buildActivity(LoveImportActivity.class, NeiXunEntry.enter(server, amount, "1")).setup().get();
     }
@@ -145,6 +150,19 @@ public class LoveDonateTest {
         ShownDialogs.withId(R.id.mTvWeChat).performClick();
 
         assertNull(ShownDialogs.withId(R.id.mTvWeChat));
+    }
+
+    @Test
+    public void anAmountChosenOnTheSingleTabIsGivenMonthlyForTwoMonths() throws Exception {
+        LoveImportActivity donate = amountScreen(2);
+
+        donate.findViewById(R.id.tv_fifty).performClick();
+        donate.findViewById(R.id.ll_monthly_donation).performClick();
+        donate.findViewById(R.id.image_idonation).performClick();
+
+        server.waitForRequest("neixun/api/front/donation/donation");
+        String check = donations().get(0);
+        assertTrue(check, check.contains("amount=50") && check.contains("contribute_type=month") && check.contains("contribute_count=2"));
     }
 
     @Test
