@@ -175,6 +175,10 @@ public class LoveImportActivity extends MvpActivity<LoveImportPresenter> impleme
                 ll_month.setVisibility(View.GONE);
                 ll_month_other.setVisibility(View.GONE);
                 image_idonation.setBackgroundResource(R.drawable.love_idonation);
+                // The limit was last checked for the monthly total; a single gift counts once.
+                if("limit".equals(donationType)){
+                    pricesDetermine(amount);
+                }
 
             }
         });

@@ -166,6 +166,21 @@ public class LoveDonateTest {
     }
 
     @Test
+    public void anAmountTypedOnTheMonthlyTabIsGivenOnceOnTheSingleTab() throws Exception {
+        LoveImportActivity donate = amountScreen(2);
+
+        // two months of 400 are over the 650 left, one is not
+        donate.findViewById(R.id.ll_monthly_donation).performClick();
+        ((EditText) donate.findViewById(R.id.et_other)).setText("400");
+        donate.findViewById(R.id.ll_single_donor).performClick();
+        donate.findViewById(R.id.image_idonation).performClick();
+
+        server.waitForRequest("neixun/api/front/donation/donation");
+        String check = donations().get(0);
+        assertTrue(check, check.contains("amount=400") && check.contains("contribute_type=single"));
+    }
+
+    @Test
     public void moreThanTheProjectStillNeedsIsRefused() throws Exception {
         LoveImportActivity donate = amountScreen();
 
