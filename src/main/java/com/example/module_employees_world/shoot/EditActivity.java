@@ -430,8 +430,9 @@ public class EditActivity extends BaseShootActivity implements NvsStreamingConte
     }
 
     private void playVideo() {
-        // Plays only the current trim range, so a drag is previewed at once.
-        m_streamingContext.playbackTimeline(m_timeline, m_trimIn, m_trimOut, 1, true, 0);
+        // Plays only the current trim range, so a drag is previewed at once. The drag listeners have
+        // already trimmed the clip, so that range starts at 0 on the timeline.
+        m_streamingContext.playbackTimeline(m_timeline, 0, m_trimOut - m_trimIn, 1, true, 0);
     }
 
     //获取存储路径
