@@ -424,6 +424,23 @@ public class FinanceFormsTest {
     }
 
     @Test
+    public void aFailedPictureUploadOfTheCostInAdvanceV3IsReported() throws Exception {
+        com.melnono.oa.ui.home.work.approvemsg.newoa.shiQianShenQingV3.ShiQianShenQingActivity form =
+                forms.open(com.melnono.oa.ui.home.work.approvemsg.newoa.shiQianShenQingV3.ShiQianShenQingActivity.class);
+        Forms.click(form, R.id.cpsssyb_tv);
+        forms.choose(form, "地市费用");
+        Forms.type(form, "申请事由", "场地押金");
+        Forms.type(form, R.id.sqjeEt, "2000");
+        forms.addPicture(form, "附件");
+        server.answer("ehr/upload/commonUpload.json", "{\"code\":500,\"msg\":\"上传失败\"}");
+        forms.submit(form);
+
+        assertEquals("图片上传失败，请重试", Forms.toast());
+        assertNull("the loading dialog is still up", Windows.byId(R.id.imageview));
+        assertNull(server.request("newoa/costInAdvanceV3/submit.m"));
+    }
+
+    @Test
     public void aDeletedDetailNoLongerCountsInTheTotal() throws Exception {
         forms.answerSubmit("productIncrement/start.m");
         ChanPingZengZhiActivity form = forms.open(ChanPingZengZhiActivity.class);

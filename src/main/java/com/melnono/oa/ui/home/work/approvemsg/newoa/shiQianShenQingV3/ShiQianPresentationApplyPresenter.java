@@ -86,6 +86,9 @@ public class ShiQianPresentationApplyPresenter extends BasePresenter<IShiQianPre
             }
             @Override
             public void uploadImageFailure() {
+                NetError netError = new NetError();
+                netError.setmServerMessage("图片上传失败，请重试");
+                mView.createAndCommitDataFailure(netError);
             }
         });
     }
