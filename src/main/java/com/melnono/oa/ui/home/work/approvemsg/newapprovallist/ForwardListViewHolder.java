@@ -73,8 +73,7 @@ public class ForwardListViewHolder extends BaseViewHolder {
         // Wires three filter groups: forward type, reply status and flow type. A view keeps only
         // its latest OnClickListener, so calling this again replaces the listeners rather than
         // stacking them. The groups start differently. Forward type is reset to all. Reply status
-        // starts with its all button highlighted. Flow type is restored from the stored condition
-        // at the end.
+        // is restored from the stored condition here, and flow type at the end.
         TextView tv_forward_all = $$(R.id.tv_forward_all); //不区分状态
         TextView tv_forward_ta_shenpi = $$(R.id.tv_forward_ta_shenpi);
         TextView tv_forward_ta_bixu_yijian = $$(R.id.tv_forward_ta_bixu_yijian); //必须意见
@@ -137,9 +136,13 @@ public class ForwardListViewHolder extends BaseViewHolder {
         TextView tv_all = $$(R.id.tv_all); //全部
         TextView tv_need_reply = $$(R.id.tv_need_reply); //需要回复
         TextView tv_had_reply = $$(R.id.tv_had_reply); //已回复
-        // This sets only the highlight. No TransmitStatusEnum is written until one of these three
-        // buttons is tapped.
-        pressTextViewStyle(tv_all);
+        // Restores the highlight from the stored reply status; null is shown as all. No
+        // TransmitStatusEnum is written until one of these three buttons is tapped.
+        TransmitStatusEnum transmitStatusEnum = conditionEnum.getEhrConditionById(conditionEnum.getEhrHandleStatusEnum()).getTransmitStatusEnum();
+        defaultTextViewStyle(tv_all);
+        defaultTextViewStyle(tv_need_reply);
+        defaultTextViewStyle(tv_had_reply);
+        pressTextViewStyle(transmitStatusEnum == TransmitStatusEnum.WAITHANDLE ? tv_need_reply : transmitStatusEnum == TransmitStatusEnum.HADHANDLE ? tv_had_reply : tv_all);
         tv_all.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.melnono.oa.OaServerRule;
 import com.melnono.oa.R;
@@ -95,5 +97,15 @@ public class ForwardingMeListTest {
         assertEquals(2, lists.size());
         String again = Approvals.body(lists.get(1));
         assertFalse(again, again.contains("\"dealed\""));
+    }
+
+    @Test
+    public void aReplyStatusLeftWithTheBackButtonIsNoLongerHighlighted() throws Exception {
+        activity.findViewById(R.id.right_icon_iv).performClick();
+        activity.findViewById(R.id.tv_need_reply).performClick();
+        activity.findViewById(R.id.botton_ll_back_tv).performClick();
+
+        assertEquals(Color.parseColor("#FF373D46"), ((TextView) activity.findViewById(R.id.tv_need_reply)).getCurrentTextColor());
+        assertEquals(Color.parseColor("#FF00C792"), ((TextView) activity.findViewById(R.id.tv_all)).getCurrentTextColor());
     }
 }
