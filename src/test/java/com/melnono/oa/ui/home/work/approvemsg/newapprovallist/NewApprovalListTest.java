@@ -251,4 +251,15 @@ public class NewApprovalListTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(AllReimbursementDetailActivity.class.getName(), detail.getComponent().getClassName());
     }
+
+    @Test
+    public void theBillDetailIsOpenedForTheSignedInUser() throws Exception {
+        server.answer("reimburse/wfl/query/multiConditionList.m", "{\"code\":0,\"data\":[{\"receiptId\":77,\"receiptType\":-1,"
+                + "\"receiptTypeDesc\":\"请款\",\"submittedName\":\"李四\",\"number\":\"QK2024001\",\"receiptStatus\":1,\"submittedBy\":20002}]}");
+        NewApprovalListActivity activity = open(2, false);
+        waitFor(() -> Screens.withText(activity, "李四-请款") != null);
+
+        Approvals.row(Screens.withText(activity, "李四-请款")).performClick();
+        assertEquals(10001L, shadowOf(activity).getNextStartedActivity().getLongExtra("userId", 0));
+    }
 }

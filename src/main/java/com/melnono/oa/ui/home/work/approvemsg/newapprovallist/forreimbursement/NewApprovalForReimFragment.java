@@ -15,6 +15,7 @@ import com.melnono.oa.R;
 import com.melnono.oa.common.eventbus.EventBusEntity;
 import com.melnono.oa.common.toast.ToastAlert;
 import com.melnono.oa.common.utils.DensityUtil;
+import com.melnono.oa.manage.bean.BeanManager;
 import com.melnono.oa.manage.entity.entity.ReimbursementListContentEntity;
 import com.melnono.oa.ui.base.BaseFragment;
 import com.melnono.oa.ui.base.BaseViewHolder;
@@ -312,7 +313,7 @@ public class NewApprovalForReimFragment extends BaseFragment<NewApprovalForReimC
         // pageNo is the presenter's current page, and the filter is rebuilt from the current
         // condition, so the pager sees the same query as the list.
         reimbursementListViewpageListenerEntity.pageNo = this.newApprovalForReimPresenter.getPageNum();
-        reimbursementListViewpageListenerEntity.uerId = 30086L;
+        reimbursementListViewpageListenerEntity.uerId = BeanManager.getInstance().getUserInfo().userId;
         reimbursementListViewpageListenerEntity.reimbursementFilterConditionEntity = this.newApprovalConditionEnum.getReimConditionById(newApprovalConditionEnum.getReimbursementHandleStatusEnum());
         return reimbursementListViewpageListenerEntity;
     }
