@@ -234,7 +234,7 @@ public class BorrowApplyActivity extends BaseActivity<IBorrowApplyContract.IBorr
                             borrowApplyAdapter.setOnclickLinsenter(new BorrowApplyAdapter.OnClicklistener() {
                                 @Override
                                 public void onClick(LoanApplyDetailNodeEntity mEntity, int mProvinceId, int mCityId) {
-                                    loanApplyDetailNodeEntity.citys = mEntity.citys;
+                                    mEntity.citys = new Integer[]{mProvinceId, mCityId};
                                 }
                             });
 

@@ -108,6 +108,35 @@ public class BorrowApplyJobTest {
         assertFalse(screen.isFinishing());
     }
 
+    /**
+     * After a submit that stops on the first payee's amount, a city picked for a second payee is that
+     * payee's own: the first payee is sent with the city ids it showed.
+     */
+    @Test
+    public void aCityPickedAfterASubmitGoesToItsOwnPayee() throws Exception {
+        server.answer("reimburse/common/area/getAllCity.m.json", "{\"code\":0,\"data\":["
+                + "{\"privnce\":{\"id\":11,\"name\":\"北京市\"},\"cityList\":[{\"id\":1101,\"name\":\"北京市\"}]},"
+                + "{\"privnce\":{\"id\":31,\"name\":\"上海市\"},\"cityList\":[{\"id\":3101,\"name\":\"上海市\"}]}]}");
+        fillLoan("800");
+        Windows.clickId(R.id.borrow_apply_footer_commit_tv);
+        assertEquals("请输入收款1的收款金额", ShadowToast.getTextOfLatestToast());
+        Windows.click(Windows.row(list, 2).findViewById(R.id.footer_ll)); // a second payee
+        Windows.click(Windows.row(list, 2).findViewById(R.id.tv_bank_card_city));
+        OaServerRule.waitFor(() -> Windows.withText("确定") != null);
+        Windows.pickOption(1);
+        assertEquals("上海市上海市", text(Windows.row(list, 2), R.id.tv_bank_card_city));
+        Windows.click(Windows.row(list, 2).findViewById(R.id.transfer_payment_type_tv));
+        Windows.click("现金");
+        Windows.type(Windows.row(list, 1).findViewById(R.id.transfer_payment_sum_et), "500");
+        Windows.type(Windows.row(list, 2).findViewById(R.id.transfer_payment_sum_et), "300");
+        Windows.clickId(R.id.borrow_apply_footer_commit_tv);
+
+        OaServerRule.waitFor(() -> screen.isFinishing());
+        JSONObject payee = body(SUBMIT).getJSONArray("loanDetailDtos").getJSONObject(0);
+        assertEquals(11, payee.getJSONArray("citys").getInt(0));
+        assertEquals(1101, payee.getJSONArray("citys").getInt(1));
+    }
+
     private void fillLoan(String amount) throws Exception {
         Windows.click(Windows.row(list, 0).findViewById(R.id.expense_type_tv));
         Windows.chooseOption(screen, "差旅费");
