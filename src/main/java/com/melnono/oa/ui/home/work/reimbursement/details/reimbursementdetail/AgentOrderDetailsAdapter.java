@@ -72,11 +72,11 @@ public class AgentOrderDetailsAdapter extends RecyclerView.Adapter<BaseViewHolde
                     itemHolder.ddbh_ll.setVisibility(View.GONE);
                 }
                 List<AgentOrderInfoDetailResponse.OrderGoodsRespDtos> orderGoodsRespDtos = entity.orderGoodsRespDtos;
+                // Rows are recycled, so the container is emptied before refilling, also for an entry
+                // without goods. Otherwise a reused row would keep the previous entry's goods views.
+                itemHolder.insert_ll.removeAllViews();
                 if (orderGoodsRespDtos != null) {
                     int size = orderGoodsRespDtos.size();
-                    // Rows are recycled, so the container is emptied before refilling. Otherwise a
-                    // reused row would keep the previous entry's goods views.
-                    itemHolder.insert_ll.removeAllViews();
                     int i=0;
                     for (AgentOrderInfoDetailResponse.OrderGoodsRespDtos dtos : orderGoodsRespDtos) {
                         // The detail screen receives only the goods item, so the entry's isPayback

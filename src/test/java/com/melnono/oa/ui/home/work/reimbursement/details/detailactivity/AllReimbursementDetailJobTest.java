@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.melnono.oa.OaServerRule;
 import com.melnono.oa.R;
@@ -143,6 +146,25 @@ public class AllReimbursementDetailJobTest {
         AgentOrderDetailsActivity screen = Robolectric.buildActivity(AgentOrderDetailsActivity.class, intent).setup().get();
         Windows.waitDrawn(() -> Windows.withText("DD7001") != null);
         assertEquals("是", ((TextView) screen.findViewById(R.id.sfdlstj_tv)).getText().toString());
+    }
+
+    /** Scrolling down a long list: an order without goods shows none, not those of an order scrolled past. */
+    @Test
+    public void anAgentOrderWithoutGoodsShowsNone() throws Exception {
+        StringBuilder orders = new StringBuilder();
+        for (int i = 1; i <= 10; i++) {
+            orders.append(i == 1 ? "" : ",").append("{\"id\":").append(i).append(",\"orderNo\":\"DD700").append(i).append("\",\"realPay\":1000,\"refundPrice\":0,\"createTime\":1767229200000")
+                    .append(i <= 5 ? ",\"orderGoodsRespDtos\":[{\"goodsSeq\":\"SP00" + i + "\"}]" : "").append("}");
+        }
+        server.answer("reimburse/expense/queryOrderInfoByOrderIds.m.json", "{\"code\":0,\"data\":[" + orders + "]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AgentOrderDetailsActivity.class)
+                .putExtra("lists", new ArrayList<>(Arrays.asList(1, 2, 3, 4, 5, 6, 7, 8, 9, 10))).putExtra("name", "代理商订单");
+        AgentOrderDetailsActivity screen = Robolectric.buildActivity(AgentOrderDetailsActivity.class, intent).setup().get();
+        Windows.waitDrawn(() -> Windows.withText("SP001") != null);
+        RecyclerView list = screen.findViewById(R.id.recycleview);
+        for (int i = 0; i < 10; i++) Windows.row(list, i);
+        ViewGroup goods = Windows.row(list, 9).findViewById(R.id.insert_ll);
+        assertEquals("goods shown for DD70010", 0, goods.getChildCount());
     }
 
     /** As the approval lists open a bill: the bill, the list it belongs to, and whether it is the user's own. */
