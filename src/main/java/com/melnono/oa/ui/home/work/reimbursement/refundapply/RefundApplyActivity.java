@@ -249,7 +249,7 @@ public class RefundApplyActivity extends BaseActivity<IRefundContract.IRefundVie
 
             // Loans belong to a company, so a different company, or the first switch, clears every
             // row's chosen loan. Rows without queryLoanUserEntity keep their loanId.
-            if(this.secondaryUnit == null || this.secondaryUnit.companyId != secondaryUnit.companyId){
+            if(this.secondaryUnit == null || !this.secondaryUnit.companyId.equals(secondaryUnit.companyId)){
                 //公司不一样了，需要将已选择的借款单信息删除
                 List<RefundApplyEntity> refundApplyEntityList = refundAdatper.getRefundApplyRequest().refundApplyEntityList;
                 for(RefundApplyEntity entity : refundApplyEntityList){

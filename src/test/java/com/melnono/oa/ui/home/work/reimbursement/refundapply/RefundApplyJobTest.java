@@ -128,6 +128,21 @@ public class RefundApplyJobTest {
         assertEquals("400.0", ((TextView) Windows.row(list, 0).findViewById(R.id.refund_payment_sum_et)).getText().toString());
     }
 
+    /** Confirming the same company again, as with another budget unit of it, keeps the loans the rows have. */
+    @Test
+    public void theSameCompanyAgainKeepsTheLoans() throws Exception {
+        QueryByStaffIdResponse.SecondaryUnit company = new QueryByStaffIdResponse.SecondaryUnit();
+        company.companyId = 2001L;
+        EventBus.getDefault().post(new EventBusEntity("SWICTH_COMPANY", company));
+        chooseLoanOfAStaff("JK2024001");
+        QueryByStaffIdResponse.SecondaryUnit again = new QueryByStaffIdResponse.SecondaryUnit();
+        again.companyId = 2001L;
+        again.id = 5;
+        EventBus.getDefault().post(new EventBusEntity("SWICTH_COMPANY", again));
+
+        assertEquals("JK2024001", ((TextView) Windows.row(list, 0).findViewById(R.id.borrow_accountno_tv)).getText().toString());
+    }
+
     /** Searches loans by staff (员工), opens the staff's loans and picks one. */
     private void chooseLoanOfAStaff(String number) {
         chooseLoanOfAStaff(0, number);
