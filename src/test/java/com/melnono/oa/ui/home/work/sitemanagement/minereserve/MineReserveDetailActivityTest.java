@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.melnono.oa.OaServerRule;
 import com.melnono.oa.R;
 import com.melnono.oa.Screens;
+import com.melnono.oa.ui.home.work.sitemanagement.sitereserverhome.wxf.ReserveTimeRoomActivity;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -26,10 +27,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLDecoder;
+
 /**
  * My site reservations: the detail of one booking (api/v1/site/f_book/bookdetail) and what its
- * creator can do with it — cancel a pending booking (delbook), extend one in use (changetime),
- * where the server refuses an extension that runs into the next booking (code 130004).
+ * creator can do with it — cancel or edit a pending booking (delbook, bookedit), extend one in
+ * use (changetime), where the server refuses an extension that runs into the next booking (code
+ * 130004).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineReserveDetailActivityTest {
@@ -50,7 +54,12 @@ public class MineReserveDetailActivityTest {
     }
 
     private MineReserveDetailActivity open(String statusValue) throws Exception {
-        server.answer("monitor/api/v1/site/f_book/bookdetail.json", "{\"code\":0,\"msg\":\"ok\",\"data\":{"
+        return open(statusValue, "");
+    }
+
+    /** {@code more} adds fields to the booking detail, each followed by a comma. */
+    private MineReserveDetailActivity open(String statusValue, String more) throws Exception {
+        server.answer("monitor/api/v1/site/f_book/bookdetail.json", "{\"code\":0,\"msg\":\"ok\",\"data\":{" + more
                 + "\"id\":7,\"creator_id\":10001,\"creator\":\"张三\",\"mobile\":\"13800000000\",\"room_type\":40,"
                 + "\"place_name\":\"3号会议室\",\"address_name\":\"总部\",\"floors\":\"5\",\"class_no\":\"501\","
                 + "\"date\":\"2030-05-06\",\"start_time\":\"09:00\",\"end_time\":\"10:00\","
@@ -118,6 +127,23 @@ public class MineReserveDetailActivityTest {
         assertTrue(request, request.contains("\"method\":\"PUT\"") && request.contains("id=7&flag=1&delaytime=30"));
         assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "2030-05-06 10:00~11:00"));
         assertTrue(!detail.isFinishing());
+    }
+
+    @Test
+    public void savingAnEditKeepsTheChatReminderTheBookingHad() throws Exception {
+        MineReserveDetailActivity detail = open("1", "\"book_date\":\"2030-05-06\",\"book_message_typestr\":\"1,4,2\",\"book_notice_typestr\":\"1,4,\",");
+        server.answer("monitor/api/v1/site/f_book/bookedit.json", "{\"code\":0,\"msg\":\"已保存\"}");
+
+        detail.findViewById(R.id.tv_reserver_search).performClick();
+        tapInDialog("编辑预订");
+        Intent toEdit = shadowOf(detail).getNextStartedActivity();
+        ReserveTimeRoomActivity edit = Robolectric.buildActivity(ReserveTimeRoomActivity.class, toEdit).setup().get();
+        edit.findViewById(R.id.tv_appointment).performClick();   // 保存, the reminders untouched
+
+        server.waitForRequest("monitor/api/v1/site/f_book/bookedit");
+        String request = URLDecoder.decode(server.request("monitor/api/v1/site/f_book/bookedit"), "UTF-8");
+        assertTrue(request, request.contains("book_message_typestr=1,4,2&"));
+        assertTrue(edit.findViewById(R.id.ivMessage).isSelected() && !edit.findViewById(R.id.ivMessagedown).isSelected());
     }
 
     private void waitForText(android.app.Activity screen, String text) throws Exception {

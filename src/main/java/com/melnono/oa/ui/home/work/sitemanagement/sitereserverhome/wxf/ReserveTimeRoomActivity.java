@@ -694,6 +694,11 @@ public class ReserveTimeRoomActivity extends BaseActivity<ReserverTimeRoomContra
         // regroupData runs before start_time, end_time and choice_date are set again from the same
         // bean below.
         reserveRoomRequireBean.regroupData(bean);
+        // The toggles start as the booking had them, or saving would take its reminders out.
+        isSelectMessageUp = bean.bookMessageTypestr != null && bean.bookMessageTypestr.contains("2");
+        isSelectMessageDown = bean.bookNoticeTypestr != null && bean.bookNoticeTypestr.contains("2");
+        reservetimeRoomHolder.ivMessage.setSelected(isSelectMessageUp);
+        reservetimeRoomHolder.ivMessagedown.setSelected(isSelectMessageDown);
         // roomType overrides the isLive extra read in initView: 41 takes the live layout and 40
         // the meeting layout. Any other value keeps the layout chosen in initView.
         if (bean.roomType == 41) {
