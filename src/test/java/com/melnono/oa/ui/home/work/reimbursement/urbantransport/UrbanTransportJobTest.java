@@ -164,6 +164,13 @@ public class UrbanTransportJobTest {
         assertTrue(Windows.row(list, 0).findViewById(R.id.chuchai_upload_file_ll).isShown());
     }
 
+    /** Three subsidies of 1×100, 2×200 and 3×300, the first deleted: the other two keep their own days and standards. */
+    @Test
+    public void subsidiesKeepTheirOwnValuesWhenOneIsDeleted() throws Exception {
+        open(5);
+        assertEquals("¥1,300.00", deleteTheFirstOfThree(details(R.id.btmx_ll), R.id.ccts_et, R.id.btbz_et));
+    }
+
     @Test
     public void aLinkedTripOpensWithEachLegUnderItsOwnLabel() throws Exception {
         server.answer("reimburse/delay/relatedDelayApply.m.json", "{\"code\":0,\"data\":[]}");
@@ -218,6 +225,30 @@ public class UrbanTransportJobTest {
 
         java.util.List<String> all = server.requests();
         assertTrue(Approvals.body(all.get(all.size() - 1)).contains("\"pageNum\":2"));
+    }
+
+    /** The staff travel's subsidy, lodging or trip details, opened from the header. */
+    private Activity details(int header) {
+        Windows.click(Windows.row(list, 0).findViewById(header));
+        return Robolectric.buildActivity(ChaiLvActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+    }
+
+    private static String total(Activity details) {
+        return ((TextView) details.findViewById(R.id.sum_amount_tv)).getText().toString();
+    }
+
+    /** Fills three rows (i+1 days at (i+1)×100), deletes the first, lets the list draw again; the total shown. */
+    private static String deleteTheFirstOfThree(Activity details, int days, int price) {
+        RecyclerView rows = details.findViewById(R.id.recycleview);
+        for (int i = 0; i < 3; i++) {
+            if (i > 0) Windows.click(Windows.row(rows, i).findViewById(R.id.footer_ll));
+            Windows.type(Windows.row(rows, i).findViewById(days), "" + (i + 1));
+            Windows.type(Windows.row(rows, i).findViewById(price), "" + (i + 1) * 100);
+        }
+        Windows.click(Windows.row(rows, 0).findViewById(R.id.delete_tv));
+        Windows.row(rows, 1);
+        Windows.row(rows, 0);
+        return total(details);
     }
 
     /** The label in front of a value in its row. */

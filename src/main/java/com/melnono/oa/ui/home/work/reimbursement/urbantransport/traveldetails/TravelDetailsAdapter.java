@@ -531,6 +531,9 @@ public class TravelDetailsAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 }
             });
             //出差天数
+            // A recycled holder still carries the days watcher of the row it showed before. It is
+            // taken off before this row's text is set, so that row's days stay its own.
+            buTieItemViewholder.cctsEt.removeTextChangedListener((TextWatcher) buTieItemViewholder.cctsEt.getTag());
             if (buTieMingXiEntity.travelDay == null) {
                 buTieItemViewholder.cctsEt.setHint("请输入");
                 // Clears text left from an earlier binding, so a blank entity shows only the hint.
@@ -538,7 +541,7 @@ public class TravelDetailsAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             } else {
                 setMoneyEdit("" + buTieMingXiEntity.travelDay, buTieItemViewholder.cctsEt);
             }
-            buTieItemViewholder.cctsEt.addTextChangedListener(new TextWatcher() {
+            TextWatcher travelDayWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -603,8 +606,13 @@ public class TravelDetailsAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     //更新支出总计
                     EventBus.getDefault().post(new EventBusEntity("URBANTRANSFORM_SUM_AMOUNT_ACTION", null));
                 }
-            });
+            };
+            buTieItemViewholder.cctsEt.setTag(travelDayWatcher);
+            buTieItemViewholder.cctsEt.addTextChangedListener(travelDayWatcher);
             //补贴标准
+            // The field keeps the row it shows now. The standard listeners this recycled holder got
+            // for earlier rows find another row there and leave their own rows alone.
+            buTieItemViewholder.btbzEt.setTag(buTieMingXiEntity);
             if (buTieMingXiEntity.standardAmount == null) {
                 buTieItemViewholder.btbzEt.setHint("请输入");
                 // Clears text left from an earlier binding before the hint is shown.
@@ -616,6 +624,9 @@ public class TravelDetailsAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             CashierInputUtils.handCashierInput(buTieItemViewholder.btbzEt, null, new CashierInputUtils.CashierInputUtilsListener() {
                 @Override
                 public void getCash(Double price) {
+                    if (buTieItemViewholder.btbzEt.getTag() != buTieMingXiEntity) {
+                        return;
+                    }
                     if (price == null) {
                         // -1 marks an empty standard, which yields a 0 amount.
                         price = (double) -1;
