@@ -171,6 +171,13 @@ public class UrbanTransportJobTest {
         assertEquals("¥1,300.00", deleteTheFirstOfThree(details(R.id.btmx_ll), R.id.ccts_et, R.id.btbz_et));
     }
 
+    /** The same with three lodgings. */
+    @Test
+    public void lodgingsKeepTheirOwnValuesWhenOneIsDeleted() throws Exception {
+        open(5);
+        assertEquals("¥1,300.00", deleteTheFirstOfThree(details(R.id.zsmx_ll), R.id.zsts_et, R.id.zsdj_et));
+    }
+
     @Test
     public void aLinkedTripOpensWithEachLegUnderItsOwnLabel() throws Exception {
         server.answer("reimburse/delay/relatedDelayApply.m.json", "{\"code\":0,\"data\":[]}");

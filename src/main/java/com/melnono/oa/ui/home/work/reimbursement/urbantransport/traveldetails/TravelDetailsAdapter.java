@@ -365,12 +365,15 @@ public class TravelDetailsAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 }
             });
             //住宿天数
+            // A recycled holder still carries the days watcher of the row it showed before. It is
+            // taken off before this row's text is set, so that row's days stay its own.
+            zhuSuItemViewholder.zstsEt.removeTextChangedListener((TextWatcher) zhuSuItemViewholder.zstsEt.getTag());
             if (zhuSuMingXiEntity.stayDay == null) {
                 zhuSuItemViewholder.zstsEt.setHint("请输入");
             } else {
                 setMoneyEdit("" + zhuSuMingXiEntity.stayDay, zhuSuItemViewholder.zstsEt);
             }
-            zhuSuItemViewholder.zstsEt.addTextChangedListener(new TextWatcher() {
+            TextWatcher stayDayWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -446,8 +449,13 @@ public class TravelDetailsAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     EventBus.getDefault().post(new EventBusEntity("URBANTRANSFORM_SUM_AMOUNT_ACTION", null));
 
                 }
-            });
+            };
+            zhuSuItemViewholder.zstsEt.setTag(stayDayWatcher);
+            zhuSuItemViewholder.zstsEt.addTextChangedListener(stayDayWatcher);
             //住宿定价
+            // The field keeps the row it shows now. The price listeners this recycled holder got
+            // for earlier rows find another row there and leave their own rows alone.
+            zhuSuItemViewholder.zsdjEt.setTag(zhuSuMingXiEntity);
             if (zhuSuMingXiEntity.standardAmount == null) {
                 zhuSuItemViewholder.zsdjEt.setHint("请输入");
             } else {
@@ -457,6 +465,9 @@ public class TravelDetailsAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             CashierInputUtils.handCashierInput(zhuSuItemViewholder.zsdjEt, null, new CashierInputUtils.CashierInputUtilsListener() {
                 @Override
                 public void getCash(Double price) {
+                    if (zhuSuItemViewholder.zsdjEt.getTag() != zhuSuMingXiEntity) {
+                        return;
+                    }
                     if (price == null) {
                         // -1 marks an empty price. It gives an amount of 0 in getTotalMoney.
                         price = (double) -1;
