@@ -178,6 +178,22 @@ public class UrbanTransportJobTest {
         assertEquals("¥1,300.00", deleteTheFirstOfThree(details(R.id.zsmx_ll), R.id.zsts_et, R.id.zsdj_et));
     }
 
+    /** A subsidy, then a lodging, of 2 days at 100 comes to ¥200.00; with the standard cleared again the total is ¥0.00. */
+    @Test
+    public void clearingAStandardTakesItsAmountOutOfTheTotal() throws Exception {
+        open(5);
+        for (int[] ids : new int[][]{{R.id.btmx_ll, R.id.ccts_et, R.id.btbz_et}, {R.id.zsmx_ll, R.id.zsts_et, R.id.zsdj_et}}) {
+            Activity chaiLv = details(ids[0]);
+            View row = Windows.row(chaiLv.findViewById(R.id.recycleview), 0);
+            Windows.type(row.findViewById(ids[1]), "2");
+            Windows.type(row.findViewById(ids[2]), "100");
+            assertEquals("¥200.00", total(chaiLv));
+            Windows.type(row.findViewById(ids[2]), "");
+            assertEquals("¥0.00", total(chaiLv));
+            chaiLv.onBackPressed();
+        }
+    }
+
     @Test
     public void aLinkedTripOpensWithEachLegUnderItsOwnLabel() throws Exception {
         server.answer("reimburse/delay/relatedDelayApply.m.json", "{\"code\":0,\"data\":[]}");

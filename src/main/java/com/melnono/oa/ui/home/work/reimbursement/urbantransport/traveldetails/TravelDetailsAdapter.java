@@ -733,10 +733,11 @@ public class TravelDetailsAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             s = buTieMingXiEntity.travelDay * buTieMingXiEntity.standardAmount;
         }
 
-            // Zero shows "¥0.00". A nonzero amount is rounded to two places before it is shown and
-            // stored.
+            // Zero shows "¥0.00" and is stored as 0. A nonzero amount is rounded to two places before
+            // it is shown and stored.
             if (s == 0) {
                 buTieItemViewholder.btjeTv.setText("\u00a50.00");
+                buTieMingXiEntity.subsidyAmount = s;
             } else {
                 buTieItemViewholder.btjeTv.setText("\u00a5" + DataUtils.dataFormat("" + s));
                 setMoneyTextView(formatDouble2(s) + "", buTieItemViewholder.btjeTv);
@@ -758,10 +759,11 @@ public class TravelDetailsAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             s = zhuSuMingXiEntity.stayDay * zhuSuMingXiEntity.standardAmount;
         }
 
-            // Zero shows "¥0.00". A nonzero amount is rounded to two places before it is shown and
-            // stored as stayAmount.
+            // Zero shows "¥0.00" and is stored as 0. A nonzero amount is rounded to two places before
+            // it is shown and stored as stayAmount.
             if (s == 0) {
                 zhuSuItemViewholder.zsjeTv.setText("\u00a50.00");
+                zhuSuMingXiEntity.stayAmount = s;
             } else {
                 zhuSuItemViewholder.zsjeTv.setText("\u00a5" + DataUtils.dataFormat("" + s));
                 setMoneyTextView(formatDouble2(s) + "", zhuSuItemViewholder.zsjeTv);
