@@ -194,6 +194,23 @@ public class UrbanTransportJobTest {
         }
     }
 
+    /** Of two subsidies (then lodgings) the filled first one is deleted: the blank one moving up shows none of its values. */
+    @Test
+    public void aBlankRowMovingUpShowsNoneOfTheDeletedRowsValues() throws Exception {
+        open(5);
+        for (int[] ids : new int[][]{{R.id.btmx_ll, R.id.ccts_et, R.id.btbz_et, R.id.btje_tv}, {R.id.zsmx_ll, R.id.zsts_et, R.id.zsdj_et, R.id.zsje_tv}}) {
+            Activity chaiLv = details(ids[0]);
+            RecyclerView rows = chaiLv.findViewById(R.id.recycleview);
+            Windows.click(Windows.row(rows, 1).findViewById(R.id.footer_ll));
+            Windows.type(Windows.row(rows, 0).findViewById(ids[1]), "3");
+            Windows.type(Windows.row(rows, 0).findViewById(ids[2]), "200");
+            Windows.click(Windows.row(rows, 0).findViewById(R.id.delete_tv));
+            View blank = Windows.row(rows, 0);
+            for (int i = 1; i < 4; i++) assertEquals("", ((TextView) blank.findViewById(ids[i])).getText().toString());
+            chaiLv.onBackPressed();
+        }
+    }
+
     @Test
     public void aLinkedTripOpensWithEachLegUnderItsOwnLabel() throws Exception {
         server.answer("reimburse/delay/relatedDelayApply.m.json", "{\"code\":0,\"data\":[]}");

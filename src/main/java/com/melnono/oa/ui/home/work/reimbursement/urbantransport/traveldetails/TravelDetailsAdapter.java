@@ -370,6 +370,8 @@ public class TravelDetailsAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             zhuSuItemViewholder.zstsEt.removeTextChangedListener((TextWatcher) zhuSuItemViewholder.zstsEt.getTag());
             if (zhuSuMingXiEntity.stayDay == null) {
                 zhuSuItemViewholder.zstsEt.setHint("请输入");
+                // Clears text left from an earlier binding, so a blank entity shows only the hint.
+                zhuSuItemViewholder.zstsEt.setText("");
             } else {
                 setMoneyEdit("" + zhuSuMingXiEntity.stayDay, zhuSuItemViewholder.zstsEt);
             }
@@ -458,6 +460,7 @@ public class TravelDetailsAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             zhuSuItemViewholder.zsdjEt.setTag(zhuSuMingXiEntity);
             if (zhuSuMingXiEntity.standardAmount == null) {
                 zhuSuItemViewholder.zsdjEt.setHint("请输入");
+                zhuSuItemViewholder.zsdjEt.setText("");
             } else {
                 setMoneyEdit("" + zhuSuMingXiEntity.standardAmount, zhuSuItemViewholder.zsdjEt);
             }
@@ -481,6 +484,7 @@ public class TravelDetailsAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             //住宿金额
             if (zhuSuMingXiEntity.standardAmount == null || zhuSuMingXiEntity.stayDay == null) {
                 zhuSuItemViewholder.zsjeTv.setHint("\u00a50.00");
+                zhuSuItemViewholder.zsjeTv.setText("");
             } else {
                 // Shows the stored product of the two values on bind. getTotalMoney recomputes the
                 // amount as each field changes.
@@ -651,6 +655,7 @@ public class TravelDetailsAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             //补贴金额
             if (buTieMingXiEntity.standardAmount == null || buTieMingXiEntity.travelDay == null) {
                 buTieItemViewholder.btjeTv.setHint("\u00a50.00");
+                buTieItemViewholder.btjeTv.setText("");
             } else {
                 setMoneyTextView("" + buTieMingXiEntity.standardAmount * buTieMingXiEntity.travelDay, buTieItemViewholder.btjeTv);
             }
