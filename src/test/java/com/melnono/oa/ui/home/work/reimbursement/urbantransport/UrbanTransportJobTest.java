@@ -211,6 +211,25 @@ public class UrbanTransportJobTest {
         }
     }
 
+    /** A subsidy's (then a lodging's) days cleared to be typed again stay empty, at ¥0.00, when a row below is deleted. */
+    @Test
+    public void clearedDaysStayEmptyWhenTheRowsAreDrawnAgain() throws Exception {
+        open(5);
+        for (int[] ids : new int[][]{{R.id.btmx_ll, R.id.ccts_et, R.id.btbz_et, R.id.btje_tv}, {R.id.zsmx_ll, R.id.zsts_et, R.id.zsdj_et, R.id.zsje_tv}}) {
+            Activity chaiLv = details(ids[0]);
+            RecyclerView rows = chaiLv.findViewById(R.id.recycleview);
+            Windows.click(Windows.row(rows, 1).findViewById(R.id.footer_ll));
+            Windows.type(Windows.row(rows, 0).findViewById(ids[1]), "3");
+            Windows.type(Windows.row(rows, 0).findViewById(ids[2]), "200");
+            Windows.type(Windows.row(rows, 0).findViewById(ids[1]), "");
+            Windows.click(Windows.row(rows, 1).findViewById(R.id.delete_tv));
+            View row = Windows.row(rows, 0);
+            assertEquals("", ((TextView) row.findViewById(ids[1])).getText().toString());
+            assertEquals("¥0.00", ((TextView) row.findViewById(ids[3])).getText().toString());
+            chaiLv.onBackPressed();
+        }
+    }
+
     @Test
     public void aLinkedTripOpensWithEachLegUnderItsOwnLabel() throws Exception {
         server.answer("reimburse/delay/relatedDelayApply.m.json", "{\"code\":0,\"data\":[]}");

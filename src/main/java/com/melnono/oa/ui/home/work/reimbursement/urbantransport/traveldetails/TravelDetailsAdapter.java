@@ -368,7 +368,7 @@ public class TravelDetailsAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             // A recycled holder still carries the days watcher of the row it showed before. It is
             // taken off before this row's text is set, so that row's days stay its own.
             zhuSuItemViewholder.zstsEt.removeTextChangedListener((TextWatcher) zhuSuItemViewholder.zstsEt.getTag());
-            if (zhuSuMingXiEntity.stayDay == null) {
+            if (zhuSuMingXiEntity.stayDay == null || zhuSuMingXiEntity.stayDay == -1) {
                 zhuSuItemViewholder.zstsEt.setHint("请输入");
                 // Clears text left from an earlier binding, so a blank entity shows only the hint.
                 zhuSuItemViewholder.zstsEt.setText("");
@@ -458,7 +458,7 @@ public class TravelDetailsAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             // The field keeps the row it shows now. The price listeners this recycled holder got
             // for earlier rows find another row there and leave their own rows alone.
             zhuSuItemViewholder.zsdjEt.setTag(zhuSuMingXiEntity);
-            if (zhuSuMingXiEntity.standardAmount == null) {
+            if (zhuSuMingXiEntity.standardAmount == null || zhuSuMingXiEntity.standardAmount == -1) {
                 zhuSuItemViewholder.zsdjEt.setHint("请输入");
                 zhuSuItemViewholder.zsdjEt.setText("");
             } else {
@@ -486,9 +486,9 @@ public class TravelDetailsAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 zhuSuItemViewholder.zsjeTv.setHint("\u00a50.00");
                 zhuSuItemViewholder.zsjeTv.setText("");
             } else {
-                // Shows the stored product of the two values on bind. getTotalMoney recomputes the
-                // amount as each field changes.
-                setMoneyTextView("" + zhuSuMingXiEntity.standardAmount * zhuSuMingXiEntity.stayDay, zhuSuItemViewholder.zsjeTv);
+                // Shows the amount getTotalMoney works out, ¥0.00 while either value is cleared (-1).
+                // getTotalMoney recomputes the amount as each field changes.
+                getTotalMoney(zhuSuMingXiEntity, zhuSuItemViewholder);
             }
 
         } else if (holder instanceof BuTieItemViewholder) {
@@ -549,7 +549,7 @@ public class TravelDetailsAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             // A recycled holder still carries the days watcher of the row it showed before. It is
             // taken off before this row's text is set, so that row's days stay its own.
             buTieItemViewholder.cctsEt.removeTextChangedListener((TextWatcher) buTieItemViewholder.cctsEt.getTag());
-            if (buTieMingXiEntity.travelDay == null) {
+            if (buTieMingXiEntity.travelDay == null || buTieMingXiEntity.travelDay == -1) {
                 buTieItemViewholder.cctsEt.setHint("请输入");
                 // Clears text left from an earlier binding, so a blank entity shows only the hint.
                 buTieItemViewholder.cctsEt.setText("");
@@ -628,7 +628,7 @@ public class TravelDetailsAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             // The field keeps the row it shows now. The standard listeners this recycled holder got
             // for earlier rows find another row there and leave their own rows alone.
             buTieItemViewholder.btbzEt.setTag(buTieMingXiEntity);
-            if (buTieMingXiEntity.standardAmount == null) {
+            if (buTieMingXiEntity.standardAmount == null || buTieMingXiEntity.standardAmount == -1) {
                 buTieItemViewholder.btbzEt.setHint("请输入");
                 // Clears text left from an earlier binding before the hint is shown.
                 buTieItemViewholder.btbzEt.setText("");
@@ -657,7 +657,7 @@ public class TravelDetailsAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 buTieItemViewholder.btjeTv.setHint("\u00a50.00");
                 buTieItemViewholder.btjeTv.setText("");
             } else {
-                setMoneyTextView("" + buTieMingXiEntity.standardAmount * buTieMingXiEntity.travelDay, buTieItemViewholder.btjeTv);
+                getTotalMoney(buTieMingXiEntity, buTieItemViewholder);
             }
         } else if (holder instanceof BorrowApplyItemFooterViewHolder) {
             BorrowApplyItemFooterViewHolder viewHolder = (BorrowApplyItemFooterViewHolder) holder;
