@@ -975,10 +975,17 @@ public interface INEWOAService {
     Call<Common01Response> copyTaxiApplicationDatails(@Body NewOaCommon01ApplyRequest requestBody);
 
     /**
-     * The taxi flow declares only this common-type overload for "operate.m".
+     * Same path as cancelTaxiApplication, with the common request and response types.
      */
     @POST("/taxiApplication/operate.m")
     Call<Common01Response> operateTaxiApplication(@Body NewOaCommon01ApplyRequest requestBody);
+
+    /**
+     * Shares "operate.m" with operateTaxiApplication; this overload uses the invoice-replacement
+     * types.
+     */
+    @POST("/taxiApplication/operate.m")
+    Call<NewOaReplaceInvoiceDataResponse> cancelTaxiApplication(@Body NewOaReplaceInvoiceApply requestBody);
 
     /**
      * 公务用车申请提交

@@ -3540,9 +3540,9 @@ public class NewOaApplyService {
             return;
         }
         Call call;
-        // This sends the replace-invoice cancel request built from the given invoice apply object.
-        // No taxi request type is involved, whatever the method name says.
-        call = ServiceFactory.getInstance().getiNewOaService().cancelReplaceInvoiceData(newOaReplaceInvoiceApply);
+        // This sends the taxi operate request built from the given invoice apply object, the same
+        // endpoint operateTaxiApplication uses.
+        call = ServiceFactory.getInstance().getiNewOaService().cancelTaxiApplication(newOaReplaceInvoiceApply);
         ServiceFactory.getInstance().httpINewOARequest(call, new IOAServiceListener() {
             @Override
             public <T extends BaseResponse> void onSuccess(T data, Call call) {
