@@ -72,20 +72,20 @@ public class ForwardListViewHolder extends BaseViewHolder {
         ehrFlowStatusList.clear();
         // Wires three filter groups: forward type, reply status and flow type. A view keeps only
         // its latest OnClickListener, so calling this again replaces the listeners rather than
-        // stacking them. The groups start differently. Forward type is reset to all. Reply status
-        // is restored from the stored condition here, and flow type at the end.
+        // stacking them. Forward type and reply status are restored from the stored condition here,
+        // and flow type at the end.
         TextView tv_forward_all = $$(R.id.tv_forward_all); //不区分状态
         TextView tv_forward_ta_shenpi = $$(R.id.tv_forward_ta_shenpi);
         TextView tv_forward_ta_bixu_yijian = $$(R.id.tv_forward_ta_bixu_yijian); //必须意见
         TextView tv_forward_ta_xuanze_yijian = $$(R.id.tv_forward_ta_xuanze_yijian); //选择意见
 
-        // Every call starts forward type at all, both on screen and in conditionEnum, so an
-        // earlier forward-type choice does not survive a second call.
-        pressTextViewStyle(tv_forward_all);
+        // Restores the highlight from the stored forward type; any other value is shown as all.
+        String forwardType = conditionEnum.getForwardType();
+        defaultTextViewStyle(tv_forward_all);
         defaultTextViewStyle(tv_forward_ta_shenpi);
         defaultTextViewStyle(tv_forward_ta_bixu_yijian);
         defaultTextViewStyle(tv_forward_ta_xuanze_yijian);
-        conditionEnum.setForwardType("");
+        pressTextViewStyle("3".equals(forwardType) ? tv_forward_ta_shenpi : "2".equals(forwardType) ? tv_forward_ta_bixu_yijian : "1".equals(forwardType) ? tv_forward_ta_xuanze_yijian : tv_forward_all);
         tv_forward_all.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -124,7 +124,7 @@ public class NewApprovalConditionEnum implements Serializable{
 	//复制过滤条件，生成新的实例
 	public static NewApprovalConditionEnum copyDataCreateNewInstance(NewApprovalConditionEnum nae){
 		// Starts from the constructor defaults, but every tab entry below is replaced. Each copy
-		// is a new entity with the three fields carried over, so later edits to either instance's
+		// is a new entity with its fields carried over, so later edits to either instance's
 		// conditions do not reach the other. A tab missing from the source becomes an entity with
 		// no fields set, not the constructor default. nae must not be null.
 		NewApprovalConditionEnum newEnum = new NewApprovalConditionEnum();
@@ -142,6 +142,7 @@ public class NewApprovalConditionEnum implements Serializable{
 			efte_1.setEhrApprovalTypeEnum(nae.getEhrConditionById(hse_1).getEhrApprovalTypeEnum());
 			efte_1.setHandleStatusEnumForNeedMeApploval(nae.getEhrConditionById(hse_1).getHandleStatusEnumForNeedMeApploval());
 			efte_1.setFlowStatusEnum(nae.getEhrConditionById(hse_1).getFlowStatusEnum());
+			efte_1.setTransmitStatusEnum(nae.getEhrConditionById(hse_1).getTransmitStatusEnum());
 		}
 		newEnum.setEhrConditionById(hse_1, efte_1);
 		
@@ -158,6 +159,7 @@ public class NewApprovalConditionEnum implements Serializable{
 			efte_2.setEhrApprovalTypeEnum(nae.getEhrConditionById(hse_2).getEhrApprovalTypeEnum());
 			efte_2.setHandleStatusEnumForNeedMeApploval(nae.getEhrConditionById(hse_2).getHandleStatusEnumForNeedMeApploval());
 			efte_2.setFlowStatusEnum(nae.getEhrConditionById(hse_2).getFlowStatusEnum());
+			efte_2.setTransmitStatusEnum(nae.getEhrConditionById(hse_2).getTransmitStatusEnum());
 		}
 		newEnum.setEhrConditionById(hse_2, efte_2);
 		
@@ -174,12 +176,14 @@ public class NewApprovalConditionEnum implements Serializable{
 			efte_3.setEhrApprovalTypeEnum(nae.getEhrConditionById(hse_3).getEhrApprovalTypeEnum());
 			efte_3.setHandleStatusEnumForNeedMeApploval(nae.getEhrConditionById(hse_3).getHandleStatusEnumForNeedMeApploval());
 			efte_3.setFlowStatusEnum(nae.getEhrConditionById(hse_3).getFlowStatusEnum());
+			efte_3.setTransmitStatusEnum(nae.getEhrConditionById(hse_3).getTransmitStatusEnum());
 		}
 		newEnum.setEhrConditionById(hse_3, efte_3);
 		
 		// Carries over the current tabs, so the copy opens on the same tabs as the source.
 		newEnum.setEhrHandleStatusEnum(nae.getEhrHandleStatusEnum());
 		newEnum.setReimbursementHandleStatusEnum(nae.getReimbursementHandleStatusEnum());
+		newEnum.setForwardType(nae.getForwardType());
 		return newEnum;
 	}
 

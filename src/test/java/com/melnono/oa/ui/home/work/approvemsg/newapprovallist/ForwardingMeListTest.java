@@ -108,4 +108,30 @@ public class ForwardingMeListTest {
         assertEquals(Color.parseColor("#FF373D46"), ((TextView) activity.findViewById(R.id.tv_need_reply)).getCurrentTextColor());
         assertEquals(Color.parseColor("#FF00C792"), ((TextView) activity.findViewById(R.id.tv_all)).getCurrentTextColor());
     }
+
+    @Test
+    public void theConfirmedFilterIsShownAgainAfterTheBackButton() throws Exception {
+        server.settle();
+        activity.findViewById(R.id.right_icon_iv).performClick();
+        activity.findViewById(R.id.tv_need_reply).performClick();
+        activity.findViewById(R.id.tv_forward_ta_bixu_yijian).performClick();
+        activity.findViewById(R.id.botton_ll_comfirm_tv).performClick();
+        server.settle();
+        activity.findViewById(R.id.right_icon_iv).performClick();
+        activity.findViewById(R.id.botton_ll_back_tv).performClick();
+
+        int pressed = Color.parseColor("#FF00C792");
+        assertEquals(pressed, ((TextView) activity.findViewById(R.id.tv_need_reply)).getCurrentTextColor());
+        assertEquals(pressed, ((TextView) activity.findViewById(R.id.tv_forward_ta_bixu_yijian)).getCurrentTextColor());
+        assertEquals(Color.parseColor("#FF373D46"), ((TextView) activity.findViewById(R.id.tv_all)).getCurrentTextColor());
+        assertEquals(Color.parseColor("#FF373D46"), ((TextView) activity.findViewById(R.id.tv_forward_all)).getCurrentTextColor());
+
+        activity.findViewById(R.id.botton_ll_comfirm_tv).performClick();
+        server.settle();
+        String last = null;
+        for (String line : server.requests()) {
+            if (line.contains("\"path\":\"/ehr/apply/list.json\"")) last = Approvals.body(line);
+        }
+        assertTrue(last, last.contains("\"dealed\":0") && last.contains("\"forwardType\":\"2\""));
+    }
 }
