@@ -934,7 +934,7 @@ public class UrbanTransportActivity extends BaseActivity<IUrbanTransportContract
         } else if (pEvent.getTypeStr().equals("SWICTH_COMPANY")) {
             QueryByStaffIdResponse.SecondaryUnit secondaryUnitnew =
                 (QueryByStaffIdResponse.SecondaryUnit) pEvent.getObject();
-            if (null == secondaryUnit || secondaryUnit.companyId != secondaryUnitnew.companyId) {
+            if (null == secondaryUnit || !secondaryUnitnew.companyId.equals(secondaryUnit.companyId)) {
                 cancelAfterverificationForBorrowUiLogicEntityList = new ArrayList<>();
                 mUrbanTransportAdapter.setCancelAfterVerificationForBorrowUiLogic(cancelAfterverificationForBorrowUiLogicEntityList);
             }

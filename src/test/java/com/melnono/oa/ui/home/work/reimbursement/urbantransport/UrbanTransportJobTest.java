@@ -18,11 +18,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melnono.oa.OaServerRule;
 import com.melnono.oa.R;
 import com.melnono.oa.Screens;
+import com.melnono.oa.ui.commonui.selectborrow.SelectBorrowActivity;
 import com.melnono.oa.ui.commonui.shellactivity.ShellActivity;
 import com.melnono.oa.ui.home.work.approvemsg.Approvals;
 import com.melnono.oa.ui.home.work.approvemsg.newapprovallist.NewApprovalListTest;
 import com.melnono.oa.ui.home.work.Windows;
 import com.melnono.oa.ui.home.work.reimbursement.ExpenseDetails;
+import com.melnono.oa.ui.home.work.reimbursement.switchSelect.SwitchSelectActivity;
+import com.melnono.oa.ui.home.work.reimbursement.urbantransport.cancelafterverificationforborrow.CancelAfterverificationForBorrowActivity;
 import com.melnono.oa.ui.home.work.reimbursement.urbantransport.relatebill.RelateBillActivity;
 import com.melnono.oa.ui.home.work.reimbursement.urbantransport.traveldetails.ChaiLvActivity;
 
@@ -228,6 +231,50 @@ public class UrbanTransportJobTest {
             assertEquals("¥0.00", ((TextView) row.findViewById(ids[3])).getText().toString());
             chaiLv.onBackPressed();
         }
+    }
+
+    /** A loan written off under company 2001, then the same company confirmed again in 切换: the write-off stays. */
+    @Test
+    public void theSameCompanyAgainKeepsTheLoanWriteOff() throws Exception {
+        server.answer("reimburse/common/expUserInfo/currentUser/queryByStaffId.m.json", "{\"code\":0,\"data\":{"
+                + "\"companyList\":[{\"id\":2001,\"name\":\"星辰华东分公司\"}],\"secondaryUnitList\":[{\"id\":11,\"name\":\"华东区\"}]}}");
+        server.answer("reimburse/loan/queryWithPayment/loanCurrentUser.m.json", "{\"code\":0,\"data\":[{\"id\":77,\"number\":\"JK2024001\","
+                + "\"amount\":1000,\"leftPaymentAmount\":600,\"submittedBy\":10001,\"submittedName\":\"zhangsan\"}]}");
+        server.answer("reimburse/loan/queryRefundDetails.m.json", "{\"code\":0,\"data\":[]}");
+        open(6);
+        switchCompany();
+        Windows.click(Windows.row(list, 0).findViewById(R.id.cancel_after_verification_for_borrow_ll));
+        Activity writeOffs = Robolectric.buildActivity(CancelAfterverificationForBorrowActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        RecyclerView rows = writeOffs.findViewById(R.id.recycleview);
+        Windows.click(Windows.row(rows, 0).findViewById(R.id.search_method_tv));
+        Windows.click("员工");
+        Windows.click(Windows.row(rows, 0).findViewById(R.id.borrow_no_tv));
+        OaServerRule.waitFor(() -> shadowOf(writeOffs).peekNextStartedActivity() != null);
+        Activity loans = Robolectric.buildActivity(SelectBorrowActivity.class, shadowOf(writeOffs).getNextStartedActivity()).setup().get();
+        Windows.row(loans.findViewById(R.id.contact_research_recycleview), 1);
+        Windows.click("JK2024001");
+        OaServerRule.waitFor(() -> Windows.row(rows, 0).findViewById(R.id.hexiao_sum_rl).getVisibility() == View.VISIBLE);
+        Windows.type(Windows.row(rows, 0).findViewById(R.id.hexiao_sum_et), "300");
+        Windows.clickId(R.id.common_title_ui_right_title); // 确定
+        assertEquals("¥300.00", writeOff());
+
+        switchCompany();
+        assertEquals("¥300.00", writeOff());
+    }
+
+    /** 切换, then 确定 on the company and unit it shows. */
+    private void switchCompany() {
+        Windows.clickId(R.id.common_title_ui_right_title);
+        Intent toSwitch = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SwitchSelectActivity.class.getName(), toSwitch.getComponent().getClassName());
+        Activity switcher = Robolectric.buildActivity(SwitchSelectActivity.class, toSwitch).setup().get();
+        OaServerRule.waitFor(() -> "星辰华东分公司".equals(((TextView) switcher.findViewById(R.id.company_tv)).getText().toString()));
+        Windows.clickId(R.id.common_title_ui_right_title);
+        assertTrue(switcher.isFinishing());
+    }
+
+    private String writeOff() {
+        return ((TextView) Windows.row(list, 0).findViewById(R.id.cancel_after_verification_for_borrow_tv)).getText().toString();
     }
 
     @Test
