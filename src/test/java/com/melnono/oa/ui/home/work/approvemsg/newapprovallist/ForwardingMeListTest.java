@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.melnono.oa.OaServerRule;
 import com.melnono.oa.R;
 import com.melnono.oa.Screens;
+import com.melnono.oa.ui.home.Ui;
 import com.melnono.oa.ui.home.work.approvemsg.Approvals;
 import com.melnono.oa.ui.home.work.approvemsg.approvalactivity.ApprovalDetailActivity;
 
@@ -128,10 +129,8 @@ public class ForwardingMeListTest {
 
         activity.findViewById(R.id.botton_ll_comfirm_tv).performClick();
         server.settle();
-        String last = null;
-        for (String line : server.requests()) {
-            if (line.contains("\"path\":\"/ehr/apply/list.json\"")) last = Approvals.body(line);
-        }
+        List<String> lists = Ui.bodies(server, "ehr/apply/list.json");
+        String last = lists.get(lists.size() - 1);
         assertTrue(last, last.contains("\"dealed\":0") && last.contains("\"forwardType\":\"2\""));
     }
 }
