@@ -138,10 +138,10 @@ public class TravelScheduleAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                     approvalId = Long.parseLong(bussinessTripEntity.orderId);
                 }catch (Exception e) {
                 }
-                // Any failure from here on is caught below. Fields already assigned keep their new
-                // values, and formatData is skipped.
-                startTime = bussinessTripEntity.beginTime.getTime();
-                stopTime = bussinessTripEntity.endTime.getTime();
+                // A missing date is left unchosen (-1 here, 0 in a schedule), as a new form has it,
+                // so the rows are still rebuilt and the form asks for it.
+                startTime = bussinessTripEntity.beginTime == null ? -1 : bussinessTripEntity.beginTime.getTime();
+                stopTime = bussinessTripEntity.endTime == null ? -1 : bussinessTripEntity.endTime.getTime();
                 startAmOrPm = bussinessTripEntity.beginType;
                 endAmOrPm = bussinessTripEntity.endType;
                 totalDays = bussinessTripEntity.totalDays;
@@ -156,8 +156,8 @@ public class TravelScheduleAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                         }
                         BusinessTripApplyRequest.TravelSchedules travelSchedules = new BusinessTripApplyRequest.TravelSchedules();
                         travelSchedules.vehicle = entity.vehicle;
-                        travelSchedules.arrivalTime = entity.arrivalTime.getTime();
-                        travelSchedules.departureTime = entity.departureTime.getTime();
+                        travelSchedules.arrivalTime = entity.arrivalTime == null ? 0 : entity.arrivalTime.getTime();
+                        travelSchedules.departureTime = entity.departureTime == null ? 0 : entity.departureTime.getTime();
                         travelSchedules.destination = entity.destination;
                         travelSchedules.source = entity.source;
                         travelScheduleList.add(travelSchedules);

@@ -131,9 +131,10 @@ public class TravelScheduleAdapter extends RecyclerView.Adapter<BaseViewHolder> 
         // The list is replaced once the content has parsed, so a null entity or content keeps the
         // current schedule list.
         this.applyDetailCellEntity=applyDetailCellEntity1;
-        // Any exception in the reload is caught below, for example a null begin, end or schedule
-        // time. Fields assigned before it keep their new values, and travelScheduleList holds only
-        // the schedules copied so far. formatData is then not called, so the rows are not rebuilt.
+        // Any exception in the reload is caught below. Fields assigned before it keep their new
+        // values, and travelScheduleList holds only the schedules copied so far. formatData is then
+        // not called, so the rows are not rebuilt. A missing date is no such failure: it is left
+        // unchosen (-1 for the trip, 0 in a schedule), as a new form has it.
         try {
             if(applyDetailCellEntity!=null){
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
@@ -149,8 +150,8 @@ public class TravelScheduleAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                 }catch (Exception e){
 
                 }
-                startTime = newTripEntity.beginTime.getTime();
-                stopTime = newTripEntity.endTime.getTime();
+                startTime = newTripEntity.beginTime == null ? -1 : newTripEntity.beginTime.getTime();
+                stopTime = newTripEntity.endTime == null ? -1 : newTripEntity.endTime.getTime();
                 startAmOrPm = newTripEntity.beginType;
                 endAmOrPm = newTripEntity.endType;
                 totalDays = newTripEntity.totalDays;
@@ -161,15 +162,14 @@ public class TravelScheduleAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                 if(newTripEntity.travelSchedules!=null){
                     for(int i=0;i<newTripEntity.travelSchedules.size();i++){
                         BussinessNewTripEntity.TravelSchedules travelSchedules = newTripEntity.travelSchedules.get(i);
-                        // Null schedule entries are skipped. Each kept entry needs its departure and
-                        // arrival dates to be non-null; missing return dates stay 0 (unset).
+                        // Null schedule entries are skipped. Missing dates stay 0 (unset).
                         if(travelSchedules!=null){
                             BusinessTripNewApplyRequest.TravelSchedules temp=
                                     new BusinessTripNewApplyRequest.TravelSchedules();
                             temp.vehicle=travelSchedules.vehicle;
                             temp.returnVehicle =travelSchedules.returnVehicle ;
-                            temp.arrivalTime =travelSchedules.arrivalTime.getTime();
-                            temp.departureTime =travelSchedules.departureTime.getTime();
+                            temp.arrivalTime = travelSchedules.arrivalTime == null ? 0 : travelSchedules.arrivalTime.getTime();
+                            temp.departureTime = travelSchedules.departureTime == null ? 0 : travelSchedules.departureTime.getTime();
                             temp.returnArrivalTime = travelSchedules.returnArrivalTime == null ? 0 : travelSchedules.returnArrivalTime.getTime();
                             temp.returnDepartureTime = travelSchedules.returnDepartureTime == null ? 0 : travelSchedules.returnDepartureTime.getTime();
                             temp.destination = travelSchedules.destination;

@@ -6,14 +6,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melnono.oa.OaServerRule;
 import com.melnono.oa.R;
+import com.melnono.oa.manage.entity.entity.ApplyDetailCellEntity;
 import com.melnono.oa.ui.home.HomeActivity;
 import com.melnono.oa.ui.home.work.Windows;
 
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -125,6 +129,23 @@ public class TravelScheduleJobTest {
 
         OaServerRule.waitFor(() -> Windows.withText("出差日期与请假重叠") != null);
         assertFalse(screen.isFinishing());
+    }
+
+    /** Re-editing a trip whose stored schedule has no arrival time: the schedule is shown, its arrival still to be chosen. */
+    @Test
+    public void aStoredScheduleWithoutAnArrivalTimeIsShownForEditing() throws Exception {
+        ApplyDetailCellEntity stored = new ApplyDetailCellEntity();
+        stored.content = "{\"beginTime\":\"2024-05-06 09:00:00\",\"endTime\":\"2024-05-08 18:00:00\",\"beginType\":0,\"endType\":1,"
+                + "\"totalDays\":3.0,\"reason\":\"客户培训\",\"travelSchedules\":[{\"source\":\"北京\",\"destination\":\"上海\","
+                + "\"vehicle\":\"高铁\",\"departureTime\":\"2024-05-06 09:00:00\"}]}";
+        screen = Robolectric.buildActivity(TravelScheduleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TravelScheduleActivity.class).putExtra("value", stored)).setup().get();
+        list = screen.findViewById(R.id.goout_recycleview);
+        Windows.waitDrawn(() -> list.getChildCount() > 0);
+        scrollTo(2);
+        View row = list.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("北京", ((TextView) row.findViewById(R.id.travelschedule_originPlace_tv)).getText().toString());
+        assertEquals("请选择", ((TextView) row.findViewById(R.id.travelschedule_stoptime_tv)).getText().toString());
     }
 
     private void fillTrip(String total) {
