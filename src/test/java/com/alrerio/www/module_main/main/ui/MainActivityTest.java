@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.view.MotionEvent;
 
 import com.alrerio.www.module_main.NeiXunEntry;
 import com.alrerio.www.module_main.R;
@@ -15,9 +17,11 @@ import com.alrerio.www.module_main.course.ui.CourseMainActivity;
 import com.alrerio.www.module_main.course.ui.TeacherTrainingActivity;
 import com.alrerio.www.module_main.course.ui.TeacherTrainingDetailsActivity;
 import com.alrerio.www.module_main.library.ui.LibraryShowActivity;
+import com.alrerio.www.module_main.sys.CustomCaptureActivity;
 import com.melnono.oa.OaServerRule;
 import com.melnono.oa.Screens;
 import com.melnono.oa.Ui;
+import com.wb.baselib.view.TopBarView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -76,6 +80,21 @@ public class MainActivityTest {
         Ui.tapText(hub, "员工手册");
         assertEquals(LibraryShowActivity.class.getName(), next(hub));
         assertTrue(server.request("neixun/api/app/library/detail").contains("id=9"));
+    }
+
+    /** A tap on the right half of the home tab's scan button opens the scanner. */
+    @Test
+    public void theWholeScanButtonOpensTheScanner() throws Exception {
+        server.answer("neixun/api/app/home/index.json", HOME);
+        MainActivity hub = open(null);
+        shadowOf(hub.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        TopBarView bar = hub.findViewById(R.id.topbarview);
+        OaServerRule.waitFor(() -> bar.getWidth() > 0);
+
+        float x = bar.getWidth() - 4, y = bar.getHeight() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals(CustomCaptureActivity.class.getName(), next(hub));
     }
 
     @Test
