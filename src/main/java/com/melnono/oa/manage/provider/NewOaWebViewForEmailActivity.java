@@ -31,6 +31,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
@@ -133,6 +134,7 @@ public class NewOaWebViewForEmailActivity extends BaseActivity<IVideoListContrac
     private NetWorkStateReceiver netWorkStateReceiver;
     private Intent getIntent;
     private CustomPopWindow customPopWindow;
+    private boolean isPicSelectClicked; // a popup button answers the page itself
 
     private volatile boolean isOpenNetReceive = false;
     private int current_result_code = 0;
@@ -1050,12 +1052,22 @@ public class NewOaWebViewForEmailActivity extends BaseActivity<IVideoListContrac
         Button btnFromPhoto = (Button) rootview.findViewById(R.id.popwindow_3_btn);
         btnFromPhoto.setText("从相册中选择");
 
+        isPicSelectClicked = false;
         customPopWindow = new CustomPopWindow.PopupWindowBuilder(this)
                 .setView(rootview)
                 .setFocusable(true)
                 .enableBackgroundDark(true)
                 .setBgDarkAlpha(0.4f)
                 .setOutsideTouchable(true)
+                .setOnDissmissListener(new PopupWindow.OnDismissListener() {
+                    @Override
+                    public void onDismiss() {
+                        // closed by an outside touch or Back: answer the page as the Cancel button does
+                        if (!isPicSelectClicked) {
+                            clickCancelBtn();
+                        }
+                    }
+                })
                 .create();
         customPopWindow.showAtLocation(rootview, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 10000);
         //处理弹窗的一系列事件
@@ -1066,6 +1078,7 @@ public class NewOaWebViewForEmailActivity extends BaseActivity<IVideoListContrac
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                isPicSelectClicked = true;
                 if (customPopWindow != null) {
                     customPopWindow.dissmiss();
                 }

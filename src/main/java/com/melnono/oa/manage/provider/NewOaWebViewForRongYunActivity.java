@@ -29,6 +29,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
+import android.widget.PopupWindow;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
@@ -114,6 +115,7 @@ public class NewOaWebViewForRongYunActivity extends BaseActivity<IVideoListContr
 
     private IWXAPI api;
     private CustomPopWindow customPopWindow;
+    private boolean isPicSelectClicked; // a popup button answers the page itself
     private VideoListViewHolder videoListViewHolder;
     private VideoListPresenter videoListPresenter;
     private Intent getIntent;
@@ -1102,12 +1104,22 @@ public class NewOaWebViewForRongYunActivity extends BaseActivity<IVideoListContr
         Button popwindow_3_btn = (Button) view.findViewById(R.id.popwindow_3_btn);
         popwindow_3_btn.setText("从相册中选择");
 
+        isPicSelectClicked = false;
         customPopWindow = new CustomPopWindow.PopupWindowBuilder(this)
                 .setView(view)
                 .setFocusable(true)
                 .enableBackgroundDark(true)//弹出popWindow时，背景是否变暗
                 .setBgDarkAlpha(0.4f)
                 .setOutsideTouchable(true)
+                .setOnDissmissListener(new PopupWindow.OnDismissListener() {
+                    @Override
+                    public void onDismiss() {
+                        // closed by an outside touch or Back: answer the page as the Cancel button does
+                        if (!isPicSelectClicked) {
+                            clickCancelBtn();
+                        }
+                    }
+                })
                 .create();
 
         //显示PopupWindow
@@ -1131,6 +1143,7 @@ public class NewOaWebViewForRongYunActivity extends BaseActivity<IVideoListContr
         @Override
         public void onClick(View v) {
 
+            isPicSelectClicked = true;
             if (customPopWindow != null) {
                 customPopWindow.dissmiss();
             }

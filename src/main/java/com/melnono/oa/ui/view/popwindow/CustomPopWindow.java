@@ -23,6 +23,7 @@ public class CustomPopWindow {
     private float mBackgroundDarkValue = 0.7f;
     private PopupWindow mPopupWindow;
     private Window mWindow;
+    private PopupWindow.OnDismissListener mOnDismissListener;
 
     private CustomPopWindow(Context context) {
         mContext = context;
@@ -72,6 +73,9 @@ public class CustomPopWindow {
                     params.alpha = 1.0f;
                     mWindow.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                     mWindow.setAttributes(params);
+                }
+                if (mOnDismissListener != null) {
+                    mOnDismissListener.onDismiss();
                 }
             }
         });
@@ -126,6 +130,14 @@ public class CustomPopWindow {
          */
         public PopupWindowBuilder setBgDarkAlpha(float darkValue) {
             mCustomPopWindow.mBackgroundDarkValue = darkValue;
+            return this;
+        }
+
+        /**
+         * Called whenever the popup closes, also by an outside touch or Back
+         */
+        public PopupWindowBuilder setOnDissmissListener(PopupWindow.OnDismissListener listener) {
+            mCustomPopWindow.mOnDismissListener = listener;
             return this;
         }
 

@@ -19,6 +19,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
+import android.widget.PopupWindow;
 
 import androidx.core.content.FileProvider;
 
@@ -113,6 +114,7 @@ public class MaterialWebViewActivity extends BaseActivity<IVideoListContract.IVi
     }
 
     private CustomPopWindow customPopWindow;
+    private boolean isPicSelectClicked; // a popup button answers the page itself
 
     private File tempFile;
 
@@ -792,12 +794,22 @@ public class MaterialWebViewActivity extends BaseActivity<IVideoListContract.IVi
         }
         Button button3 = (Button) contentView.findViewById(R.id.popwindow_3_btn);
         button3.setText("从相册中选择");
+        isPicSelectClicked = false;
         customPopWindow = new CustomPopWindow.PopupWindowBuilder(this)
                 .setView(contentView)
                 .setFocusable(true)
                 .enableBackgroundDark(true) //弹出popWindow时，背景是否变暗
                 .setBgDarkAlpha(0.4f) // 控制亮度
                 .setOutsideTouchable(true)
+                .setOnDissmissListener(new PopupWindow.OnDismissListener() {
+                    @Override
+                    public void onDismiss() {
+                        // closed by an outside touch or Back: answer the page as the Cancel button does
+                        if (!isPicSelectClicked) {
+                            clickCancelBtn();
+                        }
+                    }
+                })
                 .create();
         customPopWindow.showAtLocation(contentView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 10000);
         handlePopWindow(contentView);
@@ -809,6 +821,7 @@ public class MaterialWebViewActivity extends BaseActivity<IVideoListContract.IVi
         View.OnClickListener ll = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                isPicSelectClicked = true;
                 if (customPopWindow != null) {
                     customPopWindow.dissmiss();
                 }

@@ -27,6 +27,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
+import android.widget.PopupWindow;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
@@ -112,6 +113,7 @@ public class NewOaWebViewNewEhrActivity extends BaseActivity<IVideoListContract.
     private int listViewHeight;
     private boolean isFristInto = true;
     private CustomPopWindow customPopWindow;
+    private boolean isPicSelectClicked; // a popup button answers the page itself
     private File tempFile;
     private int currentPickImageOrVideo = 1;
     private NetWorkStateReceiver netWorkStateReceiver;
@@ -906,12 +908,22 @@ public class NewOaWebViewNewEhrActivity extends BaseActivity<IVideoListContract.
         }
         Button btn3 = (Button) contentView.findViewById(R.id.popwindow_3_btn);
         btn3.setText("从相册中选择");
+        isPicSelectClicked = false;
         customPopWindow = new CustomPopWindow.PopupWindowBuilder(this)
                 .setView(contentView)
                 .setFocusable(true)
                 .enableBackgroundDark(true)
                 .setBgDarkAlpha(0.4f)
                 .setOutsideTouchable(true)
+                .setOnDissmissListener(new PopupWindow.OnDismissListener() {
+                    @Override
+                    public void onDismiss() {
+                        // closed by an outside touch or Back: answer the page as the Cancel button does
+                        if (!isPicSelectClicked) {
+                            clickCancelBtn();
+                        }
+                    }
+                })
                 .create();
         customPopWindow.showAtLocation(contentView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 10000);
         handlePopWindow(contentView);
@@ -921,6 +933,7 @@ public class NewOaWebViewNewEhrActivity extends BaseActivity<IVideoListContract.
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                isPicSelectClicked = true;
                 if (customPopWindow != null) {
                     customPopWindow.dissmiss();
                 }

@@ -27,6 +27,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
+import android.widget.PopupWindow;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
@@ -114,6 +115,7 @@ public class NewOaWebViewNewEhrJiaSuActivity extends BaseActivity<IVideoListCont
     private SelectPictureUtils selectPictureUtils;
     private VideoListPresenter videoListPresenter;
     private CustomPopWindow customPopWindow;
+    private boolean isPicSelectClicked; // a popup button answers the page itself
     private boolean isFristInto = true;
     private int currentPickImageOrVideo = 1;
 
@@ -907,12 +909,22 @@ public class NewOaWebViewNewEhrJiaSuActivity extends BaseActivity<IVideoListCont
         Button pop3 = (Button) contentView.findViewById(R.id.popwindow_3_btn);
         pop3.setText("从相册中选择");
 
+        isPicSelectClicked = false;
         customPopWindow = new CustomPopWindow.PopupWindowBuilder(this)
                 .setView(contentView)
                 .setFocusable(true)
                 .enableBackgroundDark(true)
                 .setBgDarkAlpha(0.4f)
                 .setOutsideTouchable(true)
+                .setOnDissmissListener(new PopupWindow.OnDismissListener() {
+                    @Override
+                    public void onDismiss() {
+                        // closed by an outside touch or Back: answer the page as the Cancel button does
+                        if (!isPicSelectClicked) {
+                            clickCancelBtn();
+                        }
+                    }
+                })
                 .create();
         customPopWindow.showAtLocation(contentView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 10000);
         handlePopWindow(contentView);
@@ -925,6 +937,7 @@ public class NewOaWebViewNewEhrJiaSuActivity extends BaseActivity<IVideoListCont
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                isPicSelectClicked = true;
                 if (customPopWindow != null) {
                     customPopWindow.dissmiss();
                 }

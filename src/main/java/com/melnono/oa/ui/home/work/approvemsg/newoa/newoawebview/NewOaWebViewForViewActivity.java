@@ -19,6 +19,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
+import android.widget.PopupWindow;
 
 import androidx.core.content.FileProvider;
 
@@ -80,6 +81,7 @@ public class NewOaWebViewForViewActivity extends BaseActivity<IVideoListContract
     private VideoListViewHolder videoListViewHolder;
     private VideoListPresenter videoListPresenter;
     private CustomPopWindow customPopWindow;
+    private boolean isPicSelectClicked; // a popup button answers the page itself
     /**
      * 是否打开了网络监听接口
      */
@@ -795,8 +797,17 @@ public class NewOaWebViewForViewActivity extends BaseActivity<IVideoListContract
         Button photoBtn = v.findViewById(R.id.popwindow_3_btn);
         photoBtn.setText("从相册中选择");
 
+        isPicSelectClicked = false;
         customPopWindow = new CustomPopWindow.PopupWindowBuilder(this).setView(v).setFocusable(true).
-                enableBackgroundDark(true).setBgDarkAlpha(0.4f).setOutsideTouchable(true).create();
+                enableBackgroundDark(true).setBgDarkAlpha(0.4f).setOutsideTouchable(true).setOnDissmissListener(new PopupWindow.OnDismissListener() {
+                    @Override
+                    public void onDismiss() {
+                        // closed by an outside touch or Back: answer the page as the Cancel button does
+                        if (!isPicSelectClicked) {
+                            clickCancelBtn();
+                        }
+                    }
+                }).create();
         customPopWindow.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 10000);
 
         handlePopWindow(v);
@@ -809,6 +820,7 @@ public class NewOaWebViewForViewActivity extends BaseActivity<IVideoListContract
         View.OnClickListener click = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                isPicSelectClicked = true;
                 if (customPopWindow != null) {
                     customPopWindow.dissmiss();
                 }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.melnono.oa.OaServerRule;
@@ -23,6 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The New-EHR H5 pages: the page gets the user's token, and its JS bridge opens the native forms. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,5 +107,35 @@ public class NewEhrWebViewTest {
         assertEquals("http://127.0.0.1:8302/newehr/ehr-app/#/salary", web(activity).getLastLoadedUrl());
         pageLoaded(activity);
         assertTrue(web(activity).getLastEvaluatedJavascript().contains("t-10001"));
+    }
+
+    @Test
+    public void uploadPopupClosedWithoutAButtonAnswersThePageOnce() {
+        WebChromeClient.FileChooserParams params = new WebChromeClient.FileChooserParams() {
+            @Override public int getMode() { return MODE_OPEN; }
+            @Override public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+            @Override public boolean isCaptureEnabled() { return false; }
+            @Override public CharSequence getTitle() { return null; }
+            @Override public String getFilenameHint() { return null; }
+            @Override public Intent createIntent() { return null; }
+        };
+        for (Class<? extends Activity> screen : List.<Class<? extends Activity>>of(NewOaWebViewNewEhrActivity.class, NewOaWebViewNewEhrJiaSuActivity.class)) {
+            Activity activity = screens.open(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("value", 1));
+            WebView view = activity.findViewById(R.id.webview);
+            WebChromeClient client = shadowOf(view).getWebChromeClient();
+
+            // the page's file input opens 拍照上传 / 从相册中选择; the user taps outside it
+            List<Uri[]> answers = new ArrayList<>();
+            client.onShowFileChooser(view, answers::add, params);
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+            assertEquals(screen.getSimpleName(), 1, answers.size());
+            assertEquals(screen.getSimpleName(), 0, answers.get(0).length);
+
+            // the Cancel button still answers once, not again when the popup closes
+            List<Uri[]> cancelled = new ArrayList<>();
+            client.onShowFileChooser(view, cancelled::add, params);
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_camera_pop_cancel).performClick();
+            assertEquals(screen.getSimpleName(), 1, cancelled.size());
+        }
     }
 }
