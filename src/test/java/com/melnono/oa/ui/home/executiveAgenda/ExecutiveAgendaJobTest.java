@@ -10,11 +10,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.melnono.oa.OaServerRule;
 import com.melnono.oa.R;
 import com.melnono.oa.ui.home.Ui;
+import com.melnono.oa.ui.home.work.approvemsg.Approvals;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -71,13 +70,6 @@ public class ExecutiveAgendaJobTest {
         assertTrue(change, change.contains("\"type\":\"6\"") && change.contains("20001") && change.contains(day));
     }
 
-    /** The row of the agenda list that shows this name. */
-    private static View row(ExecutiveAgendagerActivity agenda, String name) {
-        View v = Ui.waitText(agenda, name);
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        return v;
-    }
-
     @Test
     public void aRowReusedForAnotherDayTakesThatDaysBadge() throws Exception {
         server.answer("redwhite/mobile/staff/getSeniorAttendance.json", "{\"code\":0,\"data\":["
@@ -96,9 +88,9 @@ public class ExecutiveAgendaJobTest {
         Ui.settle(100);
 
         for (String name : new String[]{"王总", "李总"}) {
-            View row = row(agenda, name);
+            View row = Approvals.row(Ui.waitText(agenda, name));
             assertEquals(name, R.drawable.blue_circle_number_bg, shadowOf(row.findViewById(R.id.status_tv).getBackground()).getCreatedFromResId());
         }
-        assertEquals(Color.parseColor("#00C792"), ((TextView) row(agenda, "李总").findViewById(R.id.status_content_tv)).getCurrentTextColor());
+        assertEquals(Color.parseColor("#00C792"), ((TextView) Approvals.row(Ui.waitText(agenda, "李总")).findViewById(R.id.status_content_tv)).getCurrentTextColor());
     }
 }
